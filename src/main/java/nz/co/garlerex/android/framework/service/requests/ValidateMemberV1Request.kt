@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.framework.service.requests
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * SerializedName pins each JSON key, so renaming a Kotlin property leaves the wire format
+ * unchanged. Defaults apply only when a constructor caller omits the argument.
+ */
+data class ValidateMemberV1Request(
+        @SerializedName("OptionalClientClass")
+        val OptionalClientClass: String?,
+        @SerializedName("OptionalClientId")
+        val OptionalClientId: String?,
+        @SerializedName("UserSessionId")
+        val UserSessionId: String?,
+        @SerializedName("MemberPassword")
+        val MemberPassword: String?,
+        @SerializedName("MemberLogin")
+        val MemberLogin: String?,
+        @SerializedName("ReturnMember")
+        val ReturnMember: Boolean = false,
+        @SerializedName("MemberId")
+        val MemberId: String?,
+        @SerializedName("MemberCardNumber")
+        val MemberCardNumber: String?,
+        @SerializedName("MemberEmail")
+        val MemberEmail: String?,
+        @SerializedName("ClubId")
+        val ClubId: String?,
+        @SerializedName("IncludeAdvanceBooking")
+        val IncludeAdvanceBooking: Boolean = false,
+        @SerializedName("OptionalClientName")
+        val OptionalClientName: String = "Android"
+)

@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.analytics.optin
+
+import unnamed.Single
+
+interface VistaAnalyticsTrackingOptInHelper {
+    /**
+     * Emits true when analytics setup is done, after any first-launch prompt is answered.
+     */
+    fun checkAnalyticsTrackingOptIn(): Single<Boolean>
+}

@@ -1,0 +1,462 @@
+package nz.co.garlerex.android.movie.abc.appservice
+
+import com.android.volley.VolleyError
+import nz.co.garlerex.android.framework.odata.exceptions.NotFoundException
+import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
+import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
+import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessageController
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.repository.SocialSignOnRepository
+import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
+import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager
+import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState
+import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MarkMessageAsReadNotification
+import org.jdeferred.Promise
+import org.jdeferred.impl.DeferredObject
+import unnamed.DIa
+import unnamed.Inject2
+import unnamed.LoyaltyMember
+import unnamed.LoyaltyMemberItem
+import unnamed.LoyaltyMemberItems
+import unnamed.LoyaltyMessage
+import unnamed.QIa
+import unnamed.RIa
+import unnamed.StringUtils4
+import unnamed.VIa
+import unnamed.YIa
+import unnamed.ZIa
+import unnamed._La
+import unnamed.hZa
+import unnamed.xGa
+import unnamed.yIa
+
+@Suppress("TooManyFunctions")
+class DefaultLoyaltyService @Inject2 constructor(
+    private val loyaltyStorage: LoyaltyMemberStorage,
+    private val loyaltySettings: LoyaltySettings,
+    private val serviceTaskManager: IServiceTaskManager,
+    private val userSessionProvider: UserSessionProvider,
+    private val stringResources: StringResources,
+    private val socialSignOnRepository: SocialSignOnRepository,
+    private val paymentSettings: PaymentSettings,
+    private val loyaltyMessageController: LoyaltyMessageController,
+    private val loyaltyRepository: LoyaltyRepository,
+    bus: BusInterface
+) : LoyaltyService, IUserSessionService {
+
+    private val loyaltyMemberSubject = _La<LoyaltyMember>()
+
+    private var refreshCurrentLoyaltyMemberDetailsSingle: DIa<LoyaltyMember>? = null
+    private var validateSavedMemberSingle: DIa<LoyaltyMember>? = null
+    private var createNewAnonymousMemberSingle: DIa<LoyaltyMember>? = null
+    private var currentMemberData: LoyaltyRepository.LoyaltyData? = null
+
+    /**
+     * currentMemberData only changes through this subscription. Registering on the bus lets
+     * onMarkMessageAsReadNotification receive task notifications.
+     */
+    init {
+        loyaltyRepository.loyaltyDataObservable
+            .d(VIa {
+                currentMemberData = it
+            })
+        bus.register(this)
+    }
+
+    private fun getLoyaltyItemFromCache(loyaltyItemId: String): LoyaltyMemberItem? {
+        val loyaltyMemberItems = this.getLoyaltyMemberItems()
+        loyaltyMemberItems?.all?.forEach {
+            if (it.RecognitionID == loyaltyItemId) {
+                return it
+            }
+        }
+        return null
+    }
+
+    private fun getLoyaltyMessageFromCache(loyaltyMessageId: String): LoyaltyMessage? {
+        val loyaltyMessages = this.getLoyaltyMessagesFromCache()
+        loyaltyMessages?.forEach {
+            if (it.MessageId == loyaltyMessageId) {
+                return it
+            }
+        }
+        return null
+    }
+
+    private fun getLoyaltyMessagesFromCache(): Array<LoyaltyMessage>? {
+        return if (this.isMemberLoggedIn) {
+            loyaltyStorage.loyaltyMemberMessages
+        } else {
+            loyaltyStorage.anonymousMemberMessages
+        }
+    }
+
+    private fun loggedInEvent(): DIa<LoyaltyRepository.LoyaltyData> {
+        return loyaltyRepository.loyaltyDataObservable
+            .a(ZIa {
+                it.loggedIn
+            })
+            .a(1L)
+            .e()
+    }
+
+    private fun refreshCurrentLoyaltyMemberDetails(): DIa<LoyaltyMember> {
+        // While this field is non-null, every caller gets the same instance. The callback below
+        // sets it back to null, after which the next call asks the repository again.
+        if (refreshCurrentLoyaltyMemberDetailsSingle == null) {
+            refreshCurrentLoyaltyMemberDetailsSingle = loyaltyRepository.refreshCurrentLoyaltyMemberDetails()
+                .b(QIa {
+                    refreshCurrentLoyaltyMemberDetailsSingle = null
+                })
+                .a()
+        }
+        return refreshCurrentLoyaltyMemberDetailsSingle!!
+    }
+
+    /**
+     * Edits the given array in place and returns that same array. Only the first message matching
+     * both ids gets a read date, which getUnreadMessageCount then treats as read.
+     */
+    private fun updateMessageInListAsRead(readMessageId: String, recognitionId: Int, messages: Array<LoyaltyMessage>): Array<LoyaltyMessage> {
+        for (message in messages) {
+            if (message.MessageId == readMessageId && message.RecognitionId == recognitionId) {
+                message.MessageReadDate = hZa()
+                break
+            }
+        }
+        return messages
+    }
+
+    private fun updateStoredMessageAsRead(readMessageId: String, recognitionId: Int) {
+        // The list is chosen by login state. With neither a logged-in member nor an anonymous
+        // member, nothing is written.
+        if (isMemberLoggedIn) {
+            val messages = loyaltyStorage.loyaltyMemberMessages
+            updateMessageInListAsRead(readMessageId, recognitionId, messages)
+            loyaltyStorage.putLoyaltyMemberMessages(messages)
+        } else {
+            if (anonymousMember != null) {
+                val messages = loyaltyStorage.anonymousMemberMessages
+                updateMessageInListAsRead(readMessageId, recognitionId, messages)
+                loyaltyStorage.putAnonymousMemberMessages(messages)
+            }
+        }
+    }
+
+    private fun validateSavedMember(): DIa<LoyaltyMember> {
+        if (validateSavedMemberSingle == null) {
+            validateSavedMemberSingle = loyaltyRepository.validateSavedMember()
+                .b(QIa {
+                    validateSavedMemberSingle = null
+                })
+                .a()
+        }
+        return validateSavedMemberSingle!!
+    }
+
+    override fun attemptLoginForCreatedMember(newMember: LoyaltyMember): DIa<LoyaltyMember> {
+        return loyaltyRepository.attemptLoginForCreatedMember(newMember)
+    }
+
+    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String): DIa<Boolean> {
+        return loyaltyRepository.changeMemberPassword(member, oldPassword)
+    }
+
+    override fun createNewAnonymousMemberAndLogin(): DIa<LoyaltyMember> {
+        // Creation and login are chained so the login uses the id of the member just created.
+        // Concurrent callers share one chain until the callback resets the field.
+        if (createNewAnonymousMemberSingle == null) {
+            createNewAnonymousMemberSingle =
+                loyaltyRepository.createNewAnonymousMember()
+                    .a(YIa { (anonymousMemberId) ->
+                        loyaltyRepository.loginAnonymousMember(anonymousMemberId)
+                    })
+                    .b(QIa {
+                        createNewAnonymousMemberSingle = null
+                    })
+        }
+        return createNewAnonymousMemberSingle!!
+    }
+
+    /**
+     * The login reuses the newMember passed in, not the value returned by creation.
+     */
+    override fun createNewMemberAndLogin(newMember: LoyaltyMember): DIa<LoyaltyMember> {
+        return loyaltyRepository.createNewMember(newMember)
+            .a(YIa {
+                attemptLoginForCreatedMember(newMember)
+            })
+    }
+
+    override fun getAnonymousMember(): LoyaltyMember? {
+        return loyaltyStorage.anonymousLoyaltyMember
+    }
+
+    override fun getAnonymousMemberMessages(): Array<LoyaltyMessage>? {
+        return loyaltyStorage.anonymousMemberMessages
+    }
+
+    override fun getCurrentLoyaltyMember(): LoyaltyMember? {
+        // A logged-in member takes precedence over the anonymous member.
+        return loyaltyMember ?: anonymousMember
+    }
+
+    override fun getCurrentLoyaltyMemberId(): String? {
+        return currentLoyaltyMember?.Id
+    }
+
+    override fun getLoyaltyBalance(balanceName: String?): Double {
+        // Only the stored logged-in member is checked, never the anonymous one. A null or empty
+        // balanceName picks the first default balance, otherwise the first balance with that exact
+        // name. No member, no balances or no match gives 0.0.
+        loyaltyMember?.balances?.let {
+            if (it.isEmpty()) {
+                return 0.0
+            }
+
+            for (balance in it) {
+                if (StringUtils4.isNullOrEmpty(balanceName)) {
+                    if (balance.isDefault) {
+                        return balance.balance
+                    }
+                } else if (balanceName == balance.name) {
+                    return balance.balance
+                }
+            }
+        }
+        return 0.0
+    }
+
+    override fun getLoyaltyMember(): LoyaltyMember? {
+        return loyaltyStorage.loyaltyMember
+    }
+
+    override fun getLoyaltyMemberChangedEvent(): yIa<LoyaltyMember> {
+        return loyaltyMemberSubject
+    }
+
+    override fun getLoyaltyMemberId(): String? {
+        return loyaltyStorage.loyaltyMemberId
+    }
+
+    override fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String?): DIa<LoyaltyMemberItem> {
+        // A null id fails at once with NotFoundException. A cache hit is returned without a
+        // network call. A miss refreshes the items and fails with NotFoundException if the
+        // RecognitionID is still absent.
+        if (loyaltyMemberItemId == null) {
+            return DIa.a(NotFoundException())
+        }
+        val loyaltyItemFromCache = getLoyaltyItemFromCache(loyaltyMemberItemId)
+        return if (loyaltyItemFromCache != null) {
+            DIa.a(loyaltyItemFromCache)
+        } else {
+            loggedInEvent()
+                .a(YIa {
+                    loyaltyRepository.refreshLoyaltyItems()
+                })
+                .d(YIa {
+                    it.all.firstOrNull { it.RecognitionID == loyaltyMemberItemId } ?: throw NotFoundException()
+                })
+        }
+    }
+
+    override fun getLoyaltyMemberItems(): LoyaltyMemberItems? {
+        return loyaltyStorage.loyaltyMemberItems
+    }
+
+    override fun getLoyaltyMemberMessages(): Array<LoyaltyMessage>? {
+        return loyaltyStorage.loyaltyMemberMessages
+    }
+
+    override fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String?): DIa<LoyaltyMessage> {
+        // Same rules as the item lookup: null id or no match after refresh gives
+        // NotFoundException.
+        if (loyaltyMessageId == null) {
+            return DIa.a(NotFoundException())
+        }
+        val loyaltyMessageFromCache = getLoyaltyMessageFromCache(loyaltyMessageId)
+        return if (loyaltyMessageFromCache != null) {
+            DIa.a(loyaltyMessageFromCache)
+        } else {
+            loggedInEvent()
+                .a(YIa {
+                    loyaltyRepository.refreshLoyaltyMessages()
+                })
+                .d(YIa {
+                    it.firstOrNull { it.MessageId == loyaltyMessageId } ?: throw NotFoundException()
+                })
+        }
+    }
+
+    override fun getLoyaltySessionToken(): String? {
+        return loyaltyStorage.loyaltySessionToken
+    }
+
+    override fun getUnreadMessageCount(): Int {
+        var allMessages: Array<LoyaltyMessage>? = null
+        if (this.isMemberLoggedIn) {
+            allMessages = loyaltyMemberMessages
+        } else {
+            if (anonymousMember != null) {
+                allMessages = anonymousMemberMessages
+            }
+        }
+
+        // Counts messages whose MessageReadDate is null. The result is 0 when logged out with no
+        // anonymous member, or when the list is null or empty.
+        return if (allMessages == null || allMessages.isEmpty()) {
+            0
+        } else allMessages.count { it.MessageReadDate == null }
+    }
+
+    override fun getUserSessionId(): DIa<String> {
+        val userSessionId = loyaltyRepository.userSessionId
+        if (userSessionId != null) {
+            return DIa.a(userSessionId)
+        }
+        // Without a repository session id, a saved member in the latest loyalty data is validated;
+        // otherwise a new anonymous member is created. Both paths then read the id again from the
+        // repository.
+        return if (this.currentMemberData?.loyaltyMember != null) {
+            validateSavedMember()
+                .d(YIa {
+                    loyaltyRepository.userSessionId
+                })
+        } else {
+            createNewAnonymousMemberAndLogin()
+                .d(YIa {
+                    loyaltyRepository.userSessionId
+                })
+        }
+    }
+
+    override fun getUserSessionIdIfUserIsLoggedIn(): String? {
+        // The id comes from userSessionProvider, not from the repository used by getUserSessionId.
+        return if (isMemberLoggedIn) userSessionProvider.userSessionId else null
+    }
+
+    override fun isMemberLoggedIn(): Boolean {
+        return loyaltyStorage.isMemberLoggedIn
+    }
+
+    override fun isUserSessionExpired(): Boolean {
+        val currentLoyaltyMemberId = getCurrentLoyaltyMemberId() ?: return false
+        val loginDate = loyaltyStorage.getLastLoginForMember(currentLoyaltyMemberId) ?: return true
+        var timeoutLimitInSeconds = paymentSettings.orderTimeLimitInSeconds
+        if (timeoutLimitInSeconds <= 0) {
+            // fall back to 15 minutes
+            timeoutLimitInSeconds = 900
+        }
+        // treat the session as expired 10 seconds early
+        timeoutLimitInSeconds -= 10
+        // Example: with orderTimeLimitInSeconds at 0 the limit becomes 900 - 10 = 890, so a login
+        // at 12:00:00 counts as expired from just after 12:14:50. With no current member id the
+        // session is never expired, and with no recorded login it always is.
+        return loginDate.plusSeconds(timeoutLimitInSeconds).isBeforeNow
+    }
+
+    override fun loginAnonymousMember(anonymousMemberId: String): DIa<LoyaltyMember> {
+        return loyaltyRepository.loginAnonymousMember(anonymousMemberId)
+    }
+
+    override fun loginLoyaltyMember(login: String, password: String): DIa<LoyaltyMember> {
+        return loyaltyRepository.loginLoyaltyMember(login, password)
+    }
+
+    override fun logoutLoyaltyMember() {
+        // The social sign-on flag is cleared whether the logout succeeded or failed.
+        loyaltyRepository.logoutLoyaltyMember()
+            .b(RIa { value, e ->
+                socialSignOnRepository.loggedInThroughSocialSignOn = false
+                if (e != null) {
+                    e.localizedMessage
+                }
+            })
+    }
+
+    override fun markMessageAsRead(loyaltyMessage: LoyaltyMessage) {
+        serviceTaskManager.markMessageAsRead(loyaltyMessage)
+    }
+
+    override fun markUserSessionRefreshed() {
+        // Stores the time that isUserSessionExpired measures from. Nothing is stored when there is
+        // no current member id.
+        currentLoyaltyMemberId?.let {
+            loyaltyStorage.setLastLoginForMember(it, hZa())
+        }
+    }
+
+    @xGa
+    fun onMarkMessageAsReadNotification(notif: MarkMessageAsReadNotification) {
+        notif.state.state.let {
+            when (it) {
+                // Other task states leave storage untouched.
+                TaskSuccessState.Finished -> {
+                    // The message comes from the controller's selection, not from the
+                    // notification, so the selection must still be the message passed to
+                    // markMessageAsRead.
+                    val message: LoyaltyMessage = loyaltyMessageController.selectedMessage
+                    updateStoredMessageAsRead(message.MessageId, message.RecognitionId)
+                }
+            }
+        }
+    }
+
+    override fun refreshUserSession(): Promise<LoyaltyMember, VolleyError, TaskSuccessState> =
+        DeferredObject<LoyaltyMember, VolleyError, TaskSuccessState>().apply {
+            // Errors are wrapped in VolleyError. An UnrecoverableLoginErrorException from
+            // validation or refresh also logs the member out before the rejection.
+            if (loyaltyRepository.userSessionId == null) {
+                if (currentMemberData?.loyaltyMember == null) {
+                    createNewAnonymousMemberAndLogin()
+                        .a(VIa {
+                            resolve(it)
+                        }, VIa {
+                            reject(VolleyError(it))
+                        })
+                } else {
+                    validateSavedMember()
+                        .a(VIa<Throwable> { error ->
+                            when (error) {
+                                is UnrecoverableLoginErrorException -> logoutLoyaltyMember()
+                            }
+                        })
+                        .a(VIa {
+                            resolve(it)
+                        }, VIa {
+                            reject(VolleyError(it))
+                        })
+                }
+            } else {
+                refreshCurrentLoyaltyMemberDetails()
+                    .a(VIa<Throwable> { error ->
+                        when (error) {
+                            is UnrecoverableLoginErrorException -> logoutLoyaltyMember()
+                        }
+                    }).a(VIa {
+                        resolve(it)
+                    }, VIa {
+                        reject(VolleyError(it))
+                    })
+            }
+        }.promise()
+
+    override fun reloadLoyaltyDetails() {
+        // the result is not used; subscribing only triggers the refresh
+        loyaltyRepository.refreshCurrentLoyaltyMemberDetails()
+            .b(RIa { _, _ -> })
+    }
+
+    override fun shouldFetchSavedCards(): Boolean {
+        // Anonymous members never have saved cards fetched.
+        return loyaltyMember != null && loyaltySettings.cardWalletEnabled
+    }
+
+    override fun updateLoyaltyMember(member: LoyaltyMember): DIa<Boolean> {
+        return loyaltyRepository.updateLoyaltyMember(member, null)
+    }
+}

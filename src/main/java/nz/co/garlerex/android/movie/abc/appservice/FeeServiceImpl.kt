@@ -1,0 +1,54 @@
+package nz.co.garlerex.android.movie.abc.appservice
+
+import android.text.Html
+
+import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.dataprovider.data.TicketData
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
+
+import unnamed.InjectConstructor
+import unnamed.StringUtil
+
+internal class FeeServiceImpl @InjectConstructor internal constructor(
+    private val resources: StringResources,
+    private val settings: PaymentSettings,
+    private val currencyDisplayFormatting: CurrencyDisplayFormatting,
+    private val ticketData: TicketData) : FeeService
+{
+    override fun getFeeOverride(): Long
+    {
+        return settings.getServiceFeeInCents()
+    }
+
+    override fun isFeeInclusive(): Boolean
+    {
+        // Any non-zero configured service fee counts as inclusive; zero means not inclusive.
+        return settings.getServiceFeeInCents() != 0L
+    }
+
+    override fun getFeeMessage(cinemaId: String, totalFeeInCents: Long): CharSequence
+    {
+        var bookingFeeFormat = settings.getServiceFeeMessage()
+
+        // A null or empty configured message falls back to the bundled string resource.
+        if (StringUtil.isNullOrEmpty(bookingFeeFormat))
+        {
+            bookingFeeFormat = resources.getString(R.string.order_total_booking_fee)
+        }
+        
+        val amount = getFormattedFee(cinemaId, totalFeeInCents)
+        
+        // The format takes the formatted amount as its only argument. The result may contain HTML
+        // markup, which fromHtml parses.
+        val feeMessage = String.format(bookingFeeFormat, amount)
+
+        return Html.fromHtml(feeMessage)
+    }
+
+    private fun getFormattedFee(cinemaId: String, feeInCents: Long): String
+    {
+        return currencyDisplayFormatting.formatCurrency(cinemaId, feeInCents)
+    }
+}

@@ -1,0 +1,19 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import java.util.Set;
+
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+
+import unnamed.FilterPredicate;
+
+public interface ICinemaFilteringService {
+
+    boolean canFilterByCinemaIds();
+
+    /**
+     * May return null or an empty set, which means no cinema filter applies.
+     */
+    Set<String> getEffectiveCinemaIds();
+
+    FilterPredicate<Cinema> getCinemaFilterPredicate();
+}

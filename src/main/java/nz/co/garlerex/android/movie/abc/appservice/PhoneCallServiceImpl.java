@@ -1,0 +1,24 @@
+package nz.co.garlerex.android.movie.abc.appservice;
+
+import android.content.Context;
+
+import nz.co.garlerex.android.movie.abc.ExternalIntentLauncher;
+
+import unnamed.dMa;
+
+public class PhoneCallServiceImpl implements PhoneCallService {
+
+    public final Context context;
+
+    @dMa
+    public PhoneCallServiceImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean call(String number) {
+
+        // The number is passed through unchanged; the result is whatever launchDialler reports.
+        return ExternalIntentLauncher.launchDialler(context, number);
+    }
+}

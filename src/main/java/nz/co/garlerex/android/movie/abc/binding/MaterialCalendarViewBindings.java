@@ -1,0 +1,60 @@
+package nz.co.garlerex.android.movie.abc.binding;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import nz.co.garlerex.android.movie.abc.R;
+
+import unnamed.DateSelectedCallback;
+import unnamed.InverseBindingListener;
+
+public class MaterialCalendarViewBindings {
+
+    public static void adaptCalendarSize(MaterialCalendarView materialCalendarView, boolean useAdaptiveSize) {
+        // Lays out seven tiles per row, so a width of 1080 px gives 154 px tiles, with the
+        // remainder dropped by integer division. Before the view is measured its width reads 0,
+        // and so do the tiles. Nothing happens when useAdaptiveSize is false.
+        if (useAdaptiveSize) {
+            // fit to width
+            int adaptiveCellWidth = materialCalendarView.getMeasuredWidth() / 7;
+            int adaptiveCellHeight = materialCalendarView.getResources().getDimensionPixelSize(R.dimen.calendar_cell_size); // use fixed dimension
+            materialCalendarView.setTileWidth(adaptiveCellWidth);
+            materialCalendarView.setTileHeight(adaptiveCellHeight);
+        }
+    }
+
+    public static void dateRange(MaterialCalendarView view, CalendarDay minDate, CalendarDay maxDate) {
+        CalendarDay dMin = minDate;
+        CalendarDay dMax = maxDate;
+        view.i()
+                .a()
+                .b(dMin)
+                .a(dMax)
+                .a();
+    }
+
+    public static void selectedDay(MaterialCalendarView view, CalendarDay selectedDay) {
+        if (selectedDay != view.getSelectedDate()) {
+            view.setSelectedDate(selectedDay);
+        }
+    }
+
+    public static void setListeners(final MaterialCalendarView view,
+                                    final DateSelectedCallback listener,
+                                    final InverseBindingListener inverseBindingListener) {
+        // The caller's callback runs before the two-way binding is notified, and either may be
+        // null. This replaces any earlier date listener on the view.
+        view.setOnDateChangedListener(new DateSelectedCallback() {
+            @Override
+            public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+                if (listener != null) {
+                    listener.onDateSelected(view, date, selected);
+                }
+
+                if (inverseBindingListener != null) {
+                    inverseBindingListener.onChange();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.cache;
+
+import com.google.inject.AbstractModule;
+import com.google.inject.Singleton;
+import com.google.inject.name.NamedImpl;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+
+import nz.co.garlerex.android.movie.abc.utils.PicassoUtils;
+
+import okhttp3.Cache;
+
+import unnamed.StringBuilders;
+
+public class CacheModule extends AbstractModule {
+
+    @Override
+    public void configure() {
+        StringBuilders.bindImplementation(StringBuilders.bindInterface(this, CacheProvider.class, MemoryCacheProvider.class, Singleton.class, InterceptorWithCache.class), InterceptorWithCacheImpl.class, Singleton.class, this, Picasso.class)
+                .toProvider(PicassoCacheProvider.class);
+        bind(PicassoUtils.class);
+
+        // "Picasso" must match PicassoCacheProvider.PICASSO, since its constructor asks for the
+        // Cache and the LruCache by that name.
+        StringBuilders.bindImplementation(bind(EventCache.class), EventCacheImpl.class, Singleton.class, this, Cache.class)
+                .annotatedWith(new NamedImpl("Picasso"))
+                .toProvider(PicassoDiskCacheProvider.class);
+        // If this name differed, Guice would find no binding for the LruCache that
+        // PicassoCacheProvider asks for.
+        bind(LruCache.class).annotatedWith(new NamedImpl("Picasso")).toProvider(PicassoLruCache.class);
+    }
+}

@@ -1,0 +1,124 @@
+package nz.co.garlerex.android.movie.abc.cache;
+
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.Queue;
+import java.util.Set;
+
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+
+import unnamed.EventHandler;
+import unnamed.Inject2;
+import unnamed.Logger;
+import unnamed.UnhandledEvent;
+
+/**
+ * Keeps bus events that reached no handler, but only for event classes registered first. It
+ * replays them once on postCachedEvents and holds at most one queued event per class.
+ */
+public class EventCacheImpl implements EventCache {
+
+    public final BusInterface bus;
+    public final Set<Class<?>> eventRegister;
+    public final Queue<UnhandledEvent> eventQueue;
+
+    @Inject2
+    public EventCacheImpl(BusInterface eventBus) {
+        bus = eventBus;
+        bus.register(this);
+        eventRegister = new HashSet<>();
+        eventQueue = new LinkedList<>();
+    }
+
+    public Queue<UnhandledEvent> getEventQueue() {
+        return eventQueue;
+    }
+
+    public Set<Class<?>> getEventRegister() {
+        return eventRegister;
+    }
+
+    @EventHandler
+    public void onDeadEvent(UnhandledEvent event) {
+        // Only the first dead event per class is kept. Later ones of the same class are dropped,
+        // not swapped in.
+        if (!queueContainsDeadEvent(event) && eventIsRegistered(event.event.getClass())) {
+            eventQueue.add(event);
+            Logger.instance.log("Dead Event Caught for: %s. Cache size: %d", event.event.getClass().getSimpleName(), eventQueue.size());
+        }
+    }
+
+    private boolean queueContainsDeadEvent(UnhandledEvent deadEvent) {
+        return queueContainsDeadEventsForEvent(deadEvent.event.getClass());
+    }
+
+    private boolean eventIsRegistered(Class<?> eventClass) {
+        // Matching is by exact class, so a subclass of a registered event class is not cached.
+        return eventRegister.contains(eventClass);
+    }
+
+    @Override
+    public void postCachedEvents() {
+        Logger.instance.log("postCachedEvents called.  Cache size: %d", eventQueue.size());
+        while (!eventQueue.isEmpty()) {
+            UnhandledEvent event = eventQueue.poll();
+            bus.post(event.event);
+            Logger.instance.log("Event posted from EventCache: %s", event.event.getClass().getSimpleName());
+            // Posting clears the class's registration, so the class must be registered again to be
+            // cached after a replay.
+            eventRegister.remove(event.event.getClass());
+        }
+    }
+
+    public boolean queueContainsDeadEventsForEvent(Class<?> className) {
+        if (eventQueue.isEmpty()) {
+            return false;
+        }
+        for (UnhandledEvent event : eventQueue) {
+            if (className.equals(event.event.getClass())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean registerEvent(Class<?> eventClass) {
+        if (!eventRegister.contains(eventClass)) {
+            Logger.instance.log("Event registered with cache: %s", eventClass.getSimpleName());
+            return eventRegister.add(eventClass);
+        }
+        return false;
+    }
+
+    /**
+     * Rebuilds the queue without events of the given class and keeps the rest in their original
+     * order.
+     */
+    public void removeEventFromQueue(Class<?> eventClass) {
+        if (eventQueue.isEmpty()) {
+            return;
+        }
+        Queue<UnhandledEvent> remainingEvents = new LinkedList<>();
+        while (!eventQueue.isEmpty()) {
+            UnhandledEvent event = eventQueue.poll();
+            if (!event.event.getClass().equals(eventClass)) {
+                remainingEvents.add(event);
+            }
+        }
+        eventQueue.addAll(remainingEvents);
+    }
+
+    @Override
+    public void unregisterEvent(Class<?> eventClass) {
+        if (eventRegister.contains(eventClass)) {
+            eventRegister.remove(eventClass);
+            // Queued events are dropped only when the class was registered, so unregistering an
+            // unknown class leaves the queue as it is.
+            if (queueContainsDeadEventsForEvent(eventClass)) {
+                Logger.instance.log("Event unregistered from cache: %s", eventClass.getSimpleName());
+                removeEventFromQueue(eventClass);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package nz.co.garlerex.android.movie.abc.cache;
+
+import android.content.Context;
+
+import com.squareup.picasso.LruCache;
+
+import unnamed.Inject2;
+import unnamed.InstanceProvider;
+
+public class PicassoLruCache implements InstanceProvider<LruCache> {
+
+    public static LruCache lruCache;
+    public final Context context;
+
+    @Inject2
+    public PicassoLruCache(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public LruCache get() {
+        // Static, so every provider shares one cache, sized from the first Context that reaches
+        // here.
+        if (lruCache == null) {
+            lruCache = new LruCache(context);
+        }
+        return lruCache;
+    }
+}

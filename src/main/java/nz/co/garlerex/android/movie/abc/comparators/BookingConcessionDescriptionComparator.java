@@ -1,0 +1,26 @@
+package nz.co.garlerex.android.movie.abc.comparators;
+
+import java.util.Comparator;
+
+import nz.co.garlerex.android.movie.abc.models.BookingConcession;
+
+import unnamed.StringUtils4;
+
+/**
+ * Descriptions that StringUtils4.isEmpty accepts sort after the others; the rest compare
+ * case-sensitively through String.compareTo.
+ */
+public class BookingConcessionDescriptionComparator implements Comparator<BookingConcession> {
+    @Override
+    public int compare(BookingConcession lhs, BookingConcession rhs) {
+        String lDescription = lhs.description;
+        String rDescription = rhs.description;
+        if (StringUtils4.isEmpty(lDescription)) {
+            return 1;
+        }
+        else if (StringUtils4.isEmpty(rDescription)) {
+            return -1;
+        }
+        return lDescription.compareTo(rDescription);
+    }
+}

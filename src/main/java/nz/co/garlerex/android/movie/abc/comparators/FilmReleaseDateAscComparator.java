@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.comparators;
+
+import java.util.Comparator;
+
+import nz.co.garlerex.android.movie.abc.models.Film;
+
+import unnamed.VZa;
+import unnamed.hZa;
+
+/**
+ * Earliest opening date comes first. Films without an opening date sort before all dated films and
+ * compare equal to each other.
+ */
+public class FilmReleaseDateAscComparator implements Comparator<Film> {
+    @Override
+    public int compare(Film lhs, Film rhs) {
+        VZa lhsOpenDate = lhs.getOpeningDate();
+        hZa rhsOpenDate = rhs.getOpeningDate();
+
+        if (lhsOpenDate == null && rhsOpenDate == null) {
+            return 0;
+        }
+
+        if (lhsOpenDate == null) {
+            return -1;
+        }
+
+        if (rhsOpenDate == null) {
+            return 1;
+        }
+
+        return lhsOpenDate.compareTo(rhsOpenDate);
+    }
+}

@@ -1,0 +1,168 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.data
+
+import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider
+import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions
+import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel
+import nz.co.garlerex.android.movie.abc.models.BookingTagInfo
+import nz.co.garlerex.android.movie.abc.models.Customer
+import nz.co.garlerex.android.movie.abc.models.OrderPricing
+import nz.co.garlerex.android.movie.abc.models.Seat
+import nz.co.garlerex.android.movie.abc.models.SelectedSeats
+import nz.co.garlerex.android.movie.abc.models.SelectedTickets
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
+import unnamed.DateTime
+import unnamed.Inject2
+import unnamed.SeatList
+
+/**
+ * Exposes OrderState as IOrderState and OrderPricing. Tickets, seats and concessions are handed
+ * out through clone() or SeatList.copyOf rather than as the held objects.
+ */
+class OrderStateAdapter @Inject2 constructor(
+    private val orderState: OrderState,
+    private val userSessionProvider: UserSessionProvider
+) : IOrderState, OrderPricing {
+
+    override fun getUserSessionId(): String = userSessionProvider.userSessionId
+
+    /**
+     * Edits to the returned clone reach the state only when passed back through setSelectedTicket.
+     */
+    override val selectedTickets: SelectedTickets
+        get() = orderState.selectedTickets.value.clone()
+
+    override var selectedDate: DateTime?
+        get() = orderState.currentlySelectedDate.value
+        set(value) {
+            orderState.currentlySelectedDate.value = value
+        }
+
+    override fun setSelectedTicket(selectedTickets: SelectedTickets) {
+        orderState.selectedTickets.value = selectedTickets
+    }
+
+    override fun getSelectedCinemaId(): String? = orderState.cinemaId.value
+
+    override val selectedFilmId: String?
+        get() = orderState.filmId.value
+
+    override fun getTicketingSessionId(): String? = orderState.ticketingSessionId.value
+
+    /**
+     * Builds a fresh Customer from the four fields on every call, so setting fields on the result
+     * does not write back to the state.
+     */
+    override fun getCustomerDetails(): Customer = Customer().also {
+        it.firstName = orderState.customerFirstName.value
+        it.lastName = orderState.customerLastName.value
+        it.email = orderState.customerEmail.value
+        it.phone = orderState.customerPhoneNumber.value
+    }
+
+    override val customerZipCode: String?
+        get() = orderState.zipCode.value
+
+    override val indexingSessionId: String?
+        get() = orderState.indexingSessionId.value
+
+    override val stateMachineFlowType: StateMachineFlowType?
+        get() = orderState.stateMachineFlowType
+
+    override val tag: String
+        get() = orderState.tag
+
+    override val linkedBookingId: String?
+        get() = orderState.linkedBookingId.value
+
+    // A missing or zero booking fee falls back to the summed per-ticket override fees.
+    override fun getBookingFeeCents(): Long =
+        if (orderState.bookingFeeCents.value != null && orderState.bookingFeeCents.value != 0) {
+            orderState.bookingFeeCents.value.toLong()
+        } else {
+            // Used when the stored fee is null or 0. A stored fee of 150 returns 150 and ignores
+            // the per-ticket overrides.
+            totalBookingFeeOverride()
+        }
+
+    override fun getOrderSavingsInCents(): Long = orderState.orderSavingsCents
+
+    override fun getOrderTotalInCents(): Long = orderState.orderTotalCents
+
+    override fun getSelectedSeats(): SelectedSeats = orderState.selectedSeats.value.clone()
+
+    override fun getConfirmedSeats(): SeatList<Seat> = SeatList.copyOf(orderState.confirmedSeatsInOrder)
+
+    override fun getSelectedConcessions(): SelectedConcessions = orderState.selectedConcessions.clone()
+
+    override val loyaltyPointsSpent: Float
+        get() = orderState.loyaltyPointsSpent
+
+    override val orderComment: String?
+        get() = orderState.orderComment.value
+
+    override fun setConcessionDeliveryMode(deliveryMode: Int) {
+        orderState.concessionDeliveryMode.value = deliveryMode
+    }
+
+    override fun getConcessionDeliveryMode(): Int = orderState.concessionDeliveryMode.value
+
+    override val isOrderDeliverable: Boolean
+        get() = orderState.isOrderDeliverable
+
+    /**
+     * cinemaId is left as is, so the cinema selection survives a session reset.
+     */
+    override fun resetSelectedSession() {
+        orderState.filmId.value = null
+        orderState.indexingSessionId.value = null
+        orderState.ticketingSessionId.value = null
+    }
+
+    override fun setSelectedSession(sessionModel: SessionModel) {
+        // The indexing id comes from sessionModel.id and the ticketing id from
+        // sessionModel.sessionId.
+        orderState.filmId.value = sessionModel.session.filmId
+        orderState.cinemaId.value = sessionModel.session.cinemaId
+        orderState.indexingSessionId.value = sessionModel.id
+        orderState.ticketingSessionId.value = sessionModel.sessionId
+    }
+
+    override fun isFoodAndDrinkFlow(): Boolean = orderState.isFoodAndDrinkFlow
+
+    override val isFoodAndDrinkFromExistingBooking: Boolean
+        get() = orderState.isFoodAndDrinkFromExistingBooking
+
+    override val friendBookingInfo: BookingTagInfo?
+        get() = orderState.friendsBookingInfo
+
+    override fun getTotalPointsCost(): Double = orderState.orderTotalPoints
+
+    override fun getPointSpent(): Double = orderState.orderTotalPoints
+
+    /**
+     * Example: 2 tickets with an override of 150 plus 1 ticket with 0 gives 2*150 + 1*0 = 300.
+     * With no tickets selected the sum is 0.
+     */
+    private fun totalBookingFeeOverride(): Long =
+        orderState.selectedTickets.value.selectedTickets.values.map { ticketTracker ->
+            ticketTracker.ticketCount * ticketTracker.type.bookingFeeOverridePriceCents
+        }.sum().toLong()
+
+    /**
+     * Adds the override sum even when a booking fee is stored. Contrast
+     * getOrderTotalInCentsIncludingFee.
+     */
+    override fun getOrderTotalInCentsIncludingOverrideFeeOnly(): Long =
+        orderState.orderTotalCents + totalBookingFeeOverride()
+
+    override fun setBookingFeeCents(bookingFeeCents: Int) {
+        orderState.bookingFeeCents.value = bookingFeeCents
+    }
+
+    /**
+     * Example: a total of 2000 with no stored fee and overrides of 300 gives 2300. With a stored
+     * fee of 150 it gives 2150.
+     */
+    override fun getOrderTotalInCentsIncludingFee(): Long =
+        orderState.orderTotalCents + getBookingFeeCents()
+}

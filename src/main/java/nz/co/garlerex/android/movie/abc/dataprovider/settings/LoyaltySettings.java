@@ -1,0 +1,48 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.settings;
+
+import unnamed.BarcodeType;
+
+/**
+ * Loyalty configuration. The option getters return enums from this package, whose parse methods
+ * turn bad text into a fallback.
+ */
+public interface LoyaltySettings {
+
+    boolean getLoyaltyEnabled();
+
+    SignUpOption getSignUpOption();
+
+    String getDefaultClubId();
+
+    String getResetPasswordUrl();
+
+    String getSignupTermsAndConditionsUrl();
+
+    boolean getUseLoyaltyForCustomerDetails();
+
+    boolean getLoginOnStartup();
+
+    boolean getAllowLoyaltyPurchasesOnly();
+
+    LoyaltyHomeOption getLoyaltyHome();
+
+    BarcodeType getLoyaltyBarcodeFormat();
+
+    int getLoyaltyDisplayPoints();
+
+    boolean getShowOnlyMemberTicketsWhenSignedIn();
+
+    boolean getSignInUsingEmail();
+
+    String getPosType();
+
+    String getFormattedPoints(double points);
+
+    int getPasswordMaxLength();
+
+    int getPasswordMinLength();
+
+    boolean getLoyaltyHideMessages();
+
+    boolean getCardWalletEnabled();
+}

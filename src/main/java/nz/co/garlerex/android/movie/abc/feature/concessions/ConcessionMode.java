@@ -1,0 +1,6 @@
+package nz.co.garlerex.android.movie.abc.feature.concessions;
+
+public enum ConcessionMode {
+    Add,
+    Update,
+}

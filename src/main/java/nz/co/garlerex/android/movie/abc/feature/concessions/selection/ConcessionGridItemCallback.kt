@@ -1,0 +1,12 @@
+package nz.co.garlerex.android.movie.abc.feature.concessions.selection
+
+import unnamed.Concession
+
+/**
+ * Callbacks from concession grid items and the badges on their text views.
+ */
+interface ConcessionGridItemCallback {
+    fun onConcessionItemSelected(concession: Concession, selected: Boolean)
+
+    fun onConcessionTextViewBadgeSelected(selection: Selection)
+}

@@ -1,0 +1,12 @@
+package nz.co.garlerex.android.movie.abc.feature.featuremanager
+
+import unnamed.Optional
+import unnamed.Single
+
+interface FeatureManagerRepository {
+    fun getFeatures(): Single<List<Feature>>
+    /**
+     * Resolves to absent when no feature has exactly that name.
+     */
+    fun getFeature(featureName: String): Single<Optional<Feature>>
+}

@@ -1,0 +1,56 @@
+package nz.co.garlerex.android.movie.abc.feature.feedback
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField
+import unnamed.ListChangeEvent
+import unnamed.Observable
+import unnamed.ObservableValue
+
+/**
+ * Contract the feedback form binds to. submit() drives validation and sending, and after a success
+ * it triggers dismissal through dismissForm.
+ */
+interface FeedbackViewModel {
+
+    val submitSuccess: Observable<Unit>
+
+    val dismissForm: Observable<Unit>
+
+    val submitFailed: Observable<String>
+
+    val email: ValidatedObservableField<String>
+
+    val message: ValidatedObservableField<String>
+
+    /**
+     * The spinner index is offset by 2: the implementation treats index 2 as the first feedback
+     * option.
+     */
+    val selectedFeedbackOptionIndex: ValidatedObservableField<Int>
+
+    val feedbackOptionsEmpty: ObservableBoolean
+
+    val feedbackOptionEntries: ListChangeEvent<String>
+
+    val buttonMessage: ObservableValue<String>
+
+    val emailError: ObservableValue<String>
+
+    val messageError: ObservableValue<String>
+
+    val feedbackOptionError: ObservableValue<String>
+
+    val deviceModel: ObservableValue<String>
+
+    val androidVersion: ObservableValue<String>
+
+    val submitEnabled: ObservableBoolean
+
+    val submitInProgress: ObservableBoolean
+
+    val mainMenuVisibility: ObservableInt
+
+    fun submit()
+
+}

@@ -1,0 +1,38 @@
+package nz.co.garlerex.android.movie.abc.feature.films
+
+import androidx.databinding.ObservableBoolean
+
+import nz.co.garlerex.android.movie.abc.models.Film
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
+import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener
+
+import unnamed.ObservableValue
+
+/**
+ * State for one film row; bind may be called again with a different film.
+ */
+interface FilmViewModel {
+    /**
+     * showBookNow only permits the button; the film must also be advance-bookable and not now
+     * showing.
+     */
+    fun bind(film: Film, showDivider: Boolean, showBookNow: Boolean)
+    /**
+     * Must be called before onItemClicked.
+     */
+    fun configure(filmClickListener: OnItemClickedListener<Film>)
+    fun onItemClicked()
+    val title: ObservableValue<String>
+    val filmDetails: ObservableValue<String>
+    val censorRating: ObservableValue<String>
+    val censorRatingCdnUrl: ObservableValue<CdnUrl?>
+    /**
+     * Null when rating display is disabled or the film has no customer rating.
+     */
+    val filmRating: ObservableValue<String?>
+    val showDivider: ObservableBoolean
+    val bookNowVisible: ObservableBoolean
+    val overlayVisible: ObservableBoolean
+    val imageUrl: ObservableValue<String>
+    val fallbackImageUrl: ObservableValue<String>
+}

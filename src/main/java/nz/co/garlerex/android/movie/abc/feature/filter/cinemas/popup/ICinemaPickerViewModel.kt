@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup
+
+import androidx.databinding.ObservableBoolean
+
+import nz.co.garlerex.android.movie.abc.binding.snackbar.ObservableBindingSnackbar
+
+import unnamed.rg
+import unnamed.ug
+
+/**
+ * State and actions for the cinema picker; the observable fields are meant for data binding.
+ */
+interface ICinemaPickerViewModel {
+
+    val loading: ObservableBoolean
+    val empty: ObservableBoolean
+    val retryMessage: ObservableBindingSnackbar
+    val anyCinemasSelected: ObservableBoolean
+    val cinemasToDisplay: ug<CinemaPickerItemModel>
+    val checkedIds: ug<String>
+    val shouldShowSectionHeaders: ObservableBoolean
+    val favouritesHeaderText: rg<String>
+    val othersHeaderText: rg<String>
+
+    fun updateSearchQuery(query: String)
+    fun clearSelection()
+    /**
+     * Takes the whole set of checked ids, replacing the previous one.
+     */
+    fun selectionChanged(checkedIds: Collection<String>)
+    fun retry()
+    fun start()
+    fun stop()
+}

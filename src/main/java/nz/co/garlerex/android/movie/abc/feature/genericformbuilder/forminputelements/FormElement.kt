@@ -1,0 +1,35 @@
+package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements
+
+import androidx.databinding.ObservableBoolean
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
+import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
+import unnamed.DIa
+import unnamed.ObservableValue
+import unnamed.yIa
+
+/**
+ * One row of a generic form. elementType picks the row layout and should be one of
+ * FormElementImpl.TYPE.
+ */
+interface FormElement<T> {
+    val isEditable: ObservableBoolean
+    val isEnabled: ObservableBoolean
+
+    val input: ObservableValue<T>
+    val errorMessage: ObservableValue<String?>
+    val elementType: Int
+    val formField: FormField
+    val hint: String
+    val validationState: yIa<ValidationState>
+
+    /**
+     * Should be called whenever user is finished with this form element and
+     * wants to move on to the next form element.
+     */
+    fun onElementUnfocus()
+
+    /**
+     * Should be called whenever user has finished with the form and should be validated holistically.
+     */
+    fun forceValidation(force: Boolean = false): DIa<ValidationState>
+}

@@ -1,0 +1,7 @@
+package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation
+
+/**
+ * validationMessage is passed on only when isValid is false.
+ */
+data class ValidationRuleResult(val isValid: Boolean,
+                                val validationMessage: String)

@@ -1,0 +1,16 @@
+package nz.co.garlerex.android.movie.abc.feature.gethelp
+
+import nz.co.garlerex.android.movie.abc.models.GetHelpModel
+
+import unnamed.hZa
+
+/**
+ * Passing null to an update removes that entry, so the matching getter returns null.
+ */
+interface GetHelpNotificationStorage {
+    fun clear()
+    fun update(helpModel: GetHelpModel?)
+    fun update(expiryDate: hZa?)
+    fun getExpiryDate(): hZa?
+    fun getHelpModel(): GetHelpModel?
+}

@@ -1,0 +1,71 @@
+package nz.co.garlerex.android.movie.abc.feature.login;
+
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
+import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
+import nz.co.garlerex.android.movie.abc.service.tasks.notifications.UpdateMemberNotification;
+
+import unnamed.LoyaltyMember;
+import unnamed.dMa;
+import unnamed.xGa;
+
+public class SyncMemberPushStatusService
+{
+    public static final int SYNC_IF_NEEDED_DELAY = 1000;
+    /**
+     * Tag value 1 marks the update tasks that belong to this service.
+     */
+    public static final Integer TASK_TAG = 1;
+
+    public final IServiceTaskManager mServiceTaskManager;
+    public final UserNotificationSettings mUserNotificationSettings;
+    public final PushService mPushService;
+
+    @dMa
+    public SyncMemberPushStatusService(final IServiceTaskManager serviceTaskManager,
+                                       final UserNotificationSettings userNotificationSettings,
+                                       final PushService pushService,
+                                       final BusInterface bus)
+    {
+        mServiceTaskManager = serviceTaskManager;
+        mUserNotificationSettings = userNotificationSettings;
+        mPushService = pushService;
+
+        // Registering with the bus lets update notifications reach onUpdateMemberNotification.
+        bus.register(this);
+    }
+
+    private void setPushStatusSynced()
+    {
+        mUserNotificationSettings.setPushStatusSynced(true);
+    }
+
+    /**
+     * True when the user has push enabled but the member has no usable registration id: no
+     * subscription, a null id, or an empty one.
+     */
+    private boolean tokenIsEmptybutPushTokenEnabled(final LoyaltyMember member)
+    {
+        return mUserNotificationSettings.isPushEnabled()
+                && (member.getPushSubscription() == null
+                || member.getPushSubscription().getRegistrationId() == null
+                || member.getPushSubscription().getRegistrationId().isEmpty());
+    }
+
+    @xGa
+    public void onUpdateMemberNotification(final UpdateMemberNotification notification)
+    {
+        /* Only handle updates started by this service. */
+        if (notification.getTag() != TASK_TAG)
+        {
+            return;
+        }
+
+        // Only ordinal 2 of the task state marks push status as synced. Other states leave the
+        // flag as it was.
+        if (notification.getState().state.ordinal() == 2)
+        {
+            setPushStatusSynced();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package nz.co.garlerex.android.movie.abc.feature.login;
+
+/**
+ * Push preferences. SyncMemberPushStatusService sets the synced flag when its update task reaches
+ * state ordinal 2.
+ */
+public interface UserNotificationSettings
+{
+
+    boolean isPushEnabled();
+
+    boolean isPushEnabledBySystem();
+
+    boolean isPushLightEnabled();
+
+    boolean isPushVibrationEnabled();
+
+    boolean isPushSoundEnabled();
+
+    boolean isPushStatusSynced();
+
+    void setPushStatusSynced(boolean synced);
+
+    void checkPushEnabledBySystem();
+}

@@ -1,0 +1,30 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory
+
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
+import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
+
+import unnamed.LoyaltyMember
+import nz.co.garlerex.android.movie.abc.feature.loyalty.model.LoyaltyOption
+import unnamed.LoyaltyCinema
+import unnamed.MemberFieldSettings
+
+/**
+ * Builds the list of form elements for each member screen. Every method returns a mutable list.
+ */
+interface MemberFormFactory {
+    fun buildFormElementsForChangePassword(): MutableList<FormElement<*>>
+
+    /**
+     * defaultLoyaltyFormFields may be omitted and then defaults to null.
+     */
+    fun buildFormElementsForSignUp(memberFieldSettings: MemberFieldSettings,
+                                   options: List<LoyaltyOption>,
+                                   loyaltyCinemas: List<LoyaltyCinema>,
+                                   defaultLoyaltyFormFields: DefaultLoyaltyFormFields? = null,
+                                   showOptional: Boolean): MutableList<FormElement<*>>
+
+    fun buildFormElementsForMemberUpdates(fieldSettings: MemberFieldSettings,
+                                          options: List<LoyaltyOption>,
+                                          cinemas: List<LoyaltyCinema>,
+                                          member: LoyaltyMember): MutableList<FormElement<*>>
+}

@@ -1,0 +1,19 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
+import unnamed.Function
+import unnamed.Single
+import unnamed.SingleSource
+
+/**
+ * Every error, whatever its type, becomes LOGIN_FAILURE_NETWORK, and the original throwable is not
+ * kept as a cause.
+ */
+object AttemptLoginForCreatedMemberLinkedWithExternalIssuerErrorMapper : Function<Throwable, SingleSource<out ExternalLoginResult>> {
+    override fun apply(t: Throwable): Single<ExternalLoginResult> =
+            Single.error(LoyaltyCreateMemberException(
+                    LoyaltyCreateMemberExceptionReason.LOGIN_FAILURE_NETWORK
+            ))
+}

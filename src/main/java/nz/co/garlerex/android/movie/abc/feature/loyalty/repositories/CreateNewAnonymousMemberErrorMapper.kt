@@ -1,0 +1,21 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
+import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
+import unnamed.Function
+import unnamed.Single
+import unnamed.SingleSource
+import unnamed.ValidateMemberResponse
+
+/**
+ * Every error, whatever its cause, becomes NETWORK_ERROR, and the original throwable is not
+ * attached to the new exception.
+ */
+object CreateNewAnonymousMemberErrorMapper : Function<Throwable, SingleSource<out ValidateMemberResponse>> {
+    override fun apply(t: Throwable): Single<ValidateMemberResponse> =
+            Single.error(
+                    LoyaltyCreateMemberException(
+                            LoyaltyCreateMemberExceptionReason.NETWORK_ERROR
+                    )
+            )
+}

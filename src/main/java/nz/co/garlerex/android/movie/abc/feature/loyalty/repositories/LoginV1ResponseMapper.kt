@@ -1,0 +1,13 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
+
+import nz.co.garlerex.android.framework.service.responses.Response
+import unnamed.Function
+import unnamed.LoyaltyMember
+
+class LoginV1ResponseMapper(private val member: LoyaltyMember)
+    : Function<Response, LoyaltyMember> {
+    /**
+     * Ignores the response and emits the member given at construction.
+     */
+    override fun apply(t: Response) = member
+}

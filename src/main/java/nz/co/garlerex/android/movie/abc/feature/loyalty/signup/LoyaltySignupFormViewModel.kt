@@ -1,0 +1,28 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.signup
+
+import androidx.databinding.ObservableBoolean
+import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
+import unnamed.rg
+import unnamed.yIa
+
+/**
+ * firstErrorElement indexes formElements without the header. The fragment adds 1 because it shows
+ * the header first.
+ */
+internal interface LoyaltySignupFormViewModel {
+	val formActivityInProgress: ObservableBoolean
+	val formState: rg<SignupFormLoadingState>
+	val formIsValid: ObservableBoolean
+	val formElements: yIa<List<FormElement<*>>>
+	val header: FormHeader
+	val firstErrorElement: yIa<Int>
+	val buttonText: rg<String>
+	val termsAndConditionsChecked: ObservableBoolean
+	val showTermsAndConditionError: ObservableBoolean
+
+	fun configure()
+	fun loadForm()
+	fun showTermsAndConditions()
+	fun onButtonClick()
+	fun onBack()
+}

@@ -1,0 +1,19 @@
+package nz.co.garlerex.android.movie.abc.feature.paywithpoints
+
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
+
+import unnamed.ObservableValue
+
+/**
+ * itemState is observable so that views follow state changes; isTicket alone stays mutable.
+ */
+data class PayWithPointsItemViewController(
+    val idString: String,
+    val itemName: String,
+    val imageUrl: CdnUrl?,
+    val itemNotes: String?,
+    val regularPrice: String,
+    val pointsCost: String,
+    val itemState: ObservableValue<PayWithPointsItemState>,
+    var isTicket: Boolean
+)

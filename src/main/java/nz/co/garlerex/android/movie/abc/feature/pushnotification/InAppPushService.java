@@ -1,0 +1,12 @@
+package nz.co.garlerex.android.movie.abc.feature.pushnotification;
+
+import unnamed.Flowable;
+
+/**
+ * Shows push notifications inside the running app and provides the stream they arrive on.
+ */
+public interface InAppPushService {
+    void sendPushNotification(PendingNotification pendingNotification);
+
+    Flowable<PendingNotification> getNotificationSource();
+}

@@ -1,0 +1,35 @@
+package nz.co.garlerex.android.movie.abc.feature.pushnotification;
+
+import com.google.inject.AbstractModule;
+import com.google.inject.Singleton;
+import com.google.inject.name.NamedImpl;
+
+import nz.co.garlerex.android.movie.abc.feature.login.SyncMemberPushStatusService;
+
+import unnamed.StringBuilders;
+
+public class PushModule extends AbstractModule {
+
+    @Override
+    public void configure() {
+        // Eager singleton, so it is built at startup and registers itself on the bus in its
+        // constructor.
+        bind(PushService.class).to(PushServiceImpl.class).asEagerSingleton();
+        bind(ConnectivityHelper.class).to(ConnectivityHelperImpl.class);
+        bind(SyncMemberPushStatusService.class).asEagerSingleton();
+
+        // Bound under the simple class name, so injection points pick it with
+        // @Named("PushDestinationController").
+        bind(TrackedDestinationController.class)
+                .annotatedWith(new NamedImpl(PushDestinationController.class.getSimpleName()))
+                .to(PushDestinationController.class);
+
+        // Binds the pending notification storage as a singleton, then starts the NotificationUpdater binding
+        StringBuilders.bindInScopeThenBind(bind(PendingNotificationStorage.class), SharedPreferencesPendingNotificationStorage.class, Singleton.class, this, NotificationUpdater.class)
+                .to(NotificationUpdaterImpl.class).asEagerSingleton();
+
+        // Lazy singleton, created on first injection, unlike the eager bindings above.
+        bind(InAppPushService.class).to(InAppPushServiceImpl.class).in(Singleton.class);
+        bind(ITopSnackbarViewModel.class).to(InAppPushNotificationViewModel.class);
+    }
+}

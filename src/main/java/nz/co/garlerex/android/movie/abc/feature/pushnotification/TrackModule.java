@@ -1,0 +1,17 @@
+package nz.co.garlerex.android.movie.abc.feature.pushnotification;
+
+import com.google.inject.AbstractModule;
+import com.google.inject.Singleton;
+import com.google.inject.name.NamedImpl;
+
+public class TrackModule extends AbstractModule {
+
+    @Override
+    public void configure() {
+        // MessageDestinationController is a singleton under
+        // @Named("MessageDestinationController"), unlike the unscoped push controller binding.
+        bind(TrackedDestinationController.class)
+                .annotatedWith(new NamedImpl(MessageDestinationController.class.getSimpleName()))
+                .to(MessageDestinationController.class).in(Singleton.class);
+    }
+}

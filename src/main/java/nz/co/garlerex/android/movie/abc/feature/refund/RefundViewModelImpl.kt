@@ -1,0 +1,320 @@
+package nz.co.garlerex.android.movie.abc.feature.refund
+
+import com.google.inject.Inject
+import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.appservice.BookingService
+import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository
+import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager
+import nz.co.garlerex.android.movie.abc.feature.executor.RxExecutors
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel
+import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
+import nz.co.garlerex.android.movie.abc.formatting.TicketDisplayFormatting
+import nz.co.garlerex.android.movie.abc.models.Booking
+import nz.co.garlerex.android.movie.abc.models.WalletCard
+import nz.co.garlerex.android.movie.abc.observables.ObservableField
+
+import unnamed.DIa
+import unnamed.LIa
+import unnamed.NIa
+import unnamed.QIa
+import unnamed.SIa
+import unnamed.VIa
+import unnamed.WLa
+import unnamed.YIa
+import unnamed.lIa
+import unnamed.mg
+import unnamed.oIa
+import unnamed.pIa
+
+class RefundViewModelImpl @Inject constructor(
+        private val executors: RxExecutors,
+        private val bookingService: BookingService,
+        private val stringResources: StringResources,
+        private val loyaltySettings: LoyaltySettings,
+        private val currencyDisplayFormatting: CurrencyDisplayFormatting,
+        private val dialogManager: DialogManager,
+        private val dateFormatProvider: IDateFormatProvider,
+        private val bookingsRepository: BookingsRepository,
+        private val loyaltyService: LoyaltyService
+) : BaseViewModel(), RefundViewModel {
+
+    //region Members
+    // Form states: 1 idle, 2 ready to refund, 3 loading, 4 refunding, 5 refunded
+    override var formState: Int = 1
+        private set(value) {
+            field = value
+            // Bound views are notified on every assignment, even when the value is unchanged.
+            notifyPropertyChanged(12)
+        }
+
+    override val title: ObservableField<String> = ObservableField()
+    override val subTitle: ObservableField<String> = ObservableField()
+    override val items: ObservableField<String> = ObservableField()
+    override val collapsedCount: Int = 5
+    override val expandableCount: ObservableField<Int> = ObservableField(0)
+
+    override val description: ObservableField<String> = ObservableField()
+
+    override val refundMethods: mg<IPaymentOptionViewModel> = mg()
+    override val totalPointsToRefund: ObservableField<String> = ObservableField()
+    override val totalAmountToRefund: ObservableField<String> = ObservableField()
+    override val totalDescription: ObservableField<String> = ObservableField()
+
+    private var selectionEventHandlers: LIa? = null
+    private var validationHandlers: LIa? = null
+    private var booking: Booking? = null
+    private var linkedBookings: List<Booking>? = null
+    //endregion
+
+    //region Private methods - Bind to user action
+    private fun bindSelectedOptionValidation() {
+        // Only the currently selected option's validity is observed; the previous subscription is
+        // dropped first.
+        validationHandlers?.dispose()
+        validationHandlers = LIa()
+
+        val option = getSelectedOption()
+
+        if (option != null) {
+            NIa.a(validationHandlers!!,
+                    option.paymentInfoIsValid.d(VIa<Boolean> { isValid ->
+                        formState = if (isValid) 2 else 1
+                    })
+            )
+
+            // This runs after subscribing, so the validity it produces can reach the handler
+            // above.
+            option.validatePaymentInfo()
+        }
+    }
+    //endregion
+
+    //region Private methods - Utils
+    private fun getSelectedOption(): IPaymentOptionViewModel? {
+        return refundMethods.firstOrNull({ it.optionIsSelected.get() })
+    }
+
+    private fun handleRefundError(e: Throwable) {
+        // The form goes back to ready so the user can retry after the alert.
+        formState = 2
+
+        val alertTitle = stringResources.getString(R.string.general_error_title)
+        // The exception's message is shown when there is one; otherwise a generic network error is
+        // shown.
+        val alertMessage = e.message ?: stringResources.getString(R.string.message_generic_network_error)
+        val primaryButtonText = stringResources.getString(R.string.ok)
+
+        dialogManager.showAlertDialog(alertTitle, alertMessage, primaryButtonText).b()
+    }
+
+    private fun isNotFreeBooking(): Boolean {
+        // Net of the booking fee, floored at zero. For example, 1500 total with a 150 fee gives
+        // 1350, which is not free; 100 total with a 150 fee gives 0, which is free.
+        val amountCents = booking?.let { maxOf(0, it.totalPurchaseValueCents - it.bookingFeeCents) } ?: 0
+        return amountCents > 0
+    }
+
+    private fun prepareDescription() {
+        // A booking that is itself linked takes precedence over one that has children.
+        if (booking?.isLinkedBooking ?: false) {
+            description.set(stringResources.getString(R.string.refund_message_booking_has_parent))
+        } else if (linkedBookings?.isNotEmpty() ?: false) {
+            description.set(stringResources.getString(R.string.refund_message_booking_has_children))
+        } else {
+            description.set("")
+        }
+    }
+
+    // Lists the tickets of the booking's first session followed by the concessions still booked
+    private fun prepareItems() {
+        val tickets = mutableListOf<String>()
+
+        booking?.sessions?.getOrNull(0)?.tickets?.let {
+            val ticketsForDisplay = TicketDisplayFormatting.getListForDisplay(stringResources, it)
+            tickets.addAll(ticketsForDisplay)
+        }
+        booking?.concessions?.let { concessions ->
+            concessions.forEach {
+                // Shows what is still booked. For example, 3 booked with 1 refunded lists 2.
+                val quantity = it.quantityBooked - it.quantityRefunded
+                val item = stringResources.getString(R.string.concessions_package_sub_description_format, quantity, it.description)
+                tickets.add(item)
+            }
+        }
+
+        items.set(tickets.joinToString("\n"))
+        // For example, 7 lines with 5 collapsed gives 2 expandable; 5 or fewer gives 0.
+        val expandCount = Math.max(0, tickets.size - collapsedCount)
+        expandableCount.set(expandCount)
+    }
+
+    /*
+    This methods prepares the refund method matching the booking's first payment:
+    loyalty -> loyalty, SVS -> gift card, anything else -> saved card.
+    Free bookings get no refund method.
+    */
+    private fun prepareRefundMethod() {
+        // Subscriptions from an earlier configure are disposed of before the list is rebuilt, so
+        // replaced options can no longer change formState.
+        selectionEventHandlers?.dispose()
+        selectionEventHandlers = LIa()
+        refundMethods.clear()
+
+        // Returns only after the old handlers and methods are cleared, so a free booking ends up
+        // with an empty list.
+        if (!isNotFreeBooking()) {
+            return
+        }
+
+        // Only the first payment decides which refund method is offered.
+        val payment = booking?.payments?.get(0)
+        val viewModel = when (payment?.tenderCategory) {
+            "LOYAL", "LOYALTY" -> {
+                val vm = Injection.getInjector().getInstance(ILoyaltyPaymentOptionViewModel::class.java)
+                vm
+            }
+            "SVS" -> {
+                val vm = Injection.getInjector().getInstance(IGiftCardPaymentOptionViewModel::class.java)
+                // A gift card refund does not ask for a PIN.
+                vm.setPinRequired(false)
+                vm
+            }
+            else -> {
+                val vm = Injection.getInjector().getInstance(ISavedCardPaymentOptionViewModel::class.java)
+                val card = WalletCard(
+                        WalletCard.WalletCardType.SavedCreditCard,
+                        "",
+                        payment?.maskedCardNumber,
+                        payment?.cardExpiry(),
+                        payment?.cardType
+                )
+                vm.configure(card)
+                vm
+            }
+        }
+
+        NIa.a(selectionEventHandlers!!, viewModel.selectEvent.d(VIa<IPaymentOptionViewModel> { viewModel ->
+            viewModel.optionIsSelected.set(true)
+            // The form returns to idle until the new selection's validation says it is valid.
+            formState = 1
+            bindSelectedOptionValidation()
+        }))
+        refundMethods.add(viewModel)
+    }
+
+    private fun prepareTitle() {
+        booking?.let { c ->
+            title.set(if (c.isConcessionOnly) stringResources.getString(R.string.food_and_drink_order) else c.sessions.getOrNull(0)?.film?.title ?: "Unknown")
+            val subTitle = StringBuilder()
+            subTitle.append(c.cinema.name)
+
+            (c.sessions.getOrNull(0)?.showtime ?: c.deliveryInfo?.showtime)?.let { showTime ->
+                subTitle.append(", ")
+                subTitle.append(dateFormatProvider.EEEE_d_MMMM(showTime))
+            }
+            this.subTitle.set(subTitle.toString())
+        }
+    }
+
+    private fun prepareTotal() {
+        if (booking == null) {
+            totalPointsToRefund.set("")
+            totalAmountToRefund.set("")
+            totalDescription.set("")
+        } else {
+            booking!!.let { c ->
+                val bookingFeeCents = c.bookingFeeCents
+                val amountCents = c.totalPurchaseValueCents
+                val loyaltyPointsRedeemed = c.loyaltyPointsRedeemed
+
+                totalPointsToRefund.set(if (loyaltyPointsRedeemed > 0)
+                    stringResources.getString(R.string.ticket_points_format, loyaltySettings.getFormattedPoints(loyaltyPointsRedeemed)) else "")
+
+                // The booking fee is kept back. For example, 2000 total with a 250 fee shows 1750.
+                val refundValueCents = amountCents - bookingFeeCents
+                totalAmountToRefund.set(currencyDisplayFormatting.formatCurrency(c.cinema.id, refundValueCents))
+
+                val bookingFeeFormatted = if (bookingFeeCents > 0) stringResources.getString(R.string.booking_fee_not_refundable, currencyDisplayFormatting.formatCurrency(c.cinema.id, bookingFeeCents)) else ""
+                totalDescription.set(bookingFeeFormatted)
+            }
+        }
+    }
+    //endregion
+
+    //region Public methods
+    override fun configure(bookingId: String) {
+        // Stays in loading until validate() sets the final state after every prepare step.
+        formState = 3
+
+        // Bookings are requested with a member id only while a loyalty member is logged in.
+        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn) loyaltyService.getLoyaltyMemberId() else null
+
+        // The booking and its child bookings are fetched together and combined, so preparation
+        // runs only when both arrive.
+        val observable = DIa.a(bookingsRepository.getBooking(bookingId, loyaltyMemberId).b(executors.io),
+                bookingsRepository.getChildBookings(bookingId, loyaltyMemberId),
+                SIa<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
+                .b(executors.io)
+                .a(executors.ui)
+                .b(YIa<BookingInfo, pIa> { info -> configure(info) })
+                .a(QIa { validate() })
+        WLa.a(observable, { }, { })
+    }
+
+    override fun refund() {
+        booking?.let { c ->
+            val selectedOption = getSelectedOption()
+            // A missing selection blocks the refund only for paid bookings; a free booking is
+            // refunded with no method and a null card token.
+            if (selectedOption == null && isNotFreeBooking()) {
+                return
+            }
+
+            formState = 4
+
+            // Only a gift card option sends its card number; every other option sends null.
+            val cardToken = if (selectedOption != null && selectedOption is IGiftCardPaymentOptionViewModel) selectedOption.cardNumber.get() else null
+            WLa.a(bookingService.refund(c, cardToken)
+                    .b(executors.io)
+                    .a(executors.ui),
+                    { handleRefundError(it) },
+                    { formState = 5 })
+        }
+    }
+    //endregion
+
+    private fun validate() {
+        // A free booking has no refund method, so it is ready at once; otherwise it stays idle
+        // until the chosen option reports valid details.
+        if (refundMethods.isEmpty()) {
+            formState = 2
+        } else {
+            formState = 1
+        }
+    }
+
+    private fun configure(bookingInfo: BookingInfo): lIa {
+        return lIa.a(oIa { emitter ->
+            booking = bookingInfo.booking
+            linkedBookings = bookingInfo.children
+
+            prepareTitle()
+            prepareItems()
+            prepareDescription()
+            prepareRefundMethod()
+            prepareTotal()
+            emitter.onComplete()
+        })
+    }
+
+    data class BookingInfo(val booking: Booking, val children: List<Booking>)
+}

@@ -1,0 +1,17 @@
+package nz.co.garlerex.android.movie.abc.feature.selection
+
+import androidx.databinding.ObservableInt
+import unnamed.rg
+
+/**
+ * A interface for rows that support text entry.
+ */
+interface ITextEntryRowViewModel : IDetailRowViewModel {
+    /**
+     * The limit is only a value here; nothing in this interface trims textFieldValue to it.
+     */
+    val characterLimit: ObservableInt
+    val placeholderText: rg<String>
+    val textFieldValue: rg<String>
+
+}

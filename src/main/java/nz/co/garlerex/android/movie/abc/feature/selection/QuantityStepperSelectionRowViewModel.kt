@@ -1,0 +1,35 @@
+package nz.co.garlerex.android.movie.abc.feature.selection
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import unnamed._La
+
+/**
+ * A class that supports the use of the quantity widget.
+ *
+ * @property target The object that corresponds to the ticket that is being selected
+ */
+class QuantityStepperSelectionRowViewModel<T>(
+        override val target: T
+) : DetailRowViewModel(),
+        IQuantityStepperSelectionRowViewModel<T> {
+
+    override val rowType: DetailRowType = DetailRowType.QUANTITY_STEPPER_SELECTION
+    override val incrementEvent: _La<IQuantityStepperSelectionRowViewModel<T>> = _La()
+    override val decrementEvent: _La<IQuantityStepperSelectionRowViewModel<T>> = _La()
+    /**
+     * Starts at 0. Neither increment nor decrement changes quantity or checks maxReached or a
+     * floor of zero, so the event listener must update both.
+     */
+    override val quantity = ObservableInt()
+    override val maxReached = ObservableBoolean(false)
+    override val isParentSelection = ObservableBoolean(false)
+
+    override fun decrement() {
+        decrementEvent.onNext(this)
+    }
+
+    override fun increment() {
+        incrementEvent.onNext(this)
+    }
+}

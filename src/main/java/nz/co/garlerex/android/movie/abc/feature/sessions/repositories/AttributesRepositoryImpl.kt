@@ -1,0 +1,45 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions.repositories
+
+import com.google.inject.Inject
+
+import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeDao
+import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel
+import nz.co.garlerex.android.movie.abc.service.odata.ODataApi
+
+import unnamed.IoScheduler
+import unnamed.Single
+
+class AttributesRepositoryImpl @Inject constructor(
+        private val oDataApi: ODataApi,
+        private val attributeDao: AttributeDao
+) : AttributesRepository {
+
+    private fun getAttributesFromServer(): Single<List<AttributeModel>> {
+        return oDataApi.attributes
+                .subscribeOn(IoScheduler.io())
+                .map { attributes ->
+                    attributeDao.deleteAndInsert(attributes)
+                    attributes
+                }
+    }
+
+    override fun getAttributes(fromServer: Boolean): Single<List<AttributeModel>> {
+        return if (fromServer) {
+            getAttributesFromServer()
+        } else {
+            // Falls back to the server when nothing is stored locally
+            attributeDao.getAll()
+                    .subscribeOn(IoScheduler.io())
+                    .orElse(getAttributesFromServer())
+        }
+    }
+
+    override fun getAttributesForShortNames(shortNames: List<String>): Single<List<AttributeModel>> {
+        return attributeDao
+                .getByShortNames(shortNames)
+                .subscribeOn(IoScheduler.io())
+                .orElse(getAttributesFromServer()
+                        .map { it.filter { shortNames.contains(it.shortName) } }
+                )
+    }
+}

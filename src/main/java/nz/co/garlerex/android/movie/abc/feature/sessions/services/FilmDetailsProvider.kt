@@ -1,0 +1,13 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions.services
+
+import unnamed.Single
+import nz.co.garlerex.android.movie.abc.feature.filmdetails.FilmDetailsModel
+import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
+
+interface FilmDetailsProvider {
+
+    /**
+     * Loads the film by id and builds its details and ratings view model.
+     */
+    fun filmIdToFilmDetailsModel(filmId: String, trailerRatingCallbacks: ITrailerRatingCallbacks): Single<FilmDetailsModel>
+}

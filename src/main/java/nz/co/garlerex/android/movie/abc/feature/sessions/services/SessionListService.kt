@@ -1,0 +1,16 @@
+package nz.co.garlerex.android.movie.abc.feature.sessions.services
+
+import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaRowModel
+import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmRowModel
+import nz.co.garlerex.android.movie.abc.models.Session
+import unnamed.DIa
+
+/**
+ * Turns a flat session list into rows grouped per cinema or per film.
+ */
+interface SessionListService {
+
+    fun getCinemaRowModels(sessions: List<Session>): DIa<List<CinemaRowModel>>
+
+    fun getFilmRowModels(sessions: List<Session>): DIa<List<FilmRowModel>>
+}

@@ -1,0 +1,8 @@
+@file:JvmName("SettingsApiImplKt")
+
+package nz.co.garlerex.android.movie.abc.feature.settings
+
+/**
+ * Name of the entity set passed to getEntities when building the settings query.
+ */
+internal const val uri = "Settings"

@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc.feature.socialsignon.model
+
+import unnamed.hZa
+
+/**
+ * Every field defaults to null, so callers can supply any subset; unset fields stay null.
+ */
+data class DefaultLoyaltyFormFields(
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val email: String? = null,
+    val nationalId: String? = null,
+    val address: String? = null,
+    val userName: String? = null,
+    val externalId: String? = null,
+    val mobilePhone: String? = null,
+    val homePhone: String? = null,
+    val dateOfBirth: hZa? = null,
+    val gender: String? = null,
+    val clubId: String? = null,
+    val preferredSite: Int? = null
+)

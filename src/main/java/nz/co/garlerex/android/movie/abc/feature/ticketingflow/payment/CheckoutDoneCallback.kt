@@ -1,0 +1,17 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
+
+import nz.co.garlerex.android.movie.abc.models.Booking
+import org.jdeferred.DoneCallback
+import unnamed.EIa
+
+/**
+ * [DoneCallback] implementation for handling a successful checkout
+ */
+internal class CheckoutDoneCallback<D>(private val observer: EIa<Booking>) : DoneCallback<Booking> {
+    /**
+     * Forwards the booking from the resolved promise to the observer's success path unchanged.
+     */
+    override fun onDone(result: Booking) {
+        observer.onSuccess(result)
+    }
+}

@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
+
+import unnamed.mIa
+import unnamed.oIa
+
+/**
+ * Loads the saved wallet cards into the row models and completes once the request has finished
+ */
+internal class ExistingCardsSubscriber(val viewModel: PaymentOptionsListViewModelImpl) : oIa {
+    override fun subscribe(newCardObserver: mIa) {
+        // Completion is signalled in the always callback, so it fires after both success and
+        // failure.
+        viewModel.paymentService.getLoyaltyCardWallet(true)
+                .then(ExistingCardsDoneCallback(this))
+                .fail(ExistingCardsFailCallback(this))
+                .always(ExistingCardsAlwaysCallback(newCardObserver))
+    }
+}

@@ -1,0 +1,28 @@
+package nz.co.garlerex.android.movie.abc.feature.validation;
+
+import java.util.regex.Pattern;
+
+import unnamed.StringUtils4;
+
+public class RegexStringValidator extends ValidatorBase<String> {
+
+    public final Pattern regexPattern;
+
+    public RegexStringValidator(String errorMessage, Pattern regexCmp) {
+        super(errorMessage);
+        this.regexPattern = regexCmp;
+    }
+
+    @Override
+    public ValidationResult validate(String value) {
+        // Empty input counts as valid, so requiring a value is the job of another validator.
+        if (StringUtils4.isEmpty(value)) {
+            return ValidationResult.success();
+        }
+
+        // matches() needs the whole string to fit the pattern, not just a part of it.
+        boolean isValid = regexPattern.matcher(value).matches();
+
+        return isValid ? ValidationResult.success() : ValidationResult.error(errorMessage);
+    }
+}

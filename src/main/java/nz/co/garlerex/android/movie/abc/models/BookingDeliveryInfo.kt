@@ -1,0 +1,20 @@
+package nz.co.garlerex.android.movie.abc.models
+
+import unnamed.hZa
+
+/**
+ * Every field is nullable and mutable, so callers must handle partly filled info.
+ */
+data class BookingDeliveryInfo(
+        var sessionId: String?,
+        var filmTitle: String?,
+        var showtime : hZa?,
+        var endShowtime: hZa?,
+        var screen: String?,
+        var area: String?,
+        var row: String?,
+        var seatNumber: String?,
+        var areaNumber: Int?,
+        var columnIndex: Int?,
+        var rowIndex: Int?
+)

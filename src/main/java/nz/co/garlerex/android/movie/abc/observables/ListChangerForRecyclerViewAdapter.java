@@ -1,0 +1,61 @@
+package nz.co.garlerex.android.movie.abc.observables;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.ListChangeEvent;
+
+/**
+ * Forwards list change callbacks to a {@link RecyclerView.Adapter} when watching an observable list.
+ */
+@Deprecated
+public class ListChangerForRecyclerViewAdapter<T>
+        extends ListChangeEvent.Listener<ListChangeEvent<T>>
+{
+    /**
+     * Positions are forwarded unchanged, so list indexes must match adapter positions.
+     */
+    public final RecyclerView.Adapter adapter;
+
+    public ListChangerForRecyclerViewAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * A whole-list change has no range, so the adapter rebinds everything.
+     */
+    @Override
+    public void onChanged(ListChangeEvent<T> sender) { adapter.notifyDataSetChanged(); }
+
+    @Override
+    public void onItemRangeChanged(
+            ListChangeEvent<T> sender, int positionStart, int itemCount
+    )
+    {
+        adapter.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeInserted(
+            ListChangeEvent<T> sender, int positionStart, int itemCount
+    )
+    {
+        adapter.notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    /**
+     * The adapter can only move one item at a time, so a moved range is reported as a full data
+     * change.
+     */
+    @Override
+    public void onItemRangeMoved(
+            ListChangeEvent<T> sender, int fromPosition, int toPosition, int itemCount
+    ) { adapter.notifyDataSetChanged(); }
+
+    @Override
+    public void onItemRangeRemoved(
+            ListChangeEvent<T> sender, int positionStart, int itemCount
+    )
+    {
+        adapter.notifyItemRangeRemoved(positionStart, itemCount);
+    }
+}

@@ -1,0 +1,19 @@
+package nz.co.garlerex.android.movie.abc.predicates;
+
+import nz.co.garlerex.android.movie.abc.models.Cinema;
+
+import unnamed.FilterPredicate;
+
+public class CinemasWithConcessionsPredicate implements FilterPredicate<Cinema> {
+
+    @Override
+    public boolean apply(Cinema cinema) {
+        // A null value means the data does not say. Such a cinema is kept, not hidden.
+        Boolean hasConcessions = cinema.getHasConcessions();
+        if (hasConcessions == null) {
+            return true;
+        } else {
+            return hasConcessions.booleanValue();
+        }
+    }
+}

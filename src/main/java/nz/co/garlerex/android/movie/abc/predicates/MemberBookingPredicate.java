@@ -1,0 +1,41 @@
+package nz.co.garlerex.android.movie.abc.predicates;
+
+import nz.co.garlerex.android.movie.abc.models.Booking;
+
+import unnamed.FilterPredicate;
+import unnamed.PredicateBridge;
+import unnamed.StringUtils4;
+
+public class MemberBookingPredicate implements FilterPredicate
+{
+	public final String memberId;
+
+	public MemberBookingPredicate(final String memberId)
+	{
+		this.memberId = memberId;
+	}
+
+	@Override
+	public boolean apply(final Object o)
+	{
+		return apply((Booking) o);
+	}
+
+	public boolean apply(final Booking booking)
+	{
+		// Bookings with no loyalty member id pass for any member. Otherwise the id must equal
+		// memberId exactly, with case counting.
+		if (StringUtils4.isNullOrEmpty(booking.loyaltyMemberId))
+		{
+			return true;
+		}
+
+		return booking.loyaltyMemberId.equals(memberId);
+	}
+
+	@Override
+	public boolean test(final Object o)
+	{
+		return PredicateBridge.test(this, o);
+	}
+}

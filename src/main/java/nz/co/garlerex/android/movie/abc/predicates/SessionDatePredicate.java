@@ -1,0 +1,47 @@
+package nz.co.garlerex.android.movie.abc.predicates;
+
+import nz.co.garlerex.android.movie.abc.models.Session;
+
+import unnamed.DateTime;
+import unnamed.DateTimeBase;
+import unnamed.FilterPredicate;
+import unnamed.PredicateBridge;
+
+public class SessionDatePredicate implements FilterPredicate
+{
+	public final DateTime startDate;
+	public final DateTime endDate;
+
+	public SessionDatePredicate(final DateTime startDate, final DateTime endDate)
+	{
+		this.startDate = startDate;
+		this.endDate = endDate;
+	}
+
+	@Override
+	public boolean apply(final Object o)
+	{
+		return apply((Session) o);
+	}
+
+	public boolean apply(final Session session)
+	{
+		// Without both bounds nothing passes, rather than the range being open-ended.
+		if (startDate == null || endDate == null)
+		{
+			return false;
+		}
+
+		final DateTimeBase dt = session.getShowtime();
+
+		// Half-open range: a showtime equal to startDate passes, and one equal to endDate does
+		// not.
+		return (dt.isEqual(startDate) || dt.isAfter(startDate)) && dt.isBefore(endDate);
+	}
+
+	@Override
+	public boolean test(final Object o)
+	{
+		return PredicateBridge.test(this, o);
+	}
+}

@@ -1,0 +1,10 @@
+package nz.co.garlerex.android.movie.abc.service.payment
+
+import unnamed.Single
+
+interface PaymentApi {
+    /**
+     * The Single emits the response body text unchanged.
+     */
+    fun requestPaymentAccessToken(cinemaId: String, paymentTokenType: String): Single<String>
+}

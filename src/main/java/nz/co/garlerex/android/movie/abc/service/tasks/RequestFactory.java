@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.service.tasks;
+
+import nz.co.garlerex.android.framework.service.requests.ClientRequest;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
+
+import unnamed.Logger;
+
+public class RequestFactory
+{
+	/**
+	 * Needs a public (String, String) constructor on requestClass; any reflection failure is
+	 * logged and null is returned.
+	 */
+	public static ClientRequest create( final Class<? extends ClientRequest> requestClass, final ConnectivitySettings settings )
+	{
+		try
+		{
+			return requestClass
+					.getConstructor( String.class, String.class )
+					.newInstance(
+							settings.getClientClass(),
+							settings.getClientId()
+					);
+		}
+		catch ( Exception e )
+		{
+			Logger.errorLogger.logError( e, "" );
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,98 @@
+package nz.co.garlerex.android.movie.abc.statemachine.transitions;
+
+import com.google.inject.Inject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.promises.ConfigurableDeferredManager;
+import nz.co.garlerex.android.movie.abc.statemachine.Progress;
+
+import org.jdeferred.Deferred;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
+import org.jdeferred.multiple.MultipleResults;
+import org.jdeferred.multiple.OneReject;
+import org.jdeferred.multiple.OneResult;
+
+/**
+ * Allows when any child resolves true, but still waits for every child before resolving.
+ */
+public class OrTransition implements Transition {
+
+	@Inject
+	public ConfigurableDeferredManager defferedManager;
+
+	public final Transition[] transitions;
+
+	public OrTransition(Transition... transitions) {
+		// Instances are created with new, so the manager field is filled here from the global
+		// injector. isAllowed needs it.
+		Injection.getInjector().injectMembers(this);
+
+		// At least one child transition is required.
+		if (transitions.length == 0) {
+			throw new IllegalArgumentException("Must pass at least one transition");
+		}
+		this.transitions = transitions;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public Promise<Boolean, String, Progress> isAllowed() {
+		final Deferred<Boolean, String, Progress> deferred =
+				new DeferredObject<Boolean, String, Progress>();
+
+		List<Promise<Boolean, String, Progress>> promises = new ArrayList<>();
+		for (Transition t : transitions) {
+			promises.add(t.isAllowed());
+		}
+
+		defferedManager.when(promises.toArray(new Promise[promises.size()]))
+				.then(new DoneCallback<MultipleResults>() {
+					@Override
+					public void onDone(MultipleResults multipleResults) {
+						for (OneResult oneResult : multipleResults) {
+							// Assumes every child resolves to a non-null Boolean. A null would
+							// throw when unboxed.
+							if ((boolean) oneResult.getResult()) {
+								deferred.resolve(true);
+								return;
+							}
+						}
+
+						deferred.resolve(false);
+					}
+				})
+				.fail(new FailCallback<OneReject>() {
+					@Override
+					public void onFail(OneReject oneReject) {
+						// Any child failure rejects the whole check, even if another child
+						// resolved true. The reject value must be a String.
+						if (deferred.isPending()) {
+							deferred.reject((String)oneReject.getReject());
+						}
+					}
+				});
+
+		return deferred.promise();
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder builder = new StringBuilder();
+
+		for (Transition t : transitions) {
+			if (builder.length() > 0) {
+				builder.append(" or ");
+			}
+
+			builder.append(t.toString());
+		}
+
+		return builder.toString();
+	}
+}

@@ -1,0 +1,15 @@
+package nz.co.garlerex.android.movie.abc.ui.activities
+
+import unnamed.Observable
+
+interface ILandingViewModel {
+    val actionGotoDefault: Observable<String>
+    val actionGotoBooking: Observable<String>
+
+    /**
+     * Results arrive through exactly one of the two action streams.
+     */
+    fun start()
+
+    fun didPromptedUserForUpcomingBooking()
+}

@@ -1,0 +1,14 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
+
+import nz.co.garlerex.android.movie.abc.models.Booking
+import unnamed.Observable
+
+/**
+ * Collapsed cinema summary; expandEvent signals that the user asked to expand it.
+ */
+interface CinemaInformationCollapsedViewModel {
+    val expandEvent: Observable<String>
+    fun expand()
+    fun setup(booking: Booking)
+    val information: CharSequence
+}

@@ -1,0 +1,31 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets;
+
+import unnamed.Ticket2;
+
+/**
+ * Immutable row for one added ticket: the card member, the price total held as a string, and the
+ * ticket it applies to.
+ */
+public class ThirdPartyTicketModel {
+    public final String cardMember;
+    public final String priceTotal;
+    public final Ticket2 ticket;
+
+    public ThirdPartyTicketModel(String cardMember, String priceTotal, Ticket2 ticket) {
+        this.cardMember = cardMember;
+        this.priceTotal = priceTotal;
+        this.ticket = ticket;
+    }
+
+    public String getCardMember() {
+        return cardMember;
+    }
+
+    public String getPriceTotal() {
+        return priceTotal;
+    }
+
+    public Ticket2 getTicket() {
+        return ticket;
+    }
+}

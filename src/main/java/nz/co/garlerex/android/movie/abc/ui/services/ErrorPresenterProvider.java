@@ -1,0 +1,17 @@
+package nz.co.garlerex.android.movie.abc.ui.services;
+
+import unnamed.Injected;
+
+/**
+ * Static holder for the injected error presenter. It returns null until field injection has run.
+ */
+public class ErrorPresenterProvider {
+    public static final ErrorPresenterProvider INSTANCE = new ErrorPresenterProvider();
+
+    @Injected
+    public IErrorPresenter mErrorPresenter;
+
+    public IErrorPresenter getErrorPresenter() {
+        return mErrorPresenter;
+    }
+}

@@ -1,0 +1,28 @@
+package nz.co.garlerex.android.movie.abc.ui.views
+
+import android.annotation.TargetApi
+import android.content.Context
+import android.util.AttributeSet
+import android.view.WindowInsets
+import android.widget.RelativeLayout
+
+/**
+ * A {@link RelativeLayout} that distributes window insets to all of its children.
+ */
+class WindowInsetsRelativeLayout : RelativeLayout {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    @TargetApi(20)
+    override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
+        // Every child receives the same insets, rather than letting one child consume them.
+        for (i in 0..childCount - 1)
+            getChildAt(i).dispatchApplyWindowInsets(insets)
+        // The insets are returned unchanged rather than consumed.
+        return insets
+    }
+}

@@ -1,0 +1,92 @@
+package nz.co.garlerex.android.movie.abc.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.util.SparseArray
+import java.lang.ref.WeakReference
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
+import unnamed.BIa
+import unnamed.DIa
+import unnamed.MIa
+import unnamed.QIa
+import unnamed.VIa
+import unnamed.aMa
+import unnamed.idb
+import unnamed.xDa
+
+object RxActivityResult {
+    private val observers = HashMap<Int, WeakReference<BIa<ActivityResultState>>>()
+    /**
+     * Holds at most one pending subject per request code. Registering a code again ends the older
+     * subject first.
+     */
+    private val queue = SparseArray<aMa<ActivityResultState>>()
+    /**
+     * Callers that pass no code all share this single slot.
+     */
+    const val NO_REQUEST_CODE = 598
+
+    internal fun <T> clean(subject: aMa<T>, requestCode: Int) {
+        // Only when e() returns true does the queued subject get an InterruptedException. The
+        // entry is removed either way.
+        if (subject.e()) {
+            queue.get(requestCode).onError(InterruptedException())
+        }
+        queue.remove(requestCode)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results for a code with no pending subject are dropped.
+        queue.get(requestCode)?.onSuccess(ActivityResultState(requestCode, resultCode, data))
+    }
+
+    fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int = NO_REQUEST_CODE): DIa<ActivityResultState> {
+        return register({ activity.startActivityForResult(intent, it) }, requestCode)
+    }
+
+    fun register(action: (Int) -> Unit,
+                 requestCode: Int = NO_REQUEST_CODE): DIa<ActivityResultState> {
+        if (queue.indexOfKey(requestCode) >= 0) {
+            idb.d.a("There is already one pending activity result with request code: $requestCode")
+            val thisSubject = queue.get(requestCode)
+            clean(thisSubject, requestCode)
+        }
+
+        // The subject is queued before action receives the code, so onActivityResult can find it
+        // under that code. clean removes the entry afterwards.
+        val startActivitySubject = aMa<ActivityResultState>()
+        queue.append(requestCode, startActivitySubject)
+        return startActivitySubject.b(VIa<MIa> { action(requestCode) })
+                .b(QIa { clean(startActivitySubject, requestCode) })
+    }
+
+    /**
+     * Uses 49374, the scanner's own request code per the note below, so its results reach this
+     * subject.
+     */
+    fun startBarcodeScanner(activity: Activity): DIa<ActivityResultState> {
+        // IntentIntegrator.REQUEST_CODE
+        val requestCode = 49374
+
+        if (queue.indexOfKey(requestCode) >= 0) {
+            idb.d.a("There is already one pending activity result with request code: 49374")
+            val thisSubject = queue.get(requestCode)
+            clean(thisSubject, requestCode)
+        }
+
+        val startActivitySubject = aMa<ActivityResultState>()
+        return startActivitySubject.b(VIa<MIa> {
+            // When b() is non-null the subject fails with OpenBarcodeScanException and is never
+            // queued.
+            if (xDa(activity).b() != null) {
+                startActivitySubject.onError(OpenBarcodeScanException())
+            } else {
+                // Foreground is told about going to an external app before the subject is queued.
+                Injection.getInjector().getInstance(Foreground::class.java).goingToExternalApp(true)
+                val requestCode = 49374
+
+                queue.append(requestCode, startActivitySubject)
+            }
+        }).b(QIa { clean(startActivitySubject, requestCode) })
+    }
+}

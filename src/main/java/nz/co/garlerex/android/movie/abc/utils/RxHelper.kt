@@ -1,0 +1,172 @@
+package nz.co.garlerex.android.movie.abc.utils
+
+import androidx.databinding.ObservableBoolean
+import org.jdeferred.Promise
+import unnamed.AndroidSchedulers
+import unnamed.BiFunction
+import unnamed.BindingObservable
+import unnamed.Completable
+import unnamed.CompletableOnSubscribe
+import unnamed.CompositeDisposable
+import unnamed.Disposable
+import unnamed.Function3
+import unnamed.Observable
+import unnamed.ObservableList
+import unnamed.ObservableSource
+import unnamed.ObservableValue
+import unnamed.PublishSubject
+import unnamed.RxAction
+import unnamed.Schedulers
+import unnamed.Single
+import unnamed.SingleOnSubscribe
+
+fun <T1, T2, R> RxZip(source1: ObservableSource<T1>, source2: ObservableSource<T2>, zipper: (T1, T2) -> R): Observable<R> =
+    Observable.a(source1, source2, BiFunction<T1, T2, R> { t1, t2 -> zipper(t1, t2) })
+
+fun <T1, T2, T3, R> RxZip(
+    source1: ObservableSource<T1>,
+    source2: ObservableSource<T2>,
+    source3: ObservableSource<T3>,
+    zipper: (T1, T2, T3) -> R
+): Observable<R> =
+    Observable.a(
+        source1,
+        source2,
+        source3,
+        Function3<T1, T2, T3, R> { t1, t2, t3 -> zipper(t1, t2, t3) })
+
+/**
+ * The promise already exists, so every subscriber attaches its own callbacks to the same result;
+ * disposing never stops the promise itself.
+ */
+fun <D, F, R> Promise<D, F, R>.toRx(): Single<D> {
+    return Single.a(
+        SingleOnSubscribe { d ->
+            this@toRx.done { v ->
+                if (!d.isDisposed) {
+                    d.onSuccess(v)
+                }
+            }
+            this@toRx.fail { e ->
+                if (!d.isDisposed) {
+                    d.onError(e.promiseErrorToException())
+                }
+            }
+
+        })
+}
+
+operator fun CompositeDisposable?.plusAssign(disposable: Disposable) {
+    this?.b(disposable)
+}
+
+fun CompositeDisposable?.reg(disposable: Disposable) = this?.b(disposable)
+
+/**
+ * A Throwable is passed through, a String becomes the message of a plain Exception, and anything
+ * else, null included, is wrapped in PromiseFailException.
+ */
+fun <F> F.promiseErrorToException(): Throwable = when (this) {
+    is Throwable -> this
+    is String -> Exception(this)
+    else -> PromiseFailException(this)
+}
+
+fun BindingObservable.toObservable(): Observable<Int> {
+    val s = PublishSubject<Int>()
+
+    val f = object : BindingObservable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+            s.onNext(propertyId)
+        }
+    }
+    // The callback is attached when this function is called, not when someone subscribes.
+    addOnPropertyChangedCallback(f)
+
+    // detach the callback once nobody observes the subject anymore
+    s.a(RxAction {
+        if (!s.g()) {
+            removeOnPropertyChangedCallback(f)
+        }
+    })
+    return s
+}
+
+fun <T> BindingObservable.toRx(callable: () -> T): Observable<T> {
+    val s = PublishSubject<T>()
+
+    val f = object : BindingObservable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+            // The value is recomputed on every property change, whatever the property id.
+            s.onNext(callable())
+        }
+    }
+    addOnPropertyChangedCallback(f)
+
+    s.a(RxAction {
+        if (!s.g()) {
+            removeOnPropertyChangedCallback(f)
+        }
+    })
+    return s
+}
+
+fun BindingObservable.toRx(): Observable<BindingObservable> = toRx(this)
+
+/**
+ * The same target is emitted on each change; it is never re-read.
+ */
+fun <T> BindingObservable.toRx(target: T): Observable<T> = toRx { target }
+
+fun <O : BindingObservable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Observable<T> {
+    val s = PublishSubject<T>()
+    val f = object : BindingObservable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+            // Changes to any other property id emit nothing.
+            if (propertyId == fieldId) {
+                s.onNext(this@toRx.extractFunc())
+            }
+        }
+    }
+
+    addOnPropertyChangedCallback(f)
+    s.a(RxAction {
+        if (!s.g()) {
+            removeOnPropertyChangedCallback(f)
+        }
+    })
+    return s
+}
+
+/**
+ * Unlike Promise.toRx, the factory runs on each subscription, so every subscriber starts a new
+ * promise.
+ */
+fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = Single.a(SingleOnSubscribe {
+    this()
+        .done { v -> if (!it.isDisposed) it.onSuccess(v) }
+        .fail { e -> if (!it.isDisposed) it.onError(e.promiseErrorToException()) }
+})
+
+fun <D, F, R> (() -> Promise<D, F, R>).asCompletable(): Completable =
+    Completable.a(CompletableOnSubscribe {
+        this()
+            .done { _ -> if (!it.isDisposed) it.onComplete() }
+            .fail { e -> if (!it.isDisposed) it.onError(e.promiseErrorToException()) }
+    })
+
+fun ObservableBoolean.toRx() = toRx { get() }
+
+fun <T> ObservableValue<T>.toRx() = toRx { get() }
+
+fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
+    val s = PublishSubject<List<T>>()
+    val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
+        onListChanged(this) { s.onNext(it) }
+    s.a(RxAction { if (!s.g()) removeOnListChangedCallback(listener) })
+    return s
+}
+
+inline fun <T> Observable<T>.scheduleToBackground() = this.a {
+    it.b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.a())
+}

@@ -1,0 +1,78 @@
+package nz.co.garlerex.android.movie.abc.validation;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+
+import eu.inmite.android.lib.validations.form.validators.BaseValidator;
+
+import java.lang.annotation.Annotation;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
+
+import unnamed.Logger;
+import unnamed.PhoneNumberUtil;
+import unnamed.StringBuilders;
+import unnamed.StringUtils4;
+
+public class PhoneNumberValidator extends BaseValidator<String> {
+
+	/**
+	 * Returns true if the given string holds more than the configured country prefix
+	 * 
+	 * @param s
+	 *        Phone number
+	 * @return True if s has more than one character and either no region code is configured, or s starts with the
+	 *         country code of the configured region followed by more than one character. Otherwise false
+	 */
+	public static boolean isStringLongEnoughToParse(String s) {
+		// One character or less never counts as long enough.
+		if(s.length() > 1) {
+			if(StringUtils4.isEmpty(VistaSettings.INSTANCE.phoneRegionCode())) {
+				return true;
+			}
+			String regionCode = VistaSettings.INSTANCE.phoneRegionCode();
+			PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+			String regionCodeStart = StringBuilders.newBuilder("+").append(phoneNumberUtil.getCountryCodeForRegion(regionCode)).toString();
+			if(s.substring(0, 2).equals(regionCodeStart)) {
+				// After the two-character prefix, the trimmed rest must hold at least two
+				// characters. For example, with country code 1, "+1 5" fails and "+1 55" passes.
+				return s.substring(2).trim().length() > 1;
+			}
+		} else {
+			return false;
+		}
+		// Reached when a region is set and the first two characters differ from the prefix.
+		return false;
+	}
+
+	/**
+	 * Returns true if the given string is a valid number
+	 * 
+	 * @param s
+	 *        Phone number
+	 * @return True if no region code is configured, or s parses to a valid number for the configured region. Otherwise false
+	 */
+	public static boolean isValid(String s) {
+		// Without a configured region code every number is accepted
+		if(StringUtils4.isEmpty(VistaSettings.INSTANCE.phoneRegionCode())) {
+			return true;
+		}
+		String regionCode = VistaSettings.INSTANCE.phoneRegionCode();
+		PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+		try {
+			// The configured region is used to read numbers written without a leading "+". A
+			// number that parses but is not valid returns false without logging.
+			return phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(s, regionCode));
+		} catch(NumberParseException e) {
+			// Parse failures are logged with the input and region before being treated as invalid.
+			Logger.errorLogger.log(e, "Error parsing phone number", s, regionCode);
+			return false;
+		}
+	}
+
+	@Override
+	public boolean validate(Annotation annotation, String phoneNumber) {
+		// Only isValid is applied here. With a region configured, an empty value does not parse,
+		// so it fails and is logged.
+		return isValid(phoneNumber);
+	}
+}

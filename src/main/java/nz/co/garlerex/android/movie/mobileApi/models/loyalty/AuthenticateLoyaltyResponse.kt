@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.mobileApi.models.loyalty
+
+import unnamed.hZa
+
+class AuthenticateLoyaltyResponse(
+        val tokenInfo: AuthenticationResponse?,
+        val loyaltyMember: LoyaltyMemberV2Entity?,
+        val userSessionId: String?
+) {
+    /**
+     * requestTime anchors the expiry. If tokenInfo is present but lacks expires_in, this throws
+     * LoyaltyTokenException.
+     */
+    fun toDomain(requestTime: hZa): AuthenticateLoyaltyModel {
+        val token = LoyaltyToken(tokenInfo?.accessToken, tokenInfo?.tokenType, tokenInfo?.calculateExpiryDate(requestTime), tokenInfo?.refreshToken)
+        return AuthenticateLoyaltyModel(token, loyaltyMember, userSessionId)
+    }
+}

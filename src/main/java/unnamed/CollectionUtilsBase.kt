@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own. Everything comes from CollectionBase.
+ */
+open class CollectionUtilsBase : CollectionBase()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines Marker with Annotated and adds no members of its own.
+ */
+interface TypedAnnotated<out T> : Marker, Annotated
