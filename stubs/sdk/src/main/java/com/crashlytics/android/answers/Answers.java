@@ -1,0 +1,5 @@
+// Stand-in for the Crashlytics Answers analytics kit (not served): records nothing.
+package com.crashlytics.android.answers;
+
+public class Answers {
+}

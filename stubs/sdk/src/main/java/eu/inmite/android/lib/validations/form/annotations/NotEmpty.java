@@ -1,0 +1,15 @@
+// Stand-in for the komensky form validation library (eu.inmite...validations, not served): a field must not be blank.
+package eu.inmite.android.lib.validations.form.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface NotEmpty {
+    int messageId();
+
+    int order();
+}
