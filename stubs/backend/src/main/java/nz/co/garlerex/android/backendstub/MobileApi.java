@@ -1,0 +1,243 @@
+// Stand-in replacement for the cinema's back-end, used for local runs and tests (not the real service).
+package nz.co.garlerex.android.backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import nz.co.garlerex.android.backendstub.BackendStub.Http;
+import nz.co.garlerex.android.backendstub.BackendStub.J;
+import nz.co.garlerex.android.backendstub.BackendStub.Req;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+/** /WSVistaWebClient/api/mobile/v1 and v2: camelCase JSON, lists as bare arrays. */
+final class MobileApi {
+    private MobileApi() {
+    }
+
+    static Object handle(Store st, Req r, List<String> seg) {
+        String p = String.join("/", seg).toLowerCase();
+        String[] s = p.split("/");
+        boolean get = r.method.equals("GET");
+        if (get && p.equals("features")) return st.data.get("features");
+        if (get && p.equals("settings")) return settings(st);
+        if (get && p.equals("cinemas")) return cinemas(st, r);
+        if (get && p.equals("films")) return films(st, r);
+        if (get && p.equals("sessions")) return sessions(st, r);
+        if (get && p.equals("sessions/dates")) return sessionDates(st, r);
+        if (get && s.length == 5 && s[0].equals("cinemas") && s[4].equals("tickets")) return tickets(st, seg.get(1), seg.get(3), r.q("salesChannelFilter"), false);
+        if (s.length == 3 && s[0].equals("cinema") && s[2].equals("query-payment-parameters")) return paymentParameters(st, r.body);
+        if (s.length == 3 && s[0].equals("orders") && s[2].equals("pay")) return pay(st, seg.get(1), r.body);
+        if (get && p.equals("bookings")) return J.arr(publicBookings(st.bookingsFor(r.q("userSessionId"), r.q("memberId")), r.q("cinemaId")));
+        if (get && s.length == 2 && s[0].equals("bookings")) return booking(st, seg.get(1));
+        if (get && s.length == 2 && s[0].equals("tag-bookings")) return tagBookings(st, seg.get(1));
+        if (s.length == 5 && s[0].equals("cinemas") && s[2].equals("bookings") && s[4].equals("refund")) return refund(st, seg.get(3));
+        if (s.length == 3 && s[0].equals("cinemas") && s[2].equals("help")) return help(st, seg.get(1), r.body);
+        if (get && p.equals("messages")) return messages(st, r.q("cinemaId"));
+        if (get && p.equals("concessions/grouped-by-tabs")) return J.obj("concessionTabs", tabs(st, r.q("cinemaId")), "errorDescription", null, "responseCode", 0);
+        if (p.equals("feedback")) return feedback(st, r);
+        if (p.equals("loyalty/authenticate")) return LoyaltyApi.authenticate(st, r);
+        if (get && p.equals("deals")) return deals(st, r.q("cinemaId"));
+        if (p.equals("dealsuggestions")) return RestApi.dealSuggestions(st, r.body);
+        throw new Http(404, J.obj("errorCode", "404", "errors", J.arr(J.obj("description", "No such mobile endpoint: " + p))));
+    }
+
+    /** The settings entity values plus the CDN address of this server. */
+    static JsonObject settings(Store st) {
+        JsonObject out = st.data.getAsJsonObject("settings").deepCopy();
+        out.addProperty("CdnUri", st.baseUrl + "/CDN");
+        return out;
+    }
+
+    private static JsonArray cinemas(Store st, Req r) {
+        List<String> ids = r.qAll("cinemaId", "cinemaIds", "ids", "id");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.cinemas) if (ids.isEmpty() || ids.contains(J.s(c, "id"))) out.add(J.pub(c));
+        return out;
+    }
+
+    private static JsonArray films(Store st, Req r) {
+        List<String> cinemaIds = r.qAll("cinemaId", "cinemaIds");
+        List<String> filmIds = r.qAll("filmId", "filmIds", "ids", "id");
+        JsonArray out = new JsonArray();
+        synchronized (st) {
+            for (JsonObject f : st.films.values()) {
+                if (!filmIds.isEmpty() && !filmIds.contains(J.s(f, "id"))) continue;
+                if (!cinemaIds.isEmpty() && cinemaIds.stream().noneMatch(c -> f.getAsJsonArray("cinemaIds").contains(J.el(c)))) continue;
+                out.add(f.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** Sessions matching the cinema, film, session and date query parameters. */
+    static List<JsonObject> matchingSessions(Store st, Req r) {
+        List<String> cinemaIds = r.qAll("cinemaId", "cinemaIds");
+        List<String> filmIds = r.qAll("filmId", "filmIds");
+        List<String> sessionIds = r.qAll("sessionId", "sessionIds");
+        String day = r.q("date", "showingDate", "sessionDate", "businessDate");
+        LocalDateTime from = J.date(r.q("startDate", "fromDate", "dateFrom", "from", "startTime"));
+        LocalDateTime to = J.date(r.q("endDate", "toDate", "dateTo", "to", "endTime"));
+        if (day != null && J.date(day) != null) {
+            from = J.date(day).toLocalDate().atStartOfDay();
+            to = from.plusDays(1);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : st.sessions) {
+            if (!cinemaIds.isEmpty() && !cinemaIds.contains(J.s(s, "cinemaId"))) continue;
+            if (!filmIds.isEmpty() && !filmIds.contains(J.s(s, "filmId"))) continue;
+            if (!sessionIds.isEmpty() && !sessionIds.contains(J.s(s, "sessionId"))) continue;
+            LocalDateTime show = J.date(J.s(s, "showtime"));
+            if (from != null && show.isBefore(from)) continue;
+            if (to != null && !show.isBefore(to)) continue;
+            out.add(s);
+        }
+        return out;
+    }
+
+    private static JsonArray sessions(Store st, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : matchingSessions(st, r)) out.add(st.publicSession(s));
+        return out;
+    }
+
+    private static JsonArray sessionDates(Store st, Req r) {
+        TreeSet<LocalDate> days = new TreeSet<>();
+        for (JsonObject s : matchingSessions(st, r)) days.add(J.date(J.s(s, "showtime")).toLocalDate());
+        JsonArray out = new JsonArray();
+        for (LocalDate d : days) out.add(J.el(d.atStartOfDay()));
+        return out;
+    }
+
+    /** Ticket types of a session, camelCase for this API or PascalCase for RESTData. */
+    static JsonObject tickets(Store st, String cinemaId, String sessionId, String channel, boolean pascal) {
+        JsonObject session = st.session(cinemaId, sessionId);
+        JsonArray list = new JsonArray();
+        for (JsonObject t : st.ticketTypes(session)) {
+            JsonArray channels = t.has("salesChannels") && t.get("salesChannels").isJsonArray() ? t.getAsJsonArray("salesChannels") : null;
+            if (channel != null && channels != null && !channels.contains(J.el(channel))) continue;
+            JsonObject out = t.deepCopy();
+            out.addProperty("cinemaId", cinemaId);
+            list.add(out);
+        }
+        if (pascal) return J.obj("ResponseCode", 0, "Result", 0, "Tickets", J.pascal(list), "ErrorDescription", null);
+        return J.obj("responseCode", 0, "tickets", list, "errorDescription", null);
+    }
+
+    static JsonArray tabs(Store st, String cinemaId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.cinemas) if (J.s(c, "id").equals(cinemaId) && !J.b(c, "hasConcessions")) return out;
+        for (JsonElement tab : st.data.getAsJsonArray("concessionTabs")) out.add(tab.deepCopy());
+        return out;
+    }
+
+    /** How much of an amount the card can pay: a gift card up to its balance, any other card all of it. */
+    private static JsonObject paymentParameters(Store st, JsonObject body) {
+        long amount = J.i(body, "amountInCents", 0);
+        Long balance;
+        synchronized (st) {
+            balance = st.giftCards.get(J.s(body, "cardNumber"));
+        }
+        long approved = balance == null ? amount : Math.min(amount, balance);
+        return J.obj("approvedAmount", approved, "minAmount", 0, "maxAmount", balance == null ? amount : balance,
+                "dollarsPerPointRatio", 1.0 / Math.max(1, J.i(J.o(st.data, "loyalty"), "pointsPerDollar", 1)));
+    }
+
+    /** POST orders/{id}/pay with a PaymentRequest body: completes the order into a booking. */
+    private static JsonObject pay(Store st, String orderId, JsonObject body) {
+        JsonObject req = J.o(body, "paymentRequest");
+        if (req == null) req = body;
+        Store.Order order = st.findOrder(orderId);
+        if (order == null) order = st.findOrder(J.s(req, "userSessionId"));
+        List<JsonObject> payments = J.list(req, "paymentInfoCollection");
+        if (J.o(req, "paymentInfo") != null) payments.add(J.o(req, "paymentInfo"));
+        JsonObject booking = st.complete(order, J.s(req, "customerName"), J.s(req, "customerEmail"), J.s(req, "customerPhone"), payments, J.get(req, "tags"));
+        String memberId = J.s(booking, "_memberId");
+        JsonObject member = memberId == null ? null : st.memberJson(st.members.get(memberId));
+        return J.obj("loyaltyMember", member, "passCollection", new JsonArray(), "booking", J.pub(booking));
+    }
+
+    static List<JsonObject> publicBookings(List<JsonObject> bookings, String cinemaId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : bookings) if (cinemaId == null || cinemaId.equals(J.s(b, "cinemaId"))) out.add(J.pub(b));
+        return out;
+    }
+
+    private static JsonObject booking(Store st, String id) {
+        synchronized (st) {
+            JsonObject b = st.bookings.get(id);
+            if (b == null) throw new Http(404, J.obj("errorCode", "404", "errors", J.arr(J.obj("description", "No booking " + id))));
+            return J.pub(b);
+        }
+    }
+
+    private static JsonArray tagBookings(Store st, String tag) {
+        JsonArray out = new JsonArray();
+        synchronized (st) {
+            for (JsonObject b : st.bookings.values()) {
+                if (!b.getAsJsonArray("tags").contains(J.el(tag))) continue;
+                for (JsonObject s : J.list(b, "sessions")) {
+                    JsonArray seats = new JsonArray();
+                    for (JsonObject seat : J.list(s, "seats")) seats.add(J.obj("rowId", J.s(seat, "row"), "number", J.s(seat, "number")));
+                    out.add(J.obj("bookingNumber", J.s(b, "bookingNumber"), "bookingId", J.s(b, "bookingId"), "cinemaId", J.s(b, "cinemaId"),
+                            "movieId", J.s(J.o(s, "film"), "filmId"), "sessionId", J.s(s, "sessionId"), "seats", seats));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray refund(Store st, String bookingId) {
+        JsonObject b = st.refund(bookingId);
+        if (b == null) throw new Http(400, J.obj("errorCode", "4", "errors", J.arr(J.obj("description", "Booking " + bookingId + " cannot be refunded"))));
+        return J.arr(J.pub(b));
+    }
+
+    private static Object help(Store st, String cinemaId, JsonObject body) {
+        synchronized (st) {
+            JsonObject h = body.deepCopy();
+            h.addProperty("_cinemaId", cinemaId);
+            st.helpRequests.add(h);
+        }
+        return null;
+    }
+
+    private static JsonArray messages(Store st, String cinemaId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : J.list(st.data, "inAppMessages")) {
+            JsonArray ids = m.has("cinemaIds") && m.get("cinemaIds").isJsonArray() ? m.getAsJsonArray("cinemaIds") : null;
+            if (cinemaId != null && ids != null && !ids.contains(J.el(cinemaId))) continue;
+            LocalDateTime end = st.start.toLocalDate().plusDays(J.i(m, "endDayOffset", 30)).atStartOfDay();
+            if (end.isBefore(LocalDateTime.now())) continue;
+            JsonObject msg = J.pub(m);
+            msg.remove("startDayOffset");
+            msg.remove("endDayOffset");
+            msg.add("startDate", J.el(st.start.toLocalDate().plusDays(J.i(m, "startDayOffset", 0)).atStartOfDay()));
+            msg.add("endDate", J.el(end));
+            out.add(msg);
+        }
+        return out;
+    }
+
+    private static Object feedback(Store st, Req r) {
+        if (r.method.equals("POST")) {
+            synchronized (st) {
+                st.feedback.add(r.body.deepCopy());
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray deals(Store st, String cinemaId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : J.list(st.data, "deals")) {
+            JsonArray ids = d.getAsJsonArray("cinemaIds");
+            if (cinemaId == null || ids == null || ids.contains(J.el(cinemaId))) out.add(d.deepCopy());
+        }
+        return out;
+    }
+}

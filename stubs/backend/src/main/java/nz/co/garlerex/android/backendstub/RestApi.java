@@ -1,0 +1,318 @@
+// Stand-in replacement for the cinema's back-end, used for local runs and tests (not the real service).
+package nz.co.garlerex.android.backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import nz.co.garlerex.android.backendstub.BackendStub.Http;
+import nz.co.garlerex.android.backendstub.BackendStub.J;
+import nz.co.garlerex.android.backendstub.BackendStub.Req;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** RESTData.svc, RESTTicketing.svc, RESTBooking.svc and the payment page: PascalCase JSON with a numeric Result. */
+final class RestApi {
+    private RestApi() {
+    }
+
+    static JsonObject ok(Object... kv) {
+        JsonObject o = J.obj(kv);
+        o.addProperty("Result", 0);
+        o.addProperty("ResponseCode", 0);
+        o.add("ErrorDescription", J.el(null));
+        return o;
+    }
+
+    static JsonObject fail(int code, String description) {
+        return J.obj("Result", code, "ResponseCode", code, "ErrorDescription", description);
+    }
+
+    // ---------------------------------------------------------------- RESTData.svc
+
+    static Object data(Store st, Req r, List<String> seg) {
+        String p = String.join("/", seg).toLowerCase();
+        String[] s = p.split("/");
+        if (s.length == 5 && s[0].equals("cinemas") && s[4].equals("tickets")) return MobileApi.tickets(st, seg.get(1), seg.get(3), r.q("salesChannelFilter"), true);
+        if (s.length == 5 && s[0].equals("cinemas") && s[4].equals("seat-plan")) {
+            return ok("SeatLayoutData", st.theatre(st.session(seg.get(1), seg.get(3)), r.q("userSessionId")));
+        }
+        if (s.length == 5 && s[0].equals("cinemas") && s[4].equals("tickets-for-barcode")) {
+            st.session(seg.get(1), seg.get(3));
+            return fail(4, "Voucher " + r.q("voucherBarcode") + " is not known");
+        }
+        if (p.equals("concession-items-grouped-by-tabs") || p.equals("concessions/grouped-by-tabs")) {
+            return ok("ConcessionTabs", J.pascal(MobileApi.tabs(st, r.q("cinemaId"))));
+        }
+        if (s.length == 3 && p.startsWith("gift-cards/balance/")) return giftCard(st, seg.get(2));
+        throw new Http(404, fail(4, "No such RESTData endpoint: " + p));
+    }
+
+    private static JsonObject giftCard(Store st, String number) {
+        Long balance;
+        synchronized (st) {
+            balance = st.giftCards.get(number);
+        }
+        if (balance == null) return fail(4, "Unknown gift card");
+        return ok("CardNumber", number, "CardExpiry", st.start.toLocalDate().plusDays(365).atStartOfDay(), "BalanceInCents", balance);
+    }
+
+    // ---------------------------------------------------------------- RESTTicketing.svc
+
+    static Object ticketing(Store st, Req r, List<String> seg) {
+        String p = String.join("/", seg).toLowerCase();
+        JsonObject b = r.body;
+        String us = J.s(b, "UserSessionId");
+        if (us == null) us = r.q("userSessionId");
+        boolean delete = r.method.equals("DELETE");
+        switch (p) {
+            case "order/tickets":
+                return delete ? removeTickets(st, us, b) : addTickets(st, us, b);
+            case "order/seats": {
+                Store.Order o = st.order(us, false);
+                if (o == null || o.sessionId == null) return fail(4, "No open order");
+                if (!st.setSeats(o, J.list(b, "SelectedSeats"))) return J.obj("Result", 8, "Order", st.orderJson(o));
+                return ok("Order", st.orderJson(o));
+            }
+            case "order/concessions": {
+                Store.Order o = st.order(us, !delete);
+                if (o == null) return fail(4, "No open order");
+                if (delete) st.removeConcessions(o, J.list(b, "ConcessionRemovals"), J.b(b, "RemoveAllConcessions"));
+                else st.addConcessions(o, J.s(b, "CinemaId"), J.list(b, "Concessions"), J.b(b, "ReplaceExistingConcessions"));
+                return ok("Order", st.orderJson(o));
+            }
+            case "order/concessions/remove": {
+                Store.Order o = st.order(us, false);
+                if (o == null) return fail(4, "No open order");
+                st.removeConcessions(o, J.list(b, "ConcessionRemovals"), J.b(b, "RemoveAllConcessions"));
+                return ok("Order", st.orderJson(o));
+            }
+            case "order/discount": {
+                Store.Order o = st.order(us, false);
+                if (o == null) return fail(4, "No open order");
+                st.applyDiscounts(o, J.list(b, "TicketDiscounts"), J.list(b, "ConcessionDiscounts"));
+                return ok("Order", st.orderJson(o));
+            }
+            case "order/validate/membertickets":
+                return validateMemberTickets(st, us, b);
+            case "order/cancel":
+                st.cancel(us);
+                return ok();
+            case "order/continue": {
+                Store.Order o = st.order(us, false);
+                return o == null || o.bookingId != null ? fail(4, "No open order") : ok("Order", st.orderJson(o), "ExpiryDate", LocalDateTime.now().plusMinutes(15));
+            }
+            case "order":
+            case "order/details":
+                return details(st, us, r.q("clientId"));
+            case "order/startexternalpayment":
+                return startExternalPayment(st, us, b);
+            case "order/externalwalletpayment":
+                return walletPayment(st, us, b);
+            case "wallet":
+            case "wallet/remove":
+            case "wallet/card":
+                return wallet(st, us, b, delete || p.endsWith("remove") || J.s(b, "AccessToken") != null);
+            case "dealsuggestions":
+                return dealSuggestions(st, b);
+            default:
+                break;
+        }
+        String[] s = p.split("/");
+        if (s.length == 4 && s[0].equals("cinemas") && s[2].equals("deal")) {
+            for (JsonObject d : J.list(st.data, "deals")) if (seg.get(3).equals(J.s(d, "id"))) return ok("Deal", J.pascal(d));
+            return fail(4, "No deal " + seg.get(3));
+        }
+        throw new Http(404, fail(4, "No such RESTTicketing endpoint: " + p));
+    }
+
+    private static JsonObject addTickets(Store st, String us, JsonObject b) {
+        Store.Order o = st.order(us, true);
+        String cinemaId = J.s(b, "CinemaId");
+        String sessionId = J.s(b, "SessionId");
+        try {
+            st.addTickets(o, cinemaId, sessionId, J.list(b, "TicketTypes"), !J.b(b, "SkipAutoAllocation"));
+        } catch (Http h) {
+            if (h.status == 400) return fail(Integer.parseInt(J.s(h.body.getAsJsonObject(), "errorCode")), J.s(J.list(h.body.getAsJsonObject(), "errors").get(0), "description"));
+            throw h;
+        }
+        JsonObject session = st.session(cinemaId, sessionId);
+        JsonObject theatre = st.theatre(session, us);
+        int seats = 0;
+        for (JsonObject a : J.list(theatre, "Areas")) seats = Math.max(seats, J.i(a, "ColumnCount", 0));
+        boolean allocated = J.b(session, "isAllocatedSeating");
+        return ok("Order", st.orderJson(o), "SeatsNotAllocated", allocated && o.seats.size() < o.tickets.size(), "SeatData", null,
+                "AreaSummaryData", null, "AvailableSeats", st.publicSession(session).get("seatsAvailable").getAsInt(), "MaxSeatsPerRow", seats,
+                "SeatLayoutData", allocated ? theatre : null, "SeatDataLength", 0);
+    }
+
+    private static JsonObject removeTickets(Store st, String us, JsonObject b) {
+        Store.Order o = st.order(us, false);
+        if (o == null || o.sessionId == null) return fail(4, "No open order");
+        Set<String> ids = new HashSet<>();
+        for (JsonObject removal : J.list(b, "TicketRemovals")) {
+            JsonElement tickets = J.get(removal, "Tickets");
+            if (tickets != null && tickets.isJsonArray()) for (JsonElement t : tickets.getAsJsonArray()) ids.add(t.getAsString());
+            String single = J.s(removal, "TicketId", "Id");
+            if (single != null) ids.add(single);
+        }
+        st.removeTickets(o, ids);
+        return ok("Order", st.orderJson(o));
+    }
+
+    /** Members-only ticket types are approved, up to their per-order limit, for a signed-in member. */
+    private static JsonObject validateMemberTickets(Store st, String us, JsonObject b) {
+        boolean member = st.memberOf(us) != null;
+        JsonObject session = st.session(J.s(b, "CinemaId"), J.s(b, "SessionId"));
+        JsonArray approvals = new JsonArray();
+        for (JsonObject t : J.list(b, "TicketTypes")) {
+            int max = 0;
+            for (JsonObject type : st.ticketTypes(session)) {
+                if (type.get("ticketTypeCode").getAsString().equals(J.s(t, "TicketTypeCode"))) {
+                    max = !J.b(type, "isAvailableForLoyaltyMembersOnly") || member ? J.i(type, "maxNumberOfTicketsPerOrder", 10) : 0;
+                }
+            }
+            int qty = J.i(t, "Qty", 1);
+            approvals.add(J.obj("TicketTypeCode", J.s(t, "TicketTypeCode"), "RequestedQuantity", qty, "ApprovedQuantity", Math.min(qty, max),
+                    "IsApproved", qty <= max));
+        }
+        return ok("MemberTicketApprovals", approvals);
+    }
+
+    private static JsonObject details(Store st, String us, String clientId) {
+        Store.Order o = st.order(us, false);
+        if (o == null) return fail(4, "No order for this session");
+        JsonObject booking;
+        synchronized (st) {
+            booking = o.bookingId == null ? null : st.bookings.get(o.bookingId);
+        }
+        JsonObject ids = J.obj("ClientId", clientId, "CinemaId", o.cinemaId, "UserSessionId", us, "VistaBookingId", o.bookingId,
+                "VistaBookingNumber", booking == null ? null : J.s(booking, "bookingNumber"),
+                "VistaTransNumber", booking == null ? null : J.i(booking, "vistaTransactionId", 0), "IsCompletedOrder", booking != null);
+        JsonObject web = J.obj("PaymentStatus", booking != null ? "P" : "", "CustomerName", booking == null ? null : J.s(booking, "_name"),
+                "CustomerPhone", booking == null ? null : J.s(booking, "_phone"), "AttemptNumber", 1, "VistaTransRef", booking == null ? null : J.s(booking, "vistaTransactionId"));
+        JsonArray balances = new JsonArray();
+        String memberId = st.memberOf(us);
+        if (memberId != null) {
+            for (JsonElement bal : st.memberJson(st.members.get(memberId)).getAsJsonArray("balanceList")) balances.add(J.pascal(bal));
+        }
+        return ok("OrderIdentifiers", ids, "OrderWebPaymentData", web, "PrintStreams", new JsonArray(), "MemberBalances", balances,
+                "paymentInfoList", new JsonArray(), "loyaltyPointsCost", new JsonArray(), "Order", st.orderJson(o));
+    }
+
+    /** Parks the order's payment and sends the app to this server's payment page, which completes it. */
+    private static JsonObject startExternalPayment(Store st, String us, JsonObject b) {
+        Store.Order o = st.order(us, false);
+        if (o == null || o.bookingId != null || (o.tickets.isEmpty() && o.concessions.isEmpty())) return fail(4, "No open order");
+        String token = st.newToken("pay");
+        String returnUrl = J.s(b, "ReturnUrl");
+        JsonObject info = J.o(b, "ExternalPaymentInfo");
+        if (returnUrl == null && info != null) returnUrl = J.s(info, "ReturnUrl");
+        JsonObject customer = J.o(b, "CustomerInfo");
+        JsonObject pending = J.obj("userSessionId", us, "returnUrl", returnUrl, "name", first(b, customer, "Name"), "email", first(b, customer, "Email"),
+                "phone", first(b, customer, "Phone"));
+        synchronized (st) {
+            st.pendingPayments.put(token, pending);
+        }
+        String redirect = st.baseUrl + "/WSVistaWebClient/payment/" + token + "?token=" + token;
+        return ok("RedirectUrl", redirect, "PaymentUrl", redirect, "Token", token, "Order", st.orderJson(o));
+    }
+
+    private static String first(JsonObject a, JsonObject b, String key) {
+        String v = J.s(a, key);
+        return v != null ? v : J.s(b, key);
+    }
+
+    /** Pays the open order with a saved wallet card; nothing is charged. */
+    private static JsonObject walletPayment(Store st, String us, JsonObject b) {
+        Store.Order o = st.order(us, false);
+        String cardId = J.s(b, "CardId");
+        JsonObject card = null;
+        synchronized (st) {
+            String memberId = st.memberOf(us);
+            for (List<JsonObject> cards : List.of(st.wallets.getOrDefault(memberId == null ? "" : memberId, List.of()), st.wallets.getOrDefault(us, List.of()))) {
+                for (JsonObject c : cards) if (J.s(c, "AccessToken").equals(cardId)) card = c;
+            }
+        }
+        if (card == null) return fail(12, "Unknown wallet card");
+        JsonObject completion = J.o(b, "OrderCompletionInfo");
+        JsonObject customer = J.o(completion, "CustomerInfo");
+        List<JsonObject> payments = new ArrayList<>();
+        payments.add(J.obj("maskedCardNumber", J.s(card, "MaskedCardNumber"), "cardType", J.s(card, "CardType"), "paymentTenderCategory", "CREDIT"));
+        JsonObject booking = st.complete(o, first(completion, customer, "Name"), first(completion, customer, "Email"), first(completion, customer, "Phone"), payments, null);
+        return ok("VistaBookingId", J.s(booking, "bookingId"), "VistaBookingNumber", J.s(booking, "bookingNumber"), "PaymentStatus", "P", "RedirectUrl", null);
+    }
+
+    private static JsonObject wallet(Store st, String us, JsonObject b, boolean remove) {
+        synchronized (st) {
+            String memberId = st.memberOf(us);
+            List<JsonObject> cards = st.wallets.computeIfAbsent(memberId != null ? memberId : us == null ? "" : us, k -> new ArrayList<>());
+            if (remove) {
+                String token = J.s(b, "AccessToken");
+                boolean removed = cards.removeIf(c -> J.s(c, "AccessToken").equals(token));
+                return J.obj("ResultCode", removed ? 0 : 4, "Result", removed ? 0 : 4);
+            }
+            return J.obj("ResultCode", 0, "Result", 0, "Cards", J.arr(cards), "TransientData", new JsonArray());
+        }
+    }
+
+    /** Deals that fit the cinema and the tickets and concessions in the request. */
+    static JsonObject dealSuggestions(Store st, JsonObject b) {
+        String cinemaId = J.s(b, "cinemaId");
+        int tickets = 0;
+        for (JsonObject s : J.list(b, "sessions")) for (JsonObject t : J.list(s, "TicketTypes")) tickets += J.i(t, "Quantity", 0);
+        JsonArray out = new JsonArray();
+        for (JsonObject d : J.list(st.data, "deals")) {
+            JsonArray ids = d.getAsJsonArray("cinemaIds");
+            if (cinemaId != null && ids != null && !ids.contains(J.el(cinemaId))) continue;
+            if (tickets < J.i(d, "minimumTickets", 0)) continue;
+            out.add(J.pascal(d));
+        }
+        return J.obj("CinemaId", cinemaId, "SuggestedDeals", out);
+    }
+
+    // ---------------------------------------------------------------- RESTBooking.svc
+
+    static Object booking(Store st, Req r, List<String> seg) {
+        String p = String.join("/", seg).toLowerCase();
+        if (!p.equals("booking/markcollected")) throw new Http(404, fail(4, "No such RESTBooking endpoint: " + p));
+        String number = J.s(r.body, "BookingNumber");
+        synchronized (st) {
+            for (JsonObject b : st.bookings.values()) {
+                if (!(J.s(b, "bookingNumber").equals(number) || J.s(b, "bookingId").equals(number))) continue;
+                if (J.s(r.body, "CinemaId") != null && !J.s(r.body, "CinemaId").equals(J.s(b, "cinemaId"))) continue;
+                if (J.b(b, "hasBeenRefunded")) return fail(4, "Booking was refunded");
+                if (J.s(b, "collectedDate") == null) b.add("collectedDate", J.el(LocalDateTime.now()));
+                if (b.getAsJsonArray("concessions").size() > 0) b.addProperty("prepareStatus", 1);
+                return ok("PickupNumber", J.s(b, "bookingNumber"));
+            }
+        }
+        return fail(4, "No booking " + number);
+    }
+
+    // ---------------------------------------------------------------- payment page
+
+    /** GET /WSVistaWebClient/payment/{token}: completes the parked order (no charge) and redirects to the app's return URL. */
+    static Object paymentPage(Store st, Req r, List<String> seg) {
+        String token = seg.isEmpty() ? r.q("token") : seg.get(0);
+        JsonObject pending;
+        synchronized (st) {
+            pending = st.pendingPayments.remove(token);
+        }
+        if (pending == null) throw new Http(404, fail(4, "Unknown payment"));
+        Store.Order o = st.findOrder(J.s(pending, "userSessionId"));
+        List<JsonObject> payments = new ArrayList<>();
+        payments.add(J.obj("paymentTenderCategory", "CREDIT", "cardType", "VISA", "maskedCardNumber", "************1111"));
+        JsonObject booking = st.complete(o, J.s(pending, "name"), J.s(pending, "email"), J.s(pending, "phone"), payments, null);
+        String back = J.s(pending, "returnUrl");
+        if (back == null) return "Paid. Booking " + J.s(booking, "bookingId");
+        String target = back + (back.contains("?") ? "&" : "?") + "result=success&token=" + URLEncoder.encode(token, StandardCharsets.UTF_8);
+        r.ex.getResponseHeaders().set("Location", target);
+        throw new Http(302, null);
+    }
+}
