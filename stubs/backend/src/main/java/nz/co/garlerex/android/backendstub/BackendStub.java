@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
  * environment variables BACKEND_HOST / BACKEND_PORT, else 127.0.0.1:18080.
  */
 public final class BackendStub {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer server;
     final Store store;

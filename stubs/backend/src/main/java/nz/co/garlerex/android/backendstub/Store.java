@@ -174,7 +174,7 @@ final class Store {
     private List<String> allSeats(JsonObject plan) {
         List<String> out = new ArrayList<>();
         Set<String> broken = new HashSet<>();
-        for (JsonElement u : plan.getAsJsonArray("unavailable")) broken.add(u.getAsString());
+        if (plan.has("unavailable")) for (JsonElement u : plan.getAsJsonArray("unavailable")) broken.add(u.getAsString());
         for (int r = 0; r < J.i(plan, "rows", 0); r++) {
             for (int n = 1; n <= J.i(plan, "seats", 0); n++) {
                 if (!broken.contains(rowName(r) + n)) out.add("1:" + r + ":" + column(plan, n));
