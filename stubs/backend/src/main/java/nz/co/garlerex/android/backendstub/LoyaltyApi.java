@@ -111,7 +111,7 @@ final class LoyaltyApi {
 
     /** Log in by login and password, or re-validate the member this session is signed in as. */
     private static JsonObject validate(Store st, JsonObject b, String us, JsonObject current) {
-        String login = J.s(b, "MemberLogin", "Login", "MemberEmail", "MemberCardNumber");
+        String login = J.s(b, "MemberLogin", "Login", "MemberEmail", "Email", "MemberCardNumber");
         String password = J.s(b, "MemberPassword", "Password");
         JsonObject m;
         if (password != null) {

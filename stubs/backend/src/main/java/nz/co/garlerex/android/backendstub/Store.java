@@ -714,11 +714,22 @@ final class Store {
     synchronized JsonObject signIn(JsonObject m, String userSessionId) {
         String id = J.s(m, "memberId");
         sessionMember.put(userSessionId, id);
-        String access = newToken("at");
+        String access = accessToken(m);
         String refresh = newToken("rt");
         tokenMember.put(access, id);
         refreshMember.put(refresh, id);
         return J.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh);
+    }
+
+    /** An unsigned JWT-shaped token (header.payload.signature) whose payload names the member; the app reads its claims. */
+    private String accessToken(JsonObject m) {
+        long now = System.currentTimeMillis() / 1000;
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        JsonObject payload = J.obj("sub", J.s(m, "memberId"), "unique_name", J.s(m, "userName"), "given_name", J.s(m, "firstName"),
+                "family_name", J.s(m, "lastName"), "email", J.s(m, "email"), "nbf", now, "exp", now + 3600, "iat", now, "iss", baseUrl,
+                "aud", "mobile", "jti", newToken(""));
+        return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)) + ".stub";
     }
 
     /** LoyaltyMemberV2Entity form (camelCase); the REST loyalty service sends it PascalCased. */
