@@ -796,11 +796,6 @@ final class Store {
         readMessages.add(memberId + ":" + messageId);
     }
 
-    synchronized Order openOrderByPayment(String token) {
-        JsonObject p = pendingPayments.get(token);
-        return p == null ? null : orders.get(J.s(p, "userSessionId"));
-    }
-
     synchronized Order findOrder(String userSessionId) {
         return orders.get(userSessionId);
     }
