@@ -302,6 +302,7 @@ public final class BackendStub {
             for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
                 String k = en.getKey();
                 out.add(k.isEmpty() ? k : Character.toUpperCase(k.charAt(0)) + k.substring(1), pascal(en.getValue()));
+                if (k.equals("hopk")) out.add("HOPK", pascal(en.getValue()));
             }
             return out;
         }

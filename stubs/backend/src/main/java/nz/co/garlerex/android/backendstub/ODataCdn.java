@@ -34,6 +34,10 @@ final class ODataCdn {
         int paren = set.indexOf('(');
         String key = paren > 0 ? set.substring(paren + 1, set.length() - 1).replace("'", "") : null;
         if (paren > 0) set = set.substring(0, paren);
+        if (key != null && key.isEmpty()) {
+            key = null;
+            paren = -1;
+        }
         JsonElement rows;
         if (set.equalsIgnoreCase("Settings")) {
             rows = settings(st, r.q("$filter"));

@@ -54,6 +54,8 @@ final class Store {
     final List<JsonObject> activities = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> helpRequests = new ArrayList<>();
+    /** Minutes an open order keeps its seats without being touched (order/continue touches it). */
+    static final int ORDER_MINUTES = 20;
     private int nextBookingNumber = 1001;
     private int nextTransaction = 50001;
     private int nextMember = 2;
@@ -145,6 +147,7 @@ final class Store {
 
     /** The session as the app reads it, with the seats left counted now. */
     synchronized JsonObject publicSession(JsonObject s) {
+        expireOrders();
         JsonObject out = J.pub(s);
         int free = freeSeats(s);
         out.addProperty("seatsAvailable", free);
@@ -205,6 +208,7 @@ final class Store {
 
     /** Seat plan of a session; seats held by viewer's order show as reserved (4), other taken seats as sold (1). */
     synchronized JsonObject theatre(JsonObject s, String viewer) {
+        expireOrders();
         JsonObject plan = plan(J.s(s, "_plan"));
         Map<String, String> owners = owners(s);
         int rows = J.i(plan, "rows", 0);
@@ -247,6 +251,7 @@ final class Store {
         int bookingFeeCents;
         String bookingId;
         int nextId = 1;
+        LocalDateTime expires = LocalDateTime.now().plusMinutes(ORDER_MINUTES);
 
         Order(String userSessionId) {
             this.userSessionId = userSessionId;
@@ -269,13 +274,27 @@ final class Store {
 
     /** The open order of a user session; a completed one is replaced by a fresh order when create is set. */
     synchronized Order order(String userSessionId, boolean create) {
+        expireOrders();
         if (userSessionId == null) throw new Http(400, J.obj("errorCode", "400", "errors", J.arr(J.obj("description", "UserSessionId missing"))));
         Order o = orders.get(userSessionId);
         if (create && (o == null || o.bookingId != null)) {
             o = new Order(userSessionId);
             orders.put(userSessionId, o);
         }
+        if (o != null && o.bookingId == null) o.expires = LocalDateTime.now().plusMinutes(ORDER_MINUTES);
         return o;
+    }
+
+    /** Open orders left alone for ORDER_MINUTES are dropped and their seats freed. */
+    private void expireOrders() {
+        LocalDateTime now = LocalDateTime.now();
+        for (Iterator<Order> it = orders.values().iterator(); it.hasNext(); ) {
+            Order o = it.next();
+            if (o.bookingId == null && o.expires.isBefore(now)) {
+                release(o);
+                it.remove();
+            }
+        }
     }
 
     synchronized void cancel(String userSessionId) {
@@ -797,6 +816,7 @@ final class Store {
     }
 
     synchronized Order findOrder(String userSessionId) {
+        expireOrders();
         return orders.get(userSessionId);
     }
 }
