@@ -235,8 +235,8 @@ final class MobileApi {
     private static JsonArray deals(Store st, String cinemaId) {
         JsonArray out = new JsonArray();
         for (JsonObject d : J.list(st.data, "deals")) {
-            JsonArray ids = d.getAsJsonArray("cinemaIds");
-            if (cinemaId == null || ids == null || ids.contains(J.el(cinemaId))) out.add(d.deepCopy());
+            JsonArray ids = d.getAsJsonArray("_cinemaIds");
+            if (cinemaId == null || ids == null || ids.contains(J.el(cinemaId))) out.add(J.pub(d));
         }
         return out;
     }

@@ -125,7 +125,7 @@ final class RestApi {
         }
         String[] s = p.split("/");
         if (s.length == 4 && s[0].equals("cinemas") && s[2].equals("deal")) {
-            for (JsonObject d : J.list(st.data, "deals")) if (seg.get(3).equals(J.s(d, "id"))) return ok("Deal", J.pascal(d));
+            for (JsonObject d : J.list(st.data, "deals")) if (seg.get(3).equals(J.s(d, "id"))) return ok("Deal", J.pascal(J.pub(d)));
             return fail(4, "No deal " + seg.get(3));
         }
         throw new Http(404, fail(4, "No such RESTTicketing endpoint: " + p));
@@ -268,10 +268,10 @@ final class RestApi {
         for (JsonObject s : J.list(b, "sessions")) for (JsonObject t : J.list(s, "TicketTypes")) tickets += J.i(t, "Quantity", 0);
         JsonArray out = new JsonArray();
         for (JsonObject d : J.list(st.data, "deals")) {
-            JsonArray ids = d.getAsJsonArray("cinemaIds");
+            JsonArray ids = d.getAsJsonArray("_cinemaIds");
             if (cinemaId != null && ids != null && !ids.contains(J.el(cinemaId))) continue;
-            if (tickets < J.i(d, "minimumTickets", 0)) continue;
-            out.add(J.pascal(d));
+            if (tickets < J.i(d, "_minimumTickets", 0)) continue;
+            out.add(J.pascal(J.pub(d)));
         }
         return J.obj("CinemaId", cinemaId, "SuggestedDeals", out);
     }

@@ -548,10 +548,10 @@ final class Store {
     synchronized JsonArray suggestedDeals(Order o) {
         JsonArray out = new JsonArray();
         for (JsonObject d : J.list(data, "deals")) {
-            JsonArray cinemaIds = d.getAsJsonArray("cinemaIds");
+            JsonArray cinemaIds = d.getAsJsonArray("_cinemaIds");
             if (o.cinemaId != null && cinemaIds != null && !cinemaIds.contains(J.el(o.cinemaId))) continue;
-            if (o.tickets.size() < J.i(d, "minimumTickets", 0)) continue;
-            out.add(J.pascal(d));
+            if (o.tickets.size() < J.i(d, "_minimumTickets", 0)) continue;
+            out.add(J.pascal(J.pub(d)));
         }
         return out;
     }
