@@ -159,7 +159,6 @@ final class LoyaltyApi {
                 if (other != null && other != m) return fail(USER_NAME_EXISTS, key + " already used by another member");
             }
             st.updateMember(m, in);
-            if (J.get(in, "IsAnonymous") == null && !J.b(m, "isAnonymous")) m.addProperty("isAnonymous", false);
             return ok("LoyaltyMember", J.pascal(st.memberJson(m)));
         }
     }
@@ -247,7 +246,8 @@ final class LoyaltyApi {
         JsonObject m;
         if ("Password".equalsIgnoreCase(type)) {
             m = st.findMember(J.s(b, "identifier"));
-            if (m == null || !J.s(b, "secret").equals(J.s(m, "password"))) {
+            String secret = J.s(b, "secret");
+            if (m == null || secret == null || !secret.equals(J.s(m, "password"))) {
                 throw new Http(400, J.obj("errorCode", 100, "errors", J.arr(J.obj("description", "Invalid credentials"))));
             }
         } else if ("Anonymous".equalsIgnoreCase(type)) {

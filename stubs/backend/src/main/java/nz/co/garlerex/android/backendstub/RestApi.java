@@ -214,6 +214,7 @@ final class RestApi {
         JsonObject info = J.o(b, "ExternalPaymentInfo");
         if (returnUrl == null && info != null) returnUrl = J.s(info, "ReturnUrl");
         JsonObject customer = J.o(b, "CustomerInfo");
+        if (customer == null) customer = J.o(J.o(b, "OrderCompletionInfo"), "CustomerInfo");
         JsonObject pending = J.obj("userSessionId", us, "returnUrl", returnUrl, "name", first(b, customer, "Name"), "email", first(b, customer, "Email"),
                 "phone", first(b, customer, "Phone"));
         synchronized (st) {
