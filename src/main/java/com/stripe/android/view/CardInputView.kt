@@ -394,7 +394,7 @@ class CardInputView @JvmOverloads constructor(
 
     fun setCardNumber(cardNumber: String) {
         this.cardNumberEditText.setText(cardNumber)
-        this.cardNumberViewed = !cardNumberEditText.d()
+        this.cardNumberViewed = !cardNumberEditText.isCardNumberValid
     }
 
     override fun setEnabled(isEnabled: Boolean) {

@@ -60,7 +60,7 @@ import unnamed.Subscribe;
  * swipe, retry, booking-store events and settings events. The section decides which items are
  * kept, how they are sorted and which empty text is shown.
  */
-public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerView.w> implements SwipeRefreshLayout.b {
+public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerView.ViewHolder> implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final int VIEW_TYPE_HEADER = 0;
     public static final int VIEW_TYPE_TICKETS = 1;
@@ -126,7 +126,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         mSection = section;
     }
 
-    static class MonthHeaderViewHolder extends RecyclerView.w {
+    static class MonthHeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView monthName;
         public TextView pointsEarned;
         public TextView pointsSpent;
@@ -139,7 +139,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         }
     }
 
-    static class LinkedConcessionViewHolder extends RecyclerView.w {
+    static class LinkedConcessionViewHolder extends RecyclerView.ViewHolder {
         public TextView message;
         public TextView price;
 
@@ -150,7 +150,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         }
     }
 
-    static class LinkedConcessionFillerViewHolder extends RecyclerView.w {
+    static class LinkedConcessionFillerViewHolder extends RecyclerView.ViewHolder {
         public TextView message;
 
         public LinkedConcessionFillerViewHolder(View itemView) {
@@ -441,12 +441,12 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The concessions and tickets binders cast itemView to BigImageView. Any holder created
         // for those view types must therefore wrap one.
         LayoutInflater layoutInflater = (LayoutInflater) getActivityContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view;
-        RecyclerView.w viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             case VIEW_TYPE_HEADER:
                 viewHolder = getHeaderView(parent);
@@ -479,7 +479,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         // The cast of the item below relies on getItemViewType having derived this view type from
         // the same position.
@@ -610,7 +610,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         loadData(false, true);
     }
 
-    static class BookingViewHolder extends RecyclerView.w {
+    static class BookingViewHolder extends RecyclerView.ViewHolder {
         public BookingViewHolder(View itemView) {
             super(itemView);
         }

@@ -58,7 +58,7 @@ import unnamed.Subscribe;
  * sub-header.
  */
 public class CinemaListAdapterMaterialDesign extends
-		VistaAdapter<Cinema, RecyclerView.w> implements SwipeRefreshLayout.b,
+		VistaAdapter<Cinema, RecyclerView.ViewHolder> implements SwipeRefreshLayout.OnRefreshListener,
         Callable<Cinema, ListSubHeader> {
 	public final static int VIEW_TYPE_NORMAL = 2;
 	public final static int VIEW_TYPE_BARCODE_SCANNER = 0;
@@ -232,7 +232,7 @@ public class CinemaListAdapterMaterialDesign extends
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.w holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		switch (holder.getItemViewType()) {
 		case VIEW_TYPE_BARCODE_SCANNER:
 			ScannerViewHolder scanViewHolder = (ScannerViewHolder) holder;
@@ -297,7 +297,7 @@ public class CinemaListAdapterMaterialDesign extends
 	}
 
 	@Override
-	public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
 			int viewType) {
 		switch (viewType) {
 		// The default branch also serves VIEW_TYPE_NORMAL and any unlisted type. Row height comes
@@ -331,7 +331,7 @@ public class CinemaListAdapterMaterialDesign extends
 	 * Holds one cinema row. A row click records the adapter position before forwarding the bound
 	 * cinema.
 	 */
-	static class CinemaViewHolder extends RecyclerView.w implements
+	static class CinemaViewHolder extends RecyclerView.ViewHolder implements
 			View.OnClickListener {
 
 		public OnItemClickedListener<Cinema> onItemClickedListener;

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
  * Checkable cinema list with a fixed header row at position 0. Data index i is shown at adapter
  * position i + 1.
  */
-public class CinemaPickerListAdapter extends FilterableListAdapter<CinemaPickerItemModel, RecyclerView.w>
+public class CinemaPickerListAdapter extends FilterableListAdapter<CinemaPickerItemModel, RecyclerView.ViewHolder>
         implements ISectionedListAdapter<SectionViewHolder>,
         CinemaPickerItemViewHolder.Listener {
     public static final int TYPE_HEADER = 1;
@@ -103,7 +103,7 @@ public class CinemaPickerListAdapter extends FilterableListAdapter<CinemaPickerI
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (type) {
             case TYPE_HEADER:
                 return PickerHeaderViewHolder.create(viewGroup);
@@ -115,7 +115,7 @@ public class CinemaPickerListAdapter extends FilterableListAdapter<CinemaPickerI
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof CinemaPickerItemViewHolder) {
             Cinema cinema = getItem(position).getCinema();
 
@@ -199,7 +199,7 @@ public class CinemaPickerListAdapter extends FilterableListAdapter<CinemaPickerI
     /* ############## CinemaPickerItemViewHolder.Listener ############## */
 
     @Override
-    public void onCinemaCheckedChanged(RecyclerView.w holder, Cinema cinema, boolean checked) {
+    public void onCinemaCheckedChanged(RecyclerView.ViewHolder holder, Cinema cinema, boolean checked) {
         final String id = cinema.getId();
         if (checked) {
             checkedItemIds.add(id);

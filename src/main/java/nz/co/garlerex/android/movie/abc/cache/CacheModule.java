@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.cache;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
-import com.google.inject.name.NamedImpl;
+import com.google.inject.name.Names;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 
@@ -23,10 +23,10 @@ public class CacheModule extends AbstractModule {
         // "Picasso" must match PicassoCacheProvider.PICASSO, since its constructor asks for the
         // Cache and the LruCache by that name.
         StringBuilders.bindImplementation(bind(EventCache.class), EventCacheImpl.class, Singleton.class, this, Cache.class)
-                .annotatedWith(new NamedImpl("Picasso"))
+                .annotatedWith(Names.named("Picasso"))
                 .toProvider(PicassoDiskCacheProvider.class);
         // If this name differed, Guice would find no binding for the LruCache that
         // PicassoCacheProvider asks for.
-        bind(LruCache.class).annotatedWith(new NamedImpl("Picasso")).toProvider(PicassoLruCache.class);
+        bind(LruCache.class).annotatedWith(Names.named("Picasso")).toProvider(PicassoLruCache.class);
     }
 }

@@ -106,7 +106,7 @@ public class AttributeItemBindingImpl extends AttributeItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // setContentDescription needs API level 4 or later.
-      if (ViewDataBinding.SDK_INT >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.attributeImage.setContentDescription(attributeItemDescription);
       }
       nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.attributeImage,

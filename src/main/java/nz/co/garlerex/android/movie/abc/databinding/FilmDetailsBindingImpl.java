@@ -327,7 +327,7 @@ public class FilmDetailsBindingImpl extends FilmDetailsBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             // setContentDescription is applied only from API level 4.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.filmImage.setContentDescription(filmTitle);
             }
             nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.filmImage, filmPosterUrl, nz.co.garlerex.android.movie.abc.R.drawable.movie_default_image_portrait, nz.co.garlerex.android.movie.abc.R.drawable.movie_default_image_portrait);

@@ -255,7 +255,7 @@ public class FormPasswordEntryBindingImpl extends FormPasswordEntryBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // setImeOptions exists only from API level 3.
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.formEntryEditText.setImeOptions(viewModelImeOption);
             }
             TextViewBindingAdapter.setMaxLength(this.formEntryEditText, viewModelMaxLength);

@@ -311,7 +311,7 @@ public class FormStringEntryBindingImpl extends FormStringEntryBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // setImeOptions and setInputType are both gated on API level 3.
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.formEntryEditText.setImeOptions(viewModelImeOption);
                 this.formEntryEditText.setInputType(viewModelInputType);
             }

@@ -10,7 +10,7 @@ import unnamed.fg;
 
 public class FragmentComponentBasicPaymentBindingImpl extends FragmentComponentBasicPaymentBinding {
 
-    public static final ViewDataBinding.b sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
 
     static {

@@ -12,7 +12,7 @@ import unnamed.fg;
 
 public class FragmentComponentConcessionDeliverySeatsBindingImpl extends FragmentComponentConcessionDeliverySeatsBinding {
 
-    public static final ViewDataBinding.b sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
 
     static {

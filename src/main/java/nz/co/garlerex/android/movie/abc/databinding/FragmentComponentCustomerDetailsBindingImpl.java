@@ -15,7 +15,7 @@ import unnamed.fg;
  */
 public class FragmentComponentCustomerDetailsBindingImpl extends FragmentComponentCustomerDetailsBinding  {
 
-    public static final ViewDataBinding.b sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

@@ -14,7 +14,7 @@ import unnamed.fg;
  */
 public class FragmentComponentFilmDetailInfoBindingImpl extends FragmentComponentFilmDetailInfoBinding  {
 
-    public static final ViewDataBinding.b sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

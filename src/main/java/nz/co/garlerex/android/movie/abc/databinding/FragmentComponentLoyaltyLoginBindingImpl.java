@@ -616,7 +616,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
                 // setInputType needs platform level 3 or later. Email sign-in gives
                 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS, and anything else gives
                 // plain TYPE_CLASS_TEXT.
-                if (ViewDataBinding.SDK_INT >= 3) {
+                if (ViewDataBinding.getBuildSdkInt() >= 3) {
                     this.usernameEditText.setInputType(usernameEditTextMViewModelIsEmailSignInInputTypeEMAILADDRESSInputTypeNull);
                 }
             }

@@ -511,7 +511,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         if ((dirtyFlags & 0xa01L) != 0) {
             // setAlpha needs API 11. Below that, only the enabled state follows isEnableSubmit.
             // Alpha is 1.0 when enabled and 0.5 when disabled.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.gethelpButton.setAlpha(viewModelIsEnableSubmitAlpha);
             }
             this.gethelpButton.setEnabled(viewModelIsEnableSubmitGet);

@@ -50,7 +50,7 @@ public abstract class FragmentLoyaltySocialSignOnBinding extends ViewDataBinding
      * Uses the default component held by DataBindingUtil.
      */
     public static FragmentLoyaltySocialSignOnBinding bind(final View view) {
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,11 +67,11 @@ public abstract class FragmentLoyaltySocialSignOnBinding extends ViewDataBinding
     }
 
     public static FragmentLoyaltySocialSignOnBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.sDefaultComponent);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentLoyaltySocialSignOnBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.sDefaultComponent);
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public SocialSignOnViewController getController() {

@@ -36,7 +36,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
      * Include and id tables shared by every instance; mapBindings uses them to fill the 14-slot
      * bindings array.
      */
-    public static final ViewDataBinding.b sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {

@@ -276,7 +276,7 @@ public class GridItemGetHelpBindingImpl extends GridItemGetHelpBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // View.setAlpha exists only from API 11.
-            if(androidx.databinding.ViewDataBinding.SDK_INT >= 11) {
+            if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView0.setAlpha(stateViewModelGetBoolean2);
             }
             Bindings.bindVisibility(this.selectedContainer, stateViewModelGetBoolean);

@@ -40,7 +40,7 @@ public class KeyboardTopBindingImpl extends KeyboardTopBinding implements nz.co.
         public void onChange() {
             // Inverse of ViewModel.inputString
             //         is ViewModel.setInputString((java.lang.String) callbackArg_0)
-            java.lang.String inputStringViewModel = TextViewBindingAdapter.getText(input);
+            java.lang.String inputStringViewModel = TextViewBindingAdapter.getTextString(input);
             // localize variables for thread safety
             // ViewModel != null
             boolean ViewModelJavaLangObjectNull = false;

@@ -216,7 +216,7 @@ public class LayoutNextBookingRadioButtonViewBindingImpl extends LayoutNextBooki
         }
         if ((dirtyFlags & 0x17L) != 0) {
                 // View.setAlpha is only available from API 11.
-                if(ViewDataBinding.SDK_INT >= 11) {
+                if(ViewDataBinding.getBuildSdkInt() >= 11) {
                     this.mboundView2.setAlpha(viewModelHasNextBookingAlpha);
                 }
                 Bindings.bindVisibility(this.mboundView3, bookableDefaultVisibility);

@@ -201,7 +201,7 @@ public class ListItemPaymentBraintreeBindingImpl extends ListItemPaymentBraintre
         if ((dirtyFlags & 0xdL) != 0) {
 
                 // View.setAlpha needs API 11.
-                if (ViewDataBinding.SDK_INT >= 11) {
+                if (ViewDataBinding.getBuildSdkInt() >= 11) {
                     this.icon.setAlpha(viewAlpha);
                     this.title.setAlpha(viewAlpha);
                 }

@@ -122,7 +122,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         public void onChange() {
             // Inverse of viewModel.cardHolder.get()
             //         is viewModel.cardHolder.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getText(cardholderInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(cardholderInput);
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -186,7 +186,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         public void onChange() {
             // Inverse of viewModel.zipCode.get()
             //         is viewModel.zipCode.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getText(zipInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(zipInput);
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -754,7 +754,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         // the viewModel is set or everything is invalidated.
         if ((dirtyFlags & 0x600L) != 0) {
 
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.cardholderInput.setImeOptions(ImeOptionsAttrInteger1);
             }
             Bindings.bindVisibility(this.mboundView11, viewModelSaveDetailsAllowed);
@@ -777,7 +777,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.icon.setAlpha(viewModelOptionIsEnabled1Float);
                 this.title.setAlpha(viewModelOptionIsEnabled1Float);
             }

@@ -29,7 +29,7 @@ import unnamed.rg;
 public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardBinding implements OnClickListener.Listener {
 
     @Nullable
-    public static final ViewDataBinding.b sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -456,7 +456,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
 
         if ((dirtyFlags & 0x60L) != 0) {
 
-                if(ViewDataBinding.SDK_INT >= 3) {
+                if(ViewDataBinding.getBuildSdkInt() >= 3) {
                     // With a pin required, the barcode keyboard shows Next (EditorInfo 5); without
                     // one it shows Done (6).
                     this.barcode.setImeOptions((viewModelPinRequired ? 0x5 : 0x6));
@@ -481,7 +481,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         if ((dirtyFlags & 0x62L) != 0) {
 
                 // View.setAlpha needs API level 11.
-                if(ViewDataBinding.SDK_INT >= 11) {
+                if(ViewDataBinding.getBuildSdkInt() >= 11) {
 
                     this.icon.setAlpha(viewModelOptionIsEnabledGet1_0f_05f);
                     this.title.setAlpha(viewModelOptionIsEnabledGet1_0f_05f);

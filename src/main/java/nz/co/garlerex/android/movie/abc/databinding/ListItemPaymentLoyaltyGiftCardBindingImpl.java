@@ -287,7 +287,7 @@ public class ListItemPaymentLoyaltyGiftCardBindingImpl extends ListItemPaymentLo
         if ((dirtyFlags & 0x32L) != 0) {
 
             // View.setAlpha exists only from API 11, so below that the row keeps full opacity.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.available.setAlpha(viewModelOptionIsEnabledAndroidxDatabindingViewDataBindingFloatViewAlpha1);
                 this.icon.setAlpha(viewModelOptionIsEnabledViewAlpha1AndroidxDatabindingViewDataBindingFloatViewAlpha0);
                 this.title.setAlpha(viewModelOptionIsEnabledViewAlpha50F1);

@@ -277,7 +277,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
         if ((dirtyFlags & 0x32L) != 0) {
 
             // setAlpha needs API 11 or later. Older devices skip the dimming.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.available.setAlpha(viewModelOptionIsEnabledAndroidxDatabindingViewDataBindingFloatViewAlpha1);
                 this.icon.setAlpha(viewModelOptionIsEnabledViewAlpha1AndroidxDatabindingViewDataBindingFloatViewAlpha0);
                 this.title.setAlpha(viewModelOptionIsEnabledViewAlpha50F1);

@@ -253,7 +253,7 @@ public class ListItemPaymentMasterpassBindingImpl extends ListItemPaymentMasterp
 
             // View.setAlpha exists only from API level 11. Older platforms skip the dimming but
             // still get the enabled state.
-            if(ViewDataBinding.SDK_INT >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
 
                 // Alpha is 1.0 when enabled and 0.5 otherwise. A missing view model or field
                 // counts as disabled.

@@ -216,7 +216,7 @@ public class ListItemPaymentQantasPointsBindingImpl extends ListItemPaymentQanta
         if ((dirtyFlags & 0xdL) != 0) {
 
             // View.setAlpha needs API level 11; below that only the enabled state is applied.
-            if(ViewDataBinding.SDK_INT >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
 
                 this.icon.setAlpha(viewModelOptionIsEnabledViewAlpha);
                 this.title.setAlpha(viewModelOptionIsEnabledViewAlpha);

@@ -34,7 +34,7 @@ import unnamed.rg;
  */
 public class OrdersummaryMainLayoutBindingImpl extends OrdersummaryMainLayoutBinding implements OnClickListener.Listener {
 
-    public static final ViewDataBinding.b sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These views are located by their id, not by a binding tag. Each value is the view's slot in
      * the bindings array.

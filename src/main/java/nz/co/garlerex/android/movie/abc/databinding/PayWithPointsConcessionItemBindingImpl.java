@@ -204,7 +204,7 @@ public class PayWithPointsConcessionItemBindingImpl extends PayWithPointsConcess
             alpha = 0.0f;
         }
         if ((13 & dirtyFlags) != 0) {
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.checkbox.setAlpha(alpha);
                 this.imgConcession.setAlpha(alpha);
                 this.tvConcessionName.setAlpha(alpha);

@@ -25,7 +25,7 @@ import unnamed.xi;
  */
 public class SelectionCheckboxRowBindingImpl extends SelectionCheckboxRowBinding implements OnClickListener.Listener {
 
-    public static final ViewDataBinding.b sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout mboundView0;
     public final LinearLayout mboundView1;

@@ -22,7 +22,7 @@ import unnamed.rg;
  * 4|16|32 for the secondary text.
  */
 public class SelectionDetailBindingImpl extends SelectionDetailBinding {
-    public static final ViewDataBinding.b sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * The constructor's invalidateAll sets this to 32 before any pass runs.

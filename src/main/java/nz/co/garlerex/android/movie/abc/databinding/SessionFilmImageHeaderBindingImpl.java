@@ -298,7 +298,7 @@ public class SessionFilmImageHeaderBindingImpl extends SessionFilmImageHeaderBin
         if ((dirtyFlags & 0x60L) != 0) {
             // api target 4
 
-            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.filmImage.setContentDescription(viewModelFilmTitle);
             }
             // Both drawable arguments are the same default portrait image.

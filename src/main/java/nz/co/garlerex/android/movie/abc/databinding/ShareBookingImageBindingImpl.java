@@ -132,9 +132,9 @@ public class ShareBookingImageBindingImpl extends ShareBookingImageBinding  {
             // With a null view model both URLs are null and the blur radius is 0, leaving the
             // default landscape drawable to show.
             Bindings.loadImage(this.backgroundImage, viewModelBgImageUrl, viewModelBgFallbackImageUrl, null, ViewDataBinding.getDrawableFromResource(this.backgroundImage, R.drawable.movie_default_image_landscape), 0, viewModelBgImageLoadCallback, viewModelRadiusBlur);
-            TextViewBindingAdapter.a(this.movie, viewModelMovie);
-            TextViewBindingAdapter.a(this.seat, viewModelCinemaWithSeats);
-            TextViewBindingAdapter.a(this.time, viewModelTime);
+            TextViewBindingAdapter.setText(this.movie, viewModelMovie);
+            TextViewBindingAdapter.setText(this.seat, viewModelCinemaWithSeats);
+            TextViewBindingAdapter.setText(this.time, viewModelTime);
         }
         if ((dirtyFlags & 7L) != 0) {
 

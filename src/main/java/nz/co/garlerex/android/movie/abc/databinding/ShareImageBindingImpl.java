@@ -120,13 +120,13 @@ public class ShareImageBindingImpl extends ShareImageBinding  {
         if ((dirtyFlags & 3L) != 0) {
 
             Bindings.loadImage(this.backgroundImage, viewModelBgImageUrl, viewModelBgFallbackImageUrl, null, ViewDataBinding.getDrawableFromResource(this.backgroundImage, R.drawable.movie_default_image_landscape), 0, viewModelBgImageLoadCallback, viewModelRadiusBlur);
-            TextViewBindingAdapter.a(this.cinema, viewModelCinema);
-            TextViewBindingAdapter.a(this.movie, viewModelMovie);
-            TextViewBindingAdapter.a(this.time, viewModelTime);
+            TextViewBindingAdapter.setText(this.cinema, viewModelCinema);
+            TextViewBindingAdapter.setText(this.movie, viewModelMovie);
+            TextViewBindingAdapter.setText(this.time, viewModelTime);
             // The poster URL serves as both primary and fallback, and the blur radius is fixed at
             // 0, so the trail image is never blurred.
             Bindings.loadImage(this.trailImage, viewModelPosterImageUrl, viewModelPosterImageUrl, null, ViewDataBinding.getDrawableFromResource(this.trailImage, R.drawable.movie_default_image_landscape), 0, viewModelPosterImageLoadCallback, 0);
-            TextViewBindingAdapter.a(this.welcome, viewModelInvitation);
+            TextViewBindingAdapter.setText(this.welcome, viewModelInvitation);
         }
     }
 

@@ -48,7 +48,7 @@ public abstract class ShareImageNormalBinding extends ViewDataBinding {
      * Inflates with no parent and the default component.
      */
     public static ShareImageNormalBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(ShareImageViewModel viewModel);
@@ -61,11 +61,11 @@ public abstract class ShareImageNormalBinding extends ViewDataBinding {
     }
 
     public static ShareImageNormalBinding bind(View view) {
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ShareImageNormalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -133,10 +133,10 @@ public class ShareImageNormalBindingImpl extends ShareImageNormalBinding  {
             // With a null view model both URLs are null and the blur radius is 0, leaving the
             // default landscape drawable.
             Bindings.loadImage(this.backgroundImage, viewModelBgImageUrl, viewModelBgFallbackImageUrl, null, ViewDataBinding.getDrawableFromResource(this.backgroundImage, R.drawable.movie_default_image_landscape), 0, viewModelBgImageLoadCallback, viewModelRadiusBlur);
-            TextViewBindingAdapter.a(this.cinema, viewModelCinema);
-            TextViewBindingAdapter.a(this.movie, viewModelMovie);
-            TextViewBindingAdapter.a(this.seat, viewModelSeats);
-            TextViewBindingAdapter.a(this.time, viewModelTime);
+            TextViewBindingAdapter.setText(this.cinema, viewModelCinema);
+            TextViewBindingAdapter.setText(this.movie, viewModelMovie);
+            TextViewBindingAdapter.setText(this.seat, viewModelSeats);
+            TextViewBindingAdapter.setText(this.time, viewModelTime);
         }
         if ((dirtyFlags & 7L) != 0) {
 

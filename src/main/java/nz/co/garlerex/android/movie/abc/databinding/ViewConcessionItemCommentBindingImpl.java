@@ -130,7 +130,7 @@ public class ViewConcessionItemCommentBindingImpl extends ViewConcessionItemComm
     // not again on every view model swap.
     if ((dirtyFlags & 0x2L) != 0) {
       // attach the listener that writes edited text back to the view model
-      TextViewBindingAdapter.setTextAttrChanged(this.viewConcessionItemCommentEditText, null, null, null, viewConcessionItemCommentEditTextandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.viewConcessionItemCommentEditText, null, null, null, viewConcessionItemCommentEditTextandroidTextAttrChanged);
     }
   }
   public InverseBindingListener viewConcessionItemCommentEditTextandroidTextAttrChanged = new InverseBindingListener() {
@@ -138,7 +138,7 @@ public class ViewConcessionItemCommentBindingImpl extends ViewConcessionItemComm
     public void onChange() {
       // Inverse of viewModel.comment
       //         is viewModel.setComment((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getText(viewConcessionItemCommentEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(viewConcessionItemCommentEditText);
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel

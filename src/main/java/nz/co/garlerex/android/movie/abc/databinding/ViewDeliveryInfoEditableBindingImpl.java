@@ -119,7 +119,7 @@ public class ViewDeliveryInfoEditableBindingImpl extends ViewDeliveryInfoEditabl
     // Only a full invalidation attaches the listener, so setComment alone never attaches it again.
     if ((dirtyFlags & 0x4L) != 0) {
         // attach the listener that writes edited text back to comment
-        TextViewBindingAdapter.setTextAttrChanged(this.viewConcessionOrderCommentEditText, null, null, null, viewConcessionOrderCommentEditTextandroidTextAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.viewConcessionOrderCommentEditText, null, null, null, viewConcessionOrderCommentEditTextandroidTextAttrChanged);
     }
   }
   public InverseBindingListener viewConcessionOrderCommentEditTextandroidTextAttrChanged = new InverseBindingListener() {
@@ -127,7 +127,7 @@ public class ViewDeliveryInfoEditableBindingImpl extends ViewDeliveryInfoEditabl
     public void onChange() {
       // Inverse of comment
       //         is setComment((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = TextViewBindingAdapter.getText(viewConcessionOrderCommentEditText);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(viewConcessionOrderCommentEditText);
       // comment
       java.lang.String comment = mComment;
       // Writing back through setComment sets 0x2 and requests a rebind, which sets the edit text

@@ -20,11 +20,9 @@ public class ObservableInt extends androidx.databinding.ObservableInt {
      */
     @Override
     public void set(int newValue) {
-        int oldValue = mValue;
-        if (newValue != oldValue) {
-            mValue = newValue;
-            notifyChange();
-        }
+        int oldValue = get();
+        // The base class sets the value and calls notifyChange only on a real change.
+        super.set(newValue);
 
         if (oldValue != newValue) {
             changeEvent.notify(oldValue, newValue);

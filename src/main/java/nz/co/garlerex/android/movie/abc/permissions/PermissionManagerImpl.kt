@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.permissions
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.support.v4.app.ActivityCompat
-import android.support.v4.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.inject.Inject
 import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.Observable

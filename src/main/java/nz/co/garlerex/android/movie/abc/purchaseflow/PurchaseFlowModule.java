@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.purchaseflow;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
-import com.google.inject.name.NamedImpl;
+import com.google.inject.name.Names;
 
 import nz.co.garlerex.android.movie.abc.feature.ColorProviderViewModel;
 import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel;
@@ -64,17 +64,17 @@ public class PurchaseFlowModule extends AbstractModule {
         // fail. This binding uses a literal while the other two use the classes' TAG constants, so
         // this literal has to be kept in step by hand.
         bind(IStateMachineConfiguration.class)
-                .annotatedWith(new NamedImpl("FilmStateMachineConfiguration"))
+                .annotatedWith(Names.named("FilmStateMachineConfiguration"))
                 .to(FilmStateMachineConfiguration.class)
                 .in(Singleton.class);
 
         bind(IStateMachineConfiguration.class)
-                .annotatedWith(new NamedImpl(FoodAndDrinkStateMachineConfiguration.TAG))
+                .annotatedWith(Names.named(FoodAndDrinkStateMachineConfiguration.TAG))
                 .to(FoodAndDrinkStateMachineConfiguration.class)
                 .in(Singleton.class);
 
         bind(IStateMachineConfiguration.class)
-                .annotatedWith(new NamedImpl(PurchasesStateMachineConfiguration.TAG))
+                .annotatedWith(Names.named(PurchasesStateMachineConfiguration.TAG))
                 .to(PurchasesStateMachineConfiguration.class)
                 .in(Singleton.class);
 

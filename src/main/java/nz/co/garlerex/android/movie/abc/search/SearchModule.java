@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.search;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
-import com.google.inject.name.NamedImpl;
+import com.google.inject.name.Names;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.search.ConcessionSearchHistorySuggestionService;
 import nz.co.garlerex.android.movie.abc.feature.concessions.search.ConcessionSearchSuggestionService;
@@ -26,7 +26,7 @@ public class SearchModule extends AbstractModule
 
         // This binding carries a name, so it is injected only where
         // @Named(CONCESSION_SEARCH_SUGGESTION) is used.
-        bind(ISearchSuggestionService.class).annotatedWith(new NamedImpl(CONCESSION_SEARCH_SUGGESTION)).to(ConcessionSearchSuggestionService.class).in(Singleton.class);
+        bind(ISearchSuggestionService.class).annotatedWith(Names.named(CONCESSION_SEARCH_SUGGESTION)).to(ConcessionSearchSuggestionService.class).in(Singleton.class);
         bind(ISearchHistorySuggestionService.class).to(ConcessionSearchHistorySuggestionService.class).in(Singleton.class);
         bind(IHistoricalSearchProviderFactory.class).to(HistoricalSearchProviderFactory.class).in(Singleton.class);
         bind(IHistoricalSearchStorageFactory.class).to(HistoricalSearchStorageFactory.class).in(Singleton.class);

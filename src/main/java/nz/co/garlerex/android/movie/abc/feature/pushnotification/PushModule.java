@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
-import com.google.inject.name.NamedImpl;
+import com.google.inject.name.Names;
 
 import nz.co.garlerex.android.movie.abc.feature.login.SyncMemberPushStatusService;
 
@@ -21,7 +21,7 @@ public class PushModule extends AbstractModule {
         // Bound under the simple class name, so injection points pick it with
         // @Named("PushDestinationController").
         bind(TrackedDestinationController.class)
-                .annotatedWith(new NamedImpl(PushDestinationController.class.getSimpleName()))
+                .annotatedWith(Names.named(PushDestinationController.class.getSimpleName()))
                 .to(PushDestinationController.class);
 
         // Binds the pending notification storage as a singleton, then starts the NotificationUpdater binding

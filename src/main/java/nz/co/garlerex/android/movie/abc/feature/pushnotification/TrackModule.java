@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
-import com.google.inject.name.NamedImpl;
+import com.google.inject.name.Names;
 
 public class TrackModule extends AbstractModule {
 
@@ -11,7 +11,7 @@ public class TrackModule extends AbstractModule {
         // MessageDestinationController is a singleton under
         // @Named("MessageDestinationController"), unlike the unscoped push controller binding.
         bind(TrackedDestinationController.class)
-                .annotatedWith(new NamedImpl(MessageDestinationController.class.getSimpleName()))
+                .annotatedWith(Names.named(MessageDestinationController.class.getSimpleName()))
                 .to(MessageDestinationController.class).in(Singleton.class);
     }
 }

@@ -62,7 +62,7 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
      *
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Logger.instance.log("From: ${remoteMessage?.from}")
 
         // A null message, or one without a data payload, produces no notification and no tracking.
@@ -170,7 +170,7 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         // A null token throws here, and nothing is stored.
         val refreshedToken = token!!
         Logger.instance.log("Refreshed token received")

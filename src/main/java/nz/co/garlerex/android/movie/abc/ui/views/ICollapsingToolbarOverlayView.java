@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Implementers take the app bar's vertical offset and report their own offset and content
  * container height.
  */
-public interface ICollapsingToolbarOverlayView extends AppBarLayout.c {
+public interface ICollapsingToolbarOverlayView extends AppBarLayout.OnOffsetChangedListener {
 
     @Override
     void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);

@@ -86,7 +86,7 @@ class CinemaPickerFragment : SubscriberFragment() {
 
         // Lets the expanded search view use the full toolbar width.
         searchView.maxWidth = Integer.MAX_VALUE
-        searchView.setOnQueryTextListener(object : SearchView.c {
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 viewModel.updateSearchQuery(newText)
                 // Updated on every keystroke so a saved state holds the latest text.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.masterpass;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
-import com.google.inject.name.NamedImpl;
+import com.google.inject.name.Names;
 
 import nz.co.garlerex.android.movie.abc.feature.payments.quickpay.IQuickPayPresenter;
 
@@ -18,7 +18,7 @@ public class MasterPassModule extends AbstractModule {
        bind(IMasterPass.class).to(MasterPass.class).in(Singleton.class);
        bind(IMasterPassPresenter.class).to(MasterPassPresenter.class).in(Singleton.class);
        bind(IQuickPayPresenter.class)
-               .annotatedWith(new NamedImpl("MasterPassQuickPayPresenter"))
+               .annotatedWith(Names.named("MasterPassQuickPayPresenter"))
                .to(MasterPassQuickPayPresenter.class)
                .in(Singleton.class);
     }

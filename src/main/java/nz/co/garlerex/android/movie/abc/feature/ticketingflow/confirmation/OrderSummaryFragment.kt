@@ -150,7 +150,7 @@ class OrderSummaryFragment : DialogFragment() {
         recycleBin.clear()
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         // When the fragment closes itself after a failed edit, the outer listener is not notified.
         if (!killingMyself) {

@@ -17,7 +17,7 @@ object QantasAuthErrorMapper : Function<Throwable, SingleSource<out TokenRespons
     override fun apply(t: Throwable): SingleSource<out TokenResponse> = Single.error(when {
         // Only a throwable equal to this constant counts as cancelled; anything else is wrapped
         // with the original as cause.
-        t == AuthorizationException.b.a -> QantasPointsCancelledException()
+        t == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW -> QantasPointsCancelledException()
         else -> QantasPointsUnknownAuthException(t)
     })
 }

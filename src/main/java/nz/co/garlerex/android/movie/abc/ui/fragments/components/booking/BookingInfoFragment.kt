@@ -406,7 +406,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         baseBookingHeaderView?.showStartMyOrderPopup(bookingConfirmationViewModel.startMyOrderViewModel)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val booking = booking
 
         // The menu with invite wins over the share-only menu. No menu is added when neither
@@ -420,7 +420,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         }
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         val booking = booking
         if ((menu != null)) {
             val item = menu.findItem(R.id.booking_info_invite_a_friend)
