@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import nz.co.garlerex.android.framework.service.responses.OrderDetailsResponse;
 
 import unnamed.Cinema2;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.JsonSerializer2;
 import unnamed.BookingModelCreator;
 import unnamed.LoyaltyPoints;

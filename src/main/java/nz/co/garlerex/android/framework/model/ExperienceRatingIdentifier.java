@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.model;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.RatingType;
 
 public final class ExperienceRatingIdentifier {

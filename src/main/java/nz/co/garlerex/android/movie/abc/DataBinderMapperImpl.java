@@ -181,8 +181,8 @@ import nz.co.garlerex.android.movie.abc.databinding.ViewConcessionsFlexibleSpace
 import nz.co.garlerex.android.movie.abc.databinding.ViewDeliveryInfoEditableBindingImpl;
 import nz.co.garlerex.android.movie.abc.databinding.ViewTicketVoucherEntryBindingImpl;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.StringBuilders;
 import unnamed.bh;
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Does not extend ClientRequest, so it carries client class and id itself and sets no client name.

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Plain bean that does not extend ClientRequest, so no client name is set. The accessors simply

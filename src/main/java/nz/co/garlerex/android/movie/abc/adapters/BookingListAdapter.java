@@ -50,7 +50,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.Action;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.Subscribe;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.adapters;
 
 import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 public class DateListSubHeader extends ListSubHeader {
     public final DateTime dateTime;

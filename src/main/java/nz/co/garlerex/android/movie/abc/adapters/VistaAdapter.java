@@ -25,13 +25,13 @@ import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
-import unnamed.FilterIterable;
+import com.google.common.collect.Iterables;
 import unnamed.Inject2;
 import unnamed.Preconditions2;
 import unnamed.Section;
 import unnamed.SectionedList;
-import unnamed.FilterUtils;
-import unnamed.FilterPredicate;
+import com.google.common.collect.Lists;
+import com.google.common.base.Predicate;
 
 /**
  * A generic base class for the app's adapters. Performs control of the empty view, as well as
@@ -60,7 +60,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
     public SectionedList<ListSubHeader, T> mFilteredSectionedItems;
     public Callable<T, ListSubHeader> mSectionFunc;
 
-    public List<FilterPredicate<T>> mFilters;
+    public List<Predicate<T>> mFilters;
 
     public int previousMainItemCount;
 
@@ -167,7 +167,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
     /**
      * Set a filter predicate on the adapter, holding out objects not meeting the criteria.
      */
-    public void setFilter(final List<FilterPredicate<T>> filters) {
+    public void setFilter(final List<Predicate<T>> filters) {
         mFilters = filters;
         updateFilteredList();
     }
@@ -511,11 +511,11 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
      */
     public List<T> filterList(final List<T> list) {
         if (mFilters != null) {
-            FilterPredicate<T> predicate = Preconditions2.combine(mFilters);
+            Predicate<T> predicate = Preconditions2.combine(mFilters);
             if (list == null) {
                 throw new NullPointerException();
             }
-            return FilterUtils.toList(new FilterIterable<T>(list, predicate));
+            return Lists.newArrayList(Iterables.filter(list, predicate));
         } else {
             return list;
         }
@@ -653,7 +653,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
             return mSectionedItems;
         }
 
-        FilterPredicate<T> predicate = Preconditions2.combine(mFilters);
+        Predicate<T> predicate = Preconditions2.combine(mFilters);
         SectionedList<ListSubHeader, T> retval = new SectionedList<>();
 
         for (int i = 0; i < mSectionedItems.sectionCount(); i++) {

@@ -52,7 +52,7 @@ import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import unnamed.Inject2;
 import unnamed.Concession;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Seat3;
 import unnamed.Logger;
 import unnamed.StringUtils4;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject;
 
 public class BusinessCalendar implements IBusinessCalendar {

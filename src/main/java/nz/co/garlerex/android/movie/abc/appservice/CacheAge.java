@@ -7,7 +7,7 @@ import java.util.Map;
 
 import nz.co.garlerex.android.movie.abc.utils.Timeout;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Holds one Timeout per cache key. A key with no entry counts as neither fresh nor expired.

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaFilterRegionPredicate;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.Inject;
 import unnamed.Predicates;
 import unnamed.StringUtils;
@@ -32,7 +32,7 @@ public class CinemaFilteringServiceImpl implements ICinemaFilteringService {
     }
 
     @Override
-    public FilterPredicate<Cinema> getCinemaFilterPredicate() {
+    public Predicate<Cinema> getCinemaFilterPredicate() {
         // A cinema must pass both the exclusion list and the region filter.
         return Predicates.and(new CinemaNotExcludedPredicate(connectivitySettings.getExcludedCinemaIds()), new CinemaFilterRegionPredicate(filterData));
     }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Supplies the current time through IClock, so another implementation can give a different time.

@@ -48,10 +48,10 @@ import org.jdeferred.impl.DeferredObject
 import unnamed.Concession
 import unnamed.ConcessionOrderItem
 import unnamed.ConcessionTab
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.InSeatOrderDeliveryInfo
 import unnamed.Subscribe
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.idb
 import unnamed.isNullOrWhiteSpace
 import unnamed.subscribeBy

@@ -10,8 +10,8 @@ import java.util.Locale;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.DateTime;
-import unnamed.DateTimeFormats;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import unnamed.Inject;
 
 /**
@@ -30,7 +30,7 @@ public class DateFormatProvider implements IDateFormatProvider {
 
     @Override
     public String EEEE_comma_d_MMMM(DateTime date) {
-        return date.toString(DateTimeFormats.forPattern("EEEE, d MMMM"));
+        return date.toString(DateTimeFormat.forPattern("EEEE, d MMMM"));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class DateFormatProvider implements IDateFormatProvider {
         if (date == null) {
             return "";
         }
-        return date.toString(DateTimeFormats.forPattern("EEEE d MMMM"));
+        return date.toString(DateTimeFormat.forPattern("EEEE d MMMM"));
 
     }
 
@@ -48,7 +48,7 @@ public class DateFormatProvider implements IDateFormatProvider {
             return "";
         }
 
-        return date.toString(DateTimeFormats.forPattern("EEE d MMM"));
+        return date.toString(DateTimeFormat.forPattern("EEE d MMM"));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     public String isoDate(DateTime date) {
         // Always rendered in UTC with a literal 'Z'. Locale.US keeps the digits ASCII whatever the
         // device locale.
-        return date.toString(DateTimeFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US).withZoneUTC());
+        return date.toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withLocale(Locale.US).withZoneUTC());
     }
 
     @Override

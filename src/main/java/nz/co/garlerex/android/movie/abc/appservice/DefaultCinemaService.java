@@ -30,7 +30,7 @@ import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject;
 import unnamed.Logger;
 import unnamed.StringBuilders;

@@ -38,8 +38,8 @@ import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Consumer2;
-import unnamed.DateTime;
+import io.reactivex.functions.Consumer;
+import org.joda.time.DateTime;
 import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.Observable;
@@ -282,7 +282,7 @@ public class DefaultFilmService implements FilmService {
         // call. If fetching it fails, the promise is rejected with a VolleyError that wraps the
         // error.
         mLoyaltyService.getUserSessionId()
-                .subscribe(new Consumer2<String>() {
+                .subscribe(new Consumer<String>() {
 
                     @Override
                     public void call(String userSessionId) {

@@ -18,9 +18,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetHelpRequest
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.PushNotificationSubscriptionV2Response
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.ConcessionRequestType
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.PushPlatform
 import unnamed.Single
 

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus;
 
 import org.jdeferred.Promise;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Service to support collecting of bookings

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Date logic based on business days and weeks instead of calendar days.

@@ -4,7 +4,7 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 public interface ICinemaFilteringService {
 
@@ -15,5 +15,5 @@ public interface ICinemaFilteringService {
      */
     Set<String> getEffectiveCinemaIds();
 
-    FilterPredicate<Cinema> getCinemaFilterPredicate();
+    Predicate<Cinema> getCinemaFilterPredicate();
 }

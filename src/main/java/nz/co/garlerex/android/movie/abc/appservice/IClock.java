@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Source of the current time, so the time source can be replaced.

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.appservice;
 import java.text.DateFormat;
 import java.util.Date;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Date formatting. Most formats have overloads for both DateTime and java.util.Date.

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Promise;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Session lookups return jdeferred promises. The film-only and cinema-only queries reject with a

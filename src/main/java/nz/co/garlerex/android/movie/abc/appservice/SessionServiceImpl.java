@@ -35,7 +35,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.StringBuilders;
 import unnamed.Inject2;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Logger;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
 import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
 import unnamed.Inject2;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.JsonDeserializer2;
 import unnamed.JsonSerializer2;
 

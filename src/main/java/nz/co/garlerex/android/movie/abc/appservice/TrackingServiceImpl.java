@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.AddMemberAct
 
 import unnamed.MemberActivityItem;
 import unnamed.Inject2;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.TimeZoneType;
 import unnamed.Subscribe;
 

@@ -28,7 +28,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.Inject2;
 import unnamed.Ticket2;
 import unnamed.TicketRemoval;
@@ -238,7 +238,7 @@ public class VoucherServiceImpl implements IVoucherService {
                                 new GetTicketsForBarcodeParams(orderState.getSelectedCinemaId(),
                                         orderState.getTicketingSessionId(),
                                         barcode);
-                        restDataApi.getTicketsForBarcode(params).subscribe((Consumer2<GetTicketsForBarcodeResponse>) getTicketsForBarcodeResponse -> {
+                        restDataApi.getTicketsForBarcode(params).subscribe((Consumer<GetTicketsForBarcodeResponse>) getTicketsForBarcodeResponse -> {
                             final List<SessionTicketType> tickets = getTicketsForBarcodeResponse.getTickets();
 
                             // A non-OK result or a null list is reported as an invalid voucher. An

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.adapters.base.IFilterableListAdapter;
 import nz.co.garlerex.android.movie.abc.adapters.base.IFilterableListAdapterListener;
 import nz.co.garlerex.android.movie.abc.adapters.base.WithInAppMessageListAdapter;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.Logger;
 
 /**
@@ -28,7 +28,7 @@ public class RecyclerViewBindings {
 
     public static <T> void setItems(RecyclerView view, List<T> items,
                                     Comparator<T> comparator,
-                                    List<FilterPredicate<T>> filterPredicates) {
+                                    List<Predicate<T>> filterPredicates) {
         RecyclerView.Adapter adapter = view.getAdapter();
 
         // The log line tolerates a null adapter and null items, counting null items as 0.

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListPurchaseItem;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.DateTimeBase;
 
 /**

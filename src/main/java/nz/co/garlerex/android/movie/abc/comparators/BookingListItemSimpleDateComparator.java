@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListPurchaseItem;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.DateTimeBase;
 
 /**

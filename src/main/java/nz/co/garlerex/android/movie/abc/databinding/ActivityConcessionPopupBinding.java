@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.WindowInsetsRelativeLayout;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_concession_popup. Its one view, content, is held as a typed field
@@ -69,21 +69,21 @@ public abstract class ActivityConcessionPopupBinding extends ViewDataBinding {
         ViewGroup root,
         boolean attachToRoot
     ) {
-        // The overloads without a component pass BindingDefaults.defaultComponent. Every path ends
+        // The overloads without a component pass DataBindingUtil.getDefaultComponent(). Every path ends
         // in inflateInternal or ViewDataBinding.bind.
         return inflate(
             inflater,
             root,
             attachToRoot,
-            BindingDefaults.defaultComponent
+            DataBindingUtil.getDefaultComponent()
         );
     }
 
     public static ActivityConcessionPopupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityConcessionPopupBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.ui.views.WindowInsetsRelativeLayout;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityConcessionPopupBindingImpl extends ActivityConcessionPopupBinding {
 

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_edit_customer_detail. It exposes four views as final fields.
@@ -68,21 +68,21 @@ public abstract class ActivityEditCustomerDetailBinding extends ViewDataBinding 
     public static ActivityEditCustomerDetailBinding inflate(LayoutInflater inflater) {
         // This resolves to the deprecated (LayoutInflater, Object) overload with the default
         // component.
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityEditCustomerDetailBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityEditCustomerDetailBinding inflate(LayoutInflater inflater,
                                                             ViewGroup root, boolean attachToRoot) {
-        // Same as the deprecated four-argument overload, using BindingDefaults.defaultComponent.
+        // Same as the deprecated four-argument overload, using DataBindingUtil.getDefaultComponent().
         return inflate(
             inflater,
             root,
             attachToRoot,
-            BindingDefaults.defaultComponent
+            DataBindingUtil.getDefaultComponent()
         );
     }
 

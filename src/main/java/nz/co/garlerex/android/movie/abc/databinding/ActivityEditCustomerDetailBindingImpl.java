@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityEditCustomerDetailBindingImpl extends ActivityEditCustomerDetailBinding {
 

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_feedback. It holds six views as final fields and a
@@ -114,21 +114,21 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
         ViewGroup root,
         boolean attachToRoot
     ) {
-        // Without a component, BindingDefaults.defaultComponent is used, so all overloads reach
+        // Without a component, DataBindingUtil.getDefaultComponent() is used, so all overloads reach
         // inflateInternal or ViewDataBinding.bind.
         return inflate(
             inflater,
             root,
             attachToRoot,
-            BindingDefaults.defaultComponent
+            DataBindingUtil.getDefaultComponent()
         );
     }
 
     public static ActivityFeedbackBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityFeedbackBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 import unnamed.AdvancedSpinnerBindings;
 import unnamed.OnItemSelectedComponentListener;
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
 import unnamed.ListChangeEvent;

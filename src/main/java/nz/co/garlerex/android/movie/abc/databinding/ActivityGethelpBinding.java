@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of R.layout.activity_gethelp. The fields are final, so they are fixed once the
@@ -29,15 +29,15 @@ public abstract class ActivityGethelpBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses BindingDefaults.defaultComponent so callers need not supply a component.
+   * Uses DataBindingUtil.getDefaultComponent() so callers need not supply a component.
    */
   public static ActivityGethelpBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityGethelpBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -55,7 +55,7 @@ public abstract class ActivityGethelpBinding extends ViewDataBinding {
   }
 
   public static ActivityGethelpBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

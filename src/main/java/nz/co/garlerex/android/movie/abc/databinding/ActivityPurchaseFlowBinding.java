@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.IPurchaseFlowViewModel;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchView;
 import nz.co.garlerex.android.movie.abc.ui.views.WindowInsetsRelativeLayout;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.activity_purchase_flow. Unlike the others here, it carries two variables,
@@ -81,11 +81,11 @@ public abstract class ActivityPurchaseFlowBinding extends ViewDataBinding {
 
   public static ActivityPurchaseFlowBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityPurchaseFlowBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -101,7 +101,7 @@ public abstract class ActivityPurchaseFlowBinding extends ViewDataBinding {
   }
 
   public static ActivityPurchaseFlowBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

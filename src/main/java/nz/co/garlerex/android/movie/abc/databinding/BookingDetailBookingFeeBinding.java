@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.booking_detail_booking_fee. It holds the container, label and price views
@@ -58,14 +58,14 @@ public abstract class BookingDetailBookingFeeBinding extends ViewDataBinding {
   @NonNull
   public static BookingDetailBookingFeeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Non-deprecated overloads fall back to BindingDefaults.defaultComponent, so every path
+    // Non-deprecated overloads fall back to DataBindingUtil.getDefaultComponent(), so every path
     // resolves the same component.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static BookingDetailBookingFeeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -85,7 +85,7 @@ public abstract class BookingDetailBookingFeeBinding extends ViewDataBinding {
   }
 
   public static BookingDetailBookingFeeBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaIn
 import nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer;
 import nz.co.garlerex.android.movie.abc.ui.views.JaggedEdgedLinearLayout;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.booking_detail_cinema_information_2. It exposes the cinema and screen name
@@ -76,13 +76,13 @@ public abstract class BookingDetailCinemaInformation2Binding extends ViewDataBin
   @NonNull
   public static BookingDetailCinemaInformation2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Falls back to BindingDefaults.defaultComponent, as do the other non-deprecated overloads.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    // Falls back to DataBindingUtil.getDefaultComponent(), as do the other non-deprecated overloads.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static BookingDetailCinemaInformation2Binding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class BookingDetailCinemaInformation2Binding extends ViewDataBin
   }
 
   public static BookingDetailCinemaInformation2Binding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaInformationCollapsedViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.booking_detail_cinema_information_collapsed. Only the image view is exposed
@@ -50,14 +50,14 @@ public abstract class BookingDetailCinemaInformationCollapsedBinding extends Vie
   @NonNull
   public static BookingDetailCinemaInformationCollapsedBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static BookingDetailCinemaInformationCollapsedBinding inflate(
       @NonNull LayoutInflater inflater) {
-    // Uses BindingDefaults.defaultComponent, like the other non-deprecated overloads.
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    // Uses DataBindingUtil.getDefaultComponent(), like the other non-deprecated overloads.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,7 +77,7 @@ public abstract class BookingDetailCinemaInformationCollapsedBinding extends Vie
   }
 
   public static BookingDetailCinemaInformationCollapsedBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaUnallocatedSeatsViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.booking_detail_cinema_unallocated_seats. It exposes the title, cinema name
@@ -62,15 +62,15 @@ public abstract class BookingDetailCinemaUnallocatedSeatsBinding extends ViewDat
   @NonNull
   public static BookingDetailCinemaUnallocatedSeatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Non-deprecated overloads use BindingDefaults.defaultComponent, so all paths share one
+    // Non-deprecated overloads use DataBindingUtil.getDefaultComponent(), so all paths share one
     // component.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static BookingDetailCinemaUnallocatedSeatsBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -91,7 +91,7 @@ public abstract class BookingDetailCinemaUnallocatedSeatsBinding extends ViewDat
   }
 
   public static BookingDetailCinemaUnallocatedSeatsBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

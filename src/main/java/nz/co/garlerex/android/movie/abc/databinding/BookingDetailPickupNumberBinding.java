@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.PickupViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.JaggedEdgedLinearLayout;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of booking_detail_pickup_number and the PickupViewModel shown in them. The
@@ -46,8 +46,8 @@ public abstract class BookingDetailPickupNumberBinding extends ViewDataBinding {
 
     @NonNull
     public static BookingDetailPickupNumberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The overloads without a component pass BindingDefaults.defaultComponent.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // The overloads without a component pass DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public abstract class BookingDetailPickupNumberBinding extends ViewDataBinding {
 
     @NonNull
     public static BookingDetailPickupNumberBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class BookingDetailPickupNumberBinding extends ViewDataBinding {
      * The view must be the root of a booking_detail_pickup_number layout.
      */
     public static BookingDetailPickupNumberBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingSectionHeadingRowViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the four views of booking_detail_section_header and the BookingSectionHeadingRowViewModel
@@ -50,8 +50,8 @@ public abstract class BookingDetailSectionHeaderBinding extends ViewDataBinding 
 
     @NonNull
     public static BookingDetailSectionHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        // The overloads without a component pass BindingDefaults.defaultComponent.
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        // The overloads without a component pass DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public abstract class BookingDetailSectionHeaderBinding extends ViewDataBinding 
 
     @NonNull
     public static BookingDetailSectionHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -78,7 +78,7 @@ public abstract class BookingDetailSectionHeaderBinding extends ViewDataBinding 
      * The view must be the root of a booking_detail_section_header layout.
      */
     public static BookingDetailSectionHeaderBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

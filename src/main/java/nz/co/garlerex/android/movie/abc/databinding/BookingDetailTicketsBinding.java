@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.TicketsViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 @SuppressWarnings("unused")
 public abstract class BookingDetailTicketsBinding extends ViewDataBinding {
@@ -53,7 +53,7 @@ public abstract class BookingDetailTicketsBinding extends ViewDataBinding {
     public static BookingDetailTicketsBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component. The overloads that take an explicit component are
         // deprecated.
-        return inflate(inflater, BindingDefaults.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.sDefaultComponent);
     }
 
     @Deprecated
@@ -65,7 +65,7 @@ public abstract class BookingDetailTicketsBinding extends ViewDataBinding {
 
     @NonNull
     public static BookingDetailTicketsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
     }
 
     @Deprecated
@@ -75,7 +75,7 @@ public abstract class BookingDetailTicketsBinding extends ViewDataBinding {
 
     @Nullable
     public static BookingDetailTicketsBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.sDefaultComponent);
+        return bind(view, DataBindingUtil.sDefaultComponent);
     }
 
     @Deprecated

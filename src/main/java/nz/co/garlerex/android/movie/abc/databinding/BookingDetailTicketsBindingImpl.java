@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.TicketsViewModel;
 
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Fills three texts from TicketsViewModel. Nothing here is observable, so texts refresh only when

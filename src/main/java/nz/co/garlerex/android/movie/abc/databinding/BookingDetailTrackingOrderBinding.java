@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingPrepareStatusViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 @SuppressWarnings("unused")
 public abstract class BookingDetailTrackingOrderBinding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public abstract class BookingDetailTrackingOrderBinding extends ViewDataBinding 
     public static BookingDetailTrackingOrderBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component. The overloads that take an explicit component are
         // deprecated.
-        return inflate(inflater, BindingDefaults.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.sDefaultComponent);
     }
 
     @Deprecated
@@ -73,7 +73,7 @@ public abstract class BookingDetailTrackingOrderBinding extends ViewDataBinding 
 
     @NonNull
     public static BookingDetailTrackingOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
     }
 
     @Deprecated
@@ -83,7 +83,7 @@ public abstract class BookingDetailTrackingOrderBinding extends ViewDataBinding 
 
     @Nullable
     public static BookingDetailTrackingOrderBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.sDefaultComponent);
+        return bind(view, DataBindingUtil.sDefaultComponent);
     }
 
     @Deprecated

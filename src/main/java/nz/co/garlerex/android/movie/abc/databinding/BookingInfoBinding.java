@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.FloatingButtonBarView;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingConfirmationViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the booking_info layout. It holds the resolved views and the view model
@@ -57,15 +57,15 @@ public abstract class BookingInfoBinding extends ViewDataBinding {
     }
 
     /**
-     * The short overloads pass BindingDefaults.defaultComponent to the deprecated ones.
+     * The short overloads pass DataBindingUtil.getDefaultComponent() to the deprecated ones.
      */
     public static BookingInfoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingInfoBinding inflate(LayoutInflater inflater, ViewGroup root,
                                              boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class BookingInfoBinding extends ViewDataBinding {
     }
 
     public static BookingInfoBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

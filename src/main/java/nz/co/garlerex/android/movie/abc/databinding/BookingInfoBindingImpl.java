@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.AttrChangedListener;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds booking_info in both directions. viewModel.getRefreshing() drives the swipe layout's
@@ -76,11 +76,11 @@ public class BookingInfoBindingImpl extends BookingInfoBinding implements nz.co.
      */
     public final SwipeRefreshLayout.OnRefreshListener mCallback98;
 
-    public BookingInfoBindingImpl(BindingComponent bindingComponent, View root) {
+    public BookingInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus the three ids in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public BookingInfoBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public BookingInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the refreshing observable, registered in slot 0.
         super(bindingComponent, root, 1
             , (nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.FloatingButtonBarView) bindings[3]

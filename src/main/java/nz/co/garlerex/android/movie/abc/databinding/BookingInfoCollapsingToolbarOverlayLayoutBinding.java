@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ViewStubHolder;
 
 /**
@@ -112,17 +112,17 @@ public abstract class BookingInfoCollapsingToolbarOverlayLayoutBinding extends V
     }
 
     /**
-     * The short overloads pass BindingDefaults.defaultComponent to the deprecated ones.
+     * The short overloads pass DataBindingUtil.getDefaultComponent() to the deprecated ones.
      */
     public static BookingInfoCollapsingToolbarOverlayLayoutBinding inflate(
         LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingInfoCollapsingToolbarOverlayLayoutBinding inflate(
         LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot,
-                BindingDefaults.defaultComponent);
+                DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -141,7 +141,7 @@ public abstract class BookingInfoCollapsingToolbarOverlayLayoutBinding extends V
     }
 
     public static BookingInfoCollapsingToolbarOverlayLayoutBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ViewStubHolder;
 
 /**
@@ -42,13 +42,13 @@ public class BookingInfoCollapsingToolbarOverlayLayoutBindingImpl extends Bookin
     public  long mDirtyFlags = -1L;
 
     public BookingInfoCollapsingToolbarOverlayLayoutBindingImpl(
-        BindingComponent bindingComponent, View root) {
+        DataBindingComponent bindingComponent, View root) {
         // 12 slots: the root plus the eleven ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public BookingInfoCollapsingToolbarOverlayLayoutBindingImpl(
-        BindingComponent bindingComponent, View root, Object[] bindings) {
+        DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields, because nothing here observes an observable.
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[9]

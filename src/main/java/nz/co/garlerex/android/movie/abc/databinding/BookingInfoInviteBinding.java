@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the booking_info_invite layout. It holds the invite card's views and its
@@ -64,15 +64,15 @@ public abstract class BookingInfoInviteBinding extends ViewDataBinding {
     }
 
     /**
-     * The short overloads pass BindingDefaults.defaultComponent to the deprecated ones.
+     * The short overloads pass DataBindingUtil.getDefaultComponent() to the deprecated ones.
      */
     public static BookingInfoInviteBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingInfoInviteBinding inflate(LayoutInflater inflater,
                                                    ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -90,7 +90,7 @@ public abstract class BookingInfoInviteBinding extends ViewDataBinding {
     }
 
     public static BookingInfoInviteBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedTicketBookingViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the booking_info_linked_ticket_card_view layout. It exposes the card, the barcode
@@ -69,19 +69,19 @@ public abstract class BookingInfoLinkedTicketCardViewBinding extends ViewDataBin
     @NonNull
     public static BookingInfoLinkedTicketCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        // Passes BindingDefaults.defaultComponent, so callers that have no binding component still
+        // Passes DataBindingUtil.getDefaultComponent(), so callers that have no binding component still
         // get the same inflation path.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BookingInfoLinkedTicketCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BookingInfoLinkedTicketCardViewBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

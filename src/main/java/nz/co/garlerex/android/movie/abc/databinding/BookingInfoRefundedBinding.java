@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for booking_info_refunded. It has no variables, only the refundedOverlay FrameLayout at
@@ -29,19 +29,19 @@ public abstract class BookingInfoRefundedBinding extends ViewDataBinding {
     @NonNull
     public static BookingInfoRefundedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses BindingDefaults.defaultComponent in place of a caller-supplied component.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // Uses DataBindingUtil.getDefaultComponent() in place of a caller-supplied component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BookingInfoRefundedBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates detached, through the default component.
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BookingInfoRefundedBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

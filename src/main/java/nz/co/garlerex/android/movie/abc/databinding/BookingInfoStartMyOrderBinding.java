@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for booking_info_start_my_order: a start button, a close image button and three text
@@ -66,19 +66,19 @@ public abstract class BookingInfoStartMyOrderBinding extends ViewDataBinding {
     @NonNull
     public static BookingInfoStartMyOrderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses BindingDefaults.defaultComponent in place of a caller-supplied component.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // Uses DataBindingUtil.getDefaultComponent() in place of a caller-supplied component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BookingInfoStartMyOrderBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates detached, through the default component.
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BookingInfoStartMyOrderBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBooking
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.info.IInfoPopoverViewModel;
 
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ObservableValue;
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingOverlayModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the booking_overlay_view layout. It holds the model, and the subclass's
@@ -28,21 +28,21 @@ public abstract class BookingOverlayViewBinding extends ViewDataBinding {
      * component.
      */
     public static BookingOverlayViewBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static BookingOverlayViewBinding bind(View view, Object component) {
         return (BookingOverlayViewBinding)bind(component, view, R.layout.booking_overlay_view);
     }
     public static BookingOverlayViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static BookingOverlayViewBinding inflate(LayoutInflater inflater, Object component) {
         return (BookingOverlayViewBinding)inflateInternal(inflater, R.layout.booking_overlay_view, null, false, component);
     }
     public static BookingOverlayViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, BindingDefaults.defaultComponent);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static BookingOverlayViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {

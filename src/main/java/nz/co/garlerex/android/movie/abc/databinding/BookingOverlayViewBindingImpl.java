@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingOverlayModel
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * BookingOverlayModel is read as plain values with no observable registrations, so the views

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarDayModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the calendar_day_item layout. It holds the day model, and the subclass's setDay
@@ -27,21 +27,21 @@ public abstract class CalendarDayItemBinding extends ViewDataBinding {
      * Expects the root view of a calendar_day_item layout and uses the default binding component.
      */
     public static CalendarDayItemBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CalendarDayItemBinding bind(View view, Object component) {
         return (CalendarDayItemBinding)bind(component, view, R.layout.calendar_day_item);
     }
     public static CalendarDayItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CalendarDayItemBinding inflate(LayoutInflater inflater, Object component) {
         return (CalendarDayItemBinding)inflateInternal(inflater, R.layout.calendar_day_item, null, false, component);
     }
     public static CalendarDayItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, BindingDefaults.defaultComponent);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CalendarDayItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {

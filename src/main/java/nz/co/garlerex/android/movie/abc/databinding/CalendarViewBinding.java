@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarRecyclerView;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the calendar_view layout. It exposes the CalendarRecyclerView and holds the view model
@@ -36,11 +36,11 @@ public abstract class CalendarViewBinding extends ViewDataBinding {
     }
 
     /**
-     * These three overloads use BindingDefaults.defaultComponent. The deprecated overloads take
+     * These three overloads use DataBindingUtil.getDefaultComponent(). The deprecated overloads take
      * the component explicitly.
      */
     public static CalendarViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -48,11 +48,11 @@ public abstract class CalendarViewBinding extends ViewDataBinding {
      * view itself.
      */
     public static CalendarViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CalendarViewBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarRecyclerView;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarViewModel;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class CalendarViewBindingImpl extends CalendarViewBinding {
 

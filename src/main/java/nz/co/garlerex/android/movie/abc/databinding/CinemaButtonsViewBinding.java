@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for cinema_buttons_view. It exposes the call, location and favourite rows, the included
@@ -64,20 +64,20 @@ public abstract class CinemaButtonsViewBinding extends ViewDataBinding {
     }
 
     /**
-     * These overloads use BindingDefaults.defaultComponent. The deprecated overloads take the
+     * These overloads use DataBindingUtil.getDefaultComponent(). The deprecated overloads take the
      * component explicitly.
      */
     public static CinemaButtonsViewBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static CinemaButtonsViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CinemaButtonsViewBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

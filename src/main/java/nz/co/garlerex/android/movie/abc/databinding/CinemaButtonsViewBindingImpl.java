@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LifecycleOwner;
 import unnamed.ObservableValue;
 import unnamed.TextViewBindingAdapter;

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.RelativeSizeCollapsingToolbarLayout;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for collapsing_toolbar_layout. It exposes the app bar, the collapsing toolbar, the toolbar
@@ -51,23 +51,23 @@ public abstract class CollapsingToolbarLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * These overloads use BindingDefaults.defaultComponent. The deprecated overloads take the
+     * These overloads use DataBindingUtil.getDefaultComponent(). The deprecated overloads take the
      * component explicitly.
      */
     public static CollapsingToolbarLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                          boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent and attachToRoot false, so the caller must add the root itself.
      */
     public static CollapsingToolbarLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static CollapsingToolbarLayoutBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

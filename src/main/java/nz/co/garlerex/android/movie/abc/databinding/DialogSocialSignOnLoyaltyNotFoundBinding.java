@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel.SocialSignOnLoyaltyNotFoundViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view access for the dialog_social_sign_on_loyalty_not_found layout. The subclass fills the
@@ -73,13 +73,13 @@ public abstract class DialogSocialSignOnLoyaltyNotFoundBinding extends androidx.
   public static DialogSocialSignOnLoyaltyNotFoundBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes no parent and does not attach, so the caller must add the root view to a container
     // itself.
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogSocialSignOnLoyaltyNotFoundBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class DialogSocialSignOnLoyaltyNotFoundBinding extends androidx.
    * The view must be the root of this layout, because the result is cast to this binding type.
    */
   public static DialogSocialSignOnLoyaltyNotFoundBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

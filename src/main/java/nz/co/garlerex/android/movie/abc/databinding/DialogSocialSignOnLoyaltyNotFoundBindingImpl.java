@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewBindings;
 
 /**
@@ -59,12 +59,12 @@ public class DialogSocialSignOnLoyaltyNotFoundBindingImpl extends DialogSocialSi
     @Nullable
     public final android.view.View.OnClickListener mCallback24;
 
-    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Eight slots, indices 0 to 7, one for each tagged or id-mapped view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(BindingComponent bindingComponent,
+    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(DataBindingComponent bindingComponent,
                                                         View root, Object[] bindings) {
         // One observable slot, index 0, which holds viewModel.loading.
         super(bindingComponent, root, 1

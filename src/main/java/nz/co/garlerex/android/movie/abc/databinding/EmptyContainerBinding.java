@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.sessions.EmptyContainerModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access for the empty_container layout. The model is bound by the subclass.
@@ -35,11 +35,11 @@ public abstract class EmptyContainerBinding extends ViewDataBinding {
     * Passes no parent and does not attach, so the caller must add the root view itself.
     */
    public static EmptyContainerBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, BindingDefaults.defaultComponent);
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    public static EmptyContainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -56,7 +56,7 @@ public abstract class EmptyContainerBinding extends ViewDataBinding {
     * The view must be the root of empty_container, because the result is cast to this type.
     */
    public static EmptyContainerBinding bind(View view) {
-      return bind(view, BindingDefaults.defaultComponent);
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ObservableValue;
 import unnamed.TextViewBindings;
 
@@ -45,12 +45,12 @@ public class EmptyContainerBindingImpl extends EmptyContainerBinding {
     @NonNull
     public final TextView mboundView2;
 
-    public EmptyContainerBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public EmptyContainerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Three slots, indices 0 to 2: the root layout, the progress bar and the message text.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public EmptyContainerBindingImpl(BindingComponent bindingComponent, View root,
+    public EmptyContainerBindingImpl(DataBindingComponent bindingComponent, View root,
                                      Object[] bindings) {
         // Three observable slots: 0 is showLayout, 1 is message, 2 is showSpinner. These must
         // match the cases in onFieldChange.

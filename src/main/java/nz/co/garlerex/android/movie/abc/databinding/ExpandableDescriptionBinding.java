@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access for the expandable_description layout. The expand and collapse buttons are exposed
@@ -48,12 +48,12 @@ public abstract class ExpandableDescriptionBinding extends ViewDataBinding {
    @NonNull
    public static ExpandableDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
       // Passes no parent and does not attach, so the caller must add the root view itself.
-      return inflate(inflater, BindingDefaults.defaultComponent);
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull
    public static ExpandableDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -72,7 +72,7 @@ public abstract class ExpandableDescriptionBinding extends ViewDataBinding {
     * The view must be the root of expandable_description, because the result is cast to this type.
     */
    public static ExpandableDescriptionBinding bind(@NonNull View view) {
-      return bind(view, BindingDefaults.defaultComponent);
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated

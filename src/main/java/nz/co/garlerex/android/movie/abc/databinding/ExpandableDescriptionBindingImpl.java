@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.StringUtils2;
 import unnamed.TextViewBindings;
 
@@ -41,11 +41,11 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
     @NonNull
     public final ExpandableTextView mboundView1;
 
-    public ExpandableDescriptionBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public ExpandableDescriptionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ExpandableDescriptionBindingImpl(BindingComponent bindingComponent, View root,
+    public ExpandableDescriptionBindingImpl(DataBindingComponent bindingComponent, View root,
                                             Object[] bindings) {
         // No observable slots, so onFieldChange has nothing to handle and always returns false.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackPromptViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.feedback_prompt_view. It exposes the two buttons and the flipper, and keeps
@@ -46,7 +46,7 @@ public abstract class FeedbackPromptViewBinding extends ViewDataBinding {
    */
   public static FeedbackPromptViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -59,7 +59,7 @@ public abstract class FeedbackPromptViewBinding extends ViewDataBinding {
    * Inflates without a parent, so the view is never attached here.
    */
   public static FeedbackPromptViewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -72,7 +72,7 @@ public abstract class FeedbackPromptViewBinding extends ViewDataBinding {
    * Binds an already inflated view of this layout using the default component.
    */
   public static FeedbackPromptViewBinding bind(View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

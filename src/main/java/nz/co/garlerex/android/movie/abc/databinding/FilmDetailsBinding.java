@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.FilmDetailsModel;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.MovieRatingTapEvent;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.film_details with three variables: film, movieRatingTapEvent and isPopup.
@@ -63,7 +63,7 @@ public abstract class FilmDetailsBinding extends ViewDataBinding {
    */
   public static FilmDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class FilmDetailsBinding extends ViewDataBinding {
    * Inflates without a parent, leaving the view unattached.
    */
   public static FilmDetailsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class FilmDetailsBinding extends ViewDataBinding {
    * Binds an existing view of this layout using the default component.
    */
   public static FilmDetailsBinding bind(View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

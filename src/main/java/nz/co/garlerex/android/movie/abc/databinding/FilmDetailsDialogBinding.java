@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.BigImageView;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.FilmDetailsViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.film_details_dialog. It holds the close image, the big image container, a
@@ -55,7 +55,7 @@ public abstract class FilmDetailsDialogBinding extends ViewDataBinding {
    */
   public static FilmDetailsDialogBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class FilmDetailsDialogBinding extends ViewDataBinding {
    * Inflates without a parent, leaving the view unattached.
    */
   public static FilmDetailsDialogBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class FilmDetailsDialogBinding extends ViewDataBinding {
    * Binds an existing view of this layout using the default component.
    */
   public static FilmDetailsDialogBinding bind(View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

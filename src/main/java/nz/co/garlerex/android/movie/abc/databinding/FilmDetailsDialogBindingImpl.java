@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LifecycleHost;
 
 /**
@@ -34,10 +34,10 @@ public class FilmDetailsDialogBindingImpl extends FilmDetailsDialogBinding  {
     }
     public final android.widget.ScrollView mboundView0;
 
-    public FilmDetailsDialogBindingImpl(BindingComponent bindingComponent, View root) {
+    public FilmDetailsDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FilmDetailsDialogBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FilmDetailsDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field: the included binding, at local field id 0, handled in
         // onFieldChange.
         super(bindingComponent, root, 1

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.MovieRatingTapEvent;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the ratings layout binding. It holds the rating model and the tap handler that the
@@ -40,11 +40,11 @@ public abstract class FilmDetailsRatingsBinding extends ViewDataBinding {
   public static FilmDetailsRatingsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
-    return inflate(inflater, root, attachToRoot, BindingUtil.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FilmDetailsRatingsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingUtil.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class FilmDetailsRatingsBinding extends ViewDataBinding {
   }
 
   public static FilmDetailsRatingsBinding bind(View view) {
-    return bind(view, BindingUtil.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

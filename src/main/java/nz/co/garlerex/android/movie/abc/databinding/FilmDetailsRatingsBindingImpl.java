@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextBindings;
 import unnamed.TextChecks;
 import unnamed.TrailerRating;
@@ -43,10 +43,10 @@ public class FilmDetailsRatingsBindingImpl extends FilmDetailsRatingsBinding imp
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback1;
 
-    public FilmDetailsRatingsBindingImpl(BindingComponent bindingComponent, View root) {
+    public FilmDetailsRatingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public FilmDetailsRatingsBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FilmDetailsRatingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields, so onFieldChange always returns false and only the setters trigger
         // rebinds.
         super(bindingComponent, root, 0

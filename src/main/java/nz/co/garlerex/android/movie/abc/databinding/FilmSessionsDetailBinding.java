@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.FilmDetailsViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextViewSessions;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the film sessions layout binding. It exposes the layout's views and two included
@@ -68,11 +68,11 @@ public abstract class FilmSessionsDetailBinding extends ViewDataBinding {
   public static FilmSessionsDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
-    return inflate(inflater, root, attachToRoot, BindingUtil.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FilmSessionsDetailBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingUtil.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class FilmSessionsDetailBinding extends ViewDataBinding {
   }
 
   public static FilmSessionsDetailBinding bind(View view) {
-    return bind(view, BindingUtil.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
 import unnamed.AdvancedSpinnerBindings;
 import unnamed.OnItemSelectedComponentListener;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
 

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.PasswordEntryFormElement;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the form_password_entry layout: an edit text and its TextInputLayout, bound from
@@ -45,12 +45,12 @@ public abstract class FormPasswordEntryBinding extends ViewDataBinding {
 
   public static FormPasswordEntryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component fall back to BindingDefaults.defaultComponent.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    // Overloads without a component fall back to DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FormPasswordEntryBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class FormPasswordEntryBinding extends ViewDataBinding {
   }
 
   public static FormPasswordEntryBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

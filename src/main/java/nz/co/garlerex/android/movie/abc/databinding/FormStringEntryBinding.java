@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.StringEntryFormElement;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the form_string_entry layout: the view model and its two views. Subclasses
@@ -45,7 +45,7 @@ public abstract class FormStringEntryBinding extends ViewDataBinding {
      * applied.
      */
     public static FormStringEntryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class FormStringEntryBinding extends ViewDataBinding {
 
     public static FormStringEntryBinding inflate(LayoutInflater inflater
             , ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -69,7 +69,7 @@ public abstract class FormStringEntryBinding extends ViewDataBinding {
      * The view must be the root of a form_string_entry layout; the result is cast to this type.
      */
     public static FormStringEntryBinding bind(View view) {
-        return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.wallet.CardWalletViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the fragment_card_wallet layout: a CardWalletViewModel, a RecyclerView list and
@@ -37,14 +37,14 @@ this.list = list;
 }
 
 
-  public static FragmentCardWalletBinding inflate(LayoutInflater inflater) { return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT); }
+  public static FragmentCardWalletBinding inflate(LayoutInflater inflater) { return inflate(inflater, DataBindingUtil.getDefaultComponent()); }
   @Deprecated
   public static FragmentCardWalletBinding inflate(LayoutInflater _inflater, Object _bindingComponent) { return ViewDataBinding.<FragmentCardWalletBinding>inflateInternal(_inflater,R.layout.fragment_card_wallet,  null, false, _bindingComponent); }
   public static FragmentCardWalletBinding inflate(LayoutInflater inflater, ViewGroup root
-  , boolean attachToRoot) { return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT); }
+  , boolean attachToRoot) { return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent()); }
   @Deprecated
   public static FragmentCardWalletBinding inflate(LayoutInflater _inflater, ViewGroup _root, boolean _attachToParent, Object _bindingComponent) { return ViewDataBinding.<FragmentCardWalletBinding>inflateInternal(_inflater, R.layout.fragment_card_wallet, _root, _attachToParent, _bindingComponent); }
-  public static FragmentCardWalletBinding bind(View view) { return bind(view, BindingDefaults.DEFAULT_COMPONENT); }
+  public static FragmentCardWalletBinding bind(View view) { return bind(view, DataBindingUtil.getDefaultComponent()); }
   @Deprecated
   public static FragmentCardWalletBinding bind(View view, Object _bindingComponent) { return (FragmentCardWalletBinding)bind(_bindingComponent, view, R.layout.fragment_card_wallet); }
 

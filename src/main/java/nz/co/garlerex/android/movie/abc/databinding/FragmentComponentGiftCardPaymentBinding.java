@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.MaterialValidationEditText;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * View references for the fragment_component_gift_card_payment layout. Every field is final, so it
@@ -49,20 +49,20 @@ public abstract class FragmentComponentGiftCardPaymentBinding extends ViewDataBi
 
   /**
    * The view must be the root of fragment_component_gift_card_payment. Binding uses
-   * BindingDefaults.defaultComponent, the same as the other overloads without a component.
+   * DataBindingUtil.getDefaultComponent(), the same as the other overloads without a component.
    */
   public static FragmentComponentGiftCardPaymentBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentGiftCardPaymentBinding inflate(
       LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The overloads without a component all route here or to inflateInternal below, passing
-   * BindingDefaults.defaultComponent.
+   * DataBindingUtil.getDefaultComponent().
    */
   @Deprecated
   public static FragmentComponentGiftCardPaymentBinding bind(View view,
@@ -72,7 +72,7 @@ public abstract class FragmentComponentGiftCardPaymentBinding extends ViewDataBi
 
   public static FragmentComponentGiftCardPaymentBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.MaterialValidationEditText;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentComponentGiftCardPaymentBindingImpl extends FragmentComponentGiftCardPaymentBinding {
 
@@ -37,12 +37,12 @@ public class FragmentComponentGiftCardPaymentBindingImpl extends FragmentCompone
 
   public final LinearLayout mboundView0;
 
-  public FragmentComponentGiftCardPaymentBindingImpl(BindingComponent bindingComponent,
+  public FragmentComponentGiftCardPaymentBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public FragmentComponentGiftCardPaymentBindingImpl(BindingComponent bindingComponent,
+  public FragmentComponentGiftCardPaymentBindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // A local field count of 0 means no observable fields are tracked, which is why onFieldChange
     // always returns false.

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * View references for fragment_component_loyalty_login, plus a LoyaltyLoginViewModel variable. The
@@ -89,15 +89,15 @@ public abstract class FragmentComponentLoyaltyLoginBinding extends ViewDataBindi
 
   /**
    * The view must be the root of fragment_component_loyalty_login. Binding uses
-   * BindingDefaults.defaultComponent.
+   * DataBindingUtil.getDefaultComponent().
    */
   public static FragmentComponentLoyaltyLoginBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentLoyaltyLoginBinding inflate(
       LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -116,11 +116,11 @@ public abstract class FragmentComponentLoyaltyLoginBinding extends ViewDataBindi
   }
 
   /**
-   * Same as the four-argument overload, using BindingDefaults.defaultComponent.
+   * Same as the four-argument overload, using DataBindingUtil.getDefaultComponent().
    */
   public static FragmentComponentLoyaltyLoginBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

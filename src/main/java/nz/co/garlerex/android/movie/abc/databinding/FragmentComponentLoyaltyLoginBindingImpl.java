@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
 import unnamed.TextViewBindingAdapter;

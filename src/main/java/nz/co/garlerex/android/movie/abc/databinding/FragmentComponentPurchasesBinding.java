@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the purchases layout binding that exposes its tab layout and view pager, which
@@ -30,7 +30,7 @@ public abstract class FragmentComponentPurchasesBinding extends ViewDataBinding 
      * component.
      */
     public static FragmentComponentPurchasesBinding inflate(LayoutInflater inflater) {
-        return FragmentComponentPurchasesBinding.inflate(inflater, BindingDefaults.defaultComponent);
+        return FragmentComponentPurchasesBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentComponentPurchasesBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -40,7 +40,7 @@ public abstract class FragmentComponentPurchasesBinding extends ViewDataBinding 
      * With attachToRoot false, root only supplies layout parameters.
      */
     public static FragmentComponentPurchasesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return FragmentComponentPurchasesBinding.inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return FragmentComponentPurchasesBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentComponentPurchasesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
@@ -55,6 +55,6 @@ public abstract class FragmentComponentPurchasesBinding extends ViewDataBinding 
      * cast to this type.
      */
     public static FragmentComponentPurchasesBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

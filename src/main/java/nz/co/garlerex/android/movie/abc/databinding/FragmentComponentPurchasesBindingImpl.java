@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no variables and no observable fields, so a bind pass only clears flags. It maps the root,

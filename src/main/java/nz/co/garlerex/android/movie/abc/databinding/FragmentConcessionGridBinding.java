@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the concession grid layout binding that holds the empty-view container, tab layout
@@ -35,7 +35,7 @@ public abstract class FragmentConcessionGridBinding extends ViewDataBinding {
      * Inflates detached from any parent, using the default binding component.
      */
     public static FragmentConcessionGridBinding inflate(LayoutInflater inflater) {
-        return FragmentConcessionGridBinding.inflate(inflater, BindingDefaults.defaultComponent);
+        return FragmentConcessionGridBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentConcessionGridBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -45,7 +45,7 @@ public abstract class FragmentConcessionGridBinding extends ViewDataBinding {
      * With attachToRoot false, root only supplies layout parameters.
      */
     public static FragmentConcessionGridBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return FragmentConcessionGridBinding.inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return FragmentConcessionGridBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentConcessionGridBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
@@ -60,6 +60,6 @@ public abstract class FragmentConcessionGridBinding extends ViewDataBinding {
      * to this type.
      */
     public static FragmentConcessionGridBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

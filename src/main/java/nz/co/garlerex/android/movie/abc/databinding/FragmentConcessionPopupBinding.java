@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.details.IConcessionDetailViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.RelativeSizeCollapsingToolbarLayout;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * abstract base for fragment_concession_popup; the generated subclass maps the views and
@@ -60,8 +60,8 @@ public abstract class FragmentConcessionPopupBinding extends ViewDataBinding {
 
     public static FragmentConcessionPopupBinding inflate(
             @NotNull LayoutInflater inflater) {
-        // overloads without a component fall back to BindingDefaults.defaultComponent.
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        // overloads without a component fall back to DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(@Nullable IConcessionDetailViewModel concessionDetailViewModel);
@@ -76,7 +76,7 @@ public abstract class FragmentConcessionPopupBinding extends ViewDataBinding {
 
     public static FragmentConcessionPopupBinding inflate(
             @NotNull LayoutInflater inflater, @Nullable ViewGroup parent,boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, BindingDefaults.defaultComponent);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -87,7 +87,7 @@ public abstract class FragmentConcessionPopupBinding extends ViewDataBinding {
 
     public static FragmentConcessionPopupBinding bind(
             @NotNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.details.IConcessionD
 import nz.co.garlerex.android.movie.abc.feature.header.IHeaderViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.RelativeSizeCollapsingToolbarLayout;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LifecycleOwner;
 import unnamed.ObservableValue;
 

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.CameraSource
 import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.ConcessionScannerViewModel;
 import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.GraphicOverlay;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * abstract base for fragment_concession_scanner holding each view that has an id; the generated
@@ -127,8 +127,8 @@ public abstract class FragmentConcessionScannerBinding extends ViewDataBinding {
   @NonNull
   public static FragmentConcessionScannerBinding inflate(
       @NonNull LayoutInflater inflater) {
-            // overloads without a component fall back to BindingDefaults.defaultComponent.
-            return inflate(inflater, BindingDefaults.defaultComponent);
+            // overloads without a component fall back to DataBindingUtil.getDefaultComponent().
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -143,7 +143,7 @@ public abstract class FragmentConcessionScannerBinding extends ViewDataBinding {
   public static FragmentConcessionScannerBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-            return inflate(inflater, parent, attachToParent, BindingDefaults.defaultComponent);
+            return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -156,7 +156,7 @@ public abstract class FragmentConcessionScannerBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentConcessionScannerBinding bind(@NonNull View root) {
-            return bind(root, BindingDefaults.defaultComponent);
+            return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.ConcessionSc
 import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.GraphicOverlay;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ObservableValue;
 import unnamed.TextViewBindingAdapter;
 

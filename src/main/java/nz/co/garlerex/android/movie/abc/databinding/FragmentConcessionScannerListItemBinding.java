@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.ConcessionScannerItemViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of the fragment_concession_scanner_list_item layout and the bound item view
@@ -63,10 +63,10 @@ public abstract class FragmentConcessionScannerListItemBinding extends ViewDataB
     }
 
     /**
-     * The overloads without a component argument pass BindingDefaults.defaultComponent.
+     * The overloads without a component argument pass DataBindingUtil.getDefaultComponent().
      */
     public static FragmentConcessionScannerListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentConcessionScannerListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
@@ -76,7 +76,7 @@ public abstract class FragmentConcessionScannerListItemBinding extends ViewDataB
     }
 
     public static FragmentConcessionScannerListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentConcessionScannerListItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -88,7 +88,7 @@ public abstract class FragmentConcessionScannerListItemBinding extends ViewDataB
      * view must be the root of an already inflated fragment_concession_scanner_list_item layout.
      */
     public static FragmentConcessionScannerListItemBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentConcessionScannerListItemBinding bind(View view, Object bindingComponent) {

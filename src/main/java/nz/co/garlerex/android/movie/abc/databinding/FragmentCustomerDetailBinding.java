@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class FragmentCustomerDetailBinding extends ViewDataBinding {
     public final Button continueButton;
@@ -45,11 +45,11 @@ public abstract class FragmentCustomerDetailBinding extends ViewDataBinding {
 
     public static FragmentCustomerDetailBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentCustomerDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -66,7 +66,7 @@ public abstract class FragmentCustomerDetailBinding extends ViewDataBinding {
     }
 
     public static FragmentCustomerDetailBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

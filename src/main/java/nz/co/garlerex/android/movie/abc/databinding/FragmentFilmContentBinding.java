@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class FragmentFilmContentBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
@@ -35,11 +35,11 @@ public abstract class FragmentFilmContentBinding extends ViewDataBinding {
 
     public static FragmentFilmContentBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentFilmContentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class FragmentFilmContentBinding extends ViewDataBinding {
     }
 
     public static FragmentFilmContentBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.IFilmListViewModel;
 
 import unnamed.AttrChangeListener;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ListChangeEvent;
 
 /**
@@ -59,11 +59,11 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding impleme
         }
     };
 
-    public FragmentFilmListBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentFilmListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the number of mapped views, slots 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public FragmentFilmListBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentFilmListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable slots, matching cases 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5
             , (android.widget.TextView) bindings[5]

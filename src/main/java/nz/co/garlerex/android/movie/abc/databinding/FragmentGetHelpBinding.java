@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of fragment_get_help and the GetHelpViewModel. A subclass supplies setViewModel.
@@ -76,15 +76,15 @@ public abstract class FragmentGetHelpBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads that take no component use BindingDefaults.defaultComponent.
+   * Overloads that take no component use DataBindingUtil.getDefaultComponent().
    */
   public static FragmentGetHelpBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentGetHelpBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class FragmentGetHelpBinding extends ViewDataBinding {
   }
 
   public static FragmentGetHelpBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

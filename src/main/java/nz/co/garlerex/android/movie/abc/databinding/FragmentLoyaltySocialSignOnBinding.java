@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.AdvertPagerComponent;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.SocialSignOnViewController;
 
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the fragment_loyalty_social_sign_on binding. It holds the views and the controller; the
@@ -50,7 +50,7 @@ public abstract class FragmentLoyaltySocialSignOnBinding extends ViewDataBinding
      * Uses the default component held by DataBindingUtil.
      */
     public static FragmentLoyaltySocialSignOnBinding bind(final View view) {
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,11 +67,11 @@ public abstract class FragmentLoyaltySocialSignOnBinding extends ViewDataBinding
     }
 
     public static FragmentLoyaltySocialSignOnBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.sDefaultComponent);
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentLoyaltySocialSignOnBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.sDefaultComponent);
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public SocialSignOnViewController getController() {

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the social sign-on screen to a SocialSignOnViewController. Only the loading flag is

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.binding.SlidingTopLayoutBindings;
 
 import unnamed.DateSelectedCallback;
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
 import unnamed.LifecycleOwner;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewController;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.fragment_pay_with_points. The fields hold the layout's views, and
@@ -36,7 +36,7 @@ public abstract class FragmentPayWithPointsBinding extends ViewDataBinding {
 
     /**
      * The component argument passes straight to inflateInternal. The non-deprecated overloads
-     * supply BindingDefaults.defaultComponent.
+     * supply DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     public static FragmentPayWithPointsBinding inflate(
@@ -45,7 +45,7 @@ public abstract class FragmentPayWithPointsBinding extends ViewDataBinding {
     }
 
     public static FragmentPayWithPointsBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewController(@Nullable PayWithPointsViewController viewController);
@@ -79,11 +79,11 @@ public abstract class FragmentPayWithPointsBinding extends ViewDataBinding {
     }
 
     public static FragmentPayWithPointsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentPayWithPointsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

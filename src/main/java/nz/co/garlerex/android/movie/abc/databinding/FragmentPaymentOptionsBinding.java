@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.fragment_payment_options. It holds its views and the
@@ -39,7 +39,7 @@ public abstract class FragmentPaymentOptionsBinding extends ViewDataBinding {
 
     /**
      * The component argument reaches inflateInternal unchanged. The overloads without it pass
-     * BindingDefaults.defaultComponent.
+     * DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     public static FragmentPaymentOptionsBinding inflate(
@@ -48,7 +48,7 @@ public abstract class FragmentPaymentOptionsBinding extends ViewDataBinding {
     }
 
     public static FragmentPaymentOptionsBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -89,11 +89,11 @@ public abstract class FragmentPaymentOptionsBinding extends ViewDataBinding {
     }
 
     public static FragmentPaymentOptionsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentPaymentOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

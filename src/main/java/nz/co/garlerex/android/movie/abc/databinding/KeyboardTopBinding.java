@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryEditText;
 import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the keyboard_top layout: title, input field and done button. The guideline and
@@ -55,11 +55,11 @@ public abstract class KeyboardTopBinding extends ViewDataBinding {
    * Inflates with no parent, so the root view is not attached. Uses the default binding component.
    */
   public static KeyboardTopBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static KeyboardTopBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -80,7 +80,7 @@ public abstract class KeyboardTopBinding extends ViewDataBinding {
   }
 
   public static KeyboardTopBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

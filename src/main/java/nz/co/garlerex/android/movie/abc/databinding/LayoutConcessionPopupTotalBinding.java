@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionFooterViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for layout_concession_popup_total: a commit button, a progress bar and an included
@@ -52,12 +52,12 @@ public abstract class LayoutConcessionPopupTotalBinding extends ViewDataBinding 
    * Inflates with no parent, so the root view is not attached. Uses the default binding component.
    */
   public static LayoutConcessionPopupTotalBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutConcessionPopupTotalBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class LayoutConcessionPopupTotalBinding extends ViewDataBinding 
   }
 
   public static LayoutConcessionPopupTotalBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

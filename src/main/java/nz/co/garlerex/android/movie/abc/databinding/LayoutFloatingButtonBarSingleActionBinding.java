@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for layout_floating_button_bar_single_action. It holds the ButtonModel, and the
@@ -33,7 +33,7 @@ public abstract class LayoutFloatingButtonBarSingleActionBinding extends ViewDat
    * Inflates without a parent and uses the default binding component.
    */
   public static LayoutFloatingButtonBarSingleActionBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -50,7 +50,7 @@ public abstract class LayoutFloatingButtonBarSingleActionBinding extends ViewDat
    */
   public static LayoutFloatingButtonBarSingleActionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -63,7 +63,7 @@ public abstract class LayoutFloatingButtonBarSingleActionBinding extends ViewDat
    * Binds a view already inflated from layout_floating_button_bar_single_action.
    */
   public static LayoutFloatingButtonBarSingleActionBinding bind(View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for layout_floating_button_bar_two_lines_action. It exposes the icon and textView
@@ -45,7 +45,7 @@ public abstract class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewD
    * Inflates without a parent and uses the default binding component.
    */
   public static LayoutFloatingButtonBarTwoLinesActionBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -62,7 +62,7 @@ public abstract class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewD
    */
   public static LayoutFloatingButtonBarTwoLinesActionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -75,7 +75,7 @@ public abstract class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewD
    * Binds a view already inflated from layout_floating_button_bar_two_lines_action.
    */
   public static LayoutFloatingButtonBarTwoLinesActionBinding bind(View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

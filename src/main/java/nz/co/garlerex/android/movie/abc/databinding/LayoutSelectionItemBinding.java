@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed view references for layout_selection_item plus its selection-item view model. Subclasses
@@ -48,11 +48,11 @@ public abstract class LayoutSelectionItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses BindingDefaults.defaultComponent, so callers need not supply a binding component.
+   * Uses DataBindingUtil.getDefaultComponent(), so callers need not supply a binding component.
    */
   public static LayoutSelectionItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class LayoutSelectionItemBinding extends ViewDataBinding {
    * Inflates with no parent, so the root is never attached and gets no parent layout params.
    */
   public static LayoutSelectionItemBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class LayoutSelectionItemBinding extends ViewDataBinding {
    * view must be the root of an inflated layout_selection_item.
    */
   public static LayoutSelectionItemBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ListChangeEvent;
 
 /**
@@ -30,11 +30,11 @@ public abstract class LayoutSelectionListBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses BindingDefaults.defaultComponent, so callers need not supply a binding component.
+   * Uses DataBindingUtil.getDefaultComponent(), so callers need not supply a binding component.
    */
   public static LayoutSelectionListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -47,7 +47,7 @@ public abstract class LayoutSelectionListBinding extends ViewDataBinding {
    * Inflates with no parent, so the root is never attached.
    */
   public static LayoutSelectionListBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class LayoutSelectionListBinding extends ViewDataBinding {
    * view must be the root of an inflated layout_selection_list.
    */
   public static LayoutSelectionListBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

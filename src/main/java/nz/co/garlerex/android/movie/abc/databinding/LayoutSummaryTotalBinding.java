@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingTotalViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed references to the four total-related text views in layout_summary_total plus its
@@ -48,11 +48,11 @@ public abstract class LayoutSummaryTotalBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses BindingDefaults.defaultComponent, so callers need not supply a binding component.
+   * Uses DataBindingUtil.getDefaultComponent(), so callers need not supply a binding component.
    */
   public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class LayoutSummaryTotalBinding extends ViewDataBinding {
    * Inflates with no parent, so the root is never attached.
    */
   public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -78,7 +78,7 @@ public abstract class LayoutSummaryTotalBinding extends ViewDataBinding {
    * view must be the root of an inflated layout_summary_total.
    */
   public static LayoutSummaryTotalBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

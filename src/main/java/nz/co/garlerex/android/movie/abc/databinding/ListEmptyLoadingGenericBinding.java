@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Loading empty state for lists: a progress bar and a text view, with no bound variables.
@@ -33,16 +33,16 @@ public abstract class ListEmptyLoadingGenericBinding extends ViewDataBinding {
     }
     @NonNull
     public static ListEmptyLoadingGenericBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The overloads that are not deprecated pass BindingDefaults.defaultComponent.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // The overloads that are not deprecated pass DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListEmptyLoadingGenericBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListEmptyLoadingGenericBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Retry empty state: a message text, a retry button, and a flag that shows or hides the whole
@@ -58,16 +58,16 @@ public abstract class ListEmptyRetryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ListEmptyRetryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The overloads that are not deprecated pass BindingDefaults.defaultComponent.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // The overloads that are not deprecated pass DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListEmptyRetryBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListEmptyRetryBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.selection.IListHeadingRowViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.list_heading_row. It holds the row's views and its view model, and the
@@ -49,11 +49,11 @@ public abstract class ListHeadingRowBinding extends ViewDataBinding {
      * list_heading_row.
      */
     public static ListHeadingRowBinding bind(View view) {
-        return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListHeadingRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public IListHeadingRowViewModel getViewModel() {
@@ -80,7 +80,7 @@ public abstract class ListHeadingRowBinding extends ViewDataBinding {
      */
     public static ListHeadingRowBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return (ListHeadingRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_heading_row, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+        return (ListHeadingRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_heading_row, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

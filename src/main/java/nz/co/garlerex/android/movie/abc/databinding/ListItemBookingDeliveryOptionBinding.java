@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.list_item_booking_delivery_option. It holds the item's views and its
@@ -52,11 +52,11 @@ public abstract class ListItemBookingDeliveryOptionBinding extends ViewDataBindi
      * ViewDataBinding.bind.
      */
     public static ListItemBookingDeliveryOptionBinding bind(View view) {
-        return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemBookingDeliveryOptionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public BookingItemContract.ViewModel getViewModel() {
@@ -82,7 +82,7 @@ public abstract class ListItemBookingDeliveryOptionBinding extends ViewDataBindi
      */
     public static ListItemBookingDeliveryOptionBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return (ListItemBookingDeliveryOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_booking_delivery_option, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+        return (ListItemBookingDeliveryOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_booking_delivery_option, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.CinemaPickerItemViewHolder;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.list_item_cinema_picker. It exposes no views, only the view model.
@@ -26,7 +26,7 @@ public abstract class ListItemCinemaPickerBinding extends ViewDataBinding {
     }
 
     public static ListItemCinemaPickerBinding bind(View view) {
-        return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -45,7 +45,7 @@ public abstract class ListItemCinemaPickerBinding extends ViewDataBinding {
      * unattached.
      */
     public static ListItemCinemaPickerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class ListItemCinemaPickerBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated four-argument overload with the default component. That
         // gives the same inflateInternal call as the other bindings use directly.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for list_item_customer_detail. The view fields are assigned once in the
@@ -58,9 +58,9 @@ public abstract class ListItemCustomerDetailBinding extends ViewDataBinding {
     public abstract void setViewModel(ICustomerDetailViewModel viewModel);
 
     public static ListItemCustomerDetailBinding bind(View view) {
-        // Uses BindingDefaults.defaultComponent. The deprecated two-argument overload takes an
+        // Uses DataBindingUtil.getDefaultComponent(). The deprecated two-argument overload takes an
         // explicit component instead.
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -73,12 +73,12 @@ public abstract class ListItemCustomerDetailBinding extends ViewDataBinding {
      * layout params from a parent.
      */
     public static ListItemCustomerDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemCustomerDetailBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

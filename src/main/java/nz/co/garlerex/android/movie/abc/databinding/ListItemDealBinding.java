@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.deals.selection.DealListItemViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for list_item_deal. The view fields are assigned once in the constructor and
@@ -54,9 +54,9 @@ public abstract class ListItemDealBinding extends ViewDataBinding {
     public abstract void setViewModel(DealListItemViewModel viewModel);
 
     public static ListItemDealBinding bind(View view) {
-        // The overloads without a component pass BindingDefaults.defaultComponent to the
+        // The overloads without a component pass DataBindingUtil.getDefaultComponent() to the
         // deprecated ones that take it explicitly.
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -65,12 +65,12 @@ public abstract class ListItemDealBinding extends ViewDataBinding {
     }
 
     public static ListItemDealBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemDealBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

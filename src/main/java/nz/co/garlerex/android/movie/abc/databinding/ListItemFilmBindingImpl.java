@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ObservableValue;
 
 /**

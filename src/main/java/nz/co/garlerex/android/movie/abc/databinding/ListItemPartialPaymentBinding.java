@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the list_item_partial_payment layout. It exposes the amount, remove and title
@@ -38,18 +38,18 @@ public abstract class ListItemPartialPaymentBinding extends ViewDataBinding {
     }
 
     /**
-     * The non-deprecated overloads use BindingDefaults.defaultComponent; the deprecated ones take
+     * The non-deprecated overloads use DataBindingUtil.getDefaultComponent(); the deprecated ones take
      * an explicit component.
      */
     public static ListItemPartialPaymentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPartialPaymentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return (ListItemPartialPaymentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_partial_payment, root, attachToRoot, bindingComponent);
     }
     public static ListItemPartialPaymentBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, BindingDefaults.defaultComponent);
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPartialPaymentBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -58,7 +58,7 @@ public abstract class ListItemPartialPaymentBinding extends ViewDataBinding {
         return (ListItemPartialPaymentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_partial_payment, null, false, bindingComponent);
     }
     public static ListItemPartialPaymentBinding bind(View view) {
-            return bind(view, BindingDefaults.defaultComponent);
+            return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPartialPaymentBinding bind(View view, Object bindingComponent) {

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.Tota
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses two dirty bits: 0x1 for a new view model and 0x2 for a full rebind. There are no observable

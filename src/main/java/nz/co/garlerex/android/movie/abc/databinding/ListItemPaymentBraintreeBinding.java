@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the list_item_payment_braintree layout. It exposes the icon, radio button and
@@ -37,16 +37,16 @@ public abstract class ListItemPaymentBraintreeBinding extends ViewDataBinding {
     }
 
     public static ListItemPaymentBraintreeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-            // The non-deprecated overloads use BindingDefaults.defaultComponent; the deprecated
+            // The non-deprecated overloads use DataBindingUtil.getDefaultComponent(); the deprecated
             // ones take an explicit component.
-            return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentBraintreeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return (ListItemPaymentBraintreeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_payment_braintree, root, attachToRoot, bindingComponent);
     }
     public static ListItemPaymentBraintreeBinding inflate(LayoutInflater inflater) {
-            return inflate(inflater, BindingDefaults.defaultComponent);
+            return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentBraintreeBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -55,7 +55,7 @@ public abstract class ListItemPaymentBraintreeBinding extends ViewDataBinding {
         return (ListItemPaymentBraintreeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_payment_braintree, null, false, bindingComponent);
     }
     public static ListItemPaymentBraintreeBinding bind(View view) {
-            return bind(view, BindingDefaults.defaultComponent);
+            return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentBraintreeBinding bind(View view, Object bindingComponent) {

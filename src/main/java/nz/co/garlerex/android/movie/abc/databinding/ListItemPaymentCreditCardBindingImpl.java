@@ -15,7 +15,7 @@ import unnamed.Card;
 import unnamed.CheckedChangeListener;
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
 

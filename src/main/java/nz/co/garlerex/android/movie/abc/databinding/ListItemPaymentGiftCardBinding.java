@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a gift card payment option row. The generated subclass supplies setViewModel
@@ -62,19 +62,19 @@ public abstract class ListItemPaymentGiftCardBinding extends ViewDataBinding {
     }
 
     /**
-     * These overloads use BindingDefaults.defaultComponent. The deprecated ones below take the
+     * These overloads use DataBindingUtil.getDefaultComponent(). The deprecated ones below take the
      * component explicitly.
      */
     public static ListItemPaymentGiftCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemPaymentGiftCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemPaymentGiftCardBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyPaymentOptionViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for a loyalty points payment row. It holds the views of
@@ -58,11 +58,11 @@ public abstract class ListItemPaymentLoyaltyPointsBinding extends ViewDataBindin
     }
 
     /**
-     * Uses BindingDefaults.defaultComponent. attachToRoot decides whether the inflated row is
+     * Uses DataBindingUtil.getDefaultComponent(). attachToRoot decides whether the inflated row is
      * added to root.
      */
     public static ListItemPaymentLoyaltyPointsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentLoyaltyPointsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
@@ -72,7 +72,7 @@ public abstract class ListItemPaymentLoyaltyPointsBinding extends ViewDataBindin
      * Inflates with no parent and does not attach the result anywhere.
      */
     public static ListItemPaymentLoyaltyPointsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentLoyaltyPointsBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -83,7 +83,7 @@ public abstract class ListItemPaymentLoyaltyPointsBinding extends ViewDataBindin
      * this type.
      */
     public static ListItemPaymentLoyaltyPointsBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentLoyaltyPointsBinding bind(View view, Object bindingComponent) {

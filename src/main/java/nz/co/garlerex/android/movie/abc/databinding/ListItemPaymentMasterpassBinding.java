@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IMasterpassPaymentOptionViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for a Masterpass payment row. It holds only icon, radio button and title, with no
@@ -45,18 +45,18 @@ public abstract class ListItemPaymentMasterpassBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses BindingDefaults.defaultComponent. attachToRoot decides whether the row is added to
+     * Uses DataBindingUtil.getDefaultComponent(). attachToRoot decides whether the row is added to
      * root.
      */
     public static ListItemPaymentMasterpassBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentMasterpassBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return (ListItemPaymentMasterpassBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item_payment_masterpass, root, attachToRoot, bindingComponent);
     }
     public static ListItemPaymentMasterpassBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentMasterpassBinding inflate(LayoutInflater inflater, Object bindingComponent) {
@@ -68,7 +68,7 @@ public abstract class ListItemPaymentMasterpassBinding extends ViewDataBinding {
      * this type.
      */
     public static ListItemPaymentMasterpassBinding bind(View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPaymentMasterpassBinding bind(View view, Object bindingComponent) {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one payment option row to its view model. The title text is bound, and the icon and title

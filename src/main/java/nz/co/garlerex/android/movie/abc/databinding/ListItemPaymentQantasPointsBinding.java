@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.QantasPointsPaymentOptionViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the view references for a payment option row: icon, radio button and title. It also keeps
@@ -43,15 +43,15 @@ public abstract class ListItemPaymentQantasPointsBinding extends ViewDataBinding
 
   public static ListItemPaymentQantasPointsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses BindingDefaults.DEFAULT_COMPONENT. Pass a component through the four-argument overload
+    // Uses DataBindingUtil.getDefaultComponent(). Pass a component through the four-argument overload
     // only when one is needed.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ListItemPaymentQantasPointsBinding inflate(LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so the caller must add the returned root view
     // itself.
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class ListItemPaymentQantasPointsBinding extends ViewDataBinding
   }
 
   public static ListItemPaymentQantasPointsBinding bind(View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Works like the other payment option rows, but it watches no optionHasSelection, so the radio

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for the list_item_picker_header layout, holding the title variable. The generated
@@ -23,17 +23,17 @@ public abstract class ListItemPickerHeaderBinding extends ViewDataBinding {
         return mTitle;
     }
     /**
-     * Overloads without a component use BindingDefaults.defaultComponent.
+     * Overloads without a component use DataBindingUtil.getDefaultComponent().
      */
     public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return (ListItemPickerHeaderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.list_item_picker_header, root, attachToRoot, bindingComponent);
     }
     public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
@@ -42,7 +42,7 @@ public abstract class ListItemPickerHeaderBinding extends ViewDataBinding {
         return (ListItemPickerHeaderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.list_item_picker_header, null, false, bindingComponent);
     }
     public static ListItemPickerHeaderBinding bind(android.view.View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemPickerHeaderBinding bind(android.view.View view, Object bindingComponent) {

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base class for the list_item_third_party_ticket_row_item layout. It exposes the row's views, the
@@ -43,17 +43,17 @@ public abstract class ListItemThirdPartyTicketRowItemBinding extends ViewDataBin
         return mViewModel;
     }
     /**
-     * Overloads without a component use BindingDefaults.defaultComponent.
+     * Overloads without a component use DataBindingUtil.getDefaultComponent().
      */
     public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         return (ListItemThirdPartyTicketRowItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.list_item_third_party_ticket_row_item, root, attachToRoot, bindingComponent);
     }
     public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
@@ -62,7 +62,7 @@ public abstract class ListItemThirdPartyTicketRowItemBinding extends ViewDataBin
         return (ListItemThirdPartyTicketRowItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.list_item_third_party_ticket_row_item, null, false, bindingComponent);
     }
     public static ListItemThirdPartyTicketRowItemBinding bind(android.view.View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListItemThirdPartyTicketRowItemBinding bind(android.view.View view, Object bindingComponent) {

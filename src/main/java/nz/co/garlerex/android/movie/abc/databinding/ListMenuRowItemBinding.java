@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for list_menu_row_item: one title TextView driven by entryText.
@@ -38,12 +38,12 @@ public abstract class ListMenuRowItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ListMenuRowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The overloads without a component use BindingDefaults.defaultComponent.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // The overloads without a component use DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListMenuRowItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -63,6 +63,6 @@ public abstract class ListMenuRowItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static ListMenuRowItemBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for list_pay_with_points_header. It exposes tvHeader by id only and has no variables.
@@ -26,12 +26,12 @@ public abstract class ListPayWithPointsHeaderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ListPayWithPointsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The overloads without a component use BindingDefaults.defaultComponent.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // The overloads without a component use DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListPayWithPointsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -52,6 +52,6 @@ public abstract class ListPayWithPointsHeaderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ListPayWithPointsHeaderBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

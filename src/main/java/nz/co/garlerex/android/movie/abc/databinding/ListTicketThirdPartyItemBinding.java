@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IOnTicketRemoveTap;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for list_ticket_third_party_item. It has two variables, a ticket model and a remove-tap
@@ -52,12 +52,12 @@ public abstract class ListTicketThirdPartyItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ListTicketThirdPartyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The overloads without a component use BindingDefaults.defaultComponent.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // The overloads without a component use DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListTicketThirdPartyItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -78,6 +78,6 @@ public abstract class ListTicketThirdPartyItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static ListTicketThirdPartyItemBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.Ticket2;
 
 /**
@@ -43,10 +43,10 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
 
 
     /**
-     * The forms without a component argument pass DataBindingUtil.b in its place.
+     * The forms without a component argument pass DataBindingUtil.getDefaultComponent() in its place.
      */
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object dummy) {
@@ -56,7 +56,7 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
     }
 
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater, Object dummy) {
@@ -65,7 +65,7 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
     }
 
     public static ListTicketVoucherItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListTicketVoucherItemBinding bind(View view, Object dummy) {

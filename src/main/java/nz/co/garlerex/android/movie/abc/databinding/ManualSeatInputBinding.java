@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.seat.ManualSeatSelectionViewModel;
 
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the manual_seat_input layout. It holds a note TextView and row and seat EditTexts bound
@@ -43,10 +43,10 @@ public abstract  class ManualSeatInputBinding extends ViewDataBinding {
 
 
     /**
-     * The forms without a component argument pass DataBindingUtil.b in its place.
+     * The forms without a component argument pass DataBindingUtil.getDefaultComponent() in its place.
      */
     public static ManualSeatInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ManualSeatInputBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object dummy) {
@@ -56,7 +56,7 @@ public abstract  class ManualSeatInputBinding extends ViewDataBinding {
     }
 
     public static ManualSeatInputBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ManualSeatInputBinding inflate(LayoutInflater inflater, Object dummy) {
@@ -65,7 +65,7 @@ public abstract  class ManualSeatInputBinding extends ViewDataBinding {
     }
 
     public static ManualSeatInputBinding bind(View view) {
-        return bind(view, DataBindingUtil.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ManualSeatInputBinding bind(View view, Object dummy) {

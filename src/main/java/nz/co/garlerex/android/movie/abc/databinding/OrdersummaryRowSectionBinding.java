@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelSection;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for a section header row: one title view bound from a model, with no controller.
@@ -40,7 +40,7 @@ public abstract class OrdersummaryRowSectionBinding extends ViewDataBinding {
 
   @NonNull
   public static OrdersummaryRowSectionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class OrdersummaryRowSectionBinding extends ViewDataBinding {
   @NonNull
   public static OrdersummaryRowSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class OrdersummaryRowSectionBinding extends ViewDataBinding {
   }
 
   public static OrdersummaryRowSectionBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelHeader;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the header row views and two variables. The header model supplies the texts, and the
@@ -58,12 +58,12 @@ public abstract class OrdersummaryRowTitleBinding extends ViewDataBinding {
 
   public static OrdersummaryRowTitleBinding inflate(LayoutInflater inflater) {
     // Uses the shared default component. The row is inflated with no parent and is not attached.
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static OrdersummaryRowTitleBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -79,7 +79,7 @@ public abstract class OrdersummaryRowTitleBinding extends ViewDataBinding {
   }
 
   public static OrdersummaryRowTitleBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

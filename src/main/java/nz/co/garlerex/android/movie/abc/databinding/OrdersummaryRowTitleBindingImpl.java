@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.Order
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.TextViewBindingAdapter;
 
 /**

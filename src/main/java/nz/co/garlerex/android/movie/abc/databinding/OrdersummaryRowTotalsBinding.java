@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryRowModelOther;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds a title and value row for extra order information, together with its
@@ -40,14 +40,14 @@ public abstract class OrdersummaryRowTotalsBinding extends ViewDataBinding {
 
   public static OrdersummaryRowTotalsBinding inflate(LayoutInflater inflater) {
     // Uses the shared default component. The row is inflated with no parent and is not attached.
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static OrdersummaryRowTotalsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true the row is added to root. Otherwise root only supplies layout
     // parameters.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -63,7 +63,7 @@ public abstract class OrdersummaryRowTotalsBinding extends ViewDataBinding {
   }
 
   public static OrdersummaryRowTotalsBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

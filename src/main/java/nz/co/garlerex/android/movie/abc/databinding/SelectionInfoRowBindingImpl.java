@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IInfoRowViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ObservableValue;
 import unnamed.TextViewBindingAdapter;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.RadioButtonBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LifecycleOwner;
 
 /**

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionAdapterListener;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmRowImageViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for session_film_image_header: a film image plus four included session tiles, with a
@@ -65,8 +65,8 @@ public abstract class SessionFilmImageHeaderBinding extends ViewDataBinding {
 
   public static SessionFilmImageHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses BindingDefaults.defaultComponent as the binding component.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,7 +77,7 @@ public abstract class SessionFilmImageHeaderBinding extends ViewDataBinding {
   }
 
   public static SessionFilmImageHeaderBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -88,7 +88,7 @@ public abstract class SessionFilmImageHeaderBinding extends ViewDataBinding {
   }
 
   public static SessionFilmImageHeaderBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

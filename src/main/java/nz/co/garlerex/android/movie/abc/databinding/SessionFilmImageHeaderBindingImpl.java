@@ -4,7 +4,7 @@ import android.view.View;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LifecycleOwner;
 
 /**

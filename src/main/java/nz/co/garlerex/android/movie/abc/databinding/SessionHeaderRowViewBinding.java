@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for session_header_row_view, holding its views and one view model variable. It has no
@@ -63,8 +63,8 @@ public abstract class SessionHeaderRowViewBinding extends ViewDataBinding {
 
   public static SessionHeaderRowViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses BindingDefaults.defaultComponent as the binding component.
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -75,7 +75,7 @@ public abstract class SessionHeaderRowViewBinding extends ViewDataBinding {
   }
 
   public static SessionHeaderRowViewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -86,7 +86,7 @@ public abstract class SessionHeaderRowViewBinding extends ViewDataBinding {
   }
 
   public static SessionHeaderRowViewBinding bind(View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

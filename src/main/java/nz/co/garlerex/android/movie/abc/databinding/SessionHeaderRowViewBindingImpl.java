@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.StringUtils2;
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionAdapterListener;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of the session_tile layout and its two bindable variables: the session model and
@@ -97,12 +97,12 @@ public abstract class SessionTileBinding extends ViewDataBinding {
      */
     @NonNull
     public static SessionTileBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SessionTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -121,7 +121,7 @@ public abstract class SessionTileBinding extends ViewDataBinding {
      * Binds an already inflated session_tile view using the default component.
      */
     public static SessionTileBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

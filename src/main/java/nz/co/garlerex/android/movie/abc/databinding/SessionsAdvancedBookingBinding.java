@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.AdvancedBookingModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds an AdvancedBookingModel to the sessions_advanced_booking layout. Its only bound view is
@@ -49,12 +49,12 @@ public abstract class SessionsAdvancedBookingBinding extends ViewDataBinding {
      */
     @NonNull
     public static SessionsAdvancedBookingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SessionsAdvancedBookingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -73,7 +73,7 @@ public abstract class SessionsAdvancedBookingBinding extends ViewDataBinding {
      * Binds an already inflated sessions_advanced_booking view with the default component.
      */
     public static SessionsAdvancedBookingBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardViewBinding;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the third_party_saved_card layout. It holds the progress view and the
@@ -28,10 +28,10 @@ public abstract class ThirdPartySavedCardBinding extends androidx.databinding.Vi
     public IThirdPartySavedCardViewBinding getViewBinding() { return mViewBinding;}
 
     /**
-     * Uses BindingDefaults.defaultComponent so callers need not pass a binding component.
+     * Uses DataBindingUtil.getDefaultComponent() so callers need not pass a binding component.
      */
     public static ThirdPartySavedCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -41,7 +41,7 @@ public abstract class ThirdPartySavedCardBinding extends androidx.databinding.Vi
     }
 
     public static ThirdPartySavedCardBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -50,7 +50,7 @@ public abstract class ThirdPartySavedCardBinding extends androidx.databinding.Vi
     }
 
     public static ThirdPartySavedCardBinding bind(android.view.View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

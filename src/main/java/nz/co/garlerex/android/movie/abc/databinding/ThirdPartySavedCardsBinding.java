@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardsViewBinding;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the third_party_saved_cards layout: a close icon, the card list, and the
@@ -35,10 +35,10 @@ public abstract class ThirdPartySavedCardsBinding extends androidx.databinding.V
     public IThirdPartySavedCardsViewBinding getViewBinding() { return mViewBinding;}
 
     /**
-     * Uses BindingDefaults.defaultComponent so callers need not supply a binding component.
+     * Uses DataBindingUtil.getDefaultComponent() so callers need not supply a binding component.
      */
     public static ThirdPartySavedCardsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -48,7 +48,7 @@ public abstract class ThirdPartySavedCardsBinding extends androidx.databinding.V
     }
 
     public static ThirdPartySavedCardsBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class ThirdPartySavedCardsBinding extends androidx.databinding.V
     }
 
     public static ThirdPartySavedCardsBinding bind(android.view.View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

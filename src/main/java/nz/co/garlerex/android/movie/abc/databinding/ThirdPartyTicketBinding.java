@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the third_party_ticket layout. It exposes only the recycler view and declares
@@ -32,18 +32,18 @@ public abstract class ThirdPartyTicketBinding extends ViewDataBinding {
     //static methods
     @NonNull
     public static ThirdPartyTicketBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Falls back to the default binding component registered in BindingDefaults.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+        // Falls back to the default binding component registered in DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ThirdPartyTicketBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.defaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ThirdPartyTicketBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.defaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.MultilineDoneButtonEditText;
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionDeliveryViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.view_concession_item_comment. It exposes the comment edit text and holds
@@ -47,12 +47,12 @@ public abstract class ViewConcessionItemCommentBinding extends ViewDataBinding {
   @NonNull
   public static ViewConcessionItemCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewConcessionItemCommentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.DEFAULT_COMPONENT);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -73,7 +73,7 @@ public abstract class ViewConcessionItemCommentBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewConcessionItemCommentBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.DEFAULT_COMPONENT);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.MultilineDoneButtonEditText;
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionDeliveryViewModel;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.TextViewBindingAdapter;
 

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewModelImpl;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Typed access to the views of the view_ticket_voucher_entry layout and to its two variables,
@@ -105,7 +105,7 @@ public abstract class ViewTicketVoucherEntryBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewTicketVoucherEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, BindingDefaults.defaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   @Deprecated
@@ -115,7 +115,7 @@ public abstract class ViewTicketVoucherEntryBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewTicketVoucherEntryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingDefaults.defaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
   @Deprecated
@@ -127,7 +127,7 @@ public abstract class ViewTicketVoucherEntryBinding extends ViewDataBinding {
    * The view must be the root of a view_ticket_voucher_entry layout.
    */
   public static ViewTicketVoucherEntryBinding bind(@NonNull View view) {
-    return bind(view, BindingDefaults.defaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static ViewTicketVoucherEntryBinding bind(@NonNull View view, @Nullable Object component) {

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.crashreporting.CrashReporter
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingSource
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingDetail
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.Inject2
 import unnamed.JsonDeserializer2
 import unnamed.JsonSerializer2

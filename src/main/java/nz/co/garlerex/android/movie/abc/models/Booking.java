@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Logger;
 import unnamed.StringUtils4;
 

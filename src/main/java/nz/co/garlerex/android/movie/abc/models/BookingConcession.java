@@ -6,7 +6,7 @@ import java.util.Set;
 
 import unnamed.CollectedStatus;
 import unnamed.ConcessionModifier;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 public class BookingConcession {
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import nz.co.garlerex.android.movie.abc.utils.EqualsUtil;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.FilmIdentifier;
 import unnamed.StringUtils4;
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.models
 
 import nz.co.garlerex.android.movie.abc.feature.upgrades.Version
-import unnamed.DateTime
+import org.joda.time.DateTime
 
 /**
  * Type defaults to Unknown; both effective bounds and the version may be null.

@@ -14,7 +14,7 @@ import unnamed.Discount;
 import unnamed.Order;
 import unnamed.ImmutableMap;
 import unnamed.Session3;
-import unnamed.Function2;
+import com.google.common.base.Function;
 import unnamed.TransformingRandomAccessList;
 import unnamed.Ticket2;
 import unnamed.TicketCategory;
@@ -701,8 +701,8 @@ public class SelectedTickets  {
 
 		//region Statics
 
-		private final static Function2 < TicketIdentifier, Integer > toTicketId
-				= new Function2 < TicketIdentifier, Integer > () {
+		private final static Function < TicketIdentifier, Integer > toTicketId
+				= new Function < TicketIdentifier, Integer > () {
 					@Override
 					public Integer apply ( TicketIdentifier v ) {
 						return v.ticketId;

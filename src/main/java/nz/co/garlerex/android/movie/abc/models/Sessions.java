@@ -8,7 +8,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.predicates.SessionDatePredicate;
 
 import unnamed.hZa;
-import unnamed.FilterUtils;
+import com.google.common.collect.Collections2;
 
 public class Sessions {
     /**
@@ -42,6 +42,6 @@ public class Sessions {
      * Wraps the filtered result in a new ArrayList, so the caller owns a modifiable list.
      */
     public static List<Session> getSessionsForDate(Collection<Session> sessions, hZa startOfDay, hZa endOfDay) {
-        return new ArrayList<>(FilterUtils.filter(sessions, new SessionDatePredicate(startOfDay, endOfDay)));
+        return new ArrayList<>(Collections2.filter(sessions, new SessionDatePredicate(startOfDay, endOfDay)));
     }
 }

@@ -8,13 +8,13 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Keeps a film for the carousel when at least one of its cinemas passes the region filter. Films
  * with no sessions are always kept.
  */
-public class CarouselFilterRegionPredicate implements FilterPredicate<Film> {
+public class CarouselFilterRegionPredicate implements Predicate<Film> {
 
     public final CinemaData mCinemaData;
     public final FilterData mFilterData;
@@ -41,7 +41,7 @@ public class CarouselFilterRegionPredicate implements FilterPredicate<Film> {
 
         // One region predicate serves every cinema of this film. It is rebuilt on each call, so it
         // picks up the current filter data.
-        FilterPredicate<Cinema> predicate = new CinemaFilterRegionPredicate(mFilterData);
+        Predicate<Cinema> predicate = new CinemaFilterRegionPredicate(mFilterData);
         for (Cinema cinema : cinemas) {
             if (predicate.apply(cinema)) {
                 return true;

@@ -7,13 +7,13 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.FilmData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * A predicate that determines whether a particular cinema meets the filter criteria of
  * containing at least one film that has any of the provided attributes
  */
-public class CinemaFilmAttributesPredicate implements FilterPredicate<Cinema> {
+public class CinemaFilmAttributesPredicate implements Predicate<Cinema> {
 
     public final List<String> attributes;
     public final FilmData filmData;
@@ -55,7 +55,7 @@ public class CinemaFilmAttributesPredicate implements FilterPredicate<Cinema> {
         }
 
         // we will look for at least one film that will validate the attributes.
-        FilterPredicate<Film> filmPredicate = new FilmAttributesPredicate(attributes, cinema.getId());
+        Predicate<Film> filmPredicate = new FilmAttributesPredicate(attributes, cinema.getId());
 
         // Stops at the first film that matches, so the order of the set does not matter.
         for (Film film : films) {

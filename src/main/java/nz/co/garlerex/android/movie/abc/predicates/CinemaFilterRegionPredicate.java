@@ -3,12 +3,12 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Picks the region rule for a cinema. Preferred cinemas win over the selected site group.
  */
-public class CinemaFilterRegionPredicate implements FilterPredicate<Cinema> {
+public class CinemaFilterRegionPredicate implements Predicate<Cinema> {
 
     public final FilterData mFilterData;
 

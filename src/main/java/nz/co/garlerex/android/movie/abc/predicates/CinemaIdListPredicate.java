@@ -4,12 +4,12 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Checks the specified list of Ids to see if that Id is contained in the list
  */
-public class CinemaIdListPredicate implements FilterPredicate<Cinema> {
+public class CinemaIdListPredicate implements Predicate<Cinema> {
     /**
      * The list is stored as given. If it is empty, every cinema fails.
      */

@@ -2,10 +2,10 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.StringUtils4;
 
-public class CinemaNotExcludedPredicate implements FilterPredicate<Cinema> {
+public class CinemaNotExcludedPredicate implements Predicate<Cinema> {
     public String[] excludedIds;
 
     /**

@@ -4,9 +4,9 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
 import unnamed.CinemaIdSet;
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
-public class CinemaSiteGroupPredicate implements FilterPredicate<Cinema> {
+public class CinemaSiteGroupPredicate implements Predicate<Cinema> {
 
     public CinemaIdSet<String> cinemaIds;
 

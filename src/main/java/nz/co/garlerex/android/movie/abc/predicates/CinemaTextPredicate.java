@@ -6,9 +6,9 @@ import java.util.StringTokenizer;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
-public class CinemaTextPredicate implements FilterPredicate<Cinema> {
+public class CinemaTextPredicate implements Predicate<Cinema> {
     public final List<String> query;
 
     /**

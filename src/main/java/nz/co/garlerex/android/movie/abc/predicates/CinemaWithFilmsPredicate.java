@@ -6,16 +6,16 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.FilmData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * A predicate that determines whether a particular cinema has a non-zero count of films, optionally
  * only counting films that pass a provided filter.
  *
  */
-public class CinemaWithFilmsPredicate implements FilterPredicate<Cinema> {
+public class CinemaWithFilmsPredicate implements Predicate<Cinema> {
     public final FilmData filmData;
-    public final FilterPredicate<Film> filmPredicate;
+    public final Predicate<Film> filmPredicate;
     /**
      * The result to return before the film data is loaded. The caller can choose to keep or drop
      * cinemas while loading.
@@ -48,7 +48,7 @@ public class CinemaWithFilmsPredicate implements FilterPredicate<Cinema> {
      */
     public CinemaWithFilmsPredicate(
         final FilmData filmData,
-        final FilterPredicate<Film> filmPredicate,
+        final Predicate<Film> filmPredicate,
         final boolean missingDataResult) {
 
         this.filmData = filmData;

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
-public class CinemasWithConcessionsPredicate implements FilterPredicate<Cinema> {
+public class CinemasWithConcessionsPredicate implements Predicate<Cinema> {
 
     @Override
     public boolean apply(Cinema cinema) {

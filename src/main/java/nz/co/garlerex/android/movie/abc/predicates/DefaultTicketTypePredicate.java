@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.TicketCategory;
 
 /**
  * A ticket type is a default only if it is not complimentary, not a voucher and not a third-party
  * member ticket.
  */
-public class DefaultTicketTypePredicate implements FilterPredicate<SessionTicketType> {
+public class DefaultTicketTypePredicate implements Predicate<SessionTicketType> {
 
     @Override
     public boolean apply(SessionTicketType sessionTicketType) {

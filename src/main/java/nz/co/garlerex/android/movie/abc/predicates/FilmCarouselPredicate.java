@@ -3,12 +3,12 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Keeps films that the categorizer places in a carousel category other than NONE.
  */
-public class FilmCarouselPredicate implements FilterPredicate<Film> {
+public class FilmCarouselPredicate implements Predicate<Film> {
     public final FilmCategorizer filmCategorizer;
 
     public FilmCarouselPredicate(FilmCategorizer filmCategorizer) {

@@ -4,13 +4,13 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Checks the collection of film Cinema Ids against the list of supplied Ids.  Returns true if one or more cinema Ids
  * in the film are included in the list of specified Ids.
  */
-public class FilmCinemasListPredicate implements FilterPredicate<Film> {
+public class FilmCinemasListPredicate implements Predicate<Film> {
     public final List<String> cinemaIds;
 
     /**

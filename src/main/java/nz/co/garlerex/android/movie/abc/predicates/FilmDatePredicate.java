@@ -8,14 +8,14 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.models.Sessions;
 
-import unnamed.DateTime;
-import unnamed.FilterPredicate;
+import org.joda.time.DateTime;
+import com.google.common.base.Predicate;
 
 /**
  * A predicate that determines whether there are sessions for the supplied dateTime in the subject film
  *
  */
-public class FilmDatePredicate implements FilterPredicate<Film> {
+public class FilmDatePredicate implements Predicate<Film> {
     public final SessionData sessionData;
     public final DateTime dateTime;
 

@@ -4,12 +4,12 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.FilterState;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * The film version of the region rule. Preferred cinemas win over the site group.
  */
-public class FilmFilterRegionPredicate implements FilterPredicate<Film> {
+public class FilmFilterRegionPredicate implements Predicate<Film> {
 
     public final FilterState mFilterState;
     public final SiteGroup mSiteGroup;

@@ -3,12 +3,12 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Keeps films that the categorizer places in a film-list category other than NONE.
  */
-public class FilmListCategoryValidPredicate implements FilterPredicate<Film> {
+public class FilmListCategoryValidPredicate implements Predicate<Film> {
     public final FilmCategorizer filmCategorizer;
 
     public FilmListCategoryValidPredicate(FilmCategorizer filmCategorizer) {

@@ -6,13 +6,13 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Location;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Checks the given location against the collection of cinema Ids for the film to see if the location is within
  * the specified radius from any of the cinema locations
  */
-public class FilmLocationPredicate implements FilterPredicate<Film> {
+public class FilmLocationPredicate implements Predicate<Film> {
     public final LocationService locationService;
     public final CinemaService cinemaService;
     /**

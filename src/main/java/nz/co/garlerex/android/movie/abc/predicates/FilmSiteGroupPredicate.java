@@ -4,9 +4,9 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
 import unnamed.CinemaIdSet;
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
-public class FilmSiteGroupPredicate implements FilterPredicate<Film> {
+public class FilmSiteGroupPredicate implements Predicate<Film> {
 
     public CinemaIdSet<String> cinemaIds;
 

@@ -2,10 +2,10 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.StringUtils4;
 
-public class FilmTextPredicate implements FilterPredicate<Film> {
+public class FilmTextPredicate implements Predicate<Film> {
     public final String fullQuery;
 
     public FilmTextPredicate(final String query) {

@@ -6,11 +6,11 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.Inject2;
 import unnamed.PredicateBridge;
 
-public class FilmWithCinemaNotExcludedPredicate implements FilterPredicate
+public class FilmWithCinemaNotExcludedPredicate implements Predicate
 {
 	@Inject2
 	public CinemaData cinemaData;

@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 import unnamed.TicketCategory;
 
 /**
  * Predicate to remove loyalty or non-loyalty tickets from view
  */
-public class LoyaltyTicketTypePredicate implements FilterPredicate
+public class LoyaltyTicketTypePredicate implements Predicate
 {
 	public boolean mLoyaltyOk;
 	public boolean mLoyaltyOnly;

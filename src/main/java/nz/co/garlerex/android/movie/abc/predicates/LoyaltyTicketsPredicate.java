@@ -4,14 +4,14 @@ import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 import unnamed.TicketCategory;
 
 /**
  * Predicate to remove loyalty or non-loyalty tickets from view
  */
-public class LoyaltyTicketsPredicate implements FilterPredicate
+public class LoyaltyTicketsPredicate implements Predicate
 {
 	public boolean mLoyaltyOk;
 	public boolean mLoyaltyOnly;

@@ -2,11 +2,11 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 import unnamed.StringUtils4;
 
-public class MemberBookingPredicate implements FilterPredicate
+public class MemberBookingPredicate implements Predicate
 {
 	public final String memberId;
 

@@ -2,21 +2,21 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import java.util.ArrayList;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
 /**
  * True if any contained predicate accepts the item. Checks run in list order and stop at the first
  * match.
  */
-public class OrPredicateList<T> extends ArrayList<FilterPredicate<T>> implements FilterPredicate<T>
+public class OrPredicateList<T> extends ArrayList<Predicate<T>> implements Predicate<T>
 {
 	public static final long serialVersionUID = 1L;
 
 	@Override
 	public boolean apply(final T item)
 	{
-		for (final FilterPredicate<T> predicate : this)
+		for (final Predicate<T> predicate : this)
 		{
 			if (predicate.apply(item))
 			{

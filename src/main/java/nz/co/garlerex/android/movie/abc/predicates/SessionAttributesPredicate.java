@@ -4,10 +4,10 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
-public class SessionAttributesPredicate implements FilterPredicate
+public class SessionAttributesPredicate implements Predicate
 {
 	/**
 	 * Held by reference as passed, so caller changes to the list alter later results.

@@ -4,15 +4,15 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.CinemaData;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
-public class SessionCinemaPredicate implements FilterPredicate
+public class SessionCinemaPredicate implements Predicate
 {
 	public final CinemaData cinemaData;
-	public final FilterPredicate<Cinema> cinemaPredicate;
+	public final Predicate<Cinema> cinemaPredicate;
 
-	public SessionCinemaPredicate(final CinemaData cinemaData, final FilterPredicate<Cinema> cinemaPredicate)
+	public SessionCinemaPredicate(final CinemaData cinemaData, final Predicate<Cinema> cinemaPredicate)
 	{
 		this.cinemaData = cinemaData;
 		this.cinemaPredicate = cinemaPredicate;

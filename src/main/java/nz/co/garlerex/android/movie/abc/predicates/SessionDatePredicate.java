@@ -2,12 +2,12 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.DateTimeBase;
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
-public class SessionDatePredicate implements FilterPredicate
+public class SessionDatePredicate implements Predicate
 {
 	public final DateTime startDate;
 	public final DateTime endDate;

@@ -3,10 +3,10 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.DateTimeBase;
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
-public class SessionDeliveryEndTimePredicate implements FilterPredicate
+public class SessionDeliveryEndTimePredicate implements Predicate
 {
 
 	@Override

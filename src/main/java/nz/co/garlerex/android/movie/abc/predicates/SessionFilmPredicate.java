@@ -4,15 +4,15 @@ import nz.co.garlerex.android.movie.abc.appservice.FilmService;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
-public class SessionFilmPredicate implements FilterPredicate
+public class SessionFilmPredicate implements Predicate
 {
 	public final FilmService filmService;
-	public final FilterPredicate<Film> filmPredicate;
+	public final Predicate<Film> filmPredicate;
 
-	public SessionFilmPredicate(final FilmService filmService, final FilterPredicate<Film> filmPredicate)
+	public SessionFilmPredicate(final FilmService filmService, final Predicate<Film> filmPredicate)
 	{
 		this.filmService = filmService;
 		this.filmPredicate = filmPredicate;

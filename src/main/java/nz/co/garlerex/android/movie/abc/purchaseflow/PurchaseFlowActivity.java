@@ -48,11 +48,10 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.ICoachMarksPresenter;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
 
-import unnamed.ActivityHelper;
-import unnamed.BackStackEntry;
-import unnamed.BindingDefaults;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject;
 import unnamed.MenuDrawerSection;
 import unnamed.Subscribe;
@@ -235,7 +234,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
             }
         }
 
-        binding = BindingDefaults.setContentView(this, R.layout.activity_purchase_flow);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_flow);
 
         binding.setViewModel(purchaseFlowViewModel);
         binding.menuDrawerLayout.setMenuDrawerViewModel(getMenuDrawerViewModel());
@@ -332,8 +331,8 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         // pushed. If the newest entry did not leave from this root, the whole stack is cleared and
         // a fresh root fragment is built, so a root is never shown above stale deeper screens.
         if (isRoot && numberOfItemsInFragmentBackStack > 0) {
-            final BackStackEntry lastEntry = (BackStackEntry) fragmentManager.getBackStackEntryAt(numberOfItemsInFragmentBackStack - 1);
-            String name = lastEntry.name;
+            final FragmentManager.BackStackEntry lastEntry = fragmentManager.getBackStackEntryAt(numberOfItemsInFragmentBackStack - 1);
+            String name = lastEntry.getName();
 
             if (!state.name().equals(name)) {
                 // Going to the root of the fragment stack, so pop all back stack
@@ -382,7 +381,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         UserSettings userSettings = this.userSettings;
 
         updateToolbarMenuDrawerToggle();
-        ActivityHelper.refresh(this);
+        ActivityCompat.invalidateOptionsMenu(this);
     }
 
     @Override
@@ -516,7 +515,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
 
     @Subscribe
     public void onLoyaltyMemberLoggedInEvent(LoyaltyMemberLoggedInEvent event) {
-        ActivityHelper.refresh(this);
+        ActivityCompat.invalidateOptionsMenu(this);
     }
 
     @Override

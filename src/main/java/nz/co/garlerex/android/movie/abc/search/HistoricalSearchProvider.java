@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.IterableFilter;
 import unnamed.SeatList;
 
@@ -73,7 +73,7 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
     @Override
     public SeatList<HistoricalSearchModel> getMatchingHistoricalSearches(final String textToMatch) {
 
-        FilterPredicate<HistoricalSearchModel> historicalSearchModelFilterPredicate = new FilterPredicate<HistoricalSearchModel>() {
+        Predicate<HistoricalSearchModel> historicalSearchModelFilterPredicate = new Predicate<HistoricalSearchModel>() {
             @Override
             public boolean apply(HistoricalSearchModel model) {
                 // Case-insensitive substring match. Stored text is already lower-case.

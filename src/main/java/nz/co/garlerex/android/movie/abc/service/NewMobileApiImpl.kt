@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 import com.google.inject.Inject
 import unnamed.Single
 import unnamed.SingleEmitter
-import unnamed.Function
+import io.reactivex.functions.Function
 import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyalty
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiGetRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.CYa
 import unnamed.oSa
 

@@ -24,7 +24,7 @@ import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.DateTime
+import org.joda.time.DateTime
 
 import unnamed.DIa
 import unnamed.GIa

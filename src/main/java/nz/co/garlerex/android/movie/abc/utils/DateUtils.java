@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.utils;
 
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 
-import unnamed.DateTime;
-import unnamed.Days;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 import unnamed.LocalDate;
 
 public class DateUtils {

@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.utils
 
 import androidx.databinding.ObservableBoolean
 import org.jdeferred.Promise
-import unnamed.AndroidSchedulers
-import unnamed.BiFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
 import unnamed.BindingObservable
-import unnamed.Completable
-import unnamed.CompletableOnSubscribe
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.Function3
+import io.reactivex.Completable
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
 import unnamed.Observable
 import unnamed.ObservableList
 import unnamed.ObservableSource

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models
 
-import unnamed.DateTime
+import org.joda.time.DateTime
 
 /**
  * Only id and redeemableType default to null; every other field must be passed, even when null.

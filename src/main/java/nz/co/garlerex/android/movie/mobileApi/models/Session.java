@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models;
 
 import java.util.Arrays;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Session model compared field by field; trailerDuration takes no part in equals or hashCode.

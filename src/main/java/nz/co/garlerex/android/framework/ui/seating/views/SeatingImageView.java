@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import unnamed.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import unnamed.SeatOverlay;
 
-public class SeatingImageView extends BaseImageView
+public class SeatingImageView extends AppCompatImageView
 {
     public Bitmap baseImage;
 

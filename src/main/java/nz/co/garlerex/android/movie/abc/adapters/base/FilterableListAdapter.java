@@ -11,8 +11,8 @@ import java.util.Locale;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.android.DeferredAsyncTask;
 
-import unnamed.FilterPredicate;
-import unnamed.FilterPredicates;
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
 import unnamed.Logger;
 import unnamed.SortedListAdapterCallback;
 
@@ -24,7 +24,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
 
     protected IFilterableListAdapterListener<T> listener;
     private Comparator<T> sortingComparator;
-    private FilterPredicate<T> filters;
+    private Predicate<T> filters;
 
     private List<T> items = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public void setFilters(List<FilterPredicate<T>> filters) {
+    public void setFilters(List<Predicate<T>> filters) {
         updateFilters(filters);
 
         // A running sort applies the filters itself once it finishes.
@@ -77,7 +77,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public void setItems(List<T> items, Comparator<T> sortingComparator, List<FilterPredicate<T>> filters) {
+    public void setItems(List<T> items, Comparator<T> sortingComparator, List<Predicate<T>> filters) {
         // A null items list is logged as 0 and then stored as an empty list.
         Logger.instance.log(String.format(
                 Locale.ENGLISH,
@@ -115,7 +115,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public void setSortingAndFilters(Comparator<T> sortingComparator, List<FilterPredicate<T>> filters) {
+    public void setSortingAndFilters(Comparator<T> sortingComparator, List<Predicate<T>> filters) {
         // Filters are stored before sorting starts, so the filter pass that runs after sorting
         // uses them.
         updateFilters(filters);
@@ -197,12 +197,12 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
         return true;
     }
 
-    private void updateFilters(List<FilterPredicate<T>> filters) {
+    private void updateFilters(List<Predicate<T>> filters) {
         // A null or empty filter list clears filtering, and every item passes.
         this.filters = null;
 
         if (filters != null && !filters.isEmpty()) {
-            this.filters = FilterPredicates.combine(filters);
+            this.filters = Predicates.and(filters);
         }
 
     }
@@ -224,9 +224,9 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     private static class FilterAsyncTask<T> extends DeferredAsyncTask<Void, Throwable, List<T>> {
 
         private final List<T> items;
-        private final FilterPredicate<T> filters;
+        private final Predicate<T> filters;
 
-        public FilterAsyncTask(List<T> items, FilterPredicate<T> filters) {
+        public FilterAsyncTask(List<T> items, Predicate<T> filters) {
             this.items = new ArrayList<>(items);
             this.filters = filters;
         }

@@ -3,16 +3,16 @@ package nz.co.garlerex.android.movie.abc.adapters.base;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * Filters and sorting may be changed independently; setItems reapplies the current ones.
  */
 public interface IFilterableListAdapter<T> {
 
-    void setFilters(List<FilterPredicate<T>> filters);
+    void setFilters(List<Predicate<T>> filters);
 
-    void setItems(List<T> items, Comparator<T> sortingComparator, List<FilterPredicate<T>> filters);
+    void setItems(List<T> items, Comparator<T> sortingComparator, List<Predicate<T>> filters);
 
     void setItems(List<T> items);
 
@@ -20,5 +20,5 @@ public interface IFilterableListAdapter<T> {
 
     void setSorting(Comparator<T> sortingComparator);
 
-    void setSortingAndFilters(Comparator<T> sortingComparator, List<FilterPredicate<T>> filters);
+    void setSortingAndFilters(Comparator<T> sortingComparator, List<Predicate<T>> filters);
 }

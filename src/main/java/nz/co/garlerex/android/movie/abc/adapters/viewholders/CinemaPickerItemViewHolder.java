@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemCinemaPickerBinding;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ObservableValue;
 
 /**
@@ -31,7 +31,7 @@ public class CinemaPickerItemViewHolder extends RecyclerView.ViewHolder {
 
         // The view model is set before any bind() call, so the layout's bindings always have a
         // source.
-        binding = BindingDefaults.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
         binding.setViewModel(viewModel);
         this.listener = listener;
     }

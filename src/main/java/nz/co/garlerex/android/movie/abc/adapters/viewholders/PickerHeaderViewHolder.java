@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ListItemPickerHeaderBinding;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Header row for a picker list. The title comes from a string resource or a plain string.
@@ -22,7 +22,7 @@ public class PickerHeaderViewHolder extends RecyclerView.ViewHolder {
     public PickerHeaderViewHolder(View itemView) {
         super(itemView);
 
-        binding = BindingDefaults.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     public static PickerHeaderViewHolder create(ViewGroup parent) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.ListSectionDividerBinding;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Section divider row showing a title. It is inflated without attaching to the parent, as
@@ -22,7 +22,7 @@ public class SectionViewHolder extends RecyclerView.ViewHolder {
     public SectionViewHolder(View itemView) {
         super(itemView);
 
-        binding = BindingDefaults.bind(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
     public static SectionViewHolder create(ViewGroup parent) {

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat
 import nz.co.garlerex.android.movie.abc.models.SelectedSeats
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.Inject2
 import unnamed.SeatList
 

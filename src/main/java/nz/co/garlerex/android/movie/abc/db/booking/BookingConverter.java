@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.StringBuilders;
 import unnamed.Inject2;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.JsonDeserializer2;
 import unnamed.TimeZoneType;
 import unnamed.JsonSerializer2;

@@ -6,7 +6,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.FilmRating;
 import unnamed.FilmTrailerRating;
 import unnamed.LoyaltyMember;

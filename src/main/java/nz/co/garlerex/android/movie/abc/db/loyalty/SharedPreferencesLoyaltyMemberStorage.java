@@ -27,7 +27,7 @@ import unnamed.JsonSerializer2;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.LoyaltyMessage;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.StringBuilders;
 import unnamed.StringUtils4;
 

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.DateTime;
-import unnamed.FilterPredicate;
-import unnamed.FilterUtils;
+import org.joda.time.DateTime;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
 import unnamed.Inject2;
 import unnamed.MemberActivityItem;
 
@@ -108,13 +108,13 @@ public class SharedPreferencesMemberActivityStorage extends SharedPreferencesSto
 
         // Remove any expired ones
         final DateTime expiryDate = new DateTime().minusDays(EXPIRY_DAY);
-        FilterPredicate<MemberActivityItem> filter = new FilterPredicate<MemberActivityItem>() {
+        Predicate<MemberActivityItem> filter = new Predicate<MemberActivityItem>() {
             @Override
             public boolean apply(MemberActivityItem pa) {
                 return pa.ActivityTimeLocal.isAfter(expiryDate.toInstant());
             }
         };
 
-        return new HashSet<>(FilterUtils.filter(memberActivities, filter));
+        return new HashSet<>(Collections2.filter(memberActivities, filter));
     }
 }

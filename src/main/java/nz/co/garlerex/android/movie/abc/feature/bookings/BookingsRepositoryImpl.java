@@ -41,9 +41,9 @@ import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Single;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Logger;
-import unnamed.FilterUtils;
+import com.google.common.collect.Collections2;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 import unnamed.Observable;
@@ -139,7 +139,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     final List<Booking> getAnonymousMemberBookings() {
         List<Booking> allBookings = retrieveBookings();
         MemberBookingPredicate predicate = new MemberBookingPredicate(null);
-        Iterable<Booking> bookings = FilterUtils.filter(allBookings, predicate);
+        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }
@@ -167,7 +167,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     final List<Booking> getLoyaltyMemberBookings(String loyaltyMemberId) {
         List<Booking> allBookings = retrieveBookings();
         MemberBookingPredicate predicate = new MemberBookingPredicate(loyaltyMemberId);
-        Iterable<Booking> bookings = FilterUtils.filter(allBookings, predicate);
+        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }
@@ -430,7 +430,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         List<Booking> allBookings = retrieveBookings();
 
         MemberBookingPredicate predicate = new MemberBookingPredicate(loyaltyMemberId);
-        Iterable<Booking> bookings = FilterUtils.filter(allBookings, predicate);
+        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }

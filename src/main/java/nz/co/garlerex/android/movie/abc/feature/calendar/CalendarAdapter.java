@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nz.co.garlerex.android.movie.abc.databinding.CalendarDayItemBinding;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHolder> {
     public final LayoutInflater inflater;
@@ -75,7 +75,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
         }
 
         public ViewDataBinding getBinding() {
-            return BindingDefaults.getBinding(itemView);
+            return DataBindingUtil.getBinding(itemView);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * One day cell. isEnabled and isSelected are mutable; the other fields are fixed at construction.

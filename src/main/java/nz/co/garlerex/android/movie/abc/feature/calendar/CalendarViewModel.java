@@ -12,9 +12,9 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableInt;
 import nz.co.garlerex.android.movie.abc.utils.Optional;
 import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 
-import unnamed.BehaviorSubject;
-import unnamed.DateTime;
-import unnamed.FilterPredicate;
+import io.reactivex.subjects.BehaviorSubject;
+import org.joda.time.DateTime;
+import com.google.common.base.Predicate;
 import unnamed.Observable;
 
 /**
@@ -106,7 +106,7 @@ public class CalendarViewModel {
     }
 
     public void loadDateRange(DateTime startOfRange, DateTime endOfRange,
-                              FilterPredicate<DateTime> isEnabledPredicate) {
+                              Predicate<DateTime> isEnabledPredicate) {
         int i = 0;
         List<CalendarDayModel> daysToAdd = new ArrayList<>();
 
@@ -156,7 +156,7 @@ public class CalendarViewModel {
             }
         }
 
-        FilterPredicate<DateTime> containedInDaySet = new FilterPredicate<DateTime>() {
+        Predicate<DateTime> containedInDaySet = new Predicate<DateTime>() {
             @Override
             public boolean apply(DateTime day) {
                 return daySet.contains(day);

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoCollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.ui.views.CollapsingToolbarOverlayView;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Inject2;
 import unnamed.n;
 
@@ -57,7 +57,7 @@ public class CollapsingToolbarUtils implements ICollapsingToolbarUtils {
 
     @Override
     @NonNull
-    public CollapsingToolbarManager createCollapsingToolbarLayout(@NonNull final BaseActivity activity, @NonNull final TextView toolbarTitleTextView, final Bundle savedInstanceState) {
+    public CollapsingToolbarManager createCollapsingToolbarLayout(@NonNull final AppCompatActivity activity, @NonNull final TextView toolbarTitleTextView, final Bundle savedInstanceState) {
         final n supportActionBar = activity.getSupportActionBar();
         // The support action bar can be absent, and then this call is skipped.
         if (supportActionBar != null) {

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This is the deprecated contract for building and filling collapsing toolbar headers.
@@ -22,7 +22,7 @@ import unnamed.BaseActivity;
 @Deprecated
 public interface ICollapsingToolbarUtils {
     @NonNull
-    CollapsingToolbarManager createCollapsingToolbarLayout(@NonNull final BaseActivity activity, @NonNull final TextView toolbarTitleTextView, final Bundle savedInstanceState);
+    CollapsingToolbarManager createCollapsingToolbarLayout(@NonNull final AppCompatActivity activity, @NonNull final TextView toolbarTitleTextView, final Bundle savedInstanceState);
 
     /**
      * In CollapsingToolbarUtils this returns true only for ICollapsingToolbarFragment instances.

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.service.MappingService
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.Concession
 import unnamed.ConcessionOrderItem
 import unnamed.Inject2

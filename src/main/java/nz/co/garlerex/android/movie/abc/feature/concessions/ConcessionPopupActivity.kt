@@ -17,14 +17,14 @@ import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.Concession
 import unnamed.Inject2
 
 /**
  * Popup that adds or edits one concession. It closes with a result when the order timer expires.
  */
-class ConcessionPopupActivity : BaseActivity(), IOrderTimeOutAction {
+class ConcessionPopupActivity : AppCompatActivity(), IOrderTimeOutAction {
 
     companion object {
         const val EDIT_PARAMETERS_KEY = "nz.co.garlerex.android.movie.abc.ConcessionEditRequest"

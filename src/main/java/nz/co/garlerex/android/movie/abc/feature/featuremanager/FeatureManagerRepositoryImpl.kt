@@ -4,7 +4,7 @@ import com.google.inject.Inject
 
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.Optional
 import unnamed.Single
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity
 
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.Optional
 import unnamed.Single
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.db.VistaDbHelper
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity
 
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.Optional
 import unnamed.Single
 

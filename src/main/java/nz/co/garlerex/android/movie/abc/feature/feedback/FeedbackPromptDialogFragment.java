@@ -17,13 +17,13 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.FeedBackShownEvent;
 import nz.co.garlerex.android.movie.abc.eventbus.events.FeedbackDismissedEvent;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import unnamed.Inject2;
 
 /**
  * This fragment controls the UI for the Feedback prompt
  */
-public class FeedbackPromptDialogFragment extends BaseDialogFragment implements FeedbackPrompt, FeedbackEventManager {
+public class FeedbackPromptDialogFragment extends DialogFragment implements FeedbackPrompt, FeedbackEventManager {
     public static final String TAG = FeedbackPromptDialogFragment.class.getSimpleName();
 
     @Inject2

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
 import nz.co.garlerex.android.movie.abc.eventbus.events.FeedbackDismissedEvent;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.BaseViewModel;
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel;
 import unnamed.ObservableValue;
 
 /**

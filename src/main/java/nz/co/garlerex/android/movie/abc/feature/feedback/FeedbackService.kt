@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.feedback
 
-import unnamed.Completable
+import io.reactivex.Completable
 import org.jdeferred.Promise
 
 interface FeedbackService {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.feedback
 
 import android.os.Build
 import com.android.volley.VolleyError
-import unnamed.Completable
+import io.reactivex.Completable
 import nz.co.garlerex.android.movie.abc.BuildConfig
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService

@@ -18,10 +18,10 @@ import nz.co.garlerex.android.movie.abc.feature.validation.RequiredStringValidat
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.utils.asRx
-import unnamed.BaseViewModel2
-import unnamed.BehaviorSubject
+import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.BindableObservable
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Inject2
 import unnamed.ListChangeEvent
 import unnamed.ObservableArrayList2
@@ -39,7 +39,7 @@ class FeedbackViewModelImpl @Inject2 constructor(private val loyaltyService: Loy
                                                  private val stringResources: StringResources,
                                                  private val cinemaService: CinemaService,
                                                  private val uiFlowSettings: UiFlowSettings,
-                                                 analyticsService: IAnalyticsService) : BaseViewModel2(), FeedbackViewModel {
+                                                 analyticsService: IAnalyticsService) : ViewModel(), FeedbackViewModel {
 
     override val submitFailed = PublishSubject<String>()
     override val submitSuccess = BehaviorSubject<Unit>()

@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
-import unnamed.BaseViewModel
-import unnamed.CompositeDisposable
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ObservableValue
 import unnamed.addTo
 

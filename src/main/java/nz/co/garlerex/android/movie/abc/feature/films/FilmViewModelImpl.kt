@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 
-import unnamed.BaseViewModel
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import unnamed.Inject2
 import unnamed.ObservableValue
 

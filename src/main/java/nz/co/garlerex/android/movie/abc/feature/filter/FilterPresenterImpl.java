@@ -31,8 +31,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetSiteGroupsNotification;
 
 import unnamed.Schedulers;
-import unnamed.CompositeDisposable;
-import unnamed.Consumer2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import unnamed.Inject2;
 import unnamed.Subscribe;
 
@@ -240,7 +240,7 @@ public class FilterPresenterImpl implements FilterPresenter {
                 .add(attributesService
                         .getSessionAttributes(false)
                         .observeOn(Schedulers.a())
-                        .subscribe((Consumer2<List<AttributeModel>>) (attrList) -> {
+                        .subscribe((Consumer<List<AttributeModel>>) (attrList) -> {
                                     hasAttributeData = true;
                                     showFilterTabsIfAllRequiredDataIsAvailable();
                                 },

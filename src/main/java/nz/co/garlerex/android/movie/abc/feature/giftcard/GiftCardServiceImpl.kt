@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.GiftCardExceptio
 import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi
 import nz.co.garlerex.android.movie.abc.utils.promiseErrorToException
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.Single
 
 class GiftCardServiceImpl @Inject constructor(

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MarkMessageA
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject;
 import unnamed.LoyaltyMessage;
 import unnamed.ReadableInstant;

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 
-import unnamed.Consumers;
+import io.reactivex.internal.functions.Functions;
 import unnamed.Inject;
 import unnamed.LoyaltyMessage;
 import unnamed.LoyaltyMessageResponse;
@@ -65,7 +65,7 @@ public class LoyaltyMessageController {
             if (mLoyaltyMessageContentFragment != null) {
                 mLoyaltyMessageContentFragment.refreshMessageList();
             }
-        }, Consumers.ERROR_CONSUMER);
+        }, Functions.ERROR_CONSUMER);
     }
 
     private void clearNotificationForMessageIfAny(LoyaltyMessage message) {

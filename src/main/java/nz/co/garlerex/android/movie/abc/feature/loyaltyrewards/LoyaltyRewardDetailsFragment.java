@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.formatting.PricingStructureFormatter;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.HomeContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.DateTimeFormatting;
 import unnamed.Inject;
 import unnamed.LoyaltyMemberItem;

@@ -8,7 +8,7 @@ import com.google.common.base.Strings
 import com.google.inject.Inject
 import unnamed.BarcodeFormat
 
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import java.text.DecimalFormat
@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
 
-import unnamed.BaseViewModel
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 
 class MenuDrawerViewModelImpl
 @Inject

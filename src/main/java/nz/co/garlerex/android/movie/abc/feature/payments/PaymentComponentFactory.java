@@ -10,8 +10,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.fragments.WebPaymentCom
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.ui.MasterPassComponent;
 import nz.co.garlerex.android.movie.abc.models.WalletCard;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class PaymentComponentFactory {
 

@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.models.WalletCard;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
-import unnamed.FragmentManager2;
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject2;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
@@ -69,7 +69,7 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
      * of null drops that option. MasterPass is the only option not also gated on a non-zero order
      * total.
      */
-    private Map<String, PaymentComponent> getAvailableComponents(FragmentManager2 fragmentManager, int containerViewId) {
+    private Map<String, PaymentComponent> getAvailableComponents(FragmentManager fragmentManager, int containerViewId) {
         PaymentComponent component;
 
         Map<String, PaymentComponent> componentMap = new LinkedHashMap<>();
@@ -221,12 +221,12 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
         return mSelectedPaymentComponent;
     }
 
-    public void initComponents(Bundle savedInstanceState, FragmentManager2 fragmentManager) {
+    public void initComponents(Bundle savedInstanceState, FragmentManager fragmentManager) {
         // Uses container id 0.
         initComponents(savedInstanceState, fragmentManager, 0);
     }
 
-    public PaymentSummaryComponent initSummary(FragmentManager2 fragmentManager, int containerViewId) {
+    public PaymentSummaryComponent initSummary(FragmentManager fragmentManager, int containerViewId) {
         // Reuses the fragment already registered under TAG, so recreation does not add a second
         // summary.
         PaymentSummaryComponent summaryComponent = (PaymentSummaryComponent)fragmentManager.findFragmentByTag(PaymentSummaryComponent.TAG);
@@ -234,7 +234,7 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
         if (summaryComponent == null){
             summaryComponent = new PaymentSummaryComponent();
 
-            FragmentTransaction2 transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(containerViewId, summaryComponent, PaymentSummaryComponent.TAG);
             transaction.commit();
         }
@@ -333,7 +333,7 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
         }
     }
 
-    public void initComponents(Bundle savedInstanceState, FragmentManager2 fragmentManager, int containerViewId) {
+    public void initComponents(Bundle savedInstanceState, FragmentManager fragmentManager, int containerViewId) {
         // get new components
         mComponentMap = getAvailableComponents(fragmentManager, containerViewId);
         // Resetting first means a tag from an earlier run is not reused when the Bundle is null or

@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.utils.asRx
-import unnamed.BaseViewModel
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.PublishSubject
 import kotlin.math.min
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Shows push notifications inside the running app and provides the stream they arrive on.

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.BackpressureStrategy;
-import unnamed.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import unnamed.Inject2;
 import unnamed.PublishSubject;
 

@@ -10,8 +10,8 @@ import java.util.Set;
 import nz.co.garlerex.android.movie.abc.db.loyalty.SharedPreferencesStorageBase;
 
 import unnamed.Inject2;
-import unnamed.FilterUtils;
-import unnamed.FilterPredicate;
+import com.google.common.collect.Collections2;
+import com.google.common.base.Predicate;
 
 public class SharedPreferencesPendingNotificationStorage extends SharedPreferencesStorageBase<PendingNotification>
         implements PendingNotificationStorage {
@@ -43,7 +43,7 @@ public class SharedPreferencesPendingNotificationStorage extends SharedPreferenc
         if (current == null) {
             return didRemove;
         }
-        final Collection<PendingNotification> remaining = FilterUtils.filter(current, new FilterPredicate<PendingNotification>() {
+        final Collection<PendingNotification> remaining = Collections2.filter(current, new Predicate<PendingNotification>() {
             @Override
             public boolean apply(PendingNotification pendingNotification) {
                 // Every item whose messageId matches is dropped, not just the first.

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.CollapsingTool
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollMode;
 import nz.co.garlerex.android.movie.abc.purchaseflow.CollapsingToolbarMenuDrawerActivity;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Hosts the user rating form in the collapsing-toolbar, menu-drawer layout and returns a result to
@@ -91,7 +91,7 @@ public class RatingActivity extends CollapsingToolbarMenuDrawerActivity {
     }
 
     private void bindMenuDrawerViewModel() {
-        binder = (ActivityMainBinding) BindingDefaults.setContentView(this, R.layout.activity_main);
+        binder = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
         binder.menuDrawerLayout.setMenuDrawerViewModel(getMenuDrawerViewModel());
     }
 }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.BindingDefaults
+import androidx.databinding.DataBindingUtil
 
 /**
  * The binding is looked up from itemView on every access rather than stored, and the result may be
@@ -15,5 +15,5 @@ open class BindingViewHolder constructor(itemView: View) : RecyclerView.ViewHold
      * Returns ViewDataBinding of the itemView
      */
     val binding: ViewDataBinding?
-        get() = BindingDefaults.getBinding<ViewDataBinding>(itemView)
+        get() = DataBindingUtil.getBinding<ViewDataBinding>(itemView)
 }

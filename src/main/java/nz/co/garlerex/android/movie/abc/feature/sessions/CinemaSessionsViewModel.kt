@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper
 import org.jdeferred.DonePipe
 import org.jdeferred.Promise
-import unnamed.FilterPredicate
+import com.google.common.base.Predicate
 import unnamed.Inject2
 import unnamed.Logger
 
@@ -51,7 +51,7 @@ class CinemaSessionsViewModel @Inject2 constructor(
      * Text search matches sessions through their film, using filmService to resolve each session's
      * film.
      */
-    override fun buildTextSearchPredicate(): FilterPredicate<Session> {
+    override fun buildTextSearchPredicate(): Predicate<Session> {
         return SessionFilmPredicate(filmService, FilmTextPredicate(searchText.get()))
     }
 

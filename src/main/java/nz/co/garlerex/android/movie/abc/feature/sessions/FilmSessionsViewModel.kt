@@ -34,7 +34,7 @@ import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
 import unnamed.Inject2
-import unnamed.FilterPredicate
+import com.google.common.base.Predicate
 import unnamed.Logger
 import unnamed.Observable
 
@@ -79,7 +79,7 @@ class FilmSessionsViewModel @Inject2 constructor(private val cinemaService: Cine
     private lateinit var filmId: String
 
     // Text search matches a session through its cinema, not through the film.
-    override fun buildTextSearchPredicate(): FilterPredicate<Session> = SessionCinemaPredicate(cinemaData, CinemaTextPredicate(searchText.get()))
+    override fun buildTextSearchPredicate(): Predicate<Session> = SessionCinemaPredicate(cinemaData, CinemaTextPredicate(searchText.get()))
 
     // Only attribute and cinema filters count here; text search does not mark the list as
     // filtered.

@@ -7,11 +7,11 @@ import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.get
 
-import unnamed.AndroidSchedulers
-import unnamed.BehaviorSubject
-import unnamed.DateTime
-import unnamed.FilterPredicate
-import unnamed.FilterUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import org.joda.time.DateTime
+import com.google.common.base.Predicate
+import com.google.common.collect.Collections2
 import unnamed.Inject2
 
 /**
@@ -29,11 +29,11 @@ class SessionListsModel @Inject2 constructor(private val stringResources: String
     private var selectedDate: DateTime? = null
     val selectedDaySessions: BehaviorSubject<List<Session>> = BehaviorSubject.create()
 
-    private fun filterSessions(textSearchPredicate: FilterPredicate<Session>) {
+    private fun filterSessions(textSearchPredicate: Predicate<Session>) {
         val attributesFilterPredicate = sessionFilteringService.getAttributesFilterPredicate(textSearchPredicate)
 
         // Requires allValidSessions to be set; otherwise the !! throws.
-        allFilteredSessions = ArrayList(FilterUtils.filter(allValidSessions!!, attributesFilterPredicate))
+        allFilteredSessions = ArrayList(Collections2.filter(allValidSessions!!, attributesFilterPredicate))
         allFilteredSessions?.let { sessionsCalendarViewModel.setAvailableDates(it) }
     }
 
@@ -74,7 +74,7 @@ class SessionListsModel @Inject2 constructor(private val stringResources: String
         }
     }
 
-    fun applyDataFilters(textSearchPredicate: FilterPredicate<Session>) {
+    fun applyDataFilters(textSearchPredicate: Predicate<Session>) {
         // Does nothing before sessions load or when none are valid.
         allValidSessions?.let {
             if (it.isNotEmpty()) {
@@ -96,14 +96,14 @@ class SessionListsModel @Inject2 constructor(private val stringResources: String
         val selectedDate = sessionsCalendarViewModel.getSelectedDate()
         val selectedDayFilterPredicate = sessionFilteringService.getSessionDatePredicate(selectedDate, sessionsCalendarViewModel.endOfSelectedDate)
 
-        val selectedDaySessions = ArrayList(FilterUtils.filter(allFilteredSessions!!, selectedDayFilterPredicate))
+        val selectedDaySessions = ArrayList(Collections2.filter(allFilteredSessions!!, selectedDayFilterPredicate))
         this.selectedDaySessions.onNext(selectedDaySessions)
     }
 
-    fun populateSessionData(rawSessions: List<Session>, textSearchPredicate: FilterPredicate<Session>) {
+    fun populateSessionData(rawSessions: List<Session>, textSearchPredicate: Predicate<Session>) {
         val sessionFilterPredicate = sessionFilteringService.getCinemaValidSessionPredicate()
 
-        allValidSessions = ArrayList(FilterUtils.filter(rawSessions, sessionFilterPredicate))
+        allValidSessions = ArrayList(Collections2.filter(rawSessions, sessionFilterPredicate))
 
         // The calendar is built from all valid sessions; filterSessions then narrows its available
         // dates to the filtered ones.

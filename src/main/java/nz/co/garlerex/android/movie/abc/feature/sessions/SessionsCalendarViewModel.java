@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarDayModel;
 import nz.co.garlerex.android.movie.abc.feature.calendar.CalendarViewModel;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 public class SessionsCalendarViewModel extends CalendarViewModel {
 

@@ -27,13 +27,13 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
-import unnamed.BaseViewModel2
-import unnamed.CompositeDisposable
-import unnamed.BehaviorSubject
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.PublishSubject
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.Logger
-import unnamed.FilterPredicate
+import com.google.common.base.Predicate
 import unnamed.Observable
 import unnamed.addTo
 
@@ -48,7 +48,7 @@ abstract class SessionsViewModel<out T>(
         private val notDeliverableHelper: NotDeliverableHelper,
         private val stateMachine: IStateMachine,
         private val orderService: OrderService,
-        private val randomFlagsRepository: RandomFlagsRepository) : BaseViewModel2() {
+        private val randomFlagsRepository: RandomFlagsRepository) : ViewModel() {
 
     val isLoading = BehaviorSubject.createDefault(false)
     val selectedAdvanceSalesFilm: PublishSubject<String> = PublishSubject.create()
@@ -101,7 +101,7 @@ abstract class SessionsViewModel<out T>(
 
     abstract fun loadSessions(reload: Boolean): Promise<List<Session>, Exception, TaskSuccessState>
 
-    abstract fun buildTextSearchPredicate(): FilterPredicate<Session>
+    abstract fun buildTextSearchPredicate(): Predicate<Session>
 
     abstract val rowsObservable: Observable<List<T>>
 

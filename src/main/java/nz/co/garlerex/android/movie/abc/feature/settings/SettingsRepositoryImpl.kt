@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.settings
 
 import com.google.gson.JsonObject
 import com.google.inject.Inject
-import unnamed.Completable
+import io.reactivex.Completable
 
 class SettingsRepositoryImpl @Inject constructor(
         private val settingsApi: SettingsApi,

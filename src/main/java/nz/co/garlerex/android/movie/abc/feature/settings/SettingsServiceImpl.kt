@@ -5,7 +5,7 @@ import com.google.gson.JsonParser
 import java.util.Date
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.Inject2
 import unnamed.Observable
 import unnamed.Schedulers

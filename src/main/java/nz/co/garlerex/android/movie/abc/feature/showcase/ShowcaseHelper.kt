@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.TapTarget
 import unnamed.TapTargetSequence
 import unnamed.ToolbarTapTarget
@@ -19,7 +19,7 @@ import unnamed.ViewTapTarget
  * Queues one coach mark per target not yet marked as shown, and skips a target whose view is not
  * in the activity.
  */
-fun showShowcaseForLandingScreen(activity: BaseActivity,
+fun showShowcaseForLandingScreen(activity: AppCompatActivity,
                                  userSettings: UserSettings = Injection.getInjector().getInstance(UserSettings::class.java),
                                  stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java))
 {

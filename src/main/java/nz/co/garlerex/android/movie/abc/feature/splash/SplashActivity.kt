@@ -10,11 +10,11 @@ import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.BaseActivity
-import unnamed.CompositeDisposable
-import unnamed.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.disposables.CompositeDisposable
+import androidx.databinding.DataBindingUtil
 
-class SplashActivity : BaseActivity(), AlertDialogFragment.OnAlertDialogFragmentInteractionListener {
+class SplashActivity : AppCompatActivity(), AlertDialogFragment.OnAlertDialogFragmentInteractionListener {
 
     private val viewModel by lazy {
         ViewModelUtils.findOrInjectViewModel(supportFragmentManager, SplashViewModel::class.java, null)

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketlist
 
 import com.google.inject.Inject
-import unnamed.BiFunction
+import io.reactivex.functions.BiFunction
 import nz.co.garlerex.android.framework.model.SessionTicketType
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.dMa;
 
 /**
@@ -32,9 +32,9 @@ public class TitleManager implements ITitleManager {
 	@Override
 	public void displayTitle(final String title) {
 		Activity context = contextProvider.getCurrentActivity();
-		// Only BaseActivity screens receive the title. Any other activity, or no current activity
+		// Only AppCompatActivity screens receive the title. Any other activity, or no current activity
 		// at all, is left as it is.
-		if (context instanceof BaseActivity) {
+		if (context instanceof AppCompatActivity) {
 			context.setTitle(title);
 		}
 	}

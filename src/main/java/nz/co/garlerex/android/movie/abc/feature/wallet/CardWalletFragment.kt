@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IS
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.BaseViewModel2
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
 import unnamed.ViewModelProviders
 
@@ -40,7 +40,7 @@ class CardWalletFragment : Fragment() {
         viewModel = try {
             @Suppress("UNCHECKED_CAST")
             ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory())
-                    .get(CardWalletViewModel::class.java as Class<BaseViewModel2>) as CardWalletViewModel
+                    .get(CardWalletViewModel::class.java as Class<ViewModel>) as CardWalletViewModel
         } catch (ex: Exception) {
             Logger.instance.log(ex)
             throw RuntimeException(

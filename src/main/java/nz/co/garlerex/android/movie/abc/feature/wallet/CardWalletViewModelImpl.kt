@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.models.WalletCard
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.BaseViewModel2
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ObservableArrayList2
 import unnamed.ObservableValue
 import unnamed.plusAssign
@@ -27,7 +27,7 @@ class CardWalletViewModelImpl @Inject constructor(
     private val paymentService: IPaymentService,
     private val loyaltyService: LoyaltyService,
     private val stringResources: StringResources
-) : BaseViewModel2(), CardWalletViewModel {
+) : ViewModel(), CardWalletViewModel {
 
     /**
      * Starts as PREPARING so the screen shows loading until load() decides.

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.models.persistent;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * The id is a caller-supplied primary key, not generated, and must be set before saving.

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.util.Property;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import unnamed.ArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 /**
- * An ArrowDrawable driven by an ObjectAnimator through PROGRESS.
+ * An DrawerArrowDrawable driven by an ObjectAnimator through PROGRESS.
  */
-public class SearchArrowDrawable extends ArrowDrawable
+public class SearchArrowDrawable extends DrawerArrowDrawable
 {
     public static final float STATE_ARROW = 0.0f;
     public static final float STATE_HAMBURGER = 1.0f;

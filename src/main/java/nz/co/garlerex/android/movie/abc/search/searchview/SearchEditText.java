@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import unnamed.ThemeAttrs;
 
-public class SearchEditText extends BaseEditText
+public class SearchEditText extends AppCompatEditText
 {
 
     public SearchView mSearchView;

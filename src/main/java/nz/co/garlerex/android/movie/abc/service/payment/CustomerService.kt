@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings
 import nz.co.garlerex.android.movie.abc.models.Customer
 
-import unnamed.Consumer2
+import io.reactivex.functions.Consumer
 import unnamed.LoyaltyMember
 
 class CustomerService @Inject constructor(private val userSettings: UserSettings,
@@ -20,7 +20,7 @@ class CustomerService @Inject constructor(private val userSettings: UserSettings
     init {
         // Subscribing here keeps the cached customer and session id in step with every loyalty
         // member change for this service's lifetime.
-        loyaltyService.loyaltyMemberChangedEvent.subscribe(Consumer2<LoyaltyMember> { onMemberChanged() })
+        loyaltyService.loyaltyMemberChangedEvent.subscribe(Consumer<LoyaltyMember> { onMemberChanged() })
         currentUserSessionId = loyaltyService.userSessionIdIfUserIsLoggedIn
     }
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2Pos
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyResponse
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticationResponse
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.ExternalIssuers
 import unnamed.JsonSerializer
 import unnamed.LoyaltyMember

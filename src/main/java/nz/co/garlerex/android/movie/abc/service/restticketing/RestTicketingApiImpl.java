@@ -37,7 +37,7 @@ import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DeferredResolver;
 import unnamed.DealDetailsResponse;
 import unnamed.DealSuggestionsRequest;
@@ -149,7 +149,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
         final CancelOrderRequest request = RequestFactory.create(CancelOrderRequest.class, connectivitySettings);
         // The value returned by subscribe is not kept, which is what the CheckResult suppression
         // covers.
-        loyaltyService.getUserSessionId().subscribe((Consumer2<String>) userSessionId ->
+        loyaltyService.getUserSessionId().subscribe((Consumer<String>) userSessionId ->
         {
             String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/cancel");
 

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 
 import org.jdeferred.Promise;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.ExperienceRating;
 import unnamed.ExperienceRatingsResult;
 import unnamed.FilmRating;

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackedDestinationController;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Inject2;
 import unnamed.SupportActionBar;
 
@@ -30,7 +30,7 @@ import unnamed.SupportActionBar;
  * Opens a URL from a push notification or a message in a web view. It reports the outcome once to
  * TrackingService.
  */
-public class DestinationWebPageActivity extends BaseActivity {
+public class DestinationWebPageActivity extends AppCompatActivity {
 
     public static final String URL_KEY = "url";
     public static final String SOURCE = "source";

@@ -42,22 +42,21 @@ import nz.co.garlerex.android.movie.abc.utils.Foreground;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.BaseActivity;
-import unnamed.FragmentTransaction2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Schedulers;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.Inject2;
-import unnamed.BackStackEntry;
 import unnamed.Logger;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base for screens that swap content fragments in R.id.activity_main_content_frame. It tracks the
  * current and root fragment tags and the back-enabled flag across recreation. While visible it
  * shows in-app push snackbars and re-runs the upgrade check when settings fetches complete.
  */
-public abstract class ForegroundActivity extends BaseActivity implements Foreground.Listener, AlertDialogFragment.OnAlertDialogFragmentInteractionListener, ITouchEnabler {
+public abstract class ForegroundActivity extends AppCompatActivity implements Foreground.Listener, AlertDialogFragment.OnAlertDialogFragmentInteractionListener, ITouchEnabler {
 
     public static final String STATE_CURRENT_CONTENT_FRAGMENT_TAG = "mCurrentContentFragmentTag";
     public static final String STATE_ROOT_FRAGMENT_TAG = "mRootFragmentTag";
@@ -291,7 +290,7 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
             // Entry names are the outgoing fragment tags set in showFragmentEnableBack. The top
             // entry's name is therefore the fragment that becomes current after the pop. It is
             // looked up before popping.
-            String fragmentTag = ((BackStackEntry) fm.getBackStackEntryAt(backStackEntryCount - 1)).name;
+            String fragmentTag = fm.getBackStackEntryAt(backStackEntryCount - 1).getName();
             Fragment previousFragment = fm.findFragmentByTag(fragmentTag);
 
             if (fm.popBackStackImmediate()) {
@@ -403,7 +402,7 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
         }
 
         mCurrentContentFragmentTag = menuOptionTag;
-        FragmentTransaction2 fragmentTransaction = fm.beginTransaction()
+        FragmentTransaction fragmentTransaction = fm.beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slight_zoom_fade_out, R.anim.slight_zoom_fade_in, R.anim.slide_out_right)
                 .replace(R.id.activity_main_content_frame, fragment, menuOptionTag);
 

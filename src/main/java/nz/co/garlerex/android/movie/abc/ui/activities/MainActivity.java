@@ -72,7 +72,7 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.ICoachMarksPresenter;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
 
-import unnamed.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.StringBuilders;
@@ -962,12 +962,12 @@ public class MainActivity extends MenuDrawerActivity
 
     @Subscribe
     public void onLoyaltyMemberLoggedInEvent(LoyaltyMemberLoggedInEvent event) {
-        ActivityHelper.refresh(this);
+        ActivityCompat.invalidateOptionsMenu(this);
     }
 
     @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(LoyaltyMemberLoggedOutEvent event) {
-        ActivityHelper.refresh(this);
+        ActivityCompat.invalidateOptionsMenu(this);
 
         // Dispatches on the selected section's declaration order
         switch (((INavigationController.Type) viewModel.getSelectedItem().get()).ordinal()) {

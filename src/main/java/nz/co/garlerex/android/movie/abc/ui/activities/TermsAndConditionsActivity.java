@@ -19,14 +19,14 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SupportActionBar;
 
 /**
  * Shows the URL from the url extra in a WebView. It closes with an alert when the URL is invalid
  * or fails to load.
  */
-public class TermsAndConditionsActivity extends BaseActivity {
+public class TermsAndConditionsActivity extends AppCompatActivity {
 
     public static final String URL_KEY = "url";
     public ProgressBar mProgressSpinner;

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Inject2;
 import unnamed.SupportActionBar;
 
@@ -29,7 +29,7 @@ import unnamed.SupportActionBar;
  * Shows the url extra in a WebView, leaving on a load error with an alert. Rotation follows
  * UiFlowSettings.
  */
-public class WebPageActivity extends BaseActivity {
+public class WebPageActivity extends AppCompatActivity {
 
     @Inject2 public INavigationController navigationController;
     @Inject2 public UiFlowSettings mUiFlowSettings;

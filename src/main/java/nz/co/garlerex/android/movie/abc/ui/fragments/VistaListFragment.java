@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.Inject2;
 
 /**
@@ -166,5 +166,5 @@ public abstract class VistaListFragment<T> extends Fragment {
      *
      * @param filters Filters
      */
-    public abstract void setFilters(List<FilterPredicate<T>> filters);
+    public abstract void setFilters(List<Predicate<T>> filters);
 }

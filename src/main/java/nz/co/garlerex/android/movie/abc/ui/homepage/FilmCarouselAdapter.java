@@ -29,9 +29,9 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
 import org.jdeferred.DoneCallback;
 
-import unnamed.BaseFragmentPagerAdapter;
-import unnamed.FilterPredicate;
-import unnamed.FilterUtils;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
 import unnamed.Injected;
 import unnamed.PagerFragmentManager;
 import unnamed.PredicateUtils;
@@ -40,7 +40,7 @@ import unnamed.PredicateUtils;
  * Pager adapter that flattens films into carousel items, with a header before each run of coming
  * soon films.
  */
-public class FilmCarouselAdapter extends BaseFragmentPagerAdapter {
+public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
     public Activity mActivity;
     public List<CarouselItem> mItems;
     public FilmCategorizer mFilmCategorizer;
@@ -234,24 +234,24 @@ public class FilmCarouselAdapter extends BaseFragmentPagerAdapter {
                     @Override
                     public void onDone(List<Film> films) {
                         // Copied into an ArrayList because sortFilmsForCarousel sorts in place.
-                        List<Film> filteredFilms = new ArrayList<>(FilterUtils.filter(films, new FilmCarouselPredicate(mFilmCategorizer)));
+                        List<Film> filteredFilms = new ArrayList<>(Collections2.filter(films, new FilmCarouselPredicate(mFilmCategorizer)));
 
                         // Sort films in order appropriate for displaying in carousel
                         sortFilmsForCarousel(filteredFilms);
 
                         // And the following filters by Region (only)
-                        FilterPredicate predicateRegionOnly = new CarouselFilterRegionPredicate(mCinemaData, mFilterData);
+                        Predicate predicateRegionOnly = new CarouselFilterRegionPredicate(mCinemaData, mFilterData);
 
                         // This one is just like the one above, but also filters by the current film attributes
-                        FilterPredicate predicateRegionAndOtherStuff = PredicateUtils.combine(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes(), null), predicateRegionOnly);
+                        Predicate predicateRegionAndOtherStuff = PredicateUtils.combine(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes(), null), predicateRegionOnly);
 
-                        List<Film> fullyFilteredFilms = new ArrayList<>(FilterUtils.filter(filteredFilms, predicateRegionAndOtherStuff));
+                        List<Film> fullyFilteredFilms = new ArrayList<>(Collections2.filter(filteredFilms, predicateRegionAndOtherStuff));
                         mItems = filmsToCarouselItems(fullyFilteredFilms);
 
                         // If the combined filters leave nothing, fall back to filtering by region only
                         // so that the carousel is not empty.
                         if (mItems.isEmpty()) {
-                            List<Film> regionFilms = new ArrayList<>(FilterUtils.filter(filteredFilms, predicateRegionOnly));
+                            List<Film> regionFilms = new ArrayList<>(Collections2.filter(filteredFilms, predicateRegionOnly));
                             mItems = filmsToCarouselItems(regionFilms);
                         }
                         // Since getItemPosition returns POSITION_NONE, every page is rebuilt after

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IClock;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.DateTimeBase;
 import unnamed.Injected;
 

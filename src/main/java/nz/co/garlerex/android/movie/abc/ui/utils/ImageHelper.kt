@@ -14,7 +14,7 @@ import java.io.IOException
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel
-import unnamed.BindingDefaults
+import androidx.databinding.DataBindingUtil
 import unnamed.RxAction
 import unnamed.Single
 import unnamed.SingleEmitter
@@ -60,7 +60,7 @@ fun ShareImageViewModel.saveLayoutImageToBitmapAsync(layoutId: Int): Single<Bitm
             val contextProvider = Injection.getInjector().getInstance(IContextProvider::class.java)
             val currentActivity = contextProvider.currentActivity
 
-            val binding: ViewDataBinding = BindingDefaults.inflate(LayoutInflater.from(currentActivity),
+            val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(currentActivity),
                     layoutId,
                     null,
                     false)
@@ -86,7 +86,7 @@ fun ShareImageViewModel.saveLayoutImageToFileAsync(layoutId: Int): Single<Uri> {
             val contextProvider = Injection.getInjector().getInstance(IContextProvider::class.java)
             val currentActivity = contextProvider.currentActivity
 
-            val binding: ViewDataBinding = BindingDefaults.inflate(LayoutInflater.from(currentActivity),
+            val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(currentActivity),
                     layoutId,
                     null,
                     false)

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.header.TitleHeaderViewModel
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 import unnamed.ObservableValue
-import unnamed.BaseViewModel
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import unnamed.Inject2
 
 /**

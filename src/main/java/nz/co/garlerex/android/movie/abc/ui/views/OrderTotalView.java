@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.OrderTotalViewModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import unnamed.Inject2;
 
 /**
@@ -49,7 +49,7 @@ public class OrderTotalView extends FrameLayout {
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         // binding variable id 30 holds the view model
-        BindingDefaults.inflate(inflater, R.layout.layout_order_total, this, true).setVariable(30, viewModel);
+        DataBindingUtil.inflate(inflater, R.layout.layout_order_total, this, true).setVariable(30, viewModel);
     }
 
     /**

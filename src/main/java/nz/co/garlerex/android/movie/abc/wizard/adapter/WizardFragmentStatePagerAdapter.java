@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.PagerAdapter;
 import unnamed.StringBuilders;
 
@@ -25,7 +25,7 @@ public abstract class WizardFragmentStatePagerAdapter extends PagerAdapter {
 	public static final boolean DEBUG = false;
 
 	public final FragmentManager mFragmentManager;
-	public FragmentTransaction2 mCurTransaction = null;
+	public FragmentTransaction mCurTransaction = null;
 
 	public ArrayList<Fragment.SavedState> mSavedState = new ArrayList<Fragment.SavedState>();
 	public ArrayList<String> mFragmentTags = new ArrayList<String>();

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.databinding.SelectionQuantityStepperRowB
 import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 open class QuantityStepperSelectionViewHolder(val binding: SelectionQuantityStepperRowBinding):
     RecyclerView.ViewHolder(binding.root)

@@ -34,7 +34,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 import nz.co.garlerex.android.movie.abc.ui.utils.getMaxItemsString
 import nz.co.garlerex.android.movie.abc.ui.utils.getPromotionText
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Concession
 import unnamed.ItemType
 import unnamed.MenuItem2

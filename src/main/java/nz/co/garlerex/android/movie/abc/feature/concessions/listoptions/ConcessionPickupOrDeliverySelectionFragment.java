@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.VistaWizardFragment;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.Inject2;
 
 /**
@@ -57,7 +57,7 @@ public class ConcessionPickupOrDeliverySelectionFragment extends VistaWizardFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        FragmentConcessionPickupOrDeliverySelectionBinding binding = (FragmentConcessionPickupOrDeliverySelectionBinding) BindingUtil.inflate(
+        FragmentConcessionPickupOrDeliverySelectionBinding binding = (FragmentConcessionPickupOrDeliverySelectionBinding) DataBindingUtil.inflate(
                 inflater, R.layout.fragment_concession_pickup_or_delivery_selection, container, false);
 
         binding.deliveryOptionsList.setItems(viewModel.deliveryOptions.items);

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import com.google.inject.Inject
 import io.reactivex.BackpressureStrategy
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subscribers.DisposableSubscriber

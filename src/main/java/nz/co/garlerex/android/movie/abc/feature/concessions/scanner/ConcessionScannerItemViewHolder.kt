@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.databinding.FragmentConcessionScannerLis
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 class ConcessionScannerItemViewHolder(
     binding: FragmentConcessionScannerListItemBinding,

@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions.selection
 
 import com.google.inject.Inject
-import unnamed.Completable
-import unnamed.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.IConcessionsService

@@ -48,7 +48,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.OrderTotalView;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject2;
 import unnamed.sh;
 
@@ -167,7 +167,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
      */
     private void replaceFragment(Fragment fragment, String tag) {
         currentlyOpenedFragmentTag = tag;
-        FragmentTransaction2 transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.b(R.id.fragment_wizard_item_select_item_list_fragment_container, fragment, tag);
         transaction.a();
     }
@@ -230,7 +230,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
      * must stay identical.
      */
     private void showOrderSummary() {
-        FragmentTransaction2 ft = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         Fragment prev = getActivity().getSupportFragmentManager().a("SUMMARY_DUMMY");
         if (prev != null) {

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.DealSuggestionsRequest
 import unnamed.DealSuggestionsSession
 import unnamed.DealSuggestionConcession

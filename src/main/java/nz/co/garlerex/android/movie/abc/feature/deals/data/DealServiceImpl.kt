@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.asOptional
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.DealDetailsResponse
 import unnamed.Observable
 import unnamed.Single

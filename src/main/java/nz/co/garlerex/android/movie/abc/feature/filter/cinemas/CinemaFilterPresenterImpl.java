@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
-import unnamed.FilterUtils;
+import com.google.common.collect.Collections2;
 import unnamed.Inject2;
 import unnamed.StringUtils4;
 
@@ -195,7 +195,7 @@ public class CinemaFilterPresenterImpl implements CinemaFilterPresenter {
             // Excluded cinemas are removed, and the rest are sorted by name to match the order
             // shown.
             final String[] filterExcludedCinemaIds = mSettings.getExcludedCinemaIds();
-            final Collection<Cinema> filteredCinemas = FilterUtils.filter(cinemasIncludedRegionId, new CinemaNotExcludedPredicate(filterExcludedCinemaIds));
+            final Collection<Cinema> filteredCinemas = Collections2.filter(cinemasIncludedRegionId, new CinemaNotExcludedPredicate(filterExcludedCinemaIds));
 
             List<Cinema> sorted = new ArrayList<>(filteredCinemas);
             Collections.sort(sorted, new CinemaNameComparator());

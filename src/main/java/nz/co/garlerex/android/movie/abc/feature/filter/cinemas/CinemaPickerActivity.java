@@ -9,9 +9,9 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CinemaPickerActivity extends BaseActivity {
+public class CinemaPickerActivity extends AppCompatActivity {
 
     @Inject
     public UiFlowSettings uiFlowSettings;

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.ICinemaPick
 import nz.co.garlerex.android.movie.abc.ui.fragments.SubscriberFragment
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.Yd
 import unnamed.lg
 import unnamed.oe
@@ -104,7 +104,7 @@ class CinemaPickerFragment : SubscriberFragment() {
 
     private fun wireToolbar() {
         // Hook up the toolbar
-        val activity = activity as BaseActivity
+        val activity = activity as AppCompatActivity
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.apply {
             d(true)

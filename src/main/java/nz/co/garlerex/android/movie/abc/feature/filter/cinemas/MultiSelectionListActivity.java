@@ -18,8 +18,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.ActionBarHelper;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Inject;
 import unnamed.IntArrayUtils;
 
@@ -28,7 +28,7 @@ import unnamed.IntArrayUtils;
  * setResult each time the selection changes.
  */
 public class MultiSelectionListActivity
-    extends BaseActivity
+    extends AppCompatActivity
     implements MultiItemArrayAdapter.MultiItemArrayAdapterSelectionListener
 {
     public static final String KEY_ITEMS = "SelectionListActivity.KEY_ITEMS";
@@ -142,7 +142,7 @@ public class MultiSelectionListActivity
     {
         setSupportActionBar(mToolbar);
 
-        final ActionBarHelper actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
 
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);

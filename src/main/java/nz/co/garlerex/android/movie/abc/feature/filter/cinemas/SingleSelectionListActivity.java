@@ -18,8 +18,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.ActionBarHelper;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.Inject;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.Inject;
  * setResult.
  */
 public class SingleSelectionListActivity
-    extends BaseActivity
+    extends AppCompatActivity
 {
     public static final String KEY_ITEMS = "SelectionListActivity.KEY_ITEMS";
     public static final String KEY_TITLE = "SelectionListActivity.KEY_TITLE";
@@ -143,7 +143,7 @@ public class SingleSelectionListActivity
     {
         setSupportActionBar(mToolbar);
 
-        final ActionBarHelper actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
 
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);

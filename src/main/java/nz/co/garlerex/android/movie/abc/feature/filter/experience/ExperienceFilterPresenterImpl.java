@@ -17,7 +17,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.ErrorLogger;
 import unnamed.Inject2;
 
@@ -124,7 +124,7 @@ public class ExperienceFilterPresenterImpl implements ExperienceFilterPresenter
 
         // Then continue to perform business logic
         mAttributesService.getScheduledAttributes()
-            .subscribe((Consumer2<List<AttributeModel>>) successfulAttributes -> {
+            .subscribe((Consumer<List<AttributeModel>>) successfulAttributes -> {
 
                 // Sorts by the same field getAttributeDisplayName shows, so the rows appear in
                 // alphabetical order of their visible text.

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 
 import com.google.inject.Inject
 
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.rxkotlin.subscribeBy
 
 import nz.co.garlerex.android.movie.abc.R
@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SignUpOption
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
-import unnamed.BaseViewModel2
+import androidx.lifecycle.ViewModel
 import unnamed.ObservableValue
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnService
@@ -29,7 +29,7 @@ class LoyaltyLoginViewModelImpl @Inject constructor(
         private val errorPresenter: IErrorPresenter,
         private val loyaltyLoginController: LoyaltyLoginController,
         private val socialSignOnService: SocialSignOnService
-): BaseViewModel2(), LoyaltyLoginViewModel {
+): ViewModel(), LoyaltyLoginViewModel {
 
     override val isForgotPasswordAvailable: ObservableBoolean = ObservableBoolean()
     override val forgotPasswordUrl = ObservableValue<String?>()

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.LoyaltyMember
 import unnamed.Single
 import unnamed.ValidateMemberResponse

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.Single
 import unnamed.SingleSource
 

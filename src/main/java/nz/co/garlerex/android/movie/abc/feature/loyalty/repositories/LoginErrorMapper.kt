@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import com.android.volley.VolleyError
 import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.LoyaltyMember
 import unnamed.Single
 import unnamed.SingleSource

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
-import unnamed.Function
+import io.reactivex.functions.Function
 
 class LoginV2ResponseMapper(private val response: AuthenticateLoyaltyModel)
     : Function<Response, AuthenticateLoyaltyModel> {

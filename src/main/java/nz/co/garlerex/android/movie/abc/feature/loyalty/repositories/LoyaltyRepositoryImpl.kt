@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import android.util.Base64
 import com.android.volley.VolleyError
 import com.google.inject.Inject
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.Single
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.io.UnsupportedEncodingException
 import java.security.InvalidParameterException
 import nz.co.garlerex.android.framework.service.requests.GetMemberItemListRequest

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.framework.service.responses.Response
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.LoyaltyMember
 
 class ReauthenticateWithTokenResponseMapper(private val member: LoyaltyMember)

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.Single
 
 object UpdateLoyaltyMemberResultMapper : Function<Response, Single<Boolean>> {

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.Single
 import unnamed.ValidateMemberResponse
 

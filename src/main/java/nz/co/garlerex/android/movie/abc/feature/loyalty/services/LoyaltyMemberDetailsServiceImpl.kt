@@ -13,9 +13,9 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.Member
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyMemberDetailsRepository
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
 
-import unnamed.DateTime
-import unnamed.Function3
-import unnamed.Function4
+import org.joda.time.DateTime
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function4
 import unnamed.LoyaltyCinema
 import unnamed.LoyaltyClub
 import unnamed.LoyaltyMember

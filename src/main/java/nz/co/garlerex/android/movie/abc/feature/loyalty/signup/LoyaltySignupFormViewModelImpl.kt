@@ -17,11 +17,11 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignO
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.addTo
-import unnamed.AndroidSchedulers
-import unnamed.BaseViewModel2
-import unnamed.BehaviorSubject
-import unnamed.BiFunction
-import unnamed.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Observable
 import unnamed.ObservableValue
 import unnamed.PublishSubject
@@ -37,7 +37,7 @@ class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val loyaltyLoginController: LoyaltyLoginController,
     private val socialSignOnService: SocialSignOnService,
     private val errorPresenter: IErrorPresenter
-) : BaseViewModel2(), LoyaltySignupFormViewModel {
+) : ViewModel(), LoyaltySignupFormViewModel {
 
     override val formState = ObservableValue(SignupFormLoadingState.LOADING)
     override val formElements = BehaviorSubject.createDefault<List<FormElement<*>>>(listOf())

@@ -10,10 +10,10 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDetailsService
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.AndroidSchedulers
-import unnamed.BaseViewModel2
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Observable
 import unnamed.ObservableValue
 import unnamed.PublishSubject
@@ -24,7 +24,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
     private val loyaltyService: LoyaltyService,
     private val stringResources: StringResources
-) : BaseViewModel2(), UpdateMemberDetailsViewModel {
+) : ViewModel(), UpdateMemberDetailsViewModel {
     override val formElements: BehaviorSubject<List<FormElement<*>>> = BehaviorSubject.createDefault(emptyList())
     override val formIsValid: ObservableBoolean = ObservableBoolean(false)
     override val loadingFailed: BehaviorSubject<String> = BehaviorSubject.createDefault("")

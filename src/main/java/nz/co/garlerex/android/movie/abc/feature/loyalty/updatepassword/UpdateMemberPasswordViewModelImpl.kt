@@ -6,7 +6,7 @@ import com.google.inject.Inject
 
 import unnamed.Observable
 import unnamed.Single
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import unnamed.PublishSubject
 
@@ -19,12 +19,12 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDe
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordExceptionReason.*
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.BaseViewModel2
+import androidx.lifecycle.ViewModel
 import unnamed.ObservableValue
 
 class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
                                                             private val loyaltyService: LoyaltyService,
-                                                            private val stringResources: StringResources) : BaseViewModel2(), UpdateMemberPasswordViewModel {
+                                                            private val stringResources: StringResources) : ViewModel(), UpdateMemberPasswordViewModel {
     companion object {
         /**
          * Field type used to pick the old password out of formElements.

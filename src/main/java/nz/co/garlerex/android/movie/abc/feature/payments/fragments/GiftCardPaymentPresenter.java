@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.validation.BaseValidationAccessor;
 import nz.co.garlerex.android.movie.abc.validation.FormValidator;
 import nz.co.garlerex.android.movie.abc.validation.Validatable;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject;
 import unnamed.ScanResult;
 import unnamed.ScanResultParser;

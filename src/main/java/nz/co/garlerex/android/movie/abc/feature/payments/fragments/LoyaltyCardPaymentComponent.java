@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDetailsComponent;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
-import unnamed.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import unnamed.Inject;
 import unnamed.LoyaltyMember;
 
@@ -120,7 +120,7 @@ public class LoyaltyCardPaymentComponent extends PaymentComponent {
         dialogFragment.show(getFragmentManager(), "VerifyPasswordDialogFragment");
     }
 
-    public static class VerifyPasswordDialogFragment extends BaseDialogFragment {
+    public static class VerifyPasswordDialogFragment extends DialogFragment {
 
         @Inject
         public LoyaltyService mLoyaltyService;

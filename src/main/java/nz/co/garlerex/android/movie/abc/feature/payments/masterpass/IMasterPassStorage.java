@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.masterpass;
 import java.util.List;
 
 import unnamed.Card;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Persists the transaction id, the lat value and the last fetched card wallet, along with when

@@ -29,7 +29,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 import unnamed.Card;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject2;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.StringUtils4;

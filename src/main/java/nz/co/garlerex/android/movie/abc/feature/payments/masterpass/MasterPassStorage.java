@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IClock;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 
 import unnamed.Card;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject2;
 import unnamed.JsonDeserializer2;
 import unnamed.JsonSerializer2;

@@ -19,17 +19,17 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPoi
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import unnamed.BottomSheetDialog
-import unnamed.DisposableExtensions
-import unnamed.DisposableGroup
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Inject
 import unnamed.Logger
 import unnamed.UiSchedulers
 import unnamed.ViewModelProviders
 
-class QantasPointsBottomDialogFragment : BaseDialogFragment() {
-    private val disposables = DisposableGroup()
+class QantasPointsBottomDialogFragment : DialogFragment() {
+    private val disposables = CompositeDisposable()
     private lateinit var separatorTextWatcher: TextWatcher
     private var textWatcherAdded = false
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
@@ -92,16 +92,16 @@ class QantasPointsBottomDialogFragment : BaseDialogFragment() {
         viewModel.pointsMoreThanMaxError
                 .subscribe {
                     errorPresenter.showError(R.string.qantas_points_input_exceed_maximum_error, it)
-                }.let { DisposableExtensions.addTo(it, disposables) }
+                }.let { it.addTo(disposables) }
 
         viewModel.pointsLessThanMinError
                 .subscribe {
                     errorPresenter.showError(R.string.qantas_points_input_below_minimum_error, it)
-                }.let { DisposableExtensions.addTo(it, disposables) }
+                }.let { it.addTo(disposables) }
 
         viewModel.pointsInvalidFormatError
                 .subscribe { errorPresenter.showError(R.string.qantas_points_slider_invalid_input) }
-                .let { DisposableExtensions.addTo(it, disposables) }
+                .let { it.addTo(disposables) }
 
         viewModel.selectedCents
                 .observeOn(UiSchedulers.mainThread())
@@ -116,13 +116,13 @@ class QantasPointsBottomDialogFragment : BaseDialogFragment() {
                     this@QantasPointsBottomDialogFragment.listener = null
 
                     dismiss()
-                }).let { DisposableExtensions.addTo(it, disposables) }
+                }).let { it.addTo(disposables) }
 
         viewModel.stopSliding
                 .subscribe {
                     val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(binding.etCurrentPoints.windowToken, 0)
-                }.let { DisposableExtensions.addTo(it, disposables) }
+                }.let { it.addTo(disposables) }
 
         binding.dialogBackground.setOnClickListener { dismiss() }
 

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.utils.CustomTabsHelper
 import nz.co.garlerex.android.movie.abc.utils.Foreground
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import unnamed.ContextCompat
 import unnamed.CustomTabsClient
 import unnamed.CustomTabsIntent
@@ -26,7 +26,7 @@ import unnamed.Logger
  * Opens the payment URL in a Custom Tab and finishes with a result code. The browser's callback
  * intent arriving through onNewIntent is the success path.
  */
-class WebPaymentActivity : BaseActivity() {
+class WebPaymentActivity : AppCompatActivity() {
 
     companion object {
         val DEFAULT_RETURN_URL = "exampleapp://webpayment/callback"

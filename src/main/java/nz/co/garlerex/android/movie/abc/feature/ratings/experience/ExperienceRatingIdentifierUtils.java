@@ -4,7 +4,7 @@ import nz.co.garlerex.android.framework.model.ExperienceRatingIdentifier;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.RatingType;
 
 public class ExperienceRatingIdentifierUtils {

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.SharingService
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Backs one session header row, for either a film or a cinema. One of the setup overloads must run
@@ -92,9 +92,9 @@ class SessionHeaderRowViewModelImpl @Inject constructor(
 
     private fun onCinemaInfoTap() {
         // Lookup acts only as a guard: an unknown cinema shows nothing, as does a current activity
-        // that isn't a BaseActivity.
+        // that isn't a AppCompatActivity.
         cinemaService.getCinemaForId(cinemaId) ?: return
-        val activity = contextProvider.getCurrentActivity() as? BaseActivity ?: return
+        val activity = contextProvider.getCurrentActivity() as? AppCompatActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         // Only show the dialog if it isn't already showing
         if (fragmentManager.findFragmentByTag(CinemaDetailsDialogFragment.TAG) == null) {
@@ -108,9 +108,9 @@ class SessionHeaderRowViewModelImpl @Inject constructor(
     }
 
     private fun onFilmInfoTap() {
-        // Same guards as the cinema path: an unknown film or a non-BaseActivity shows no dialog.
+        // Same guards as the cinema path: an unknown film or a non-AppCompatActivity shows no dialog.
         filmService.getFilmForId(filmId) ?: return
-        val activity = contextProvider.getCurrentActivity() as? BaseActivity ?: return
+        val activity = contextProvider.getCurrentActivity() as? AppCompatActivity ?: return
         val fragmentManager = activity.supportFragmentManager
         // Only show the dialog if it isn't already showing
         if (fragmentManager.findFragmentByTag(FilmDetailsDialogFragment.TAG) == null) {

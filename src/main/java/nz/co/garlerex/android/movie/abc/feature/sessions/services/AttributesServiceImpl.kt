@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.services
 
 import com.google.inject.Inject
 import unnamed.Single
-import unnamed.BiFunction
+import io.reactivex.functions.BiFunction
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
 import nz.co.garlerex.android.movie.abc.comparators.AttributeShortNameComparator
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.utils.asRx
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.RatingType
 
 class FilmDetailsProviderImpl @Inject constructor(

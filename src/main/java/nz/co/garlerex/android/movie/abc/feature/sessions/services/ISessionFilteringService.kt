@@ -1,16 +1,16 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services
 
 import nz.co.garlerex.android.movie.abc.models.Session
-import unnamed.DateTime
-import unnamed.FilterPredicate
+import org.joda.time.DateTime
+import com.google.common.base.Predicate
 
 /**
  * Builds predicates for filtering sessions by cinema, date range and attributes.
  */
 interface ISessionFilteringService {
-    fun getCinemaValidSessionPredicate(): FilterPredicate<Session>
-    fun getSessionDatePredicate(minDate: DateTime, maxDate: DateTime): FilterPredicate<Session>
-    fun getAttributesFilterPredicate(predicate: FilterPredicate<Session>): FilterPredicate<Session>
+    fun getCinemaValidSessionPredicate(): Predicate<Session>
+    fun getSessionDatePredicate(minDate: DateTime, maxDate: DateTime): Predicate<Session>
+    fun getAttributesFilterPredicate(predicate: Predicate<Session>): Predicate<Session>
     fun hasAttributesFilter(): Boolean
     fun hasCinemasFilter(): Boolean
 }

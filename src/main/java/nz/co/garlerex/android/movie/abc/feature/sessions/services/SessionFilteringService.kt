@@ -8,8 +8,8 @@ import nz.co.garlerex.android.movie.abc.predicates.SessionAttributesPredicate
 import nz.co.garlerex.android.movie.abc.predicates.SessionDatePredicate
 import nz.co.garlerex.android.movie.abc.predicates.SessionFilmPredicate
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
-import unnamed.FilterPredicate
-import unnamed.FilterPredicates
+import com.google.common.base.Predicate
+import com.google.common.base.Predicates
 import unnamed.Inject2
 import unnamed.hZa
 
@@ -23,20 +23,20 @@ class SessionFilteringService @Inject2 constructor(
 ) : ISessionFilteringService {
 
     /// predicate combining the given predicate with a check against the selected attributes
-    override fun getAttributesFilterPredicate(predicate: FilterPredicate<Session>): FilterPredicate<Session> {
-        return FilterPredicates.and(
+    override fun getAttributesFilterPredicate(predicate: Predicate<Session>): Predicate<Session> {
+        return Predicates.and(
             predicate,
             SessionAttributesPredicate(filterData.selectedAttributes))
     }
 
     /// predicate to check if the session's film falls in a valid film list category
-    override fun getCinemaValidSessionPredicate(): FilterPredicate<Session> {
+    override fun getCinemaValidSessionPredicate(): Predicate<Session> {
         return SessionFilmPredicate(
             filmService,
             FilmListCategoryValidPredicate(filmCategorizer))
     }
 
-    override fun getSessionDatePredicate(startDate: hZa?, endDate: hZa?): FilterPredicate<Session> {
+    override fun getSessionDatePredicate(startDate: hZa?, endDate: hZa?): Predicate<Session> {
         return SessionDatePredicate(startDate, endDate)
     }
 

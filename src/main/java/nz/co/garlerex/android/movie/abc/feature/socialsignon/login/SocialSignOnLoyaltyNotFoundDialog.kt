@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel.Dis
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel.SocialSignOnLoyaltyNotFoundViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.BaseDialogFragment
-import unnamed.DisposableBag
+import androidx.fragment.app.DialogFragment
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
 import unnamed.ViewModelLookup
 import unnamed.into
@@ -26,13 +26,13 @@ import unnamed.into
  * Dismiss events close the dialog in one of two ways: dismiss() keeps SSO state, and cancel()
  * clears it through onCancel.
  */
-class SocialSignOnLoyaltyNotFoundDialog : BaseDialogFragment() {
+class SocialSignOnLoyaltyNotFoundDialog : DialogFragment() {
 
     @Inject
     lateinit var errorPresenter: IErrorPresenter
 
     private lateinit var viewModel: SocialSignOnLoyaltyNotFoundViewModel
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel.Soc
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.into
 
 class SocialSignOnViewControllerImpl @Inject constructor(
@@ -17,7 +17,7 @@ class SocialSignOnViewControllerImpl @Inject constructor(
     val stringResources: StringResources
 ) : SocialSignOnViewController {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override val showLoading = ObservableBoolean()
 

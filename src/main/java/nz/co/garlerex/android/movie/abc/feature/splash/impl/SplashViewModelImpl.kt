@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus
 import nz.co.garlerex.android.movie.abc.ui.activities.ILandingViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.ObservableValue
 import unnamed.Single
 import unnamed.subscribeBy

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActiv
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Logger
 import unnamed.addTo
 import unnamed.subscribeBy

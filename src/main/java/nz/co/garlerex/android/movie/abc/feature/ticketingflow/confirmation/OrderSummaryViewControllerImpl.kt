@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt
 
 import com.google.inject.Inject
 
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import unnamed.PublishSubject

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation
 
 import com.google.inject.Inject
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.analytics.AnalyticsConcessionFlowType
@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.DateTime
+import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import unnamed.Concession
 import unnamed.Logger

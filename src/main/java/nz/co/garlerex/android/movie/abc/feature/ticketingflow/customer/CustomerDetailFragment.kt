@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import nz.co.garlerex.android.movie.abc.databinding.FragmentCustomerDetailBinding
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModel
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
-import unnamed.BaseViewModel
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import unnamed.LifecycleOwner
 import unnamed.ListChangeEvent
 import unnamed.Observable

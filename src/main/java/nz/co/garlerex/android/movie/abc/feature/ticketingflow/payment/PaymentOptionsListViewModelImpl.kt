@@ -15,9 +15,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.android.volley.VolleyError
 import com.google.inject.Inject
 
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.Single
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import unnamed.PublishSubject
@@ -92,7 +92,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 
 import timber.log.Timber
 
-import unnamed.BaseViewModel2
+import androidx.lifecycle.ViewModel
 import unnamed.EmptyPaymentRequest
 import unnamed.ObservableArrayList2
 import unnamed.RecognitionDefaults
@@ -119,7 +119,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
                                                           private val qantasPointsService: QantasPointsService,
                                                           val analyticsService: IAnalyticsService,
                                                           private val titleManager: ITitleManager,
-                                                          private val customerService: ICustomerService) : BaseViewModel2(),
+                                                          private val customerService: ICustomerService) : ViewModel(),
     PaymentOptionsListViewModel {
     override val pointsAmount: ObservableField<String> = ObservableField()
 

@@ -5,13 +5,12 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import unnamed.Attrs;
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit text that tells a listener when the back key is released while the input method is showing.
  */
-public class ModalTextEntryEditText extends BaseEditText {
+public class ModalTextEntryEditText extends AppCompatEditText {
 
     public InputMethodManager mgr;
 
@@ -27,9 +26,9 @@ public class ModalTextEntryEditText extends BaseEditText {
     }
 
     public ModalTextEntryEditText(Context context, AttributeSet attrs) {
-        // Passes Attrs.editTextStyle as the default style attribute, so instances inflated from
+        // Passes android.R.attr.editTextStyle as the default style attribute, so instances inflated from
         // XML get the standard edit-text look.
-        super(context, attrs, Attrs.editTextStyle);
+        super(context, attrs, android.R.attr.editTextStyle);
         init(context);
     }
 

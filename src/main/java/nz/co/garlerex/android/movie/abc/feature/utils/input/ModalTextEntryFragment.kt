@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import nz.co.garlerex.android.movie.abc.databinding.FragmentModalTextEntryBinding
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils

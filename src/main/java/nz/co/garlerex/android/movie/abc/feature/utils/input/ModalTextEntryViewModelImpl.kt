@@ -4,7 +4,7 @@ import com.google.inject.Inject
 
 import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 
-import unnamed.CompletableSubject
+import io.reactivex.subjects.CompletableSubject
 
 class ModalTextEntryViewModelImpl @Inject constructor(
         private val repository: ModalTextEntryRepository
@@ -15,7 +15,7 @@ class ModalTextEntryViewModelImpl @Inject constructor(
     override var placeholderText: String = ""
     override var characterLimit: Int = 5
     private var model: ModalTextEntryModel? = null
-    override val finishEvent: CompletableSubject = CompletableSubject()
+    override val finishEvent: CompletableSubject = CompletableSubject.create()
 
     /**
      * A null or empty initial string keeps the current inputString, and a null limit keeps the

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.RatingType;
 import unnamed.JsonDeserializer2;
 

@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory;
 
 import unnamed.FilmIdentifier;
-import unnamed.Function2;
-import unnamed.FilterUtils;
+import com.google.common.base.Function;
+import com.google.common.collect.Collections2;
 
 /**
  * Posts the identifiers of the given films to fetch the member's customer ratings.
@@ -40,9 +40,9 @@ public class RetrieveRatingsOperation extends PostServiceOperation<RetrieveRatin
     @Override
     public RetrieveRatingsRequest getRequest() {
         RetrieveRatingsRequest request = RequestFactory.create(RetrieveRatingsRequest.class, mConnectivitySettings);
-        Function2<Film, FilmIdentifier> toFilmIdentifier = Film::getFilmIdentifier;
+        Function<Film, FilmIdentifier> toFilmIdentifier = Film::getFilmIdentifier;
         // View of the films mapped to their identifiers.
-        Collection<FilmIdentifier> filmIdentifiers = new FilterUtils.TransformedCollection<>(mFilms, toFilmIdentifier);
+        Collection<FilmIdentifier> filmIdentifiers = Collections2.transform(mFilms, toFilmIdentifier);
         // toArray copies the identifiers at build time, so mFilms is read afresh on every build,
         // including a retry. An empty collection sends an empty array.
         request.FilmIdentifiers = filmIdentifiers.toArray(new FilmIdentifier[filmIdentifiers.size()]);

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject2;
 import unnamed.StringUtils4;
 

@@ -41,7 +41,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFilterableListFragment;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.Inject2;
 import unnamed.Subscribe;
 
@@ -124,7 +124,7 @@ public class CinemaListComponent extends VistaFilterableListFragment<Cinema> {
 
     @Override
     public void applyFilters() {
-        List<FilterPredicate<Cinema>> filters = new ArrayList<>();
+        List<Predicate<Cinema>> filters = new ArrayList<>();
 
         // filterPageType is set in onCreateView and must be non-null here. Page types not listed
         // add no film-based predicate.
@@ -159,7 +159,7 @@ public class CinemaListComponent extends VistaFilterableListFragment<Cinema> {
      * This applies pre-filters before any user filtering occurs.
      */
     public void applyInitialFilters() {
-        List<FilterPredicate<Cinema>> filters = new ArrayList<>();
+        List<Predicate<Cinema>> filters = new ArrayList<>();
         filters.add(new CinemaNotExcludedPredicate(mConnectivitySettings.getExcludedCinemaIds()));
         setFilters(filters);
     }
@@ -282,7 +282,7 @@ public class CinemaListComponent extends VistaFilterableListFragment<Cinema> {
     }
 
     @Override
-    public void setFilters(List<FilterPredicate<Cinema>> filters) {
+    public void setFilters(List<Predicate<Cinema>> filters) {
         if (getFilterState() != null) {
             // The filter state is given to the adapter before the predicates, so filtering uses
             // the current state.

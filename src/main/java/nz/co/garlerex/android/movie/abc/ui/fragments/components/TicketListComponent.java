@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewModel;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.Logger;
 import unnamed.dMa;
 
@@ -145,7 +145,7 @@ public class TicketListComponent extends VistaListFragment<SelectedTickets.Ticke
     }
 
     @Override
-    public void setFilters(List<FilterPredicate<SelectedTickets.TicketTracker>> filters)
+    public void setFilters(List<Predicate<SelectedTickets.TicketTracker>> filters)
     {
         mTicketListAdapter.setFilter(filters);
     }

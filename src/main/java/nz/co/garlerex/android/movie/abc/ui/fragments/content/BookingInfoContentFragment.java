@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToo
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollMode;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.gh;
 
 /**
@@ -32,7 +32,7 @@ public class BookingInfoContentFragment extends VistaContentFragment implements 
                 fragment = new BookingInfoFragment();
             }
             // Add target fragment to outer content view.
-            FragmentTransaction2 transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_content_container, fragment, TAG);
             transaction.commit();
         }

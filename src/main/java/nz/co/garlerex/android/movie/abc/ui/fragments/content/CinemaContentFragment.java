@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.CinemaListComponent;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject2;
 
 /**
@@ -74,7 +74,7 @@ public class CinemaContentFragment extends VistaContentFragment
         // The component is created only on first creation. After a restore, it is looked up by TAG
         // instead.
         if (savedInstanceState == null) {
-            FragmentTransaction2 transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             cinemaListComponent =
                     CinemaListComponent
                             .newInstance(getFilterPagesAvailable(), isTicketingWizard());

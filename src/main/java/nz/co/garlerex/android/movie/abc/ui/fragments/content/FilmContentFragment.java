@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.BaseFilmLi
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import unnamed.Inject2;
 
 /**
@@ -96,7 +96,7 @@ public class FilmContentFragment extends VistaContentFragment implements IFilter
     public void onViewCreated (View view, Bundle savedInstanceState) {
         // The binding is only valid once the view has been inflated, so every use of binding must
         // run after this line.
-        binding = (FragmentFilmContentBinding) BindingDefaults.bind(view);
+        binding = (FragmentFilmContentBinding) DataBindingUtil.bind(view);
         createMoviesPage();
     }
 

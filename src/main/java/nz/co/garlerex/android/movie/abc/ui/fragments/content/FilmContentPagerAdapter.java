@@ -8,14 +8,14 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.ComingSoonFilmListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.NowShowingFilmListFragment;
 
-import unnamed.FragmentPageAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.Inject2;
 
 /**
  * Two fixed pages: position 0 is "now showing" and position 1 is "coming soon". getItem,
  * getPageTitle and getCount must agree on these positions.
  */
-public class FilmContentPagerAdapter extends FragmentPageAdapter {
+public class FilmContentPagerAdapter extends FragmentPagerAdapter {
     public static final int REQUEST_FILM_PAGE = 100;
     public static final int PAGE_NOW_SHOWING = 0;
     public static final int PAGE_COMING_SOON = 1;

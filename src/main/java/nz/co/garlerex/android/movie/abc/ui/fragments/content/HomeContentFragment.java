@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDet
 import nz.co.garlerex.android.movie.abc.ui.homepage.FilmCarouselComponent;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject2;
 
 /**
@@ -97,7 +97,7 @@ public class HomeContentFragment extends VistaContentFragment implements ICollap
         }
 
         final FragmentManager manager = getChildFragmentManager();
-        final FragmentTransaction2 transaction = manager.beginTransaction();
+        final FragmentTransaction transaction = manager.beginTransaction();
 
         boolean loyaltyEnabled = mLoyaltySettings.getLoyaltyEnabled();
         boolean userIsLoggedIn = mLoginStateController.getCurrent() == LoginState.LOGGED_IN;

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.login.LoginStateController;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginFragment;
 import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject2;
 
 /**
@@ -54,7 +54,7 @@ public class LoyaltyLoginContentFragment extends VistaContentFragment implements
             return;
 
         FragmentManager mgr = getChildFragmentManager();
-        FragmentTransaction2 transaction = mgr.beginTransaction();
+        FragmentTransaction transaction = mgr.beginTransaction();
         Fragment loyaltyFragment = LoyaltyLoginFragment.Companion.newInstance();
         // The child is tagged with this class's TAG, so it can be looked up by that tag in the
         // child manager.

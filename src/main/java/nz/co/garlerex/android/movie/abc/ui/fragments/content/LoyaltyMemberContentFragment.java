@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDetailsComponent;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject2;
 
 /**
@@ -46,7 +46,7 @@ public class LoyaltyMemberContentFragment extends VistaContentFragment {
             return;
 
         FragmentManager mgr = getChildFragmentManager();
-        FragmentTransaction2 transaction = mgr.beginTransaction();
+        FragmentTransaction transaction = mgr.beginTransaction();
         // Unlike the home screen, this uses the no-argument newInstance.
         Fragment loyaltyFragment = LoyaltyMemberDetailsComponent.newInstance();
         transaction.add(R.id.fragment_content_container, loyaltyFragment, TAG);

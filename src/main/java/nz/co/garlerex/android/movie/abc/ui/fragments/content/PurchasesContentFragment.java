@@ -23,9 +23,9 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils;
 
-import unnamed.BasePagerAdapter;
-import unnamed.BindingDefaults;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 import unnamed.Inject2;
 
 /**
@@ -126,7 +126,7 @@ public class PurchasesContentFragment extends VistaContentFragment implements IC
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        binding = (FragmentComponentPurchasesBinding) BindingDefaults.bind(view);
+        binding = (FragmentComponentPurchasesBinding) DataBindingUtil.bind(view);
 
         binding.viewPager.setAdapter(pageAdapter);
         // The gap between pages is filled with the theme divider colour.
@@ -162,7 +162,7 @@ public class PurchasesContentFragment extends VistaContentFragment implements IC
      * getPageTitle and getCount must agree, and the null returns are never reached while getCount
      * is 2.
      */
-    private static class PagerAdapter extends BasePagerAdapter {
+    private static class PagerAdapter extends FragmentPagerAdapter {
 
         public final Context context;
 

@@ -11,15 +11,15 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.BaseActivity;
-import unnamed.BaseDialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import unnamed.Inject2;
 
 /**
  * Order timeout dialog. Title, message, cancelable flag and alert type travel in the arguments
  * bundle so they survive fragment recreation.
  */
-public class AlertDialogTimeoutFragment extends BaseDialogFragment {
+public class AlertDialogTimeoutFragment extends DialogFragment {
 
     public static final String TITLE = "TITLE";
     public static final String MESSAGE = "MESSAGE";
@@ -72,7 +72,7 @@ public class AlertDialogTimeoutFragment extends BaseDialogFragment {
         this.alertType = (AlertType) fragArgs.getSerializable(ALERT_TYPE);
 
         setCancelable(cancelable);
-        BaseActivity activity = getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             // Every button routes here: the navigation controller handles the timeout first, then
             // the order state is reset.

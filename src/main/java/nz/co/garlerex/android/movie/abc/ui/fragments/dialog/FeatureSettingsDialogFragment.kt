@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.VistaApplication
 import nz.co.garlerex.android.movie.abc.adapters.FeatureSettingsRecyclerAdapter
 import nz.co.garlerex.android.movie.abc.feature.featuremanager.Feature
-import unnamed.Consumer2
+import io.reactivex.functions.Consumer
 
 /**
  * Displays a full-screen dialog listing all features of the
@@ -39,7 +39,7 @@ class FeatureSettingsDialogFragment : DialogFragment() {
 
         // The list is filled only once features emits; until then the RecyclerView has no layout
         // manager or adapter.
-        featureManager.features.subscribe(object : Consumer2<List<Feature>> {
+        featureManager.features.subscribe(object : Consumer<List<Feature>> {
             override fun accept(features: List<Feature>) {
                 recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)

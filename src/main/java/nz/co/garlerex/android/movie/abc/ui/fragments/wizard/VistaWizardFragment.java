@@ -31,9 +31,9 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DIa;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject;
 import unnamed.Subscribe;
 
@@ -192,7 +192,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
      * Dialogs share the tag "SUMMARY_DUMMY", which is how an earlier summary is found.
      */
     private void showOrderSummary() {
-        final FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         // Dismiss any existing Order Summary dialogs
         final Fragment previousOrderSummary = getActivity().getSupportFragmentManager()

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.FilterPageType;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.WizardFilmListComponent;
 
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject;
 
 /**
@@ -110,7 +110,7 @@ public class WizardCinemaFirstFragment extends VistaWizardFragment implements IF
         // the child fragment manager using the same tag, so the tag used to add it and the tag
         // used to fetch it must match.
         if (savedInstanceState == null) {
-            final FragmentTransaction transaction = getChildFragmentManager().a();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             filmListFragment = new WizardFilmListComponent();
             transaction.b(R.id.fragment_wizard_cinema_first_film_list_fragment_container, filmListFragment, TAG_FILM_LIST_FRAGMENT);
             transaction.a();

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.WizardCinemaListComponent;
 
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Inject;
 
 /**
@@ -76,7 +76,7 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
         // the child fragment manager using the same tag, so both uses of TAG_CINEMA_LIST_FRAGMENT
         // must stay in sync.
         if (savedInstanceState == null) {
-            final FragmentTransaction transaction = getChildFragmentManager().a();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             mCinemaListFragment = new WizardCinemaListComponent();
             transaction.b(R.id.fragment_wizard_film_first_cinema_list_fragment_container, mCinemaListFragment, TAG_CINEMA_LIST_FRAGMENT);
             transaction.a();

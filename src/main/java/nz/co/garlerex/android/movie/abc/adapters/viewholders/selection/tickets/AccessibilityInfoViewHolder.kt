@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel
 
-import unnamed.Consumer2
+import io.reactivex.functions.Consumer
 
 /**
  * Row showing the accessibility instruction. Tapping it opens the configured info URL in a web
@@ -47,7 +47,7 @@ class AccessibilityInfoViewHolder private constructor(
 
         viewModel.title.set(stringResources.getString(R.string.ticket_selection_accessibility_instruction))
         viewModel.icon.set(drawableResources.getDrawable(R.drawable.ic_accessible_black))
-        viewModel.tapEvent.d(Consumer2 { didTapInfo() })
+        viewModel.tapEvent.d(Consumer { didTapInfo() })
         binding.viewModel = viewModel
         // Applies the bound values now rather than on the next frame, so the row is filled before
         // its first draw.

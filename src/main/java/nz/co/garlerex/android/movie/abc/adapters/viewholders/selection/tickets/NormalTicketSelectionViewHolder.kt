@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 import nz.co.garlerex.android.movie.abc.utils.TicketUtils
 
-import unnamed.Consumer2
+import io.reactivex.functions.Consumer
 
 /**
  * Stepper row for one ticket type. It never changes the quantity itself; it only reports requested
@@ -55,8 +55,8 @@ class NormalTicketSelectionViewHolder private constructor(
 
     init {
         Injection.injector.injectMembers(this)
-        viewModel.incrementEvent.d(Consumer2 { didIncrementItemQuantity() })
-        viewModel.decrementEvent.d(Consumer2 { didDecrementItemQuantity() })
+        viewModel.incrementEvent.d(Consumer { didIncrementItemQuantity() })
+        viewModel.decrementEvent.d(Consumer { didDecrementItemQuantity() })
         // bind takes an Any-typed view model, and the generic argument is erased at runtime, so
         // the cast cannot fail.
         @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.utils.onChanged
 
-import unnamed.BaseViewModel
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import unnamed.Inject
 import unnamed.ObservableValue
 import unnamed.PublishSubject

@@ -5,7 +5,7 @@ import net.openid.appauth.AuthorizationException
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsCancelledException
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnknownAuthException
 
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.Single
 import unnamed.SingleSource
 import unnamed.TokenResponse

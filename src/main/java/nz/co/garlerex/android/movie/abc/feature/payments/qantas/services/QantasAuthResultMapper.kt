@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsInvalidTokenResponseException
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult
 
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.TokenResponse
 
 object QantasAuthResultMapper : Function<TokenResponse, QantasAuthResult> {

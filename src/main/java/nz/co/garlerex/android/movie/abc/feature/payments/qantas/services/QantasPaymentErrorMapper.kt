@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnkn
 import nz.co.garlerex.android.movie.mobileApi.models.NetworkError
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersResponse
 
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.Single
 import unnamed.SingleSource
 

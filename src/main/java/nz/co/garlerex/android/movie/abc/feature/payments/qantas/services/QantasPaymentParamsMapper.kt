@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsInva
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersResponse
 
-import unnamed.Function
+import io.reactivex.functions.Function
 
 /**
  * Holds the order total so the result carries the amount that was queried.

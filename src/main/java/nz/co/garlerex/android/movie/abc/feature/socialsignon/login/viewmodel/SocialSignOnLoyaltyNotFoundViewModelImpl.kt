@@ -9,8 +9,8 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnService
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.Action
-import unnamed.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Inject
 import unnamed.PublishSubject
 import unnamed.ViewModel
@@ -70,7 +70,7 @@ class SocialSignOnLoyaltyNotFoundViewModelImpl @Inject constructor(
         loading.set(true)
         // Clears the loading flag once the request has ended
         val completable = socialSignOnService.tryCreateMemberUsingExternalIssuerDetails()
-            .b(Action {
+            .doFinally(Action {
                 loading.set(false)
             })
         completable.subscribeBy(

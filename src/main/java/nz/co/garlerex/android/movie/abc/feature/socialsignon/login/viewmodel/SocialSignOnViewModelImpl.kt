@@ -7,9 +7,9 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginContro
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.repository.SocialSignOnLoyaltyNotFoundException
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnServiceImpl
-import unnamed.Action
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Single
 import unnamed.addTo
 
@@ -51,7 +51,7 @@ class SocialSignOnViewModelImpl @Inject constructor(
             formState.onNext(SocialSignOnFormState.Processing)
         }
         // Returns the form to idle once loading has ended
-        .b(Action {
+        .doFinally(Action {
             formState.onNext(SocialSignOnFormState.Idle)
         })
         // Falls back to loyalty sign-in only when the external methods can't be loaded

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.BarcodeEncoder;
 import unnamed.BarcodeFormat;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Inject;
 import unnamed.IoScheduler;
 import unnamed.Schedulers;

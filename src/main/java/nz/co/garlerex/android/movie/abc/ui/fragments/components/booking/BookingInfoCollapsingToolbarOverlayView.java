@@ -43,10 +43,10 @@ import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtil
 
 import unnamed.BarcodeEncoder;
 import unnamed.BarcodeFormat;
-import unnamed.BaseActivity;
-import unnamed.Completable;
-import unnamed.CompositeDisposable;
-import unnamed.DateTime;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import org.joda.time.DateTime;
 import unnamed.Inject;
 import unnamed.IoScheduler;
 import unnamed.Logger;
@@ -109,38 +109,38 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
     public BookingInfoCollapsingToolbarOverlayLayoutBinding binding;
 
     /**
-     * Every constructor casts the context to BaseActivity. Inflating this view with any other
+     * Every constructor casts the context to AppCompatActivity. Inflating this view with any other
      * context throws ClassCastException.
      */
-    public BaseActivity fragmentActivity;
+    public AppCompatActivity fragmentActivity;
 
     public BookingInfoCollapsingToolbarOverlayView(Context context) {
         super(context);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs, int defStyleAttr,
                                                    int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     /**
      * Injection runs before inflation so injected fields are set. The binding inflates directly
      * into this view.
      */
-    private void init(BaseActivity fragmentActivity) {
+    private void init(AppCompatActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
         Injection.getInjector().injectMembers(this);
         binding = BookingInfoCollapsingToolbarOverlayLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true);

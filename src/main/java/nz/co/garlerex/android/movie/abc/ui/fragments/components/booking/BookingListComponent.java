@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.Booking
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaListFragment;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 
 public class BookingListComponent extends VistaListFragment<BookingListItem> {
     public BookingListAdapter bookingListAdapter;
@@ -91,7 +91,7 @@ public class BookingListComponent extends VistaListFragment<BookingListItem> {
     }
 
     @Override
-    public void setFilters(final List<FilterPredicate<BookingListItem>> filter) {
+    public void setFilters(final List<Predicate<BookingListItem>> filter) {
         // Valid only after onActivityCreated; before that bookingListAdapter is null.
         bookingListAdapter.setFilter(filter);
     }

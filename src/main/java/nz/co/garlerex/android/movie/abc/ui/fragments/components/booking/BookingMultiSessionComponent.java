@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.DateTimeFormatting;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;

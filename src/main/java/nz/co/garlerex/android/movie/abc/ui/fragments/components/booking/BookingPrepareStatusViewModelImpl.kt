@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingPrepareStatus
 import nz.co.garlerex.android.movie.abc.utils.StringUtils
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.ObservableValue
 
 class BookingPrepareStatusViewModelImpl @Inject constructor(

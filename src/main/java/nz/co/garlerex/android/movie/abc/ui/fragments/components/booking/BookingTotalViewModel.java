@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtils;
 
-import unnamed.BaseViewModel;
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel;
 import unnamed.Inject2;
 import unnamed.StringUtils4;
 

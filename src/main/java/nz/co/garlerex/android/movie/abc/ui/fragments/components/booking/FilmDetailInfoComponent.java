@@ -41,7 +41,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import org.jdeferred.AlwaysCallback;
 import org.jdeferred.Promise;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.Inject2;
 import unnamed.StringUtils4;
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
 import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel
 import nz.co.garlerex.android.movie.abc.models.Booking
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.ListChangeEvent
 import unnamed.Observable
 

@@ -11,14 +11,14 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
-import unnamed.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import unnamed.Inject2;
 
 /**
  * Dialog showing the invite for the booking whose id is passed under "bookingId"; it dismisses
  * itself when the view model turns hidden.
  */
-public class InvitationDialogFragment extends BaseDialogFragment
+public class InvitationDialogFragment extends DialogFragment
 {
     public static final String TAG = InvitationDialogFragment.class.getSimpleName();
     @Inject2

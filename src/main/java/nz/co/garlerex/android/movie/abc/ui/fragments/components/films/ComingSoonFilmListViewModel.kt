@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.predicates.FilmFilterCategoryPredicate
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.utils.IVistaDataHelper
 
-import unnamed.FilterPredicate
+import com.google.common.base.Predicate
 import unnamed.Preconditions2
 
 class ComingSoonFilmListViewModel @Inject constructor(
@@ -48,7 +48,7 @@ class ComingSoonFilmListViewModel @Inject constructor(
         } ?: super.buildComparator()
     }
 
-    override fun buildPredicate(): FilterPredicate<Film> {
+    override fun buildPredicate(): Predicate<Film> {
         // A film must pass the base filters and also be categorised as coming soon.
         return Preconditions2.and(
             super.buildPredicate(),

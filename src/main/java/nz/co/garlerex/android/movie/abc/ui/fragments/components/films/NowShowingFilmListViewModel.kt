@@ -45,11 +45,11 @@ import org.jdeferred.DoneCallback
 import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.Logger
 import unnamed.Predicates
 import unnamed.ObservableValue
-import unnamed.FilterPredicate
+import com.google.common.base.Predicate
 
 class NowShowingFilmListViewModel @Inject constructor(
         dataHelper: IVistaDataHelper,
@@ -163,10 +163,10 @@ class NowShowingFilmListViewModel @Inject constructor(
         return comparatorFactory.getFilmComparatorForFilmListNowShowing(sortOrder)
     }
 
-    override fun buildPredicate(): FilterPredicate<Film> {
+    override fun buildPredicate(): Predicate<Film> {
         val basePredicate = super.buildPredicate()
 
-        val filterPredicates = ArrayList<FilterPredicate<Film>>()
+        val filterPredicates = ArrayList<Predicate<Film>>()
         filterPredicates.add(basePredicate)
 
         val filter = filterData.current

@@ -21,14 +21,14 @@ import nz.co.garlerex.android.movie.abc.databinding.ThirdPartyAddSavedCardBindin
 import nz.co.garlerex.android.movie.abc.observables.ChangeEvent;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.BaseDialog;
-import unnamed.BindingDefaults;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet where the user types a card number for the current ticket type. It shares its view
  * model with the caller, and it closes itself once that view model marks the card validated.
  */
-public class ThirdPartyAddSavedCardDialog extends BaseDialog implements IThirdPartyAddSavedCardViewBinding {
+public class ThirdPartyAddSavedCardDialog extends AppCompatDialog implements IThirdPartyAddSavedCardViewBinding {
     public static final String TAG = "ThirdPartyAddSavedCardDialog";
     public ThirdPartyTicketsViewModel viewModel;
 
@@ -75,7 +75,7 @@ public class ThirdPartyAddSavedCardDialog extends BaseDialog implements IThirdPa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ThirdPartyAddSavedCardBinding binding = (ThirdPartyAddSavedCardBinding) BindingDefaults.inflate(LayoutInflater.from(this.getContext()), R.layout.third_party_add_saved_card, null, false);
+        final ThirdPartyAddSavedCardBinding binding = (ThirdPartyAddSavedCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.third_party_add_saved_card, null, false);
         binding.setViewBinding(this);
 
         DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();

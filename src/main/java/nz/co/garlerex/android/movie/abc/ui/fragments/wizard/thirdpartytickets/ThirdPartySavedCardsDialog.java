@@ -18,14 +18,14 @@ import nz.co.garlerex.android.movie.abc.databinding.ThirdPartySavedCardsBinding;
 import nz.co.garlerex.android.movie.abc.observables.ChangeEvent;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.BaseDialog;
-import unnamed.BindingDefaults;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet listing the saved card numbers for the current ticket type. Choosing one submits it
  * through the shared view model, and the sheet closes once that card validates.
  */
-public class ThirdPartySavedCardsDialog extends BaseDialog implements IThirdPartySavedCardsViewBinding {
+public class ThirdPartySavedCardsDialog extends AppCompatDialog implements IThirdPartySavedCardsViewBinding {
     public static final String TAG = "ThirdPartySavedCardsDialog";
     public ThirdPartyTicketsViewModel viewModel;
 
@@ -60,7 +60,7 @@ public class ThirdPartySavedCardsDialog extends BaseDialog implements IThirdPart
         super.onCreate(savedInstanceState);
 
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
-        final ThirdPartySavedCardsBinding binding = (ThirdPartySavedCardsBinding) BindingDefaults.inflate(inflater, R.layout.third_party_saved_cards, null, false);
+        final ThirdPartySavedCardsBinding binding = (ThirdPartySavedCardsBinding) DataBindingUtil.inflate(inflater, R.layout.third_party_saved_cards, null, false);
         binding.setViewBinding(this);
 
         final ThirdPartySavedCardsAdapter adapter = new ThirdPartySavedCardsAdapter(this.viewModel, inflater, this);
@@ -155,7 +155,7 @@ public class ThirdPartySavedCardsDialog extends BaseDialog implements IThirdPart
             }
 
             public ThirdPartySavedCardBinding getBinding() {
-                return (ThirdPartySavedCardBinding) BindingDefaults.getBinding(this.itemView);
+                return (ThirdPartySavedCardBinding) DataBindingUtil.getBinding(this.itemView);
             }
         }
 

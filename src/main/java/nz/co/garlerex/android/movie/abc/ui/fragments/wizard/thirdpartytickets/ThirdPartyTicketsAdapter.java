@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.databinding.ListTicketThirdPartyItemBinding;
 import nz.co.garlerex.android.movie.abc.observables.ListChangerForRecyclerViewAdapter;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the tickets added in the view model and forwards remove taps to it. setViewModel must be
@@ -71,7 +71,7 @@ public class ThirdPartyTicketsAdapter extends RecyclerView.Adapter<ThirdPartyTic
         }
 
         public ViewDataBinding getBinding() {
-            return BindingDefaults.getBinding(this.itemView);
+            return DataBindingUtil.getBinding(this.itemView);
         }
     }
 }

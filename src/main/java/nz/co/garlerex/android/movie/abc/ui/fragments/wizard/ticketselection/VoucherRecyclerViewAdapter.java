@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IOnTicketRemoveTap;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketModel;
 
-import unnamed.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import unnamed.OrderTicket;
 import unnamed.PackageTicket;
 import unnamed.TicketCategory;
@@ -161,7 +161,7 @@ public class VoucherRecyclerViewAdapter extends RecyclerView.Adapter<VoucherRecy
 
     @Override
     public VoucherItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListTicketThirdPartyItemBinding binding = (ListTicketThirdPartyItemBinding) BindingDefaults.inflate(LayoutInflater.from(parent.getContext()),
+        ListTicketThirdPartyItemBinding binding = (ListTicketThirdPartyItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.list_ticket_third_party_item,
                 parent,
                 false);

@@ -40,7 +40,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
 import org.jdeferred.Promise;
 
-import unnamed.ChildFragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.Injected;
 import unnamed.SingleTask;
 
@@ -229,7 +229,7 @@ public class WizardTicketSelectionFragment
     public void createComponents(final Bundle savedInstanceState) {
         // Create ticket list fragment if required
         if (savedInstanceState == null) {
-            final ChildFragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             mTicketListFragment = new TicketListComponent();
             transaction.replace(
                     R.id.fragment_wizard_ticket_select_ticket_list_fragment_container,
