@@ -35,12 +35,13 @@ import unnamed.CardBrandWatcher
 import unnamed.CardEntry
 import unnamed.CardHideAnimation
 import unnamed.CardNumberListener
-import unnamed.ColorSupport
+import androidx.core.content.ContextCompat
 import unnamed.CvcHideAnimation
 import unnamed.CvcShiftAnimation
-import unnamed.DrawableSupport
-import unnamed.DrawableWrapping
-import unnamed.DrawableWrappingImpl
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.core.graphics.drawable.WrappedDrawableApi14
 import unnamed.ExpiryDateListener
 import unnamed.ExpiryHideAnimation
 import unnamed.ExpiryShiftAnimation
@@ -561,14 +562,14 @@ class CardInputView @JvmOverloads constructor(
 
     internal fun updateCardIconTint(useDefault: Boolean) {
         if (useDefault || "Unknown" == this.cardNumberEditText.cardBrand) {
-            val drawable: Drawable = DrawableSupport.wrap(this.cardIcon.drawable)
+            val drawable: Drawable = DrawableCompat.wrap(this.cardIcon.drawable)
             // Mutating first keeps the tint from spreading to other users of the same drawable.
             // The unwrapped drawable is set back on the icon.
             val unwrappedDrawable = drawable.mutate()
             var usedColor = this.tintColor
             unwrappedDrawable.setTint(usedColor)
 
-            this.cardIcon.setImageDrawable(if (drawable is DrawableWrapping) (drawable as DrawableWrappingImpl).wrappedDrawable else drawable)
+            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) (drawable as WrappedDrawableApi14).wrappedDrawable else drawable)
         }
 
     }
@@ -610,7 +611,7 @@ class CardInputView @JvmOverloads constructor(
         val animationInProcess = hintState.type != CardInputView.ExpansionType.NONE
         val hint = text.getHint().toString()
         this.hintPaint.set(text.getPaint())
-        val hintColor = if (text.hasFocus()) ColorSupport.getColor(this.getContext(), R.color.accent) else this.hintTextColors.getColorForState(text.getDrawableState(), this.hintTextColors.getDefaultColor())
+        val hintColor = if (text.hasFocus()) ContextCompat.getColor(this.getContext(), R.color.accent) else this.hintTextColors.getColorForState(text.getDrawableState(), this.hintTextColors.getDefaultColor())
         this.hintPaint.setColor(hintColor)
         // The card field starts at the frame's left edge; the other fields add their own offset
         // inside the frame.
@@ -650,7 +651,7 @@ class CardInputView @JvmOverloads constructor(
 
     internal fun updateCardIcon(brand: String) {
         if ("Unknown" == brand) {
-            val unknownDrawable = DrawableSupport.getDrawable(this.getResources(), R.drawable.ic_unknown, null)
+            val unknownDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_unknown, null)
             this.cardIcon.setImageDrawable(unknownDrawable)
             this.updateCardIconTint(false)
         } else {

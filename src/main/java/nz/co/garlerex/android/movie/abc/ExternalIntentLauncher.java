@@ -16,7 +16,7 @@ import java.util.Locale;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Location;
 
-import unnamed.ArgumentChecks;
+import com.google.common.base.Preconditions;
 import unnamed.TextChecks;
 
 /**
@@ -50,8 +50,8 @@ public class ExternalIntentLauncher
      */
     public static boolean intentResolves(final Context context, final Intent intent)
     {
-        ArgumentChecks.checkNotNull(context, "Context cannot be null.");
-        ArgumentChecks.checkNotNull(intent, "Intent cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(intent, "Intent cannot be null.");
 
         final PackageManager packageManager = context.getPackageManager();
         final List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
@@ -80,7 +80,7 @@ public class ExternalIntentLauncher
     @SuppressLint("NewApi")
     public static void launchCalendar(final Context context, final String title, final String description, final String location, final Date startDate, final Date endDate)
     {
-        ArgumentChecks.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
         final Intent calendarIntent = new Intent(Intent.ACTION_INSERT).setData(Events.CONTENT_URI)
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startDate.getTime())
                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endDate.getTime())
@@ -102,8 +102,8 @@ public class ExternalIntentLauncher
      */
     public static boolean launchDialler(final Context context, final Cinema cinema)
     {
-        ArgumentChecks.checkNotNull(context, "Context cannot be null.");
-        ArgumentChecks.checkNotNull(cinema, "Cinema cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(cinema, "Cinema cannot be null.");
 
         return launchDialler(context, cinema.getPhoneNumber());
     }
@@ -118,7 +118,7 @@ public class ExternalIntentLauncher
      */
     public static void launchEmail(final Context context, final String emailAddress, final String subject, final String body)
     {
-        ArgumentChecks.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
 
         final String emailChooserTitle = context.getString(R.string.send_email_chooser_title);
         context.startActivity(Intent.createChooser(buildEmailIntent(emailAddress, subject, body), emailChooserTitle));
@@ -134,8 +134,8 @@ public class ExternalIntentLauncher
      */
     public static boolean launchNavigation(final Context context, final Cinema cinema)
     {
-        ArgumentChecks.checkNotNull(context, "Context cannot be null.");
-        ArgumentChecks.checkNotNull(cinema, "Cinema cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(cinema, "Cinema cannot be null.");
 
         final String cinemaAddress;
         if (TextChecks.isEmpty(cinema.getAddress1()) && TextChecks.isEmpty(cinema.getAddress2()))

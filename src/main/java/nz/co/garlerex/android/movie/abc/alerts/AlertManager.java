@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.alerts;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The build methods return a dialog without showing it, and the show methods also show it. Types

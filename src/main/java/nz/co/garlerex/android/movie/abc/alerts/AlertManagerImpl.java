@@ -12,7 +12,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.HashMultimap;
 import unnamed.Logger;
 import unnamed.Multimap;

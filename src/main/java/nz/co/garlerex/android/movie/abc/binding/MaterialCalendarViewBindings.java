@@ -5,7 +5,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DateSelectedCallback;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import unnamed.InverseBindingListener;
 
 public class MaterialCalendarViewBindings {
@@ -40,11 +40,11 @@ public class MaterialCalendarViewBindings {
     }
 
     public static void setListeners(final MaterialCalendarView view,
-                                    final DateSelectedCallback listener,
+                                    final OnDateSelectedListener listener,
                                     final InverseBindingListener inverseBindingListener) {
         // The caller's callback runs before the two-way binding is notified, and either may be
         // null. This replaces any earlier date listener on the view.
-        view.setOnDateChangedListener(new DateSelectedCallback() {
+        view.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
                 if (listener != null) {

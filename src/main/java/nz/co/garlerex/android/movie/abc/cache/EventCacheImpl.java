@@ -7,7 +7,7 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 
-import unnamed.EventHandler;
+import com.squareup.otto.Subscribe;
 import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.UnhandledEvent;
@@ -38,7 +38,7 @@ public class EventCacheImpl implements EventCache {
         return eventRegister;
     }
 
-    @EventHandler
+    @Subscribe
     public void onDeadEvent(UnhandledEvent event) {
         // Only the first dead event per class is kept. Later ones of the same class are dropped,
         // not swapped in.

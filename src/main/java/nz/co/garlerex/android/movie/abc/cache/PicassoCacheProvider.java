@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import unnamed.ClientDownloader;
+import com.squareup.picasso.OkHttp3Downloader;
 import unnamed.Inject2;
 import unnamed.InstanceProvider;
 
@@ -39,7 +39,7 @@ public class PicassoCacheProvider implements InstanceProvider<Picasso> {
                     .cache(okHttpDiskCache)
                     .addInterceptor(interceptorWithCache)
                     .build();
-            ClientDownloader clientDownloader = new ClientDownloader(picassoHttpClient);
+            OkHttp3Downloader clientDownloader = new OkHttp3Downloader(picassoHttpClient);
 
             Picasso.Builder builder = new Picasso.Builder(context);
             // This is the same LruCache bound under "Picasso", so other users of that binding see

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.Booking
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
 import org.joda.time.DateTime;
-import unnamed.DateTimeBase;
+import org.joda.time.base.BaseDateTime;
 
 /**
  * A comparator that compares two BookingListItems based on their date, factoring in which section
@@ -23,7 +23,7 @@ public class BookingListItemDateComparator implements Comparator<BookingListPurc
     @Override
     public int compare(final BookingListPurchaseItem lhs, final BookingListPurchaseItem rhs) {
         DateTime lDate = lhs.getDate();
-        DateTimeBase rDate = rhs.getDate();
+        BaseDateTime rDate = rhs.getDate();
 
         // Items without a date sort after dated items in every section.
         if (lDate == null && rDate == null) {

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListPurchaseItem;
 
 import org.joda.time.DateTime;
-import unnamed.DateTimeBase;
+import org.joda.time.base.BaseDateTime;
 
 /**
  * Orders items by their booking's creation time, oldest first, whatever the section. Items with no
@@ -15,7 +15,7 @@ public class BookingListItemSimpleDateComparator implements Comparator<BookingLi
     @Override
     public int compare(final BookingListPurchaseItem lhs, final BookingListPurchaseItem rhs) {
         DateTime lDate = lhs.getBooking().creationTime;
-        DateTimeBase rDate = rhs.getBooking().creationTime;
+        BaseDateTime rDate = rhs.getBooking().creationTime;
 
         if (lDate == null && rDate == null) {
             return 0;

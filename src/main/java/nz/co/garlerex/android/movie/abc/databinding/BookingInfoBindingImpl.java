@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.AttrChangedListener;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -30,7 +30,7 @@ public class BookingInfoBindingImpl extends BookingInfoBinding implements nz.co.
         sViewsWithIds.put(R.id.booking_details_actions, 3);
     }
     // Writes the refreshing state of the layout back into the view model
-    public AttrChangedListener listSwipeRefreshLayoutrefreshingAttrChanged = new AttrChangedListener() {
+    public InverseBindingListener listSwipeRefreshLayoutrefreshingAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // The view's state is read first. If the view model or its refreshing observable is
@@ -196,7 +196,7 @@ public class BookingInfoBindingImpl extends BookingInfoBinding implements nz.co.
 
             // The refresh callback and the state-change listener are attached only on a full
             // invalidate, not on every value change.
-            nz.co.garlerex.android.movie.abc.binding.SwipeRefreshLayoutBindings.onRefreshListener(this.listSwipeRefreshLayout, (androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)mCallback98, (AttrChangedListener)listSwipeRefreshLayoutrefreshingAttrChanged);
+            nz.co.garlerex.android.movie.abc.binding.SwipeRefreshLayoutBindings.onRefreshListener(this.listSwipeRefreshLayout, (androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)mCallback98, (InverseBindingListener)listSwipeRefreshLayoutrefreshingAttrChanged);
         }
     }
     @Override

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.binding.SwipeRefreshLayoutBindings;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.IFilmListViewModel;
 
-import unnamed.AttrChangeListener;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.DataBindingComponent;
 import unnamed.ListChangeEvent;
 
@@ -41,7 +41,7 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding impleme
     public final WithInAppMessageListAdapter.OnMessageDismissedListener mCallback32;
     public final SwipeRefreshLayout.OnRefreshListener mCallback31;
     // Inverse Binding Event Handlers
-    public AttrChangeListener listSwipeRefreshLayoutrefreshingAttrChanged = new AttrChangeListener() {
+    public InverseBindingListener listSwipeRefreshLayoutrefreshingAttrChanged = new InverseBindingListener() {
         // Runs when the layout's refreshing state changes. If there is no view model or no
         // refreshing observable, the new state is dropped.
         @Override

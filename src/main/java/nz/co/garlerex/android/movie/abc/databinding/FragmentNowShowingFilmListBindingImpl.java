@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.SlidingTopLayoutBindings;
 
-import unnamed.DateSelectedCallback;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
@@ -39,7 +39,7 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
     public final android.widget.LinearLayout mboundView0;
     public final android.widget.TextView mboundView2;
     // listeners
-    public final DateSelectedCallback mCallback64;
+    public final OnDateSelectedListener mCallback64;
     public final android.view.View.OnClickListener mCallback62;
     public final android.view.View.OnClickListener mCallback63;
     public final android.view.View.OnClickListener mCallback61;

@@ -39,10 +39,10 @@ public class ListItemThirdPartyTicketRowItemBindingImpl extends ListItemThirdPar
     @Nullable
     public final android.view.View.OnClickListener mCallback106;
 
-    public ListItemThirdPartyTicketRowItemBindingImpl(@Nullable unnamed.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemThirdPartyTicketRowItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ListItemThirdPartyTicketRowItemBindingImpl(unnamed.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ListItemThirdPartyTicketRowItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 the added-tickets list, 1 the detail layout, 2
         // maxReached. These ids must match onFieldChange and updateRegistration.
         super(bindingComponent, root, 3

@@ -25,11 +25,11 @@ public class ListMenuRowItemBindingImpl extends ListMenuRowItemBinding  {
     @NonNull
     public final android.widget.FrameLayout mboundView0;
 
-    public ListMenuRowItemBindingImpl(@Nullable unnamed.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListMenuRowItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 the FrameLayout root, 1 the title.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ListMenuRowItemBindingImpl(unnamed.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ListMenuRowItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );

@@ -26,10 +26,10 @@ public class ListPayWithPointsHeaderBindingImpl extends ListPayWithPointsHeaderB
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ListPayWithPointsHeaderBindingImpl(@Nullable unnamed.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListPayWithPointsHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ListPayWithPointsHeaderBindingImpl(unnamed.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ListPayWithPointsHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );

@@ -21,11 +21,11 @@ public class ListSectionDividerBindingImpl extends ListSectionDividerBinding  {
         sViewsWithIds = null;
     }
 
-    public ListSectionDividerBindingImpl(@Nullable unnamed.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListSectionDividerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root TextView, used as listSectionDividerText.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ListSectionDividerBindingImpl(unnamed.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ListSectionDividerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );

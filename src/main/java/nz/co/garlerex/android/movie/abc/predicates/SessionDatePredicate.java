@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import org.joda.time.DateTime;
-import unnamed.DateTimeBase;
+import org.joda.time.base.BaseDateTime;
 import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
@@ -32,7 +32,7 @@ public class SessionDatePredicate implements Predicate
 			return false;
 		}
 
-		final DateTimeBase dt = session.getShowtime();
+		final BaseDateTime dt = session.getShowtime();
 
 		// Half-open range: a showtime equal to startDate passes, and one equal to endDate does
 		// not.

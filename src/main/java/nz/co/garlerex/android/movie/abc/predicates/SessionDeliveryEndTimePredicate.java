@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DateTimeBase;
+import org.joda.time.base.BaseDateTime;
 import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
@@ -19,7 +19,7 @@ public class SessionDeliveryEndTimePredicate implements Predicate
 	{
 		// Falls back to the session end time when no delivery end time is set. With neither, the
 		// session is rejected.
-		DateTimeBase deliveryEndTime = session.getDeliveryEndTime();
+		BaseDateTime deliveryEndTime = session.getDeliveryEndTime();
 
 		if (deliveryEndTime == null)
 		{

@@ -4,7 +4,6 @@ import androidx.databinding.ObservableBoolean
 import org.jdeferred.Promise
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import unnamed.BindingObservable
 import io.reactivex.Completable
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
@@ -72,11 +71,11 @@ fun <F> F.promiseErrorToException(): Throwable = when (this) {
     else -> PromiseFailException(this)
 }
 
-fun BindingObservable.toObservable(): Observable<Int> {
+fun androidx.databinding.Observable.toObservable(): Observable<Int> {
     val s = PublishSubject<Int>()
 
-    val f = object : BindingObservable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+    val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
             s.onNext(propertyId)
         }
     }
@@ -92,11 +91,11 @@ fun BindingObservable.toObservable(): Observable<Int> {
     return s
 }
 
-fun <T> BindingObservable.toRx(callable: () -> T): Observable<T> {
+fun <T> androidx.databinding.Observable.toRx(callable: () -> T): Observable<T> {
     val s = PublishSubject<T>()
 
-    val f = object : BindingObservable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+    val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
             // The value is recomputed on every property change, whatever the property id.
             s.onNext(callable())
         }
@@ -111,17 +110,17 @@ fun <T> BindingObservable.toRx(callable: () -> T): Observable<T> {
     return s
 }
 
-fun BindingObservable.toRx(): Observable<BindingObservable> = toRx(this)
+fun androidx.databinding.Observable.toRx(): Observable<androidx.databinding.Observable> = toRx(this)
 
 /**
  * The same target is emitted on each change; it is never re-read.
  */
-fun <T> BindingObservable.toRx(target: T): Observable<T> = toRx { target }
+fun <T> androidx.databinding.Observable.toRx(target: T): Observable<T> = toRx { target }
 
-fun <O : BindingObservable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Observable<T> {
+fun <O : androidx.databinding.Observable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Observable<T> {
     val s = PublishSubject<T>()
-    val f = object : BindingObservable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+    val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
             // Changes to any other property id emit nothing.
             if (propertyId == fieldId) {
                 s.onNext(this@toRx.extractFunc())

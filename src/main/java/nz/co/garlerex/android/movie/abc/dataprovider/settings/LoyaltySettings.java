@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
-import unnamed.BarcodeType;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Loyalty configuration. The option getters return enums from this package, whose parse methods
@@ -26,7 +26,7 @@ public interface LoyaltySettings {
 
     LoyaltyHomeOption getLoyaltyHome();
 
-    BarcodeType getLoyaltyBarcodeFormat();
+    BarcodeFormat getLoyaltyBarcodeFormat();
 
     int getLoyaltyDisplayPoints();
 

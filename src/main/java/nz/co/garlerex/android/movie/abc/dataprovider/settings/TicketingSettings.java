@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import nz.co.garlerex.android.movie.abc.VistaApplication;
 
-import unnamed.BarcodeType;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Ticketing configuration. It is the only settings interface here with an init method, which
@@ -36,7 +36,7 @@ public interface TicketingSettings {
 
     boolean getZipCodeRequired();
 
-    BarcodeType getBookingBarcodeFormat();
+    BarcodeFormat getBookingBarcodeFormat();
 
     String getBookingIdentifier();
 

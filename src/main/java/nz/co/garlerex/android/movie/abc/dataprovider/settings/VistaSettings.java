@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.Preconditions2;

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import androidx.lifecycle.ViewModel
 import io.reactivex.subjects.BehaviorSubject
-import unnamed.BindableObservable
+import androidx.databinding.Observable
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.Inject2
 import unnamed.ListChangeEvent
@@ -223,8 +223,8 @@ class FeedbackViewModelImpl @Inject2 constructor(private val loyaltyService: Loy
      */
     private fun setupSubmitStateBasedOnValidation() {
 
-        val validationObserver = object : BindableObservable.PropertyChangedCallback() {
-            override fun onPropertyChanged(sender: BindableObservable, propertyId: Int) {
+        val validationObserver = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 checkValidationErrors()
             }
         }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 
 import com.google.common.base.Strings
 import com.google.inject.Inject
-import unnamed.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

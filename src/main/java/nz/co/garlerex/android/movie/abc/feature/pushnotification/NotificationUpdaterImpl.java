@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
-import unnamed.BigTextStyle;
+import androidx.core.app.NotificationCompat;
 import unnamed.Inject2;
 import unnamed.NotificationBuilder;
 import unnamed.StringUtils4;
@@ -86,7 +86,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
             pendingIntent = PendingIntent.getActivity(mContext, 0, intent, flags);
         }
 
-        BigTextStyle bigTextStyle = new BigTextStyle().bigText(notificationBody);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(notificationBody);
 
         // Each default is included only when its setting is on. For example, sound and lights on
         // with vibration off gives DEFAULT_SOUND | DEFAULT_LIGHTS.

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.CompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import unnamed.InstanceIdResult;
 import unnamed.PlayServices;
 import unnamed.SuccessListener;
@@ -103,7 +103,7 @@ public class PushServiceImpl implements PushService {
     private void registerInBackground(final OnPushNotificationRegisteredListener listener) {
         // The complete listener fires on both success and failure, so the listener hears back even
         // when no token arrives. The token is stored only on success.
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((CompleteListener<InstanceIdResult>) task -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> {
             if (listener != null) {
                 listener.onRegistrationComplete();
             }

@@ -30,7 +30,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingFlow
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 
-import unnamed.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import unnamed.ImmutableMap
 import unnamed.Inject2
 import unnamed.Logger

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import java.lang.ref.WeakReference;
 
 import unnamed.BarcodeEncoder;
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Encodes a barcode bitmap on a background thread and passes the result to the listener on the

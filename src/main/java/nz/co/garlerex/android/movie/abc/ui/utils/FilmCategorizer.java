@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import org.joda.time.DateTime;
-import unnamed.DateTimeBase;
+import org.joda.time.base.BaseDateTime;
 import unnamed.Injected;
 
 public class FilmCategorizer {
@@ -44,13 +44,13 @@ public class FilmCategorizer {
             category = FilmListCategory.NOW_SHOWING;
         } else {
             DateTime compareDate = advanceSales ? businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1) : clock.getNow();
-            DateTimeBase filmOpeningDate = film.getOpeningDate();
+            BaseDateTime filmOpeningDate = film.getOpeningDate();
             if (filmOpeningDate == null || filmOpeningDate.isBefore(compareDate)) {
                 category = FilmListCategory.NOW_SHOWING;
             } else {
                 // Films opening after the cutoff are advance sale once booking has opened, and
                 // coming soon otherwise.
-                DateTimeBase advanceBookingDate = film.getAdvanceBookingDate();
+                BaseDateTime advanceBookingDate = film.getAdvanceBookingDate();
                 if (advanceBookingDate != null && advanceBookingDate.isBefore(clock.getNow())) {
                     category = FilmListCategory.ADVANCE_SALE;
                 } else {
@@ -68,7 +68,7 @@ public class FilmCategorizer {
         // reach NOW_SHOWING.
         DateTime compareDate = businessCalendar.startOfBusinessWeek(clock.getNow()).plusWeeks(1);
         CarouselCategory category;
-        DateTimeBase filmOpeningDate = film.getOpeningDate();
+        BaseDateTime filmOpeningDate = film.getOpeningDate();
         if (filmOpeningDate != null && !filmOpeningDate.isBefore(compareDate)) {
             category = CarouselCategory.COMING_SOON;
         } else {

@@ -18,8 +18,8 @@ import androidx.renderscript.RSInvalidStateException
 import androidx.renderscript.RSRuntimeException
 import androidx.renderscript.RenderScript
 import nz.co.garlerex.android.movie.abc.R
-import unnamed.BlurElement
-import unnamed.BlurScript
+import androidx.renderscript.Element
+import androidx.renderscript.ScriptIntrinsicBlur
 import unnamed.ScriptAllocation
 import unnamed.ScriptAllocation.MipmapControl
 
@@ -34,7 +34,7 @@ class BlurredCardView : FrameLayout {
      */
     private class StopException : RuntimeException()
 
-    private var blurScript: BlurScript? = null
+    private var blurScript: ScriptIntrinsicBlur? = null
     private var blurInput: ScriptAllocation? = null
     private var blurOutput: ScriptAllocation? = null
     private var differentRoot: Boolean = false
@@ -291,7 +291,7 @@ class BlurredCardView : FrameLayout {
                 try {
                     // Initialize RenderScript and the script
                     renderScript = RenderScript.create(context)
-                    blurScript = BlurScript.create(renderScript, BlurElement.create(renderScript))
+                    blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
                 } catch (e: RSRuntimeException) {
                     releaseScript()
                     return false

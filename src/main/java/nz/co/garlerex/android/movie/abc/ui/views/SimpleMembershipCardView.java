@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import unnamed.BarcodeEncoder;
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 public class SimpleMembershipCardView extends View {
     

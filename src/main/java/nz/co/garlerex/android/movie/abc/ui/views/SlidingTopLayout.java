@@ -23,9 +23,9 @@ import java.lang.ref.WeakReference;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.CreatorAdapter;
-import unnamed.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import unnamed.LoaderCreator;
 import unnamed.NestedScrollingChild;
 import unnamed.ViewHelper;
@@ -53,7 +53,7 @@ public class SlidingTopLayout extends ViewGroup {
     public float scrimOpacity;
     public Paint scrimPaint = new Paint();
 
-    public DragHelper viewDragHelper;
+    public ViewDragHelper viewDragHelper;
 
     public boolean ignoreEvents;
     public int activePointerId = -1;
@@ -78,7 +78,7 @@ public class SlidingTopLayout extends ViewGroup {
 
         shadowDrawable = ContextCompat.getDrawable(context, R.drawable.bottom_shadow);
 
-        viewDragHelper = DragHelper.create(this, viewDragCallback);
+        viewDragHelper = ViewDragHelper.create(this, viewDragCallback);
     }
 
 
@@ -353,7 +353,7 @@ public class SlidingTopLayout extends ViewGroup {
     //region Implementation
 
 
-    public final DragHelper.DragCallback viewDragCallback = new DragHelper.DragCallback() {
+    public final ViewDragHelper.Callback viewDragCallback = new ViewDragHelper.Callback() {
 
         @Override
         public boolean tryCaptureView(View view, int pointerId) {

@@ -8,7 +8,7 @@ import android.media.Image;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import unnamed.ImageFrameMetadata;
 import unnamed.Preconditions;
 import unnamed.SuccessListener;
@@ -146,7 +146,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
                         VisionProcessorBase.this.onSuccess(results, metadata, graphicOverlay);
                     }
                 })
-                .addOnFailureListener(new FailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         shouldThrottle.set(false);

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPoi
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import androidx.fragment.app.DialogFragment
-import unnamed.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.Inject

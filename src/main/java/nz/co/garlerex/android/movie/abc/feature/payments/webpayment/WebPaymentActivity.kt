@@ -15,11 +15,11 @@ import nz.co.garlerex.android.movie.abc.utils.CustomTabsHelper
 import nz.co.garlerex.android.movie.abc.utils.Foreground
 
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.ContextCompat
-import unnamed.CustomTabsClient
-import unnamed.CustomTabsIntent
-import unnamed.CustomTabsServiceConnection
-import unnamed.CustomTabsSession
+import androidx.core.content.ContextCompat
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import unnamed.Logger
 
 /**

@@ -31,9 +31,9 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.CallbackManager
-import unnamed.CallbackManagerImpl
-import unnamed.FacebookCallback
+import com.facebook.CallbackManager
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.FacebookCallback
 import unnamed.LoginAnalytics
 import unnamed.LoginAnalyticsProvider
 import unnamed.LoginManager

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.validator
 
 import unnamed.ExternalIssuer
-import unnamed.FacebookSetup
+import com.facebook.FacebookSdk
 
 class SocialSignOnValidatorImpl : SocialSignOnValidator {
 
@@ -9,7 +9,7 @@ class SocialSignOnValidatorImpl : SocialSignOnValidator {
      * Exhaustive when over the enum, so a new issuer fails compilation until handled here.
      */
     override fun externalIssuerIsConfigured(externalIssuer: ExternalIssuer) = when (externalIssuer) {
-        ExternalIssuer.FACEBOOK -> FacebookSetup.isConfigured()
+        ExternalIssuer.FACEBOOK -> FacebookSdk.isInitialized()
     }
 
 }

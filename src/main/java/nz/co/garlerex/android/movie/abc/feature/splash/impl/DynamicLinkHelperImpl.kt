@@ -5,7 +5,7 @@ import android.net.Uri
 import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.feature.splash.DynamicLinkHelper
-import unnamed.DynamicLinkClient
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import unnamed.Single
 
 class DynamicLinkHelperImpl @Inject constructor(
@@ -15,7 +15,7 @@ class DynamicLinkHelperImpl @Inject constructor(
             // The link comes from the intent of whichever activity is current at subscription
             // time.
             val activity = contextProvider.currentActivity as Activity
-            DynamicLinkClient.getInstance().getDynamicLink(activity.intent.data)
+            FirebaseDynamicLinks.getInstance().getDynamicLink(activity.intent.data)
                 .addOnSuccessListener { pendingDynamicLinkData ->
                     if (pendingDynamicLinkData != null) {
                         it.onSuccess(pendingDynamicLinkData.link)
@@ -44,7 +44,7 @@ class DynamicLinkHelperImpl @Inject constructor(
 	 * A null result is treated as an error here too, matching getPendingLink.
 	 */
 	private fun expandShortLink (uri: Uri): Single<Uri> = Single.create {
-				DynamicLinkClient.getInstance().getDynamicLink(uri)
+				FirebaseDynamicLinks.getInstance().getDynamicLink(uri)
 						.addOnSuccessListener { pendingDynamicLinkData ->
 							if (pendingDynamicLinkData != null) {
 								it.onSuccess(pendingDynamicLinkData.link)

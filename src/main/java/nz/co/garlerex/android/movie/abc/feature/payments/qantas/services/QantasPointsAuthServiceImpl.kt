@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.QantasPointsSettin
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult
 
-import unnamed.AuthorizationRequest
-import unnamed.AuthorizationServiceConfiguration
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationServiceConfiguration
 import unnamed.Inject
 import unnamed.Single
 

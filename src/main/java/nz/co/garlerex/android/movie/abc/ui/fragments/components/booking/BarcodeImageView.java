@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.BarcodeEncoder;
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Inject;
 import unnamed.IoScheduler;

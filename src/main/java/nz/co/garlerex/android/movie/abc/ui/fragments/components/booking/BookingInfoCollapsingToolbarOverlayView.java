@@ -42,7 +42,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils;
 
 import unnamed.BarcodeEncoder;
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import androidx.appcompat.app.AppCompatActivity;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.statemachine.Action
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions
 
-import unnamed.BookingBarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 class LinkedConcessionBookingViewModelImpl @Inject constructor(
         private val stringResources: StringResources,
@@ -31,7 +31,7 @@ class LinkedConcessionBookingViewModelImpl @Inject constructor(
     override val barcode: String
         get() = parentBooking?.barcode!!
 
-    override lateinit var format: BookingBarcodeFormat
+    override lateinit var format: BarcodeFormat
 
     init {
         // appSettings is field-injected, so members are injected before it is read

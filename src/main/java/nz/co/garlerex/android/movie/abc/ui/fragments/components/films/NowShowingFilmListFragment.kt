@@ -19,9 +19,9 @@ import nz.co.garlerex.android.movie.abc.feature.filter.cinemas.CinemaPickerActiv
 import nz.co.garlerex.android.movie.abc.observables.Event
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.ArrayWeekDayFormatter
-import unnamed.DayViewDecorator
-import unnamed.DayViewFacade
+import com.prolificinteractive.materialcalendarview.format.CalendarWeekDayFormatter
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import com.prolificinteractive.materialcalendarview.DayViewFacade
 import unnamed.Observable
 
 class NowShowingFilmListFragment : BaseFilmListFragment() {
@@ -67,7 +67,7 @@ class NowShowingFilmListFragment : BaseFilmListFragment() {
                 // Only opening repositions the calendar to the selected date; closing leaves it as
                 // it was.
                 if (nowShowingViewModel.calendarOpened.get()) {
-                    nowShowingBinding.calendarView.c(nowShowingViewModel.selectedDate.get(), false)
+                    nowShowingBinding.calendarView.setCurrentDate(nowShowingViewModel.selectedDate.get(), false)
                 }
             }
         })
@@ -84,7 +84,7 @@ class NowShowingFilmListFragment : BaseFilmListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Show only the first letter of each week day name
-        nowShowingBinding.calendarView.setWeekDayFormatter(object : ArrayWeekDayFormatter() {
+        nowShowingBinding.calendarView.setWeekDayFormatter(object : CalendarWeekDayFormatter() {
             override fun format(dayOfWeek: Int): CharSequence {
                 // For example, "Mon" becomes "M"; an empty day name would throw here.
                 return super.format(dayOfWeek).subSequence(0, 1)
@@ -92,7 +92,7 @@ class NowShowingFilmListFragment : BaseFilmListFragment() {
         })
 
         // Highlights today's date in the calendar
-        nowShowingBinding.calendarView.a(object : DayViewDecorator {
+        nowShowingBinding.calendarView.addDecorator(object : DayViewDecorator {
             // Captured once when the decorator is built, so the highlight stays on that day if the
             // screen is left open past midnight.
             internal val TODAY: CalendarDay = CalendarDay.today()
@@ -103,11 +103,7 @@ class NowShowingFilmListFragment : BaseFilmListFragment() {
             }
 
             override fun decorate(dayViewFacade: DayViewFacade) {
-                // The span is added and the day marked decorated only when the facade has a span
-                // list.
-                dayViewFacade.spans?.add(DayViewFacade.Span(FG_SPAN))?.let {
-                    dayViewFacade.isDecorated = true
-                }
+                dayViewFacade.addSpan(FG_SPAN)
             }
         })
     }

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import org.jdeferred.DonePipe;
 
-import unnamed.EventSubscriber;
+import com.squareup.otto.Subscribe;
 import unnamed.Injected;
 
 /**
@@ -234,14 +234,14 @@ public class WizardTicketSelectionPresenter {
      * Bus handler. mView is dereferenced without a check, so a view must be attached while
      * subscribed.
      */
-    @EventSubscriber
+    @Subscribe
     public void onLoyaltyMemberLoggedInEvent(LoyaltyMemberLoggedInEvent event) {
         updateLoginButtonState();
         // Login reloads the whole ticket list, while logout only refreshes the filters.
         mView.reloadTicketList();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(LoyaltyMemberLoggedOutEvent event) {
         updateLoginButtonState();
         mView.updateTicketListFilters();
@@ -261,7 +261,7 @@ public class WizardTicketSelectionPresenter {
                 .always((state, resolved, rejected) -> enableControlsAndHideProgress());
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onSettingsUpdatedEvent(SettingsUpdatedEvent event) {
         mView.updateTicketListFilters();
         updateTotals();
