@@ -32,7 +32,7 @@ import unnamed.CardAnimationEndListener
 import unnamed.CardAnimationUpdateListener
 import unnamed.CardBrandListener
 import unnamed.CardBrandWatcher
-import unnamed.CardEntry
+import unnamed.CardDetails
 import unnamed.CardHideAnimation
 import unnamed.CardNumberListener
 import androidx.core.content.ContextCompat
@@ -51,7 +51,7 @@ import unnamed.LeftMarginAnimation
 import unnamed.ShowAnimationEndListener
 
 /**
- * Widget used to collect necessary [CardEntry] inputs from users.
+ * Widget used to collect necessary [CardDetails] inputs from users.
  */
 class CardInputView @JvmOverloads constructor(
         context: Context,
@@ -132,23 +132,23 @@ class CardInputView @JvmOverloads constructor(
     internal val placementParameters: PlacementParameters
         get() = this.mPlacementParameters
 
-    val card: CardEntry
+    val card: CardDetails
         get() {
             val cardNumber = this.cardNumberEditText.cardNumber
             val dateValues = this.expiryDateEditText.validDateFields
             // An incomplete number or date yields an entry with empty strings and zero month and
             // year. The date must parse to exactly two values.
             if (cardNumber == null || dateValues == null || dateValues.size != 2) {
-                return CardEntry("", 0, 0, "")
+                return CardDetails("", 0, 0, "")
             }
             // The CVC is kept only at the exact brand length (4 when isAmexCvc, otherwise 3). A
             // shorter or blank CVC still returns number and date with an empty CVC.
             val maxLength = if (this.isAmexCvc) 4 else 3
             val cvcValue = this.cvcNumberEditText.text.toString()
             return if (cvcValue.isBlank() || cvcValue.length != maxLength) {
-                CardEntry(cardNumber, dateValues[0], dateValues[1], "")
+                CardDetails(cardNumber, dateValues[0], dateValues[1], "")
             } else {
-                CardEntry(cardNumber, dateValues[0], dateValues[1], cvcValue).withLoggingToken("CardInputView")
+                CardDetails(cardNumber, dateValues[0], dateValues[1], cvcValue).withLoggingToken("CardInputView")
             }
         }
 
@@ -348,7 +348,7 @@ class CardInputView @JvmOverloads constructor(
 
     }
 
-    fun setCard(card: CardEntry?) {
+    fun setCard(card: CardDetails?) {
         if (card == null) {
             this.clearCardFields()
         } else {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.stripe.android.view.CardInputView;
 
-import unnamed.Card;
+import unnamed.CardDetails;
 import unnamed.InverseBindingListener;
 import unnamed.Logger;
 
@@ -14,7 +14,7 @@ public class CardInputViewBindings {
         return view.getBrand();
     }
 
-    public static Card getCard(com.stripe.android.view.CardInputView view) {
+    public static CardDetails getCard(com.stripe.android.view.CardInputView view) {
         Logger.errorLogger.log("getCard()");
         return view.getCard();
     }
@@ -24,8 +24,8 @@ public class CardInputViewBindings {
      * year and CVC. A value that came back from the view through two-way binding is then not
      * written into it again. If either card is null, setCard always runs.
      */
-    public static void setCard(com.stripe.android.view.CardInputView viewgroup, Card newCard) {
-        Card editedCard = getCard(viewgroup);
+    public static void setCard(com.stripe.android.view.CardInputView viewgroup, CardDetails newCard) {
+        CardDetails editedCard = getCard(viewgroup);
 
         if (newCard != null && editedCard != null) {
             // TextUtils.equals counts two null strings as equal, and so do the explicit null

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.binding.CardInputViewBindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.Card;
+import unnamed.CardDetails;
 import unnamed.CheckedChangeListener;
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
@@ -84,8 +84,8 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         @Override
         public void onChange() {
             // Inverse of viewModel.card.get()
-            //         is viewModel.card.set((Card) callbackArg_0)
-            Card callbackArg_0 = CardInputViewBindings.getCard(cardDetails);
+            //         is viewModel.card.set((CardDetails) callbackArg_0)
+            CardDetails callbackArg_0 = CardInputViewBindings.getCard(cardDetails);
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -93,7 +93,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.card != null
             boolean viewModelCardJavaLangObjectNull = false;
             // viewModel.card
-            ObservableValue<Card> viewModelCard = null;
+            ObservableValue<CardDetails> viewModelCard = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -108,7 +108,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
 
 
 
-                    viewModelCard.set(((Card) (callbackArg_0)));
+                    viewModelCard.set(((CardDetails) (callbackArg_0)));
                 }
             }
         }
@@ -327,7 +327,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             case 4:
                 return onChangeViewModelZipCode((ObservableValue<java.lang.String>) object, fieldId);
             case 5:
-                return onChangeViewModelCard((ObservableValue<Card>) object, fieldId);
+                return onChangeViewModelCard((ObservableValue<CardDetails>) object, fieldId);
             case 6:
                 return onChangeViewModelBrand((ObservableValue<java.lang.String>) object, fieldId);
             case 7:
@@ -390,7 +390,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelCard(ObservableValue<Card> ViewModelCard, int fieldId) {
+    private boolean onChangeViewModelCard(ObservableValue<CardDetails> ViewModelCard, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -441,7 +441,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         }
         java.lang.String viewModelCardHolderGet = null;
         boolean viewModelOptionIsSelectedGet = false;
-        Card viewModelCardGet = null;
+        CardDetails viewModelCardGet = null;
         int viewModelBrandIconResIdGetInt0 = 0;
         boolean viewModelSaveDetails1 = false;
         boolean viewModelOptionHasSelectionGet = false;
@@ -461,7 +461,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         ObservableValue<java.lang.String> viewModelZipCode1 = null;
         boolean viewModelSaveDetailsAllowed = false;
         ObservableValue<java.lang.Integer> viewModelBrandIconResId = null;
-        ObservableValue<Card> viewModelCard = null;
+        ObservableValue<CardDetails> viewModelCard = null;
         ObservableValue<java.lang.Integer> viewModelBrandTintColor1 = null;
         ObservableValue<java.lang.String> viewModelBrand = null;
         androidx.databinding.ObservableBoolean viewModelOptionIsEnabled = null;

@@ -88,7 +88,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     private Map<FilmIdentifier, FilmRating> buildFilmRatingMapFromList(List<FilmRating> filmRatingList) {
         Map<FilmIdentifier, FilmRating> filmRatingMap = new HashMap<>();
         for (FilmRating filmRating : filmRatingList) {
-            filmRatingMap.put(unnamed.FilmIdentifier, filmRating);
+            filmRatingMap.put(filmRating.FilmIdentifier, filmRating);
         }
         return filmRatingMap;
     }
@@ -96,7 +96,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     private Map<FilmIdentifier, FilmTrailerRating> buildTrailerRatingMapFromList(List<FilmTrailerRating> filmTrailerRatingList) {
         Map<FilmIdentifier, FilmTrailerRating> filmRatingMap = new HashMap<>();
         for (FilmTrailerRating filmRating : filmTrailerRatingList) {
-            filmRatingMap.put(unnamed.FilmIdentifier, filmRating);
+            filmRatingMap.put(filmRating.FilmIdentifier, filmRating);
         }
         return filmRatingMap;
     }

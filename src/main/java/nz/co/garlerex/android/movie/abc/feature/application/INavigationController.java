@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 
 import unnamed.AppAuthRequest;
 import unnamed.AppAuthResult;
-import unnamed.CreditCardScan;
+import unnamed.CardDetails;
 import unnamed.DIa;
 import unnamed.PCa;
 import unnamed.YLa;
@@ -38,7 +38,7 @@ public interface INavigationController {
 
 	MainActivity getMainActivity();
 
-	DIa<CreditCardScan> showCreditCardScanner();
+	DIa<CardDetails> showCreditCardScanner();
 
 	Uri getScanUri();
 

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import org.jdeferred.Promise;
 
 import unnamed.ExperienceRating;
-import unnamed.ExperienceRatingList;
+import unnamed.ExperienceRatings;
 import unnamed.FilmRating;
 import unnamed.Observable;
 
@@ -25,7 +25,7 @@ public interface IRatingDataService {
             final ExperienceRating experienceRating,
             final ExperienceRating foodRating);
 
-    Promise<ExperienceRatingList, Throwable, Void> fetchExperienceRatingsForBooking(
+    Promise<ExperienceRatings, Throwable, Void> fetchExperienceRatingsForBooking(
             Booking booking)
             throws ExperienceRatingIdentifierUtils.BookingConversionException;
 

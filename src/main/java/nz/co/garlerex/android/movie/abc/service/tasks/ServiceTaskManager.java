@@ -34,7 +34,7 @@ import org.jdeferred.Promise;
 
 import org.joda.time.DateTime;
 import unnamed.ExperienceRating;
-import unnamed.ExperienceRatingsResult;
+import unnamed.ExperienceRatings;
 import unnamed.FilmRating;
 import unnamed.Inject2;
 import unnamed.Logger;
@@ -335,7 +335,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
 	 */
 
     @Override
-    public Promise<ExperienceRatingsResult, Throwable, Void> getExperienceRatings(Integer pageNumber, Integer pageSize, DateTime fromDate, RatingType[] ratingTypes) {
+    public Promise<ExperienceRatings, Throwable, Void> getExperienceRatings(Integer pageNumber, Integer pageSize, DateTime fromDate, RatingType[] ratingTypes) {
         final GetExperienceRatingsTask task = new GetExperienceRatingsTask(vistaApplication, completionListener, pageNumber, pageSize, ratingTypes, fromDate);
         Injection.getInjector().injectMembers(task);
         startTask(task);

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A member's rating of a film's trailer, as returned by the loyalty ratings service and kept per
+ * film.
+ */
+public class FilmTrailerRating {
+
+    public FilmIdentifier FilmIdentifier;
+}
