@@ -37,7 +37,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.AppLogger;
+import timber.log.Timber;
 import unnamed.AsyncResult;
 import unnamed.ConnectTicketType;
 import unnamed.Discount;
@@ -139,7 +139,7 @@ public class TicketingServiceImpl implements ITicketingService {
                                         // stops the promise from resolving.
                                         handleSuccessfulAddTicketsResponse(addTicketsResponse);
                                     } catch (Throwable throwable) {
-                                        AppLogger.instance.error(throwable);
+                                        Timber.e(throwable);
                                         Crashlytics.logException(throwable);
                                         deferred.reject(getErrorMessage(ExtendedResultCode.UnexpectedError));
                                         return;
@@ -360,7 +360,7 @@ public class TicketingServiceImpl implements ITicketingService {
                     List<String> memberCards = thirdPartyMemberCardNumberMap.get(ticket.TicketTypeCode);
                     if (memberCards.isEmpty()) {
                         Object[] additionalInfo = new Object[0];
-                        AppLogger.instance.error("Couldn't find member card number to attach to Third Party Ticket", additionalInfo);
+                        Timber.e("Couldn't find member card number to attach to Third Party Ticket", additionalInfo);
                     } else {
                         // Card numbers are handed out in order, one per ticket. Two member tickets
                         // of one type with cards A and B get A, then B. Tickets beyond the number

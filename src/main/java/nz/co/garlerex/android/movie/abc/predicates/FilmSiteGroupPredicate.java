@@ -3,12 +3,12 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
-import unnamed.CinemaIdSet;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.base.Predicate;
 
 public class FilmSiteGroupPredicate implements Predicate<Film> {
 
-    public CinemaIdSet<String> cinemaIds;
+    public ImmutableSet<String> cinemaIds;
 
     /**
      * A null site group leaves cinemaIds null.

@@ -2,18 +2,18 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 
 import java.util.List;
 
-import unnamed.Club;
+import unnamed.LoyaltyClub;
 import unnamed.StringUtils4;
 
 public class ClubData {
 
-    public List<Club> mData = null;
+    public List<LoyaltyClub> mData = null;
 
     /**
      * Linear scan where the first match wins. Returns null for an empty id, unloaded data, or no
      * match.
      */
-    public Club getClubById(String clubId) {
+    public LoyaltyClub getClubById(String clubId) {
         if (StringUtils4.isEmpty(clubId)) {
             return null;
         }
@@ -22,7 +22,7 @@ public class ClubData {
             return null;
         }
 
-        for (Club club : mData) {
+        for (LoyaltyClub club : mData) {
             if (clubId.equals(club.ID)) {
                 return club;
             }
@@ -30,7 +30,7 @@ public class ClubData {
         return null;
     }
 
-    public List<Club> getData() {
+    public List<LoyaltyClub> getData() {
         return mData;
     }
 
@@ -38,7 +38,7 @@ public class ClubData {
         return mData != null;
     }
 
-    public void setData(final List<Club> data) {
+    public void setData(final List<LoyaltyClub> data) {
         mData = data;
     }
 

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
 import org.jdeferred.Promise;
 
-import unnamed.AdvertisingMedia;
+import nz.co.garlerex.android.framework.model.AdvertisingMedia;
 import unnamed.CinemaEntity;
 import unnamed.LoyaltyCinema;
 import unnamed.LoyaltyClub;

@@ -18,7 +18,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import io.reactivex.functions.Consumer;
-import unnamed.ErrorLogger;
+import timber.log.Timber;
 import unnamed.Inject2;
 
 /**
@@ -144,7 +144,7 @@ public class ExperienceFilterPresenterImpl implements ExperienceFilterPresenter
                 deferred.resolve(pseudoAttributesList);
             },
             error -> {
-                ErrorLogger.logger.log(error, "getScheduledAttributes", new Object[0]);
+                Timber.e(error, "getScheduledAttributes", new Object[0]);
                 // Resolves rather than rejects, so the fragment's done() callback still runs and
                 // shows at least the "All" row.
                 deferred.resolve(pseudoAttributesList);   // Resolves with only the "all attributes" option.

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.EmailI
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.validators.UsernameInUseValidationRule
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 
-import unnamed.Club
+import unnamed.LoyaltyClub
 import unnamed.LoyaltyCinema
 import unnamed.LoyaltyMember
 import unnamed.MemberFieldSettings
@@ -42,7 +42,7 @@ class MemberFormFactoryImpl @Inject constructor(
 
     /** default to index 0 available */
     private var defaultClubChoiceSignup = 0
-    private var clubChoices : List<MultiChoiceInputValue<out Club>> = emptyList()
+    private var clubChoices : List<MultiChoiceInputValue<out LoyaltyClub>> = emptyList()
     /**
      * This is used by the Birthday element when the field's default is not a date of the expected
      * type.
@@ -71,7 +71,7 @@ class MemberFormFactoryImpl @Inject constructor(
 
     private fun buildFormFields(
             memberFieldSettings: MemberFieldSettings,
-            clubs: List<Club>,
+            clubs: List<LoyaltyClub>,
             siteLocations: List<LoyaltyCinema>,
             formType: MemberFormType,
             defaultValues: DefaultLoyaltyFormFields?
@@ -384,7 +384,7 @@ class MemberFormFactoryImpl @Inject constructor(
     // formFields.filter+map
     private fun getSignupFormFields(
             memberFieldSettings: MemberFieldSettings,
-            clubs: List<Club>,
+            clubs: List<LoyaltyClub>,
             siteLocations: List<LoyaltyCinema>,
             isSignUp: Boolean,
             defaultValues: DefaultLoyaltyFormFields?
@@ -416,7 +416,7 @@ class MemberFormFactoryImpl @Inject constructor(
     // formFields.filter+sort
     private fun getUpdateFormFields(
             memberFieldSettings: MemberFieldSettings,
-            clubs: List<Club>,
+            clubs: List<LoyaltyClub>,
             siteLocations: List<LoyaltyCinema>,
             loyaltyMember: LoyaltyMember?
     ) : List<FormField> {
@@ -432,12 +432,12 @@ class MemberFormFactoryImpl @Inject constructor(
             })
     }
 
-    private fun setUpSelectors(clubs: List<Club>, cinemaLocations: List<LoyaltyCinema>) {
+    private fun setUpSelectors(clubs: List<LoyaltyClub>, cinemaLocations: List<LoyaltyCinema>) {
         setupClubSelector(clubs)
         setupSiteSelector(cinemaLocations)
     }
 
-    private fun setupClubSelector(clubs: List<Club>) {
+    private fun setupClubSelector(clubs: List<LoyaltyClub>) {
         clubChoices = clubs.map { MultiChoiceInputValue(it.Name, it) }
         // defaultClubChoiceSignup is only overwritten when the configured club is found. Otherwise
         // it keeps its value from earlier calls on this instance, which starts at 0.
@@ -483,7 +483,7 @@ class MemberFormFactoryImpl @Inject constructor(
     }
 
     override fun buildFormElementsForMemberUpdates(fieldSettings: MemberFieldSettings,
-                                                   clubs: List<Club>,
+                                                   clubs: List<LoyaltyClub>,
                                                    sites: List<LoyaltyCinema>,
                                                    loyaltyMember: LoyaltyMember): List<FormElement<*>> {
         // This must run before getFormElement, because the Club and PreferredSite elements read
@@ -500,7 +500,7 @@ class MemberFormFactoryImpl @Inject constructor(
 
     override fun buildFormElementsForSignUp(
             fieldSettings: MemberFieldSettings,
-            clubs: List<Club>,
+            clubs: List<LoyaltyClub>,
             sites: List<LoyaltyCinema>,
             defaultValues: DefaultLoyaltyFormFields?,
             isSignUp: Boolean

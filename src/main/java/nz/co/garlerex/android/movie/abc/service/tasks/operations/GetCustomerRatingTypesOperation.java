@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.CustomerRatingTypeData
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRequest;
 
-import unnamed.CustomerRatingType;
+import unnamed.RatingTypeInfo;
 import unnamed.ODataClient;
 import unnamed.ODataQuery;
 
@@ -45,7 +45,7 @@ public class GetCustomerRatingTypesOperation extends ServiceOperation {
         // effect on the next call.
         ODataClient oDataClient = new ODataClient(oDataUrl, "2.0");
 
-        ODataQuery<CustomerRatingType> query = oDataClient.from(CustomerRatingType.class, "CustomerRatingTypes");
+        ODataQuery<RatingTypeInfo> query = oDataClient.from(RatingTypeInfo.class, "CustomerRatingTypes");
         String url = query.getUrl();
         // Headers produced by the query are sent along with its URL on the Volley request.
         HashMap<String, String> headers = query.getHeaders();
@@ -69,7 +69,7 @@ public class GetCustomerRatingTypesOperation extends ServiceOperation {
      * Shape of the OData response: the rating types arrive in the array field named value.
      */
     public static class CustomerRatingTypesODataResponse implements Serializable {
-        public CustomerRatingType[] value;
+        public RatingTypeInfo[] value;
 
         @Override
         public String toString() {

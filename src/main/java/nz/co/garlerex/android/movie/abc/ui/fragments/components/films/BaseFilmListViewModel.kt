@@ -34,7 +34,7 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.multiple.MultipleResults
 
-import unnamed.ErrorLogger
+import timber.log.Timber
 import unnamed.ug
 import unnamed.uoa
 
@@ -130,11 +130,11 @@ abstract class BaseFilmListViewModel(
     fun filterAndSort() {
         var startTime = System.currentTimeMillis()
         applyFilters()
-        ErrorLogger.log("%s => Time to apply filters: %d ms", tag, System.currentTimeMillis() - startTime)
+        Timber.d("%s => Time to apply filters: %d ms", tag, System.currentTimeMillis() - startTime)
 
         startTime = System.currentTimeMillis()
         applySorting()
-        ErrorLogger.log("%s => Time to apply sorting: %d ms", tag, System.currentTimeMillis() - startTime)
+        Timber.d("%s => Time to apply sorting: %d ms", tag, System.currentTimeMillis() - startTime)
 
         filmsToDisplay.clear()
         filmsToDisplay.addAll(filteredFilms)
@@ -177,7 +177,7 @@ abstract class BaseFilmListViewModel(
                 // indicators are cleared.
                 endLoading()
 
-                ErrorLogger.log("%s => Time to load film list %d ms", tag, System.currentTimeMillis() - startTime)
+                Timber.d("%s => Time to load film list %d ms", tag, System.currentTimeMillis() - startTime)
             }
     }
 
@@ -186,7 +186,7 @@ abstract class BaseFilmListViewModel(
         return cinemaService
             .getCinemas(true)
             .fail { error -> showRetryMessage(error) }
-            .always { _, _, _ -> ErrorLogger.log("%s => Time to load cinemas %d ms", tag, System.currentTimeMillis() - startTime) }
+            .always { _, _, _ -> Timber.d("%s => Time to load cinemas %d ms", tag, System.currentTimeMillis() - startTime) }
     }
 
     /**
@@ -197,7 +197,7 @@ abstract class BaseFilmListViewModel(
         return filmService
             .getFilms(usingCache)
             .fail { error -> showRetryMessage(error) }
-            .always { _, _, _ -> ErrorLogger.log("%s => Time to load films %d ms", tag, System.currentTimeMillis() - startTime) }
+            .always { _, _, _ -> Timber.d("%s => Time to load films %d ms", tag, System.currentTimeMillis() - startTime) }
     }
 
     private fun prepareList(films: List<Film>) {

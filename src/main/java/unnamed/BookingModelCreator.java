@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import nz.co.garlerex.android.framework.model.BookingModel;
+
+/**
+ * Reads back a BookingModel that writeToParcel wrote as one JSON string.
+ */
+public final class BookingModelCreator implements Parcelable.Creator<BookingModel> {
+
+    @Override
+    public BookingModel createFromParcel(Parcel source) {
+        return JsonDeserializer2.deserialize(source.readString(), BookingModel.class);
+    }
+
+    @Override
+    public BookingModel[] newArray(int size) {
+        return new BookingModel[size];
+    }
+}
