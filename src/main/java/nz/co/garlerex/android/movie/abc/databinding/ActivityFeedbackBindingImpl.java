@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableFi
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
-import unnamed.AdvancedSpinnerBindings;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
 import unnamed.OnItemSelectedComponentListener;
 import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
@@ -930,7 +930,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         // list.
         if ((dirtyFlags & 0xd000L) != 0) {
 
-            AdvancedSpinnerBindings.setEntries(this.spinnerCinema, viewModelFeedbackOptionEntries);
+            AbsSpinnerBindingAdapter.setEntries(this.spinnerCinema, viewModelFeedbackOptionEntries);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
 

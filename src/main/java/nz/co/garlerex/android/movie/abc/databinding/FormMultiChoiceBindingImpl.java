@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import nz.co.garlerex.android.movie.abc.generated.callback.OnDismissListener;
 import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
-import unnamed.AdvancedSpinnerBindings;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
 import unnamed.OnItemSelectedComponentListener;
 import androidx.databinding.DataBindingComponent;
 import unnamed.InverseBindingListener;
@@ -355,7 +355,7 @@ public class FormMultiChoiceBindingImpl extends FormMultiChoiceBinding implement
 
             Bindings.setMarginTop(this.formMultiChoiceInputLayout, formMultiChoiceInputLayoutGetResourcesGetDimensionFormMultiChoiceInputLayoutShouldDisplay0);
             Bindings.bindVisibility(this.formMultiChoiceInputLayout, viewModelShouldDisplay);
-            AdvancedSpinnerBindings.setEntries(this.formMultiChoiceSpinner, viewModelEntries);
+            AbsSpinnerBindingAdapter.setEntries(this.formMultiChoiceSpinner, viewModelEntries);
             this.formMultiChoiceSpinner.setHint(viewModelHint);
             this.formMultiChoiceSpinner.setPrompt(viewModelPrompt1);
             Bindings.bindVisibility(this.formMultiChoiceSpinner, viewModelShouldDisplay);
