@@ -38,7 +38,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import timber.log.Timber;
-import unnamed.AsyncResult;
+import io.reactivex.Single;
 import unnamed.ConnectTicketType;
 import unnamed.Discount;
 import unnamed.Inject;
@@ -177,11 +177,11 @@ public class TicketingServiceImpl implements ITicketingService {
     }
 
     @Override
-    public AsyncResult<Boolean> applyDiscountForPayWithPoints(final List<SelectedTickets.TicketTracker> tickets) {
+    public Single<Boolean> applyDiscountForPayWithPoints(final List<SelectedTickets.TicketTracker> tickets) {
         // Succeeds with true even when no ticket needs a points discount. Request failures go to
         // tryOnError.
         return loyaltyService.getUserSessionId().flatMap(userSessionId ->
-                AsyncResult.create(emitter -> {
+                Single.create(emitter -> {
                     // Resolves without a request when no ticket is pending payment with points.
                     if (getPayWithPointsDiscounts(tickets).size() > 0) {
                         restTicketingApi.applyDiscount(getApplyDiscountsRequest(userSessionId, tickets))

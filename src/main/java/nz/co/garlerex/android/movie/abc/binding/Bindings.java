@@ -45,7 +45,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 import nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.FadeAnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 import unnamed.S;
 import unnamed.ViewAnimationBuilder;
 import unnamed.ViewHelper;
@@ -280,7 +280,7 @@ public class Bindings {
     public static void fadeView(final View view, final boolean fadeIn,
                                 final boolean visibilityRequired) {
         ViewAnimationBuilder builder = ViewHelper.animateView(view);
-        builder.setListener(new FadeAnimationListener());
+        builder.setListener(new ViewPropertyAnimatorListenerAdapter());
         builder.setStartAlpha(fadeIn ? 1.0F : 0.0F);
         Runnable startAction = () -> {
             ViewHelper.setAlpha(view, fadeIn ? 0.0F : 1.0F);

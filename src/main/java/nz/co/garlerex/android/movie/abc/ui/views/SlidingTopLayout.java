@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import nz.co.garlerex.android.movie.abc.R;
 
 import androidx.core.content.ContextCompat;
-import unnamed.CreatorAdapter;
+import androidx.core.os.ParcelableCompat;
 import androidx.customview.widget.ViewDragHelper;
 import unnamed.LoaderCreator;
 import unnamed.NestedScrollingChild;
@@ -656,7 +656,7 @@ public class SlidingTopLayout extends ViewGroup {
         }
 
 
-        public static final Parcelable.Creator<SavedState> CREATOR = new CreatorAdapter<>(new LoaderCreator<SavedState>() {
+        public static final Parcelable.Creator<SavedState> CREATOR = ParcelableCompat.newCreator(new LoaderCreator<SavedState>() {
 
             @Override
             public SavedState createFromParcel(Parcel in, ClassLoader loader) {

@@ -59,7 +59,7 @@ import org.jdeferred.Promise;
 import unnamed.AreaCategory;
 import unnamed.CompanionSeatRule;
 import unnamed.DIa;
-import unnamed.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.FillSofaRule;
 import unnamed.GIa;
 import unnamed.S;
@@ -351,7 +351,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         Drawable seat = S.a(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getSelectedSeatColor()));
+        DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getSelectedSeatColor()));
         selectedImage.setBackground(seat);
 
         // friend seat legend, shown only for friend bookings
@@ -369,7 +369,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         seat = S.a(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, secondaryAccentColor);
+        DrawableCompat.setTint(seat, secondaryAccentColor);
         friendImage.setBackground(seat);
         // The friend legend is shown only when the order carries friend booking info.
         boolean hasFriendSection = orderState.getFriendBookingInfo() != null;
@@ -382,7 +382,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         seat = S.a(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getAvailableSeatColor()));
+        DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getAvailableSeatColor()));
         availableImage.setBackground(seat);
 
         ImageView occupiedImage = (ImageView)wizardFragmentSeatSelectView
@@ -391,7 +391,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         seat = S.a(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getOccupiedSeatColor()));
+        DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getOccupiedSeatColor()));
         occupiedImage.setBackground(seat);
 
         // Must run before getFooterContent starts the timer, because startTimer reads the timer

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
 
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-import unnamed.EventStream
+import io.reactivex.subjects.Subject
 
 interface PickupViewModel {
 
@@ -13,5 +13,5 @@ interface PickupViewModel {
     /**
      * Emits visibility changes for the pickup number.
      */
-    val visibilityChangedEvent: EventStream<Boolean>
+    val visibilityChangedEvent: Subject<Boolean>
 }

@@ -6,12 +6,12 @@ import nz.co.garlerex.android.movie.abc.appservice.IBookingCollectionService
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.isPast
 
-import unnamed.EventSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.StringChecks
 
 class PickupViewModelImpl @Inject constructor(private val bookingCollectionService: IBookingCollectionService) : PickupViewModel {
 
-    override val visibilityChangedEvent = EventSubject<Boolean>()
+    override val visibilityChangedEvent = PublishSubject.create<Boolean>()
 
     override lateinit var pickUpNumber: String
 
