@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ComponentName;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 
 public class CustomTabsConnectionListener extends CustomTabsServiceConnection {
 

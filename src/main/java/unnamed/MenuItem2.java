@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.joda.time.DateTime;
+
 public class MenuItem2 extends BaseItem {
    
     public AlternateItem[] AlternateItems;

@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 
 import unnamed.Concession
-import unnamed.ConcessionItem
+import unnamed.MenuItem2
 import unnamed.ConcessionModifier
 import unnamed.ModifierGroup
 import unnamed.RecognitionDefaults
@@ -87,7 +87,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         // earlier pass. It is keyed by group id, then by modifier id.
         localModelsMap.clear()
 
-        (concession as ConcessionItem).ModifierGroups?.forEach({ group ->
+        (concession as MenuItem2).ModifierGroups?.forEach({ group ->
             appendRowModelsToRowModelList(group)
         })
 

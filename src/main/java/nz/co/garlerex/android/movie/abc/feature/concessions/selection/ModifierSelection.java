@@ -84,7 +84,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 	public List<ConcessionOrderItem> getAddToOrderModels(int requestId) {
 		List<ConcessionOrderItem> result = super.getAddToOrderModels(requestId);
 
-		List<ConcessionOrderItem.ConcessionModifier> modifiers = new ArrayList<>();
+		List<ConcessionOrderItem.OrderConcessionModifier> modifiers = new ArrayList<>();
 		// Only modifiers listed in modifierGroups with a positive count are sent, in group order.
 		// Selection entries for other ids are ignored.
 		for (ModifierGroup group : modifierGroups) {
@@ -92,7 +92,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 				int quantity = getQuantity(group.Id, modifier.Id);
 				if (quantity > 0) {
 					// The count sent is per single item and is not multiplied by getQuantity().
-					modifiers.add(new ConcessionOrderItem.ConcessionModifier(modifier.Id, null, modifier.PriceInCents, quantity));
+					modifiers.add(new ConcessionOrderItem.OrderConcessionModifier(modifier.Id, null, modifier.PriceInCents, quantity));
 				}
 			}
 		}

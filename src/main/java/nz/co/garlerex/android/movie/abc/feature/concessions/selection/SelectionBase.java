@@ -205,7 +205,7 @@ public abstract class SelectionBase implements Selection {
         // Requires delivery seats to be set.
         for (Seat3 seat : getDeliverySeats()) {
 
-            ConcessionDeliveryInfo.SeatSelection2 seatModel = new ConcessionDeliveryInfo.SeatSelection2(
+            ConcessionDeliveryInfo.SeatSelection seatModel = new ConcessionDeliveryInfo.SeatSelection(
                     seat.RowLabel,
                     seat.SeatLabelExcludingRow,
                     seat.AreaNumber,

@@ -4,7 +4,7 @@ package unnamed
  * Every property has a default, so an instance can be built with no arguments. Counts default to
  * 0, but deal and final prices default to null rather than 0.
  */
-data class Concession(
+data class ConcessionOrderItem(
         var ItemId: String? = null,
         var Quantity: Int = 0,
         var PromoCode: String? = null,
