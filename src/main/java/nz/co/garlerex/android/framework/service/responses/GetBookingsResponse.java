@@ -4,15 +4,15 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.Booking2;
+import nz.co.garlerex.android.movie.mobileApi.models.BookingEntity;
 
 /**
  * Implements no response interface; the result code is only a plain field.
  */
 public class GetBookingsResponse {
 
-    public Booking2 SingleBookingMatch;
-    public List<Booking2> BookingSearchResults;
+    public BookingEntity SingleBookingMatch;
+    public List<BookingEntity> BookingSearchResults;
     public ResultCode ResultCode;
 
 }

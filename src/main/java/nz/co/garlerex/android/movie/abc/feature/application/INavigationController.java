@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.models.FilterPageType;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 
-import unnamed.AppAuthRequest;
-import unnamed.AppAuthResult;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.TokenResponse;
 import unnamed.CardDetails;
 import unnamed.DIa;
 import unnamed.PCa;
@@ -163,7 +163,7 @@ public interface INavigationController {
 	 *
 	 * @return the app auth result
 	 */
-	DIa<AppAuthResult> showAppAuth(AppAuthRequest appAuthRequest);
+	DIa<TokenResponse> showAppAuth(AuthorizationRequest appAuthRequest);
 
 	void showMemberBarcode(final String memberId, final PCa barcodeFormat);
 
