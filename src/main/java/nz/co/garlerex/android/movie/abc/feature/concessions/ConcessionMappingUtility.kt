@@ -16,18 +16,18 @@ import nz.co.garlerex.android.movie.abc.service.MappingService
  * id A with quantities 1 and 2 give {A=3}. Returns null when there is no modifiers list.
  */
 fun createModifierIdWithQuantity(concession: ConcessionOrderItem): Map<String, Int>? {
-    val modifiers = concession.modifiers ?: return null
+    val modifiers = concession.Modifiers ?: return null
     return modifiers
-        .groupBy { it.modifierItemId }
+        .groupBy { it.ModifierItemId }
         .filterKeys { it != null }
         .mapKeys { it.key as String }
-        .mapValues { it.value.sumBy { modifier -> modifier.quantity } }
+        .mapValues { it.value.sumBy { modifier -> modifier.Quantity } }
 }
 
 fun findPurchasableConcession(purchasables: Collection<Concession>, concession: ConcessionOrderItem): Concession? {
     // Package children are matched through their parent sale item, so they resolve to the
     // purchasable parent.
-    val itemId = concession.parentSaleItem?.itemId ?: concession.itemId
+    val itemId = concession.ParentSaleItem?.ItemId ?: concession.ItemId
     return purchasables.find { it.id == itemId }
 }
 
@@ -103,9 +103,9 @@ fun updateDeliveryInformation(selection: Selection, delivery: ConcessionDelivery
 fun updateItem(selectedConcession: Selection, concession: ConcessionOrderItem, mappingService: MappingService) {
     with(concession) {
         // A non-empty recognitionId marks the line as cost recognition.
-        setQuantity(selectedConcession, quantity, !recognitionId.isNullOrEmpty())
-        updateDeliveryInformation(selectedConcession, deliveryInfo, mappingService)
-        updateDealInformation(selectedConcession, finalPriceCents, dealDefinitionId, dealDescription)
+        setQuantity(selectedConcession, Quantity, !RecognitionId.isNullOrEmpty())
+        updateDeliveryInformation(selectedConcession, DeliveryInfo, mappingService)
+        updateDealInformation(selectedConcession, FinalPriceCents, DealDefinitionId, DealDescription)
     }
 }
 
@@ -118,12 +118,12 @@ fun updateModifierItem(modifierSelection: ModifierSelection, modifierIdWithQuant
 }
 
 fun updateParentItem(parentSelection: ParentSelection, childConcession: ConcessionOrderItem) {
-    val concessionId = childConcession.itemId
+    val concessionId = childConcession.ItemId
     if (concessionId != null) {
-        setQuantityForChild(parentSelection, concessionId, childConcession.quantity, !childConcession.recognitionId.isNullOrEmpty())
-        updateDealInformation(parentSelection, concessionId, childConcession.finalPriceCents, childConcession.dealDefinitionId, childConcession.dealDescription)
+        setQuantityForChild(parentSelection, concessionId, childConcession.Quantity, !childConcession.RecognitionId.isNullOrEmpty())
+        updateDealInformation(parentSelection, concessionId, childConcession.FinalPriceCents, childConcession.DealDefinitionId, childConcession.DealDescription)
         // The deal fields are written both to the child entry and to the parent selection itself.
-        updateDealInformation(parentSelection, childConcession.finalPriceCents, childConcession.dealDefinitionId, childConcession.dealDescription)
+        updateDealInformation(parentSelection, childConcession.FinalPriceCents, childConcession.DealDefinitionId, childConcession.DealDescription)
     }
 }
 
@@ -139,10 +139,10 @@ fun updatePackageItem(packageSelection: PackageSelection, packageConcessionIdWit
 
 fun updatePackageItem(packageSelection: PackageSelection, concession: ConcessionOrderItem) {
     // Children missing a parent id or an item id are skipped.
-    concession.packageChildItems?.forEach { childConcession ->
-        childConcession.parentSaleItem?.itemId?.let { parentId: String ->
-            childConcession.itemId?.let { childId: String ->
-                val quantity = packageSelection.getQuantity(parentId, childId) + childConcession.quantity
+    concession.PackageChildItems?.forEach { childConcession ->
+        childConcession.ParentSaleItem?.ItemId?.let { parentId: String ->
+            childConcession.ItemId?.let { childId: String ->
+                val quantity = packageSelection.getQuantity(parentId, childId) + childConcession.Quantity
                 packageSelection.setQuantity(parentId, childId, quantity)
             }
         }

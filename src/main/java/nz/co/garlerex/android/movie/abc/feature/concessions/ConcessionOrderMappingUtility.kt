@@ -60,27 +60,27 @@ class ConcessionOrderMappingUtility @Inject2 constructor(private val selectedCon
 
     private fun createModifierSelection(concession: Concession, orderItem: ConcessionOrderItem): ModifierSelection {
         val modifierSelection = ModifierSelection(concession)
-        modifierSelection.updateItem(orderItem, mappingService)
+        updateItem(modifierSelection, orderItem, mappingService)
 
         // The modifier step is skipped when the order item yields no modifier id and quantity,
         // leaving only the base item.
-        val modifierQuantity = orderItem.createModifierIdWithQuantity()
+        val modifierQuantity = createModifierIdWithQuantity(orderItem)
         if (modifierQuantity != null) {
-            modifierSelection.updateModifierItem(modifierQuantity)
+            updateModifierItem(modifierSelection, modifierQuantity)
         }
         return modifierSelection
     }
 
     private fun createNormalSelection(concession: Concession, orderItem: ConcessionOrderItem): NormalSelection {
         val normalSelection = NormalSelection(concession)
-        normalSelection.updateItem(orderItem, mappingService)
+        updateItem(normalSelection, orderItem, mappingService)
         return normalSelection
     }
 
     private fun createPackageSelection(concession: Concession, orderItem: ConcessionOrderItem): PackageSelection {
         val packageSelection = PackageSelection(concession)
-        packageSelection.updateItem(orderItem, mappingService)
-        packageSelection.updatePackageItem(orderItem)
+        updateItem(packageSelection, orderItem, mappingService)
+        updatePackageItem(packageSelection, orderItem)
         return packageSelection
     }
 
@@ -88,8 +88,8 @@ class ConcessionOrderMappingUtility @Inject2 constructor(private val selectedCon
         val parentSelection = ParentSelection(concession)
         // Parent selections are filled from the parent item and its delivery info, not through
         // updateItem like the other types.
-        parentSelection.updateParentItem(orderItem)
-        parentSelection.updateDeliveryInformation(orderItem.deliveryInfo, mappingService)
+        updateParentItem(parentSelection, orderItem)
+        updateDeliveryInformation(parentSelection, orderItem.DeliveryInfo, mappingService)
         return parentSelection
     }
 }
