@@ -32,15 +32,16 @@ import unnamed.CardAnimationEndListener
 import unnamed.CardAnimationUpdateListener
 import unnamed.CardBrandListener
 import unnamed.CardBrandWatcher
-import unnamed.CardEntry
+import unnamed.CardDetails
 import unnamed.CardHideAnimation
 import unnamed.CardNumberListener
-import unnamed.ColorSupport
+import androidx.core.content.ContextCompat
 import unnamed.CvcHideAnimation
 import unnamed.CvcShiftAnimation
-import unnamed.DrawableSupport
-import unnamed.DrawableWrapping
-import unnamed.DrawableWrappingImpl
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.core.graphics.drawable.WrappedDrawableApi14
 import unnamed.ExpiryDateListener
 import unnamed.ExpiryHideAnimation
 import unnamed.ExpiryShiftAnimation
@@ -50,7 +51,7 @@ import unnamed.LeftMarginAnimation
 import unnamed.ShowAnimationEndListener
 
 /**
- * Widget used to collect necessary [CardEntry] inputs from users.
+ * Widget used to collect necessary [CardDetails] inputs from users.
  */
 class CardInputView @JvmOverloads constructor(
         context: Context,
@@ -131,23 +132,23 @@ class CardInputView @JvmOverloads constructor(
     internal val placementParameters: PlacementParameters
         get() = this.mPlacementParameters
 
-    val card: CardEntry
+    val card: CardDetails
         get() {
             val cardNumber = this.cardNumberEditText.cardNumber
             val dateValues = this.expiryDateEditText.validDateFields
             // An incomplete number or date yields an entry with empty strings and zero month and
             // year. The date must parse to exactly two values.
             if (cardNumber == null || dateValues == null || dateValues.size != 2) {
-                return CardEntry("", 0, 0, "")
+                return CardDetails("", 0, 0, "")
             }
             // The CVC is kept only at the exact brand length (4 when isAmexCvc, otherwise 3). A
             // shorter or blank CVC still returns number and date with an empty CVC.
             val maxLength = if (this.isAmexCvc) 4 else 3
             val cvcValue = this.cvcNumberEditText.text.toString()
             return if (cvcValue.isBlank() || cvcValue.length != maxLength) {
-                CardEntry(cardNumber, dateValues[0], dateValues[1], "")
+                CardDetails(cardNumber, dateValues[0], dateValues[1], "")
             } else {
-                CardEntry(cardNumber, dateValues[0], dateValues[1], cvcValue).withLoggingToken("CardInputView")
+                CardDetails(cardNumber, dateValues[0], dateValues[1], cvcValue).withLoggingToken("CardInputView")
             }
         }
 
@@ -347,7 +348,7 @@ class CardInputView @JvmOverloads constructor(
 
     }
 
-    fun setCard(card: CardEntry?) {
+    fun setCard(card: CardDetails?) {
         if (card == null) {
             this.clearCardFields()
         } else {
@@ -561,14 +562,14 @@ class CardInputView @JvmOverloads constructor(
 
     internal fun updateCardIconTint(useDefault: Boolean) {
         if (useDefault || "Unknown" == this.cardNumberEditText.cardBrand) {
-            val drawable: Drawable = DrawableSupport.wrap(this.cardIcon.drawable)
+            val drawable: Drawable = DrawableCompat.wrap(this.cardIcon.drawable)
             // Mutating first keeps the tint from spreading to other users of the same drawable.
             // The unwrapped drawable is set back on the icon.
             val unwrappedDrawable = drawable.mutate()
             var usedColor = this.tintColor
             unwrappedDrawable.setTint(usedColor)
 
-            this.cardIcon.setImageDrawable(if (drawable is DrawableWrapping) (drawable as DrawableWrappingImpl).wrappedDrawable else drawable)
+            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) (drawable as WrappedDrawableApi14).wrappedDrawable else drawable)
         }
 
     }
@@ -610,7 +611,7 @@ class CardInputView @JvmOverloads constructor(
         val animationInProcess = hintState.type != CardInputView.ExpansionType.NONE
         val hint = text.getHint().toString()
         this.hintPaint.set(text.getPaint())
-        val hintColor = if (text.hasFocus()) ColorSupport.getColor(this.getContext(), R.color.accent) else this.hintTextColors.getColorForState(text.getDrawableState(), this.hintTextColors.getDefaultColor())
+        val hintColor = if (text.hasFocus()) ContextCompat.getColor(this.getContext(), R.color.accent) else this.hintTextColors.getColorForState(text.getDrawableState(), this.hintTextColors.getDefaultColor())
         this.hintPaint.setColor(hintColor)
         // The card field starts at the frame's left edge; the other fields add their own offset
         // inside the frame.
@@ -650,7 +651,7 @@ class CardInputView @JvmOverloads constructor(
 
     internal fun updateCardIcon(brand: String) {
         if ("Unknown" == brand) {
-            val unknownDrawable = DrawableSupport.getDrawable(this.getResources(), R.drawable.ic_unknown, null)
+            val unknownDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_unknown, null)
             this.cardIcon.setImageDrawable(unknownDrawable)
             this.updateCardIconTint(false)
         } else {

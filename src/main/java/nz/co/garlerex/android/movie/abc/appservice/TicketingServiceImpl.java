@@ -37,8 +37,8 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.AppLogger;
-import unnamed.AsyncResult;
+import timber.log.Timber;
+import io.reactivex.Single;
 import unnamed.ConnectTicketType;
 import unnamed.Discount;
 import unnamed.Inject;
@@ -139,7 +139,7 @@ public class TicketingServiceImpl implements ITicketingService {
                                         // stops the promise from resolving.
                                         handleSuccessfulAddTicketsResponse(addTicketsResponse);
                                     } catch (Throwable throwable) {
-                                        AppLogger.instance.error(throwable);
+                                        Timber.e(throwable);
                                         Crashlytics.logException(throwable);
                                         deferred.reject(getErrorMessage(ExtendedResultCode.UnexpectedError));
                                         return;
@@ -177,11 +177,11 @@ public class TicketingServiceImpl implements ITicketingService {
     }
 
     @Override
-    public AsyncResult<Boolean> applyDiscountForPayWithPoints(final List<SelectedTickets.TicketTracker> tickets) {
+    public Single<Boolean> applyDiscountForPayWithPoints(final List<SelectedTickets.TicketTracker> tickets) {
         // Succeeds with true even when no ticket needs a points discount. Request failures go to
         // tryOnError.
         return loyaltyService.getUserSessionId().flatMap(userSessionId ->
-                AsyncResult.create(emitter -> {
+                Single.create(emitter -> {
                     // Resolves without a request when no ticket is pending payment with points.
                     if (getPayWithPointsDiscounts(tickets).size() > 0) {
                         restTicketingApi.applyDiscount(getApplyDiscountsRequest(userSessionId, tickets))
@@ -360,7 +360,7 @@ public class TicketingServiceImpl implements ITicketingService {
                     List<String> memberCards = thirdPartyMemberCardNumberMap.get(ticket.TicketTypeCode);
                     if (memberCards.isEmpty()) {
                         Object[] additionalInfo = new Object[0];
-                        AppLogger.instance.error("Couldn't find member card number to attach to Third Party Ticket", additionalInfo);
+                        Timber.e("Couldn't find member card number to attach to Third Party Ticket", additionalInfo);
                     } else {
                         // Card numbers are handed out in order, one per ticket. Two member tickets
                         // of one type with cards A and B get A, then B. Tickets beyond the number
@@ -453,7 +453,7 @@ public class TicketingServiceImpl implements ITicketingService {
 
                         ThirdPartyMemberScheme thirdPartyScheme = new ThirdPartyMemberScheme();
                         thirdPartyScheme.MemberCard = member.Barcode;
-                        unnamed.ThirdPartyMemberScheme = thirdPartyScheme;
+                        ticketType.ThirdPartyMemberScheme = thirdPartyScheme;
                         ticketType.LoyaltyRecognitionId = type.LoyaltyRecognitionId;
 
                         listOfTicketTypes.add(ticketType);

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.AdvertPagerComponent;
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.SocialSignOnViewController;
 
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the fragment_loyalty_social_sign_on binding. It holds the views and the controller; the

@@ -2,12 +2,12 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DateTime;
-import unnamed.DateTimeBase;
-import unnamed.FilterPredicate;
+import org.joda.time.DateTime;
+import org.joda.time.base.BaseDateTime;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
-public class SessionDatePredicate implements FilterPredicate
+public class SessionDatePredicate implements Predicate
 {
 	public final DateTime startDate;
 	public final DateTime endDate;
@@ -32,7 +32,7 @@ public class SessionDatePredicate implements FilterPredicate
 			return false;
 		}
 
-		final DateTimeBase dt = session.getShowtime();
+		final BaseDateTime dt = session.getShowtime();
 
 		// Half-open range: a showtime equal to startDate passes, and one equal to endDate does
 		// not.

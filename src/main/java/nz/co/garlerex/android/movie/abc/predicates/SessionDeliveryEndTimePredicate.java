@@ -2,11 +2,11 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DateTimeBase;
-import unnamed.FilterPredicate;
+import org.joda.time.base.BaseDateTime;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
 
-public class SessionDeliveryEndTimePredicate implements FilterPredicate
+public class SessionDeliveryEndTimePredicate implements Predicate
 {
 
 	@Override
@@ -19,7 +19,7 @@ public class SessionDeliveryEndTimePredicate implements FilterPredicate
 	{
 		// Falls back to the session end time when no delivery end time is set. With neither, the
 		// session is rejected.
-		DateTimeBase deliveryEndTime = session.getDeliveryEndTime();
+		BaseDateTime deliveryEndTime = session.getDeliveryEndTime();
 
 		if (deliveryEndTime == null)
 		{

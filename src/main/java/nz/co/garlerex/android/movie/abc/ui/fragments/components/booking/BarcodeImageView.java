@@ -10,8 +10,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.BarcodeEncoder;
-import unnamed.BarcodeFormat;
-import unnamed.CompositeDisposable;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Inject;
 import unnamed.IoScheduler;
 import unnamed.Schedulers;
