@@ -81,7 +81,7 @@ import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
 import unnamed.CompletableMerge;
 import unnamed.ContextBindings;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.Logger;
 import unnamed.Produce;
@@ -99,7 +99,7 @@ public class VistaApplication extends Application implements ICollapsingToolbarM
 
     public FilmService mFilmService;
 
-    @Inject2
+    @Inject
     public EventCache mEventCache;
 
     public boolean isActivityVisible;
@@ -110,31 +110,31 @@ public class VistaApplication extends Application implements ICollapsingToolbarM
 
     public boolean mInitialFilterReady = false;
 
-    @Inject2 public DataProvider dataProvider;
-    @Inject2 public SessionService mSessionService;
-    @Inject2 public IServiceTaskManager mServiceTaskManager;
-    @Inject2 public BusInterface mBus;
-    @Inject2 public LoyaltyService mLoyaltyService;
-    @Inject2 public OrderState mOrderState;
-    @Inject2 public FeedbackService mFeedbackService;
-    @Inject2 public UserSettings mUserSettings;
-    @Inject2 public LocationSettings mLocationSettings;
-    @Inject2 public VistaSettings mVistaSettings;
-    @Inject2 public UserFilterSettings mUserFilterSettings;
-    @Inject2 public FilterData mFilterData;
-    @Inject2 public CrashReporter mCrashReporter;
-    @Inject2 public FeatureManager featureManager;
-    @Inject2 public LoyaltyRepository loyaltyRepository;
-    @Inject2 public INavigationController navigationController;
-    @Inject2 public CinemaService cinemaService;
-    @Inject2 public InAppMessageService inAppMessageService;
-    @Inject2 public Foreground foreground;
-    @Inject2 public Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
-    @Inject2 public IAnalyticsService analyticsService;
-    @Inject2 public AttributesService attributesService;
-    @Inject2 public SettingsService settingsService;
-    @Inject2 public UserSessionProvider userSessionProvider;
-    @Inject2 public IRatingDataService ratingDataService;
+    @Inject public DataProvider dataProvider;
+    @Inject public SessionService mSessionService;
+    @Inject public IServiceTaskManager mServiceTaskManager;
+    @Inject public BusInterface mBus;
+    @Inject public LoyaltyService mLoyaltyService;
+    @Inject public OrderState mOrderState;
+    @Inject public FeedbackService mFeedbackService;
+    @Inject public UserSettings mUserSettings;
+    @Inject public LocationSettings mLocationSettings;
+    @Inject public VistaSettings mVistaSettings;
+    @Inject public UserFilterSettings mUserFilterSettings;
+    @Inject public FilterData mFilterData;
+    @Inject public CrashReporter mCrashReporter;
+    @Inject public FeatureManager featureManager;
+    @Inject public LoyaltyRepository loyaltyRepository;
+    @Inject public INavigationController navigationController;
+    @Inject public CinemaService cinemaService;
+    @Inject public InAppMessageService inAppMessageService;
+    @Inject public Foreground foreground;
+    @Inject public Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
+    @Inject public IAnalyticsService analyticsService;
+    @Inject public AttributesService attributesService;
+    @Inject public SettingsService settingsService;
+    @Inject public UserSessionProvider userSessionProvider;
+    @Inject public IRatingDataService ratingDataService;
 
     public SettingsService getSettingsService() {
         return settingsService;

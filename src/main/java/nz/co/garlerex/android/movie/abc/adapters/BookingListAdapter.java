@@ -51,7 +51,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
 import unnamed.DateTime;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.Subscribe;
 
@@ -69,43 +69,43 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     public static final int VIEW_TYPE_LINKING_CONCESSIONS = 4;
     public static final int VIEW_TYPE_LINKING_CONCESSIONS_FILLER = 5;
 
-    @Inject2
+    @Inject
     public ICdnUrlFactory cdnUrlFactory;
 
-    @Inject2
+    @Inject
     public IBookingTransformationService bookingTransformationService;
 
-    @Inject2
+    @Inject
     public BookingsRepository bookingsRepository;
 
-    @Inject2
+    @Inject
     public Picasso picasso;
 
-    @Inject2
+    @Inject
     public ComparatorFactory comparatorFactory;
 
-    @Inject2
+    @Inject
     public LoyaltyService loyaltyService;
 
-    @Inject2
+    @Inject
     public IBookingDisplayData bookingDisplayData;
 
-    @Inject2
+    @Inject
     public IStateMachineActions stateMachineActions;
 
-    @Inject2
+    @Inject
     public IBookingCollectionService bookingCollectionService;
 
-    @Inject2
+    @Inject
     public CurrencyDisplayFormatting currencyDisplayFormatting;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public StringResources stringResources;
 
-    @Inject2
+    @Inject
     public LoyaltySettings loyaltySettings;
 
     public final BookingListComponent.Section mSection;

@@ -49,7 +49,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Subscribe;
 
 /**
@@ -69,25 +69,25 @@ public class CinemaListAdapterMaterialDesign extends
 	 * rounds to a 608 px row height.
 	 */
 	public final static float VIEW_ASPECT_RATIO = 16f/9f;
-    @Inject2
+    @Inject
     public StringResources stringResources;
-	@Inject2
+	@Inject
 	public Picasso picasso;
-	@Inject2
+	@Inject
 	public CinemaService cinemaService;
-	@Inject2
+	@Inject
 	public UserSettings userSettings;
-	@Inject2
+	@Inject
 	public IComparatorFactory comparatorFactory;
-	@Inject2
+	@Inject
 	public ListStates listStates;
-	@Inject2
+	@Inject
 	public PicassoUtils picassoUtils;
-	@Inject2
+	@Inject
 	public ICdnUrlFactory cdnUrlFactory;
-	@Inject2
+	@Inject
 	public FilmService filmService;
-	@Inject2
+	@Inject
 	public UiFlowSettings uiFlowSettings;
 
     public Callable<Void,Void> clickedListener;

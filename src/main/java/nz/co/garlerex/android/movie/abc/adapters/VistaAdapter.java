@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import unnamed.FilterIterable;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Preconditions2;
 import unnamed.Section;
 import unnamed.SectionedList;
@@ -67,7 +67,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
     public final List<Integer> listOfFooterViewTypes;
     public final List<Integer> listOfHeaderViewTypes;
 
-    @Inject2
+    @Inject
     public ISnackbarPresenter mSnackbarPresenter;
 
     public VistaAdapter(final Context inContext, final ViewGroup inEmptyViewContainer) {

@@ -50,7 +50,7 @@ import unnamed.StringBuilders;
 import unnamed.Single;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Concession;
 import unnamed.DateTime;
 import unnamed.Seat3;
@@ -80,7 +80,7 @@ public class BookingServiceImpl implements BookingService {
     public final TrackingService trackingService;
     public final OrderPricing orderPricing;
 
-    @Inject2
+    @Inject
     public BookingServiceImpl(CinemaService cinemaService,
                               FilmService filmService,
                               LoyaltyService loyaltyService,

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.Booking
 import nz.co.garlerex.android.movie.abc.comparators.BookingListItemSimpleDateComparator;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Reorders booking list items so each tickets item is followed by the linked concession items for
@@ -28,7 +28,7 @@ public class BookingTransformationService implements IBookingTransformationServi
     public final IBookingCollectionService bookingCollectionService;
     public final StringResources stringResources;
 
-    @Inject2
+    @Inject
     public BookingTransformationService(IBookingCollectionService bookingCollectionService, StringResources stringResources) {
         this.bookingCollectionService = bookingCollectionService;
         this.stringResources = stringResources;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings;
 
 import unnamed.DateTime;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 public class BusinessCalendar implements IBusinessCalendar {
 

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaFilterRegionPredicate;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
 import unnamed.FilterPredicate;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Predicates;
 import unnamed.StringUtils;
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
 import unnamed.DateTime;
 import unnamed.DateTimeFormats;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Most method names spell out the pattern they render. DateTime overloads go through

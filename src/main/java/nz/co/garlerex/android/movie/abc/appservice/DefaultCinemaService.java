@@ -31,7 +31,7 @@ import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.DateTime;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Logger;
 import unnamed.StringBuilders;
 import unnamed.StringUtils;

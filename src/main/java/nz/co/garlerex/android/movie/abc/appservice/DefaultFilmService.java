@@ -40,7 +40,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Consumer2;
 import unnamed.DateTime;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.Observable;
 import unnamed.PublishSubject;
@@ -80,7 +80,7 @@ public class DefaultFilmService implements FilmService {
 
     public final CacheAge mCacheAge;
 
-    @Inject2
+    @Inject
     public DefaultFilmService(
             CacheProvider cacheProvider, FilmData filmData, MobileApi mobileApi, BusInterface bus,
             ConnectivitySettings connectivitySettings, UserSessionProvider userSessionProvider,

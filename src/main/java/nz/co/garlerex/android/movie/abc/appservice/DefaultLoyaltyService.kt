@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MarkMessageA
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import unnamed.DIa
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
@@ -35,7 +35,7 @@ import unnamed.xGa
 import unnamed.yIa
 
 @Suppress("TooManyFunctions")
-class DefaultLoyaltyService @Inject2 constructor(
+class DefaultLoyaltyService @Inject constructor(
     private val loyaltyStorage: LoyaltyMemberStorage,
     private val loyaltySettings: LoyaltySettings,
     private val serviceTaskManager: IServiceTaskManager,

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Turns service error types into user-facing messages taken from string resources.
@@ -14,7 +14,7 @@ public class ErrorFactory implements IErrorFactory {
 
     public final StringResources stringResources;
 
-    @Inject2
+    @Inject
     public ErrorFactory(StringResources stringResources) {
         this.stringResources = stringResources;
     }

@@ -8,10 +8,10 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 
-import unnamed.InjectConstructor
+import com.google.inject.Inject
 import unnamed.StringUtil
 
-internal class FeeServiceImpl @InjectConstructor internal constructor(
+internal class FeeServiceImpl @Inject internal constructor(
     private val resources: StringResources,
     private val settings: PaymentSettings,
     private val currencyDisplayFormatting: CurrencyDisplayFormatting,

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Hides the soft keyboard for whichever activity is current.
@@ -14,7 +14,7 @@ public class KeyboardService implements IKeyboardService {
 
     public final IContextProvider contextProvider;
 
-    @Inject2
+    @Inject
     public KeyboardService(IContextProvider contextProvider) {
 
         this.contextProvider = contextProvider;

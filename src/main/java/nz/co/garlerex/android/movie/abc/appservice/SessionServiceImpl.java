@@ -34,7 +34,7 @@ import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.StringBuilders;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.DateTime;
 import unnamed.Logger;
 import unnamed.StringUtils4;
@@ -76,7 +76,7 @@ public class SessionServiceImpl implements SessionService {
      */
     public boolean mPrevieousIncludeStartedSessions;
 
-    @Inject2
+    @Inject
     public SessionServiceImpl(MobileApi mobileApi, MappingService mappingService, ConnectivitySettings connectivitySettings,
                               SessionData sessionData, BusInterface bus, ICinemaFilteringService filteringService,
                               BusinessSettings businessSettings, PromiseManager promiseManager, TimeoutFactory timeoutFactory) {

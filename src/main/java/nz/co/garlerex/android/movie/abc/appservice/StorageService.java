@@ -9,7 +9,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
 import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.DateTime;
 import unnamed.JsonDeserializer2;
 import unnamed.JsonSerializer2;
@@ -21,7 +21,7 @@ public class StorageService {
 
     public VistaDbHelper mDbHelper;
 
-    @Inject2
+    @Inject
     public StorageService(VistaDbHelper dbHelper) {
         mDbHelper = dbHelper;
     }

@@ -41,7 +41,7 @@ import unnamed.AppLogger;
 import unnamed.AsyncResult;
 import unnamed.ConnectTicketType;
 import unnamed.Discount;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.OrderSession;
 import unnamed.OrderTicket;
 import unnamed.ThirdPartyMemberScheme;

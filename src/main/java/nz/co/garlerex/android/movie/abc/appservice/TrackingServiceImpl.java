@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.AddMemberActivityTask;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.AddMemberActivityNotification;
 
 import unnamed.MemberActivityItem;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.DateTime;
 import unnamed.TimeZoneType;
 import unnamed.Subscribe;
@@ -35,7 +35,7 @@ public class TrackingServiceImpl implements TrackingService {
     public ServiceTaskQueue mQueue;
     public MemberActivityStorage mActivityStorage;
 
-    @Inject2
+    @Inject
     public TrackingServiceImpl(LoyaltyService loyaltyService,
                         VistaApplication application,
                         ServiceTaskQueue queue,

@@ -29,7 +29,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Consumer2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Ticket2;
 import unnamed.TicketRemoval;
 import unnamed.TicketTypeRequest;
@@ -48,7 +48,7 @@ public class VoucherServiceImpl implements IVoucherService {
     public final IRestDataApi restDataApi;
     public final StringResources stringResources;
 
-    @Inject2
+    @Inject
     public VoucherServiceImpl(final PromiseManager promiseManager,
                               final ConnectivitySettings connectivitySettings,
                               final IOrderStateReader orderState,

@@ -8,7 +8,7 @@ import java.util.Set;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 
 import unnamed.EventHandler;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.UnhandledEvent;
 
@@ -22,7 +22,7 @@ public class EventCacheImpl implements EventCache {
     public final Set<Class<?>> eventRegister;
     public final Queue<UnhandledEvent> eventQueue;
 
-    @Inject2
+    @Inject
     public EventCacheImpl(BusInterface eventBus) {
         bus = eventBus;
         bus.register(this);

@@ -10,7 +10,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import unnamed.ClientDownloader;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.InstanceProvider;
 
 /**
@@ -25,7 +25,7 @@ public class PicassoCacheProvider implements InstanceProvider<Picasso> {
     public final LruCache lruCache;
     public final InterceptorWithCache interceptorWithCache;
 
-    @Inject2
+    @Inject
     public PicassoCacheProvider(Context context, @Named(PICASSO) Cache okHttpDiskCache, @Named(PICASSO) LruCache lruCache, InterceptorWithCache interceptorWithCache) {
         this.context = context;
         this.okHttpDiskCache = okHttpDiskCache;

@@ -8,7 +8,7 @@ import java.io.File;
 import okhttp3.Cache;
 import okhttp3.internal.io.FileSystem;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.InstanceProvider;
 
 public class PicassoDiskCacheProvider implements InstanceProvider<Cache> {
@@ -22,7 +22,7 @@ public class PicassoDiskCacheProvider implements InstanceProvider<Cache> {
     public static Cache cache;
     public final Context context;
 
-    @Inject2
+    @Inject
     public PicassoDiskCacheProvider(Context context) {
         this.context = context;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.squareup.picasso.LruCache;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.InstanceProvider;
 
 public class PicassoLruCache implements InstanceProvider<LruCache> {
@@ -12,7 +12,7 @@ public class PicassoLruCache implements InstanceProvider<LruCache> {
     public static LruCache lruCache;
     public final Context context;
 
-    @Inject2
+    @Inject
     public PicassoLruCache(Context context) {
         this.context = context;
     }

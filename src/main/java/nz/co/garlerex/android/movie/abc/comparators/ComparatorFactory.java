@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingL
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
 import unnamed.Concession;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Builds multi-key sort orders. Each method adds comparators in priority order, most significant

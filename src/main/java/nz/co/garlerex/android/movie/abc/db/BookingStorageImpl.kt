@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingSource
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingDetail
 import unnamed.DateTime
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.JsonDeserializer2
 import unnamed.JsonSerializer2
 import unnamed.Logger
@@ -16,7 +16,7 @@ import unnamed.PublishSubject
 import unnamed.StringUtils4
 import java.sql.SQLException
 
-class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHelper, @JvmField val crashReporter: CrashReporter, @JvmField val bookingManipulationService: IBookingManipulationService) : BookingStorage {
+class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelper, @JvmField val crashReporter: CrashReporter, @JvmField val bookingManipulationService: IBookingManipulationService) : BookingStorage {
 
     @JvmField
     val bookingsUpdates: PublishSubject<List<Booking>> = PublishSubject.create<List<Booking>>()

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import unnamed.CurrencyAmountFormatter;
-import unnamed.InjectConstructor;
+import com.google.inject.Inject;
 
 /**
  * Formats amounts given in cents as currency text. A known cinema also contributes its currency
@@ -17,7 +17,7 @@ public class CurrencyDisplayFormatting {
     public final CurrencyAmountFormatter mCurrencyFormatting;
     public final CinemaService mCinemaService;
 
-    @InjectConstructor
+    @Inject
     public CurrencyDisplayFormatting(PaymentSettings paymentSettings) {
         // The injected instance passes a null language through to the formatter unchanged.
         this(paymentSettings, null);

@@ -5,7 +5,7 @@ import android.content.Context;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings;
 
-import unnamed.InjectConstructor;
+import com.google.inject.Inject;
 import unnamed.Recognition;
 
 /**
@@ -16,7 +16,7 @@ public class PricingStructureFormatter {
 
     public LoyaltySettings mLoyaltySettings;
 
-    @InjectConstructor
+    @Inject
     public PricingStructureFormatter(LoyaltySettings loyaltySettings) {
         mLoyaltySettings = loyaltySettings;
     }

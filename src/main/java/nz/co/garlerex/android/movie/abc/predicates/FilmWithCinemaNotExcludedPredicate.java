@@ -7,15 +7,15 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.FilterPredicate;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.PredicateBridge;
 
 public class FilmWithCinemaNotExcludedPredicate implements FilterPredicate
 {
-	@Inject2
+	@Inject
 	public CinemaData cinemaData;
 
-	@Inject2
+	@Inject
 	public ConnectivitySettings connectivitySettings;
 
 	public final CinemaNotExcludedPredicate cinemaNotExcludedPredicate;

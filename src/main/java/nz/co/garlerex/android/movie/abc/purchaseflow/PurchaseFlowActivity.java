@@ -53,7 +53,7 @@ import unnamed.BackStackEntry;
 import unnamed.BindingDefaults;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.MenuDrawerSection;
 import unnamed.Subscribe;
 

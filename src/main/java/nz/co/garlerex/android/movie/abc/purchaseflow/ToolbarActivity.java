@@ -36,7 +36,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 import nz.co.garlerex.android.movie.abc.ui.views.topsnackbar.TSnackbar;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.sh;
 
@@ -50,37 +50,37 @@ public abstract class ToolbarActivity extends ForegroundActivity
 
 	public UpgradeDialogView              mForceUpgradeView;
 
-	@Inject2
+	@Inject
 	public AlertManager                   alertManager;
 
-	@Inject2
+	@Inject
 	public BusInterface                   bus;
 
-	@Inject2
+	@Inject
 	public Foreground                     foreground;
 
-	@Inject2
+	@Inject
 	public InAppPushService               inAppPushService;
 
-	@Inject2
+	@Inject
 	public LoyaltyService                 loyaltyService;
 
-	@Inject2
+	@Inject
 	public LoyaltyMemberStorage           memberStorage;
 
-	@Inject2
+	@Inject
 	public OrderState                     orderState;
 
-	@Inject2
+	@Inject
 	public ISnackbarPresenter             snackbarPresenter;
 
-	@Inject2
+	@Inject
 	public StringResources                stringResources;
 
-	@Inject2
+	@Inject
 	public UiFlowSettings                 uiFlowSettings;
 
-	@Inject2
+	@Inject
 	public UpgradeCheckController         mUpgradeCheckController;
 
 	public InAppPushSubscriber            subscriber;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.search;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.SearchType;
 
 public class HistoricalSearchProviderFactory implements IHistoricalSearchProviderFactory {
@@ -13,7 +13,7 @@ public class HistoricalSearchProviderFactory implements IHistoricalSearchProvide
 
     public final IHistoricalSearchStorageFactory storageFactory;
 
-    @Inject2
+    @Inject
     public HistoricalSearchProviderFactory(IHistoricalSearchStorageFactory storageFactory) {
         this.storageFactory = storageFactory;
     }

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchView;
 import nz.co.garlerex.android.movie.abc.utils.SystemUIUtils;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.Logger;
 import unnamed.StringHelper;
 
@@ -60,7 +60,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
 
     public ISearchCallbacks searchCallbacks = DUMMY_SEARCH_CALLBACK;
 
-    @Injected
+    @Inject
     public SearchManager(final UiFlowSettings uiFlowSettings, final BusInterface bus)
     {
         this.uiFlowSettings = uiFlowSettings;

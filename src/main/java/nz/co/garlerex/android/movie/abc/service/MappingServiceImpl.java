@@ -42,7 +42,7 @@ import unnamed.ConcessionDeliveryInfo;
 import unnamed.ConcessionModifier;
 import unnamed.LoyaltyMember;
 import unnamed.CinemaEntity;
-import unnamed.InjectConstructor;
+import com.google.inject.Inject;
 import unnamed.SelectedSeat;
 import unnamed.Card;
 import unnamed.StringChecks;
@@ -63,7 +63,7 @@ public class MappingServiceImpl implements MappingService {
      */
     public static final String SURROGATE_ID_PREFIX = "surrogate:";
 
-    @InjectConstructor
+    @Inject
     public MappingServiceImpl(CinemaService cinemaService, FilmService filmService, LoyaltyService loyaltyService)
     {
         this.cinemaService = cinemaService;

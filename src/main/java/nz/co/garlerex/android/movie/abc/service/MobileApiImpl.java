@@ -60,7 +60,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.DIa;
 import unnamed.GIa;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.JsonSerializer2;
 import unnamed.StringBuilders;
 import unnamed.StringUtils2;
@@ -78,7 +78,7 @@ public class MobileApiImpl implements MobileApi {
     public final RequestQueue requestQueue;
     public final IUserSessionService userSessionService;
 
-    @Inject2
+    @Inject
     public MobileApiImpl(ConnectivitySettings vistaSettings, RequestQueue requestQueue, IUserSessionService userSessionService) {
         this.vistaSettings = vistaSettings;
         this.requestQueue = requestQueue;

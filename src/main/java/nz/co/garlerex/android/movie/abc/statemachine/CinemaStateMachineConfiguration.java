@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.AndTransition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.NegateTransition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.TransitionMap;
 import unnamed.TransitionTable;
 
@@ -22,7 +22,7 @@ public class CinemaStateMachineConfiguration implements IStateMachineConfigurati
      */
     public final HashMap<State, StateConfiguration> config;
 
-    @Inject2
+    @Inject
     public CinemaStateMachineConfiguration(TransitionFactory transitionFactory)
     {
         // Transitions

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.AndTransition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.NegateTransition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.TransitionMap;
 import unnamed.TransitionMaps;
 
@@ -20,7 +20,7 @@ public class FilmStateMachineConfiguration implements IStateMachineConfiguration
 
     public final HashMap<State, StateConfiguration> config;
 
-    @Inject2
+    @Inject
     public FilmStateMachineConfiguration(final TransitionFactory transitionFactory) {
         config = new HashMap<State, StateConfiguration>();
         // Each decision is created once, and the same instance is reused by every guard below,

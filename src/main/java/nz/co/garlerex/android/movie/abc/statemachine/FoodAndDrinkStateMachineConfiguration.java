@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.NegateTransitio
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.OrTransition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.TransitionMap;
 import unnamed.TransitionMaps;
 
@@ -22,7 +22,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
 
     public final HashMap<State, StateConfiguration> config;
 
-    @Inject2
+    @Inject
     public FoodAndDrinkStateMachineConfiguration(final TransitionFactory transitionFactory) {
         config = new HashMap<State, StateConfiguration>();
         final Transition isPickupSelected = transitionFactory.create(Decision.IS_CONCESSION_LIST_OPTIONS_PICKUP_SELECTED);

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.statemachine;
 
 import java.util.HashMap;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class PurchasesStateMachineConfiguration implements IStateMachineConfiguration {
 
@@ -14,7 +14,7 @@ public class PurchasesStateMachineConfiguration implements IStateMachineConfigur
      */
     public final HashMap<State, StateConfiguration> config = new HashMap<>();
 
-    @Inject2
+    @Inject
     public PurchasesStateMachineConfiguration(final TransitionFactory transitionFactory) {
         // Unlike the other flows there is no NONE entry here. LINKED_BOOKING_DETAIL gets no entry
         // of its own, so nothing leads out of it.

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.statemachine;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class StateMachineConfigurationFactory implements IStateMachineConfigurationFactory {
 
@@ -9,7 +9,7 @@ public class StateMachineConfigurationFactory implements IStateMachineConfigurat
     public final FoodAndDrinkStateMachineConfiguration foodAndDrinkStateMachineConfiguration;
     public final PurchasesStateMachineConfiguration purchasesStateMachineConfiguration;
 
-    @Inject2
+    @Inject
     public StateMachineConfigurationFactory(
             final FilmStateMachineConfiguration filmStateMachineConfiguration,
             final CinemaStateMachineConfiguration cinemaStateMachineConfiguration,

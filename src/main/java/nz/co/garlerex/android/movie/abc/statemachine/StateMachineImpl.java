@@ -12,7 +12,7 @@ import org.jdeferred.DeferredManager;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringBuilders;
 
 /**
@@ -31,7 +31,7 @@ public class StateMachineImpl implements IStateMachine {
     public StateMachineStorage stateMachineStorage;
     public StateMachineFlowType stateMachineFlowType;
 
-    @Inject2
+    @Inject
     public StateMachineImpl(IStateMachineConfigurationFactory stateMachineConfigurationFactory,
         DeferredManager deferredManager,
         StateMachineStorage stateMachineStorage) {

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.RequiresPickupO
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.UseSeatSelectionTransition;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Builds the Transition that checks a given Decision, using the injected services. A new instance
@@ -32,7 +32,7 @@ public class TransitionFactoryImpl implements TransitionFactory {
     public final ICustomerService customerService;
     public PayWithPointsService payWithPointsService;
 
-    @Inject2
+    @Inject
     public TransitionFactoryImpl(IOrderStateReader orderState,
                                  IConcessionsService concessionsService,
                                  SeatingData seatingData,

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.BigImageView;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Holder whose view is a BigImageView built in code rather than inflated. Members are injected on
@@ -22,12 +22,12 @@ public class ConcessionViewHolder extends RecyclerView.ViewHolder {
 
     public BookingListConcessionsItem concessionsItem;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
     public ConcessionViewHolder(View view) {
         super(view);
-        // Fills the @Inject2 fields such as navigationController, so they are set before the
+        // Fills the @Inject fields such as navigationController, so they are set before the
         // holder is returned.
         Injection.getInjector().injectMembers(this);
     }

@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.data;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class BasketManager implements IBasketManager {
 
     public final OrderState orderState;
 
-    @Inject2
+    @Inject
     public BasketManager(final OrderState orderState) {
         this.orderState = orderState;
     }

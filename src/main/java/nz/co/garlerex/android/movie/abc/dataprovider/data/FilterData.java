@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserFilterSettings
 import nz.co.garlerex.android.movie.abc.models.FilterState;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -24,7 +24,7 @@ public class FilterData {
 
     public SiteGroup mSelectedSiteGroup;
 
-    @Inject2
+    @Inject
     public FilterData(final UserFilterSettings userFilterSettings, final UiFlowSettings uiFlowSettings,
                       final SiteGroupData siteGroupData) {
         mUserFilterSettings = userFilterSettings;

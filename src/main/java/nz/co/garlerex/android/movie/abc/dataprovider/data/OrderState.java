@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteFriendsHelper;
 
 import unnamed._La;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.hZa;
 import unnamed.Ticket2;
 import unnamed.StringUtils4;
@@ -124,7 +124,7 @@ public class OrderState {
     public final SelectedConcessions selectedConcessions;
     public List<Seat> mConfirmedSeatsInOrder;
 
-    @Inject2
+    @Inject
     public OrderState(BusInterface bus, SeatingData seatingData, DataProvider dataProvider, SelectedConcessions selectedConcessions, OrderStateStorage orderStateStorage, RandomFlagsRepository randomFlagsRepository) {
         this.bus = bus;
         this.orderStateStorage = orderStateStorage;

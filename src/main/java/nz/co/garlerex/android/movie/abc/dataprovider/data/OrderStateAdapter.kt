@@ -11,14 +11,14 @@ import nz.co.garlerex.android.movie.abc.models.SelectedSeats
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import unnamed.DateTime
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.SeatList
 
 /**
  * Exposes OrderState as IOrderState and OrderPricing. Tickets, seats and concessions are handed
  * out through clone() or SeatList.copyOf rather than as the held objects.
  */
-class OrderStateAdapter @Inject2 constructor(
+class OrderStateAdapter @Inject constructor(
     private val orderState: OrderState,
     private val userSessionProvider: UserSessionProvider
 ) : IOrderState, OrderPricing {

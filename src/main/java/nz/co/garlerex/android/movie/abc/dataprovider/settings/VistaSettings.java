@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 
 import unnamed.BarcodeFormat;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.Preconditions2;
 import unnamed.StringBuilders;
@@ -52,7 +52,7 @@ public enum VistaSettings implements AppSettings {
 
 	public String mCurrentVersion;
 
-	@Inject2
+	@Inject
 	public SettingsService settingsService;
 
 	/**

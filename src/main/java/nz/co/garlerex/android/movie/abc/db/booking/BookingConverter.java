@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.StringBuilders;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.DateTime;
 import unnamed.JsonDeserializer2;
 import unnamed.TimeZoneType;
@@ -48,7 +48,7 @@ public class BookingConverter {
     // endregion
 
     // region constructor
-    @Inject2
+    @Inject
     public BookingConverter(Context context, BookingsRepository bookingsRepository) {
         // Keeps the application context rather than the given one, so the converter does not hold
         // on to an Activity.

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.crashreporting.CrashReporter;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class BookingMigrator {
 
@@ -20,7 +20,7 @@ public class BookingMigrator {
 
     // region Constructor
 
-    @Inject2
+    @Inject
     public BookingMigrator(BookingsRepository bookingsRepository,
                            BookingConverter bookingConverter,
                            CrashReporter crashReporter) {

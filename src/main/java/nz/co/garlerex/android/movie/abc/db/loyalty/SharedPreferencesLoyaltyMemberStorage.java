@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken;
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
 import unnamed.FilmTrailerRating;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.JsonDeserializer2;
 import unnamed.JsonSerializer2;
 import unnamed.LoyaltyMember;
@@ -71,7 +71,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
 
     public String userSessionId;
 
-    @Inject2
+    @Inject
     public SharedPreferencesLoyaltyMemberStorage(Context context, Encryption encryption, BusInterface bus) {
         // The application context keeps this long-lived object from holding on to whichever
         // component supplied the context.

@@ -9,7 +9,7 @@ import java.util.Set;
 import unnamed.DateTime;
 import unnamed.FilterPredicate;
 import unnamed.FilterUtils;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.MemberActivityItem;
 
 /**
@@ -30,7 +30,7 @@ public class SharedPreferencesMemberActivityStorage extends SharedPreferencesSto
      */
     public Integer currentCount;
 
-    @Inject2
+    @Inject
     public SharedPreferencesMemberActivityStorage(Context context) {
         super(context);
     }

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingI
 import nz.co.garlerex.android.movie.abc.ui.views.CollapsingToolbarOverlayView;
 
 import unnamed.BaseActivity;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.n;
 
 /**
@@ -47,7 +47,7 @@ public class CollapsingToolbarUtils implements ICollapsingToolbarUtils {
     public static final int IMAGE_HEIGHT = 450;
     public static final int IMAGE_WIDTH = 800;
 
-    @Inject2
+    @Inject
     public CollapsingToolbarUtils(@NonNull final ICdnUrlFactory cdnUrlFactory, @NonNull final IContextProvider contextProvider, @NonNull final StringResources stringResources, @NonNull final ITitleManager titleManager) {
         this.cdnUrlFactory = cdnUrlFactory;
         this.contextProvider = contextProvider;

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.Action;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * This is the cinema picker for the food and drink flow, not for the ticketing wizard. It offers
@@ -19,13 +19,13 @@ import unnamed.Inject2;
  */
 public class CinemaForFoodWizardContentFragment extends CinemaContentFragment {
 
-    @Inject2
+    @Inject
     public IStateMachineActions stateMachineActions;
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
 
     @Override

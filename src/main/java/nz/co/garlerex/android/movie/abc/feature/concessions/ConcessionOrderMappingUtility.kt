@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import unnamed.Completable
 import unnamed.Concession
 import unnamed.ConcessionOrderItem
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.ItemType
 import unnamed.Single
 
@@ -20,7 +20,7 @@ import unnamed.Single
  * Rebuilds the shared SelectedConcessions from an existing order by matching each order item
  * against the cinema's purchasable concessions.
  */
-class ConcessionOrderMappingUtility @Inject2 constructor(private val selectedConcessions: SelectedConcessions, private val concessionsServices: IConcessionsService, private val mappingService: MappingService) : IConcessionOrderMappingUtility {
+class ConcessionOrderMappingUtility @Inject constructor(private val selectedConcessions: SelectedConcessions, private val concessionsServices: IConcessionsService, private val mappingService: MappingService) : IConcessionOrderMappingUtility {
 
     override fun createSelectedConcession(concessions: Array<ConcessionOrderItem>, cinemaId: String): Completable {
         return asRx { concessionsServices.getConcessionItemsForCinema(cinemaId, true) }

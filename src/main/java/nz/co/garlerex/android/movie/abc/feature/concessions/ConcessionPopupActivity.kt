@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 
 import unnamed.BaseActivity
 import unnamed.Concession
-import unnamed.Inject2
+import javax.inject.Inject
 
 /**
  * Popup that adds or edits one concession. It closes with a result when the order timer expires.
@@ -64,13 +64,13 @@ class ConcessionPopupActivity : BaseActivity(), IOrderTimeOutAction {
 
     private lateinit var binding: ActivityConcessionPopupBinding
 
-    @Inject2
+    @Inject
     internal lateinit var paymentSettings: PaymentSettings
 
-    @Inject2
+    @Inject
     internal lateinit var uiFlowSettings: UiFlowSettings
 
-    @Inject2
+    @Inject
     internal lateinit var orderState: OrderState
 
     private var orderTimeOut: OrderTimeout? = null

@@ -13,7 +13,7 @@ import java.util.UUID;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.DevSettings;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.Logger;
 public class AppInsightsReporter implements CrashReporter {
     public static final String PREFERENCES_FILE_NAME = "appInsights";
     public static final String PREFERENCES_NAME_CORRELATION_ID = "correlationId";
-    @Inject2
+    @Inject
     public DevSettings devSettings;
     public String correlationId;
     public String appName;

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationUtils;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.StringUtils4;
 
@@ -30,13 +30,13 @@ import unnamed.StringUtils4;
  */
 public class FeedbackNavigatorImpl implements FeedbackNavigator {
 
-    @Inject2
+    @Inject
     public StringResources stringResources;
-    @Inject2
+    @Inject
     public UpgradeSettings upgradeSettings;
-    @Inject2
+    @Inject
     public FeedbackSettings feedbackSettings;
-    @Inject2
+    @Inject
     public FeedbackService feedbackService;
 
     public enum PlayStoreAccessType {

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.FeedbackDismissedEvent;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
 import unnamed.BaseDialogFragment;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * This fragment controls the UI for the Feedback prompt
@@ -26,16 +26,16 @@ import unnamed.Inject2;
 public class FeedbackPromptDialogFragment extends BaseDialogFragment implements FeedbackPrompt, FeedbackEventManager {
     public static final String TAG = FeedbackPromptDialogFragment.class.getSimpleName();
 
-    @Inject2
+    @Inject
     public FeedbackSettings feedbackSettings;
-    @Inject2
+    @Inject
     public FeedbackService feedbackService;
-    @Inject2
+    @Inject
     public BusInterface bus;
-    @Inject2
+    @Inject
     public UpgradeSettings upgradeSettings;
-    @Inject2 public StringResources stringResources;
-    @Inject2
+    @Inject public StringResources stringResources;
+    @Inject
     public IAnalyticsService analyticsService;
 
     public FeedbackPromptView feedbackPromptView;

@@ -22,7 +22,7 @@ import unnamed.BaseViewModel2
 import unnamed.BehaviorSubject
 import unnamed.BindableObservable
 import unnamed.CompositeDisposable
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.ListChangeEvent
 import unnamed.ObservableArrayList2
 import unnamed.ObservableValue
@@ -34,7 +34,7 @@ import unnamed.subscribeBy
  * Fields only validate on change after the first submit. The submit button's behaviour follows the
  * private FeedbackState.
  */
-class FeedbackViewModelImpl @Inject2 constructor(private val loyaltyService: LoyaltyService,
+class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: LoyaltyService,
                                                  private val feedbackService: FeedbackService,
                                                  private val stringResources: StringResources,
                                                  private val cinemaService: CinemaService,

@@ -36,7 +36,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.views.CollapsingToolbarOverlayView;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -46,25 +46,25 @@ public class BigImageView extends RelativeLayout {
     /**
      * All injected members are filled in by init() before any loadData call can use them.
      */
-    @Inject2
+    @Inject
     public IRatingDataService ratingDataService;
 
-    @Inject2
+    @Inject
     public ICdnUrlFactory cdnUrlFactory;
 
-    @Inject2
+    @Inject
     public CurrencyDisplayFormatting currencyDisplayFormatting;
 
-    @Inject2
+    @Inject
     public DateFormatProvider dateFormatProvider;
 
-    @Inject2
+    @Inject
     public Picasso picasso;
 
-    @Inject2
+    @Inject
     public LoyaltySettings loyaltySettings;
 
-    @Inject2
+    @Inject
     public StringResources stringResources;
 
     public ImageView flexibleSpaceImageView;

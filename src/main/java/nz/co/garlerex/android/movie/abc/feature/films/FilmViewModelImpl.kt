@@ -17,10 +17,10 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 
 import unnamed.BaseViewModel
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.ObservableValue
 
-class FilmViewModelImpl @Inject2 constructor(
+class FilmViewModelImpl @Inject constructor(
 	private val ratingDataService: IRatingDataService,
 	private val ratingSettingsService: IRatingSettingsService,
 	private val cdnUrlFactory: ICdnUrlFactory,

@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetSiteGroup
 import unnamed.Schedulers;
 import unnamed.CompositeDisposable;
 import unnamed.Consumer2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Subscribe;
 
 public class FilterPresenterImpl implements FilterPresenter {
@@ -64,7 +64,7 @@ public class FilterPresenterImpl implements FilterPresenter {
 
     public Boolean hasAttributeData = false;
 
-    @Inject2
+    @Inject
     public FilterPresenterImpl(FilterData filterData,
                         INavigationController navigationController,
                         UiFlowSettings uiFlowSettings,

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
 import unnamed.DateTime;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMessage;
 import unnamed.ReadableInstant;
 import unnamed.Subscribe;

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
 
 import unnamed.Consumers;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMessage;
 import unnamed.LoyaltyMessageResponse;
 

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 
 import unnamed.DateTime;
 import unnamed.DateTimeFormatting;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMemberItem;
 
 /**

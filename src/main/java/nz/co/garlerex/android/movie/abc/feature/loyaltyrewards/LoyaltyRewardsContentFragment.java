@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.formatting.PricingStructureFormatter;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMemberItem;
 
 /**

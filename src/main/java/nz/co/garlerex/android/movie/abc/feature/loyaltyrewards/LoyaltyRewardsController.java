@@ -6,7 +6,7 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMemberItem;
 
 public class LoyaltyRewardsController {

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
 import unnamed.FragmentManager2;
 import unnamed.FragmentTransaction2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import unnamed.StringBuilders;
@@ -47,7 +47,7 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
 
     public static final String KEY_SELECTED_COMPONENT_TAG = "PaymentComponentManager_mSelectedPaymentComponent";
 
-    @Inject2
+    @Inject
     public PaymentComponentManager(final CardWalletData cardWalletData,
                                    final LoyaltyService loyaltyService,
                                    final AppSettings appSettings,

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 
 import unnamed.EmptyPaymentRequest;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 

@@ -67,7 +67,7 @@ import unnamed.DIa;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.LoyaltyMember;
 import unnamed.EmptyPaymentRequest;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.JsonDeserializer2;
 import unnamed.Card;
 import unnamed.StringUtils4;
@@ -98,7 +98,7 @@ public class PaymentService implements IPaymentService {
     public final BusInterface busInterface;
     public final BookingsRepository mBookingRepository;
 
-    @Inject2
+    @Inject
     public PaymentService(final PromiseManager promiseManager,
                           final IOrderStateReader orderState,
                           final ConnectivitySettings connectivitySettings,

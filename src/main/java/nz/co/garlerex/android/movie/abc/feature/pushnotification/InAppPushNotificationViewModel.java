@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.Inject2;
-import unnamed.Named2;
+import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * View model for the in-app snackbar showing one pending notification. set must run before action
@@ -33,10 +33,10 @@ public class InAppPushNotificationViewModel implements ITopSnackbarViewModel {
     public NavigationController navigationController;
     public PendingNotificationStorage pendingNotificationStorage;
 
-    @Inject2
+    @Inject
     public InAppPushNotificationViewModel(StringResources stringResources,
                                           IColorProviderViewModel colorProviderViewModel,
-                                          @Named2("PushDestinationController")TrackedDestinationController trackedDestinationController,
+                                          @Named("PushDestinationController")TrackedDestinationController trackedDestinationController,
                                           NavigationController navigationController,
                                           PendingNotificationStorage pendingNotificationStorage) {
         this.stringResources = stringResources;

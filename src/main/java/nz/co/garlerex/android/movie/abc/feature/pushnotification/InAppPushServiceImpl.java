@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import unnamed.BackpressureStrategy;
 import unnamed.Flowable;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.PublishSubject;
 
 public class InAppPushServiceImpl implements InAppPushService {
@@ -11,7 +11,7 @@ public class InAppPushServiceImpl implements InAppPushService {
 
     public final PendingNotificationStorage pendingNotificationStorage;
 
-    @Inject2
+    @Inject
     public InAppPushServiceImpl(PendingNotificationStorage pendingNotificationStorage) {
         this.pendingNotificationStorage = pendingNotificationStorage;
         this.source = new PublishSubject<>();

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsCon
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MovieListLoadNotification;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Subscribe;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.Subscribe;
  */
 public class MessageDestinationController extends TrackedDestinationControllerImpl {
 
-    @Inject2
+    @Inject
     public MessageDestinationController(BusInterface busInterface,
                                         FilmService filmService,
                                         LoyaltyService loyaltyService,

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import unnamed.BigTextStyle;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.NotificationBuilder;
 import unnamed.StringUtils4;
 
@@ -30,7 +30,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
     public PendingNotificationStorage mPendingNotificationStorage;
     public UserNotificationSettings mUserNotificationSettings;
 
-    @Inject2
+    @Inject
     public NotificationUpdaterImpl(Context context,
                                    PendingNotificationStorage pendingNotificationStorage,
                                    UserNotificationSettings userNotificationSettings) {

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsCon
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MovieListLoadNotification;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Subscribe;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.Subscribe;
  * TrackedDestinationControllerImpl, and "Push" is its source label.
  */
 public class PushDestinationController extends TrackedDestinationControllerImpl {
-    @Inject2
+    @Inject
     public PushDestinationController(BusInterface busInterface, FilmService filmService,
                                      LoyaltyService loyaltyService, BookingsRepository bookingsRepository,
                                      LoyaltyMessageController loyaltyMessageController,

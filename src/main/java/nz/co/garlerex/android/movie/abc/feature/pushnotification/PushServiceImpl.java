@@ -17,7 +17,7 @@ import unnamed.InstanceIdResult;
 import unnamed.PlayServices;
 import unnamed.SuccessListener;
 import unnamed.TaskResult;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Handles push notification registration for this app.
@@ -37,7 +37,7 @@ public class PushServiceImpl implements PushService {
     public final PendingNotificationStorage mPendingNotificationStorage;
     public final INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public PushServiceImpl(VistaApplication vistaApplication, INavigationController navigationController,
                            PendingNotificationStorage pendingNotificationStorage, BusInterface bus) {
         mVistaApplication = vistaApplication;

@@ -9,14 +9,14 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.db.loyalty.SharedPreferencesStorageBase;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.FilterUtils;
 import unnamed.FilterPredicate;
 
 public class SharedPreferencesPendingNotificationStorage extends SharedPreferencesStorageBase<PendingNotification>
         implements PendingNotificationStorage {
 
-    @Inject2
+    @Inject
     public SharedPreferencesPendingNotificationStorage(Context context) {
         super(context);
     }

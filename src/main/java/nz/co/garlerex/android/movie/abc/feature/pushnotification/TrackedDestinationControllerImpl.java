@@ -31,7 +31,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 import unnamed.CompositeDisposable;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.Subscribe;
 
@@ -43,7 +43,7 @@ import unnamed.Subscribe;
 public abstract class TrackedDestinationControllerImpl implements
         TrackedDestinationController {
 
-    @Inject2
+    @Inject
     public LoyaltyRepository mLoyaltyRepository;
     public final BookingsRepository mBookingsRepo;
     public boolean mLoginComponentShowing = false;

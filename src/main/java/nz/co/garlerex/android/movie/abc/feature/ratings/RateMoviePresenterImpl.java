@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.RetrieveRati
 
 import unnamed.ExperienceRating;
 import unnamed.FilmRating;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.RatingType;
 import unnamed.StringUtils;
 import unnamed.Subscribe;

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 @SuppressWarnings("FieldCanBeLocal")
 public class UserRatingFormContentFragment extends VistaContentFragment implements IUserRatingView, StatefulProgressButton {
@@ -32,11 +32,11 @@ public class UserRatingFormContentFragment extends VistaContentFragment implemen
     public static final String BOOKING_ID = "UserRatingFormContentFragment.bookingId";
     public static final String FILM_ID = "UserRatingFormContentFragment.filmId";
 
-    @Inject2
+    @Inject
     public FilmDetailProviderFactory mFilmDetailProviderFactory;
-    @Inject2
+    @Inject
     public RotationManager mRotationManager;
-    @Inject2
+    @Inject
     public IRateMoviePresenter rateMoviePresenter;
 
     public RatingsSection mMovieRatingSection;

@@ -25,10 +25,10 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.No
 import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import unnamed.FilterPredicate
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.Logger
 
-class CinemaSessionsViewModel @Inject2 constructor(
+class CinemaSessionsViewModel @Inject constructor(
         orderState: IOrderState,
         businessCalendar: IBusinessCalendar,
         stringResources: StringResources,

@@ -33,7 +33,7 @@ import org.jdeferred.FailPipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.FilterPredicate
 import unnamed.Logger
 import unnamed.Observable
@@ -42,7 +42,7 @@ import unnamed.Observable
  * Shows one film's sessions grouped into cinema rows. init must run before loadSessions, because
  * filmId has no value until then.
  */
-class FilmSessionsViewModel @Inject2 constructor(private val cinemaService: CinemaService,
+class FilmSessionsViewModel @Inject constructor(private val cinemaService: CinemaService,
                                                  private val filmService: FilmService,
                                                  private val cinemaData: CinemaData,
                                                  private val sessionService: SessionService,

@@ -12,12 +12,12 @@ import unnamed.BehaviorSubject
 import unnamed.DateTime
 import unnamed.FilterPredicate
 import unnamed.FilterUtils
-import unnamed.Inject2
+import javax.inject.Inject
 
 /**
  * init must run before any populate or apply method, since the calendar model is lateinit.
  */
-class SessionListsModel @Inject2 constructor(private val stringResources: StringResources,
+class SessionListsModel @Inject constructor(private val stringResources: StringResources,
                                              private val sessionFilteringService: ISessionFilteringService,
                                              private val errorPresenter: IErrorPresenter) {
     /**

@@ -9,14 +9,14 @@ import com.android.volley.toolbox.HttpHeaderParser
 import com.google.gson.JsonObject
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingsMapping
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.ODataClient
 import unnamed.ODataQuery
 import unnamed.Single
 import unnamed.SingleEmitter
 import java.io.UnsupportedEncodingException
 
-class SettingsApiImpl @Inject2 constructor(private val connectivitySettings: ConnectivitySettings,
+class SettingsApiImpl @Inject constructor(private val connectivitySettings: ConnectivitySettings,
                                             private val requestQueue: RequestQueue,
                                             private val jsonMappers: JsonElementMapper
                                             ) : SettingsApi {

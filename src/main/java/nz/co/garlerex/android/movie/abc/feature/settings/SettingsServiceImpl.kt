@@ -6,13 +6,13 @@ import java.util.Date
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 import unnamed.BehaviorSubject
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.Observable
 import unnamed.Schedulers
 import unnamed.StringUtils
 import unnamed.subscribeBy
 
-class SettingsServiceImpl @Inject2 constructor(
+class SettingsServiceImpl @Inject constructor(
         private val settingsRepository: SettingsRepository,
         private val bus: BusInterface):
         SettingsService {

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 
 import unnamed.BarcodeFormat
 import unnamed.ImmutableMap
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.Logger
 import unnamed.StreamUtils
 import unnamed.StringUtils4
@@ -42,7 +42,7 @@ import unnamed.StringUtils4
  * Build settings are stored in res/raw/local_config, and local default values are kept as a fall-back mechanism.
  * We always store the settings, unless the updated settings are the same as the old settings.
  */
-class SettingsStorageImpl @Inject2 constructor(
+class SettingsStorageImpl @Inject constructor(
         private val sharedPreferences: SharedPreferences,
         private val bus: BusInterface,
         private val jsonMappers: JsonElementMapper,

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.YouTubeBaseActivity;
 import unnamed.YouTubeInitializationResult;
 import unnamed.YouTubePlayer;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Logger;
 import unnamed.RatingType;
 

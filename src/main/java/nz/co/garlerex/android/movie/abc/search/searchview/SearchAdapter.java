@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.Logger;
 
 /**
@@ -41,7 +41,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultView
         DUMMY_ON_SEARCH_ITEM_CLICK_LISTENER = new DummyOnSearchItemClickListener();
     }
 
-    @Injected
+    @Inject
     public ISearchManager searchManager;
 
     public OnSearchItemClickListener onSearchItemClickListener = DUMMY_ON_SEARCH_ITEM_CLICK_LISTENER;

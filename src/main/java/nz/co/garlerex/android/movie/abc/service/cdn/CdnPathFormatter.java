@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 
 import unnamed.Concession;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.StringUtils4;
 
 /**

@@ -11,10 +11,10 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.JsonSerializer2
 
-class RestBookingApi @Inject2 constructor(val requestQueue: RequestQueue, val connectivitySettings: ConnectivitySettings) : IRestBookingApi {
+class RestBookingApi @Inject constructor(val requestQueue: RequestQueue, val connectivitySettings: ConnectivitySettings) : IRestBookingApi {
 
     /**
      * A getter, so a changed host URL in settings applies to the next request.

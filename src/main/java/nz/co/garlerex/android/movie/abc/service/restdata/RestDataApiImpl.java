@@ -36,7 +36,7 @@ import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Single;
 import unnamed.StringBuilders;
 

@@ -43,7 +43,7 @@ import unnamed.DealDetailsResponse;
 import unnamed.DealSuggestionsRequest;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.DealSuggestionsResponse;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.JsonSerializer2;
 import unnamed.StringBuilders;
 
@@ -56,7 +56,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     public final ConnectivitySettings connectivitySettings;
     public final LoyaltyService loyaltyService;
 
-    @Inject2
+    @Inject
     public RestTicketingApiImpl(ConnectivitySettings connectivitySettings,
                                 RequestQueue requestQueue,
                                 LoyaltyService loyaltyService,

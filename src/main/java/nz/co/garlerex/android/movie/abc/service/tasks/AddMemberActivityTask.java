@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotifica
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.AddMemberActivityOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.MemberActivityItem;
 
 /**
@@ -21,10 +21,10 @@ import unnamed.MemberActivityItem;
  */
 public class AddMemberActivityTask extends ServiceTask
 {
-    @Inject2
+    @Inject
     public RequestQueue mRequestQueue;
 
-    @Inject2
+    @Inject
     public AppSettings mAppSettings;
 
     public List<MemberActivityItem> mItems;

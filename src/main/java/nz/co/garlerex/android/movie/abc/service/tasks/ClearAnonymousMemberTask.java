@@ -16,29 +16,29 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotifica
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ClearAnonymousMemberOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Runs one ClearAnonymousMemberOperation for the user session id given at construction.
  */
 public class ClearAnonymousMemberTask extends ServiceTask {
 
-    @Inject2
+    @Inject
     public RequestQueue mRequestQueue;
 
-    @Inject2
+    @Inject
     public LoyaltyMemberStorage mMemberStorage;
 
-    @Inject2
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
 
-    @Inject2
+    @Inject
     public LoyaltySettings mLoyaltySettings;
 
-    @Inject2
+    @Inject
     public UserSettings mUserSettings;
 
-    @Inject2
+    @Inject
     public OrderState mOrderState;
 
     public List<ServiceOperation> mOperations;

@@ -25,7 +25,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Fetches order details after an external payment through GetOrderDetailOperation, and reports the
@@ -33,21 +33,21 @@ import unnamed.Inject2;
  */
 public class CompleteExternalPaymentOrderTask extends ServiceTask
 {
-    @Inject2 public RequestQueue requestQueue;
+    @Inject public RequestQueue requestQueue;
 
-    @Inject2 public BookingService mBookingService;
+    @Inject public BookingService mBookingService;
 
-    @Inject2 public TrackingService trackingService;
+    @Inject public TrackingService trackingService;
 
-    @Inject2 public LoyaltyService mLoyaltyService;
+    @Inject public LoyaltyService mLoyaltyService;
 
-    @Inject2 public UserSessionProvider userSessionProvider;
+    @Inject public UserSessionProvider userSessionProvider;
 
-    @Inject2 public ConnectivitySettings mConnectivitySettings;
+    @Inject public ConnectivitySettings mConnectivitySettings;
 
-    @Inject2 public UserSettings userSettings;
+    @Inject public UserSettings userSettings;
 
-    @Inject2 public IBookingCollectionService collectionService;
+    @Inject public IBookingCollectionService collectionService;
 
     public final OrderState mOrder;
     /**

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetCustomerR
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.GetCustomerRatingTypesOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Runs a single GetCustomerRatingTypesOperation, which receives the injected fields when
@@ -17,13 +17,13 @@ import unnamed.Inject2;
  */
 public class GetCustomerRatingTypesTask extends GenericServiceTask<GetCustomerRatingTypesTaskNotification> {
 
-    @Inject2
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
 
-    @Inject2
+    @Inject
     public RequestQueue mRequestQueue;
 
-    @Inject2
+    @Inject
     public CustomerRatingTypeData mCustomerRatingTypeData;
 
     public GetCustomerRatingTypesTask(VistaApplication application, TaskCompletionListener taskCompletionListener) {

@@ -18,7 +18,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.ExperienceRating;
 import unnamed.ExperienceRatings;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.RatingType;
 import unnamed.SessionDateTime;
 
@@ -29,22 +29,22 @@ public class GetExperienceRatingsTask extends GenericServiceTask<GetExperienceRa
 
     public static final String TAG = "RetrieveRatingsTask";
 
-    @Inject2
+    @Inject
     public void setRequestQueue(RequestQueue requestQueue) {
         mRequestQueue = requestQueue;
     }
 
-    @Inject2
+    @Inject
     public void setExperienceRatingStorage(ExperienceRatingStorage experienceRatingStorage) {
         mExperienceRatingStorage = experienceRatingStorage;
     }
 
-    @Inject2
+    @Inject
     public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
         mUserSessionProvider = userSessionProvider;
     }
 
-    @Inject2
+    @Inject
     public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
         mConnectivitySettings = connectivitySettings;
     }

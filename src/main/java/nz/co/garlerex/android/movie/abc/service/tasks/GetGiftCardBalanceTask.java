@@ -18,7 +18,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Looks up the balance for one card number and hands the resulting GiftCard to callers through
@@ -27,11 +27,11 @@ import unnamed.Inject2;
 public class GetGiftCardBalanceTask extends ServiceTask {
     public final Deferred<GiftCard, Throwable, Void> deferred = new DeferredObject<>();
 
-    @Inject2
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
     public List<ServiceOperation> mOperations;
 
-    @Inject2
+    @Inject
     public RequestQueue mRequestQueue;
     public String mCardNumber;
 

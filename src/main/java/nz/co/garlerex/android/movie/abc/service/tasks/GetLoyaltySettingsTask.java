@@ -9,20 +9,20 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetLoyaltySe
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.GetLoyaltySettingsOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Runs a single GetLoyaltySettingsOperation that receives the injected PreferenceData along with
  * the request queue and connectivity settings.
  */
 public class GetLoyaltySettingsTask extends GenericServiceTask<GetLoyaltySettingsTaskNotification> {
-    @Inject2
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
 
-    @Inject2
+    @Inject
     public RequestQueue mRequestQueue;
 
-    @Inject2
+    @Inject
     public PreferenceData mPreferenceData;
 
     public GetLoyaltySettingsTask(VistaApplication application, TaskCompletionListener taskCompletionListener) {

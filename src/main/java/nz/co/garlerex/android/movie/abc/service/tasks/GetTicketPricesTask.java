@@ -22,7 +22,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringBuilders;
 
 /**
@@ -32,23 +32,23 @@ import unnamed.StringBuilders;
 public class GetTicketPricesTask extends ServiceTask {
     public final Deferred<List<SessionTicketType>, Throwable, Void> deferred = new DeferredObject<>();
 
-    @Inject2
+    @Inject
     public ConnectivitySettings connectivitySettings;
 
-    @Inject2
+    @Inject
     public LoyaltyService loyaltyService;
     public List<ServiceOperation> mOperations;
 
-    @Inject2
+    @Inject
     public OrderState orderState;
 
-    @Inject2
+    @Inject
     public RequestQueue requestQueue;
 
-    @Inject2
+    @Inject
     public TicketData ticketData;
 
-    @Inject2
+    @Inject
     public UserSessionProvider userSessionProvider;
 
     public String mSessionId;

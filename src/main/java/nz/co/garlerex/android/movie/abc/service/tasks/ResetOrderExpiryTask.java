@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotifica
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ResetOrderExpiryOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.Inject2;
 
 /**
  * Runs a single ResetOrderExpiryOperation; its settings and order state come from the constructor
@@ -25,7 +24,7 @@ import unnamed.Inject2;
  */
 public class ResetOrderExpiryTask extends ServiceTask
 {
-	@Inject2
+	@javax.inject.Inject
 	UserSessionProvider userSessionProvider;
 
 	@Inject

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 
 import unnamed.FilmRating;
 import unnamed.FilmTrailerRating;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Dependencies arrive through the setters below, so the caller must inject members before the task
@@ -82,25 +82,25 @@ public class RetrieveRatingsTask extends GenericServiceTask<RetrieveRatingsNotif
 		};
 	}
 
-	@Inject2
+	@Inject
 	public void setConnectivitySettings( final ConnectivitySettings connectivitySettings )
 	{
 		mConnectivitySettings = connectivitySettings;
 	}
 
-	@Inject2
+	@Inject
 	public void setLoyaltyMemberStorage( final LoyaltyMemberStorage loyaltyMemberStorage )
 	{
 		mLoyaltyMemberStorage = loyaltyMemberStorage;
 	}
 
-	@Inject2
+	@Inject
 	public void setRequestQueue( final RequestQueue requestQueue )
 	{
 		mRequestQueue = requestQueue;
 	}
 
-	@Inject2
+	@Inject
 	public void setUserSessionProvider( final UserSessionProvider userSessionProvider )
 	{
 		mUserSessionProvider = userSessionProvider;

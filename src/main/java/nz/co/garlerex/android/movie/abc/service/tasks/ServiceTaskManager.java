@@ -36,7 +36,7 @@ import unnamed.DateTime;
 import unnamed.ExperienceRating;
 import unnamed.ExperienceRatingsResult;
 import unnamed.FilmRating;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.LoyaltyMessage;
 import unnamed.MemberActivityItem;
@@ -100,7 +100,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
     private final List<Class<? extends TaskNotification>> mRunningTaskNotificationTypes;
 
 
-    @Inject2
+    @Inject
     public ServiceTaskManager(VistaApplication vistaApplication,
                               DataProvider dataProvider,
                               LoyaltyMemberStorage loyaltyMemberStorage,

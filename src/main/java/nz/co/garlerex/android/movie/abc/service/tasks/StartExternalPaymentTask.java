@@ -21,26 +21,26 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Starts an external payment and reports the outcome through promise(). It resolves with the
  * injected ExternalPaymentState or rejects with a TaskServiceException.
  */
 public class StartExternalPaymentTask extends ServiceTask {
-	@Inject2
+	@Inject
 	public RequestQueue mRequestQueue;
 
-	@Inject2
+	@Inject
 	public ConnectivitySettings mConnectivitySettings;
 
-	@Inject2
+	@Inject
 	public ExternalPaymentState mExternalPaymentState;
 
-	@Inject2
+	@Inject
 	public NotificationInfoCollectionService notificationInfoCollectionService;
 
-	@Inject2
+	@Inject
 	public UserSessionProvider userSessionProvider;
 
 	public final OrderState orderState;

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.SubmitExperienceRatingOperation;
 
 import unnamed.ExperienceRating;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Submits a single experience rating. The local rating store is updated only after the operation
@@ -52,22 +52,22 @@ public class SubmitExperienceRatingTask extends GenericServiceTask<SubmitExperie
 		};
 	}
 
-	@Inject2
+	@Inject
 	public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
 		mConnectivitySettings = connectivitySettings;
 	}
 
-	@Inject2
+	@Inject
 	public void setExperienceRatingStorage(ExperienceRatingStorage experienceRatingStorage) {
 		mExperienceRatingStorage = experienceRatingStorage;
 	}
 
-	@Inject2
+	@Inject
 	public void setRequestQueue(RequestQueue requestQueue) {
 		mRequestQueue = requestQueue;
 	}
 
-	@Inject2
+	@Inject
 	public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
 		mUserSessionProvider = userSessionProvider;
 	}

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.SubmitFilmRatingOperation;
 
 import unnamed.FilmRating;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Submits one film rating for mFilm. The local store is updated only after the operation succeeds.
@@ -63,22 +63,22 @@ public class SubmitFilmRatingTask extends GenericServiceTask<SubmitFilmRatingNot
 		};
 	}
 
-	@Inject2
+	@Inject
 	public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
 		mConnectivitySettings = connectivitySettings;
 	}
 
-	@Inject2
+	@Inject
 	public void setLoyaltyMemberStorage(LoyaltyMemberStorage loyaltyMemberStorage) {
 		mLoyaltyMemberStorage = loyaltyMemberStorage;
 	}
 
-	@Inject2
+	@Inject
 	public void setRequestQueue(RequestQueue requestQueue) {
 		mRequestQueue = requestQueue;
 	}
 
-	@Inject2
+	@Inject
 	public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
 		mUserSessionProvider = userSessionProvider;
 	}

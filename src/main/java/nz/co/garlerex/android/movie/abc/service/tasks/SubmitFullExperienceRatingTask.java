@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.SubmitFilmRatin
 
 import unnamed.ExperienceRating;
 import unnamed.FilmRating;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.RatingType;
 
 /**
@@ -100,27 +100,27 @@ public class SubmitFullExperienceRatingTask extends GenericServiceTask<SubmitExp
 		return operations.toArray(new ServiceOperation[operations.size()]);
 	}
 
-	@Inject2
+	@Inject
 	public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
 		mConnectivitySettings = connectivitySettings;
 	}
 
-	@Inject2
+	@Inject
 	public void setExperienceRatingStorage(ExperienceRatingStorage experienceRatingStorage) {
 		mExperienceRatingStorage = experienceRatingStorage;
 	}
 
-	@Inject2
+	@Inject
 	public void setLoyaltyMemberStorage(LoyaltyMemberStorage loyaltyMemberStorage) {
 		mLoyaltyMemberStorage = loyaltyMemberStorage;
 	}
 
-	@Inject2
+	@Inject
 	public void setRequestQueue(RequestQueue requestQueue) {
 		mRequestQueue = requestQueue;
 	}
 
-	@Inject2
+	@Inject
 	public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
 		mUserSessionProvider = userSessionProvider;
 	}

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.AssetReader;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.NIa;
 import unnamed.SupportActionBar;
 import unnamed.StringUtils4;
@@ -36,7 +36,7 @@ public class AboutActivity extends ForegroundActivity {
      */
     public boolean mPageFailed = false;
 
-    @Inject2
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
     @Override

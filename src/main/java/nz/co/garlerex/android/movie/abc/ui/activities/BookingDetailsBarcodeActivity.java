@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask;
 import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask.CreateBarcodeParams;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.PCa;
 import unnamed.StringUtils4;
 
@@ -42,16 +42,16 @@ public class BookingDetailsBarcodeActivity extends Activity implements CreateBar
 
     public static final String BOOKING_ID = "bookingId";
 
-    @Inject2
+    @Inject
     public BookingsRepository mBookingRepository;
 
-    @Inject2
+    @Inject
     public TicketingSettings mTicketingSettings;
 
-    @Inject2
+    @Inject
     public AppSettings appSettings;
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
 
 

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackedDestinat
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 
 import unnamed.BaseActivity;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.SupportActionBar;
 
 /**
@@ -43,21 +43,21 @@ public class DestinationWebPageActivity extends BaseActivity {
     // We only want to track one interaction event per browser event.
     public boolean mPageLoadedSuccessfully = true, mInteractionTracked = false;
 
-    @Inject2
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
-    @Inject2
+    @Inject
     @Named("MessageDestinationController")
     public TrackedDestinationController mMessageDestinationController;
 
-    @Inject2
+    @Inject
     @Named("PushDestinationController")
     public TrackedDestinationController mPushDestinationController;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public TrackingService mTrackingService;
 
     // indicates if the source of the notification and so interaction with link is push or any other source e.g message

@@ -47,7 +47,7 @@ import unnamed.FragmentTransaction2;
 import unnamed.Schedulers;
 import unnamed.CompositeDisposable;
 import unnamed.Disposable;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.BackStackEntry;
 import unnamed.Logger;
 import unnamed.FragmentManager;
@@ -63,20 +63,20 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
     public static final String STATE_ROOT_FRAGMENT_TAG = "mRootFragmentTag";
     public static final String STATE_BACK_ENABLED = "backEnabled";
 
-    @Inject2 public Foreground foreground;
-    @Inject2 public LoyaltyService mLoyaltyService;
+    @Inject public Foreground foreground;
+    @Inject public LoyaltyService mLoyaltyService;
     public String mCurrentContentFragmentTag;
     public String mRootFragmentTag;
     public UpgradeDialogView mForceUpgradeView;
-    @Inject2 public UpgradeCheckController mUpgradeCheckController;
+    @Inject public UpgradeCheckController mUpgradeCheckController;
     public CompositeDisposable disposables;
     public Disposable disposableGotoBooking = null;
     public boolean mBackEnabled = true;
 
-    @Inject2 public LoginStateController mLoginStateController;
-    @Inject2 public AnonymousMemberController mAnonymousMemberService;
-    @Inject2 public UiFlowSettings mUiFlowSettings;
-    @Inject2 public LocationSettings mLocationSettings;
+    @Inject public LoginStateController mLoginStateController;
+    @Inject public AnonymousMemberController mAnonymousMemberService;
+    @Inject public UiFlowSettings mUiFlowSettings;
+    @Inject public LocationSettings mLocationSettings;
 
     public ILandingViewModel landingViewModel;
 
@@ -85,7 +85,7 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
 
         this.landingViewModel = ViewModelUtils.INSTANCE.findOrInjectViewModel(this, ILandingViewModel.class, null);
 
-        // mUiFlowSettings and the other @Inject2 fields stay null until this runs, so it must come
+        // mUiFlowSettings and the other @Inject fields stay null until this runs, so it must come
         // before setTheme.
         Injection.getInjector().injectMembers(this);
 
@@ -470,11 +470,11 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
         this.dialogManager.onDismiss(tag);
     }
 
-    @Inject2 public DialogManager dialogManager;
-    @Inject2 public AlertManager alertManager;
-    @Inject2 public INavigationController navigationController;
-    @Inject2 public StringResources stringResources;
-    @Inject2 public VistaApplication vistaApplication;
-    @Inject2 public InAppPushService inAppPushService;
-    @Inject2 public OrderState orderState;
+    @Inject public DialogManager dialogManager;
+    @Inject public AlertManager alertManager;
+    @Inject public INavigationController navigationController;
+    @Inject public StringResources stringResources;
+    @Inject public VistaApplication vistaApplication;
+    @Inject public InAppPushService inAppPushService;
+    @Inject public OrderState orderState;
 }

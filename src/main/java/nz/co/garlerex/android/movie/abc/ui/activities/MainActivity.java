@@ -73,7 +73,7 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
 
 import unnamed.ActivityHelper;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.StringBuilders;
 import unnamed.StringUtils4;
@@ -161,27 +161,27 @@ public class MainActivity extends MenuDrawerActivity
      */
     public static final String CURRENT_FRAGMENT_NAME = "currentFragmentName";
 
-    @Inject2 public AlertManager alertManager;
-    @Inject2 public IAnalyticsService analyticsService;
-    @Inject2 public IContextProvider contextProvider;
-    @Inject2 public Foreground foreground;
-    @Inject2 public ListStates listStates;
-    @Inject2 public FilterData mFilterData;
-    @Inject2 public LoginStateController mLoginStateController;
-    @Inject2 public LoyaltySettings mLoyaltySettings;
-    @Inject2 public LoyaltyMemberStorage mMemberStorage;
-    @Inject2 public LoyaltyService loyaltyService;
-    @Inject2 public OrderState mOrderState;
-    @Inject2 public AppSettings mSettings;
-    @Inject2 public TrackingService mTrackingService;
-    @Inject2 public UserSettings mUserSettings;
-    @Inject2 public UiFlowSettings uiFlowSettings;
-    @Inject2 public PushService mPushService;
-    @Inject2 public INavigationController navigationController;
-    @Inject2 public StringResources stringResources;
+    @Inject public AlertManager alertManager;
+    @Inject public IAnalyticsService analyticsService;
+    @Inject public IContextProvider contextProvider;
+    @Inject public Foreground foreground;
+    @Inject public ListStates listStates;
+    @Inject public FilterData mFilterData;
+    @Inject public LoginStateController mLoginStateController;
+    @Inject public LoyaltySettings mLoyaltySettings;
+    @Inject public LoyaltyMemberStorage mMemberStorage;
+    @Inject public LoyaltyService loyaltyService;
+    @Inject public OrderState mOrderState;
+    @Inject public AppSettings mSettings;
+    @Inject public TrackingService mTrackingService;
+    @Inject public UserSettings mUserSettings;
+    @Inject public UiFlowSettings uiFlowSettings;
+    @Inject public PushService mPushService;
+    @Inject public INavigationController navigationController;
+    @Inject public StringResources stringResources;
 
     @Named("PushDestinationController")
-    @Inject2 public TrackedDestinationController mPushDestinationController;
+    @Inject public TrackedDestinationController mPushDestinationController;
 
     public BackButtonListener mBackButtonListener;
 
@@ -196,7 +196,7 @@ public class MainActivity extends MenuDrawerActivity
      */
     public boolean isActive;
 
-    @Inject2
+    @Inject
     public ISnackbarPresenter snackbarPresenter;
 
     public IFiltersFabManager filtersFabManager;

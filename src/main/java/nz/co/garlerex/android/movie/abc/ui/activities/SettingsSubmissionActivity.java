@@ -9,15 +9,15 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Screen with no UI: opens an email with the UAT JSON settings as its body, then finishes at once.
  */
 public class SettingsSubmissionActivity extends Activity {
 
-    @Inject2 public VistaSettings vistaSettings;
-    @Inject2 public UiFlowSettings uiFlowSettings;
+    @Inject public VistaSettings vistaSettings;
+    @Inject public UiFlowSettings uiFlowSettings;
 
     private String getJsonSettingsBody() {
         return vistaSettings.getUatJsonSettings().toString();

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
 import unnamed.BaseActivity;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.SupportActionBar;
 
 /**
@@ -31,8 +31,8 @@ import unnamed.SupportActionBar;
  */
 public class WebPageActivity extends BaseActivity {
 
-    @Inject2 public INavigationController navigationController;
-    @Inject2 public UiFlowSettings mUiFlowSettings;
+    @Inject public INavigationController navigationController;
+    @Inject public UiFlowSettings mUiFlowSettings;
 
     public static final String URL_KEY = "url";
     public ProgressBar mProgressSpinner;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments;
 
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * The fragment is registered on the bus only between onResume and onPause, so bus events arrive
@@ -14,7 +14,7 @@ public abstract class VistaBusFragment extends VistaFragment {
     //  Fields
     // ////////////////////////////////////////////////////
 
-    @Inject2
+    @Inject
     public BusInterface bus;
 
     // ////////////////////////////////////////////////////

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.models.FilterState;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Subscribe;
 
 /**
@@ -34,7 +34,7 @@ public abstract class VistaFilterableListFragment<T> extends VistaListFragment<T
     //  Fields
     // ////////////////////////////////////////////////////
 
-    @Inject2
+    @Inject
     public FilterData mFilterData;
     /**
      * Not injected. It stays null until setFilterState is first called, so readers must allow
@@ -42,10 +42,10 @@ public abstract class VistaFilterableListFragment<T> extends VistaListFragment<T
      */
     public FilterState mFilterState;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
 
     public IFilterableActions.IFiltersReadyListener filtersReadyListener;

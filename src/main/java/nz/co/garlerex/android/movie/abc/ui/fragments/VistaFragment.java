@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.interfaces.ITouchEnabler;
 import nz.co.garlerex.android.movie.abc.interfaces.StatefulProgressButton;
 import nz.co.garlerex.android.movie.abc.utils.StatefulProgressButtonUtils;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Extend this class for simple fragments that need to display progress dialogs
@@ -60,10 +60,10 @@ public class VistaFragment extends Fragment {
      */
     public StatefulProgressButton.SavedState mSavedState;
 
-    @Inject2
+    @Inject
     public OrderState orderState;
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
 
     // ////////////////////////////////////////////////////

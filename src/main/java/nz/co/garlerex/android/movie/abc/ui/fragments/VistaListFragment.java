@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
 import unnamed.FilterPredicate;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Base abstract class to represent a list fragment which will have items filtered.
@@ -36,10 +36,10 @@ public abstract class VistaListFragment<T> extends Fragment {
 
     public RecyclerView recyclerView;
 
-    @Inject2
+    @Inject
     public RotationManager mRotationManager;
 
-    @Inject2
+    @Inject
     public BusInterface bus;
 
     /**

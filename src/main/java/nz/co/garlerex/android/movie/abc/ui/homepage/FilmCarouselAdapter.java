@@ -32,7 +32,7 @@ import org.jdeferred.DoneCallback;
 import unnamed.BaseFragmentPagerAdapter;
 import unnamed.FilterPredicate;
 import unnamed.FilterUtils;
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.PagerFragmentManager;
 import unnamed.PredicateUtils;
 
@@ -48,19 +48,19 @@ public class FilmCarouselAdapter extends BaseFragmentPagerAdapter {
     public int mItemWidth;
     public int mHeaderWidth;
 
-    @Injected
+    @Inject
     public FilmService mFilmService;
-    @Injected
+    @Inject
     public LocationService mLocationService;
-    @Injected
+    @Inject
     public LocationSettings mLocationSettings;
-    @Injected
+    @Inject
     public FilterData mFilterData;
-    @Injected
+    @Inject
     public CinemaData mCinemaData;
-    @Injected
+    @Inject
     public ComparatorFactory mComparatorFactory;
-    @Injected
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
     public FilmCarouselAdapter(PagerFragmentManager fm, FilmCategorizer filmCategorizer, Activity activity) {
@@ -79,7 +79,7 @@ public class FilmCarouselAdapter extends BaseFragmentPagerAdapter {
         // Read once at construction. Page widths are fractions of this value.
         mScreenWidth = size.x;
 
-        // Injected fields stay null until this call, so nothing above it may use them.
+        // Inject fields stay null until this call, so nothing above it may use them.
         Injection.getInjector().injectMembers(this);
     }
 

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.ui.views.VelocityViewPager;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Subscribe;
 
 /**

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * One carousel page showing a film's image and title. Tapping it opens ticketing for that film.

@@ -7,7 +7,7 @@ import android.view.View;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 /**
  * Finds the view that snackbars attach to for an activity, letting the activity choose first when
@@ -16,7 +16,7 @@ import unnamed.Injected;
 public class ContentViewProvider implements IContentViewProvider {
     public final IContextProvider contextProvider;
 
-    @Injected
+    @Inject
     public ContentViewProvider(IContextProvider contextProvider) {
         this.contextProvider = contextProvider;
     }

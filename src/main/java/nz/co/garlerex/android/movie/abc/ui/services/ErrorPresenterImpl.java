@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 /**
  * Shows errors as toasts or dialogs on whichever activity the context provider reports as current
@@ -19,7 +19,7 @@ public class ErrorPresenterImpl implements IErrorPresenter {
     public final INavigationController navigationController;
     public final IContextProvider contextProvider;
 
-    @Injected
+    @Inject
     public ErrorPresenterImpl(INavigationController navigationController, IContextProvider contextProvider) {
         this.navigationController = navigationController;
         this.contextProvider = contextProvider;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.services;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 /**
  * Static holder for the injected error presenter. It returns null until field injection has run.
@@ -8,7 +8,7 @@ import unnamed.Injected;
 public class ErrorPresenterProvider {
     public static final ErrorPresenterProvider INSTANCE = new ErrorPresenterProvider();
 
-    @Injected
+    @Inject
     public IErrorPresenter mErrorPresenter;
 
     public IErrorPresenter getErrorPresenter() {

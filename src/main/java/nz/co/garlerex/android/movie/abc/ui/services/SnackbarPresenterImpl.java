@@ -12,7 +12,7 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 /**
  * Tracks every snackbar it shows, so they can all be dismissed together or when a touch lands
@@ -35,7 +35,7 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
 
     public final Set<Snackbar> visibleSnackbars;
 
-    @Injected
+    @Inject
     public SnackbarPresenterImpl(IContentViewProvider contentViewProvider, StringResources stringResources) {
         this.contentViewProvider = contentViewProvider;
         this.stringResources = stringResources;

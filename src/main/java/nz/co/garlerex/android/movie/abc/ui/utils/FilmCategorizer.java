@@ -7,13 +7,13 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.DateTime;
 import unnamed.DateTimeBase;
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 public class FilmCategorizer {
     public final IBusinessCalendar businessCalendar;
     public final IClock clock;
 
-    @Injected
+    @Inject
     public FilmCategorizer(IBusinessCalendar businessCalendar, IClock clock) {
         this.businessCalendar = businessCalendar;
         this.clock = clock;

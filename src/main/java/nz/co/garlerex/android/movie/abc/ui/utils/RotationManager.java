@@ -5,12 +5,12 @@ import android.content.pm.ActivityInfo;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 public class RotationManager {
     public static final String TAG = "RotationManager";
 
-    @Injected
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
     public void setRequestedOrientation(Activity activity, int orientation) {

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 import unnamed.ObservableValue
 import unnamed.BaseViewModel
-import unnamed.Inject2
+import javax.inject.Inject
 
 /**
  * Header and action state for one cinema; call and message areas show only when there is data.
@@ -25,13 +25,13 @@ class CinemaButtonsViewModel(
     val messageVisible = ObservableBoolean()
 
 
-    @Inject2
+    @Inject
     lateinit var phoneCallService: PhoneCallService
-    @Inject2
+    @Inject
     lateinit var mapService: MapService
-    @Inject2
+    @Inject
     lateinit var contextProvider: IContextProvider
-    @Inject2
+    @Inject
     lateinit var alertManager: AlertManager
 
     override val title = ObservableValue<String?>()

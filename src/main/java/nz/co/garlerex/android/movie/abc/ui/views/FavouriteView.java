@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.CinemaUtils;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.S;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.S;
  */
 public class FavouriteView extends LinearLayout implements View.OnClickListener {
 
-    @Inject2
+    @Inject
     public UserSettings userSettings;
     public Cinema cinema;
     public ImageView imageView;

@@ -12,13 +12,13 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.OrderTotalViewModel;
 
 import unnamed.BindingDefaults;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Inflates layout_order_total through data binding and hands it the injected view model.
  */
 public class OrderTotalView extends FrameLayout {
-    @Inject2
+    @Inject
     public OrderTotalViewModel viewModel;
 
     public OrderTotalView(final Context context) {

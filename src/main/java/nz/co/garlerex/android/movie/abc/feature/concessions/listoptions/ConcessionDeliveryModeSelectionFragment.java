@@ -28,19 +28,19 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.No
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.VistaWizardFragment;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class ConcessionDeliveryModeSelectionFragment extends VistaWizardFragment implements IFooter, ConcessionDeliveryModeContract.Callback {
     public static final String TAG_VIEW_MODEL = "CONCESSION_DELIVERY_MODE_SELECTION_VIEW_MODEL";
 
-    @Inject2 public StringResources stringResources;
-    @Inject2 public IStateMachineActions stateMachineActions;
-    @Inject2 public OrderState orderState;
-    @Inject2 public UiFlowSettings uiFlowSettings;
-    @Inject2 public IFooterActivityManager footerActivityManager;
-    @Inject2 public ITitleManager titleManager;
-    @Inject2 public NotDeliverableHelper notDeliverableHelper;
-    @Inject2 public OrderStateService orderStateService;
+    @Inject public StringResources stringResources;
+    @Inject public IStateMachineActions stateMachineActions;
+    @Inject public OrderState orderState;
+    @Inject public UiFlowSettings uiFlowSettings;
+    @Inject public IFooterActivityManager footerActivityManager;
+    @Inject public ITitleManager titleManager;
+    @Inject public NotDeliverableHelper notDeliverableHelper;
+    @Inject public OrderStateService orderStateService;
 
     public ViewGroup footer;
     public Button nextButton;

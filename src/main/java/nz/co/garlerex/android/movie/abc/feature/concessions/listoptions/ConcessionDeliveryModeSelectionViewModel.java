@@ -35,7 +35,7 @@ import org.jdeferred.DonePipe;
 import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.StringUtils4;
 
@@ -65,7 +65,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
 
     public WeakReference<ConcessionDeliveryModeContract.Callback> callbackRef;
 
-    @Inject2
+    @Inject
     public ConcessionDeliveryModeSelectionViewModel(StringResources stringResources,
                                                     OrderState orderState,
                                                     UiFlowSettings uiFlowSettings,

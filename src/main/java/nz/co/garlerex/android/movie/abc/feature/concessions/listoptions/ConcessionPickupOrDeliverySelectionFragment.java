@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import unnamed.BindingUtil;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Wizard step where the user picks pickup or delivery for concessions. It shows the Continue
@@ -29,19 +29,19 @@ import unnamed.Inject2;
  */
 public class ConcessionPickupOrDeliverySelectionFragment extends VistaWizardFragment implements IFooter {
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
-    @Inject2
+    @Inject
     public IFooterActivityManager footerActivityManager;
 
-    @Inject2
+    @Inject
     public OrderState orderState;
 
-    @Inject2
+    @Inject
     public PaymentSettings paymentSettings;
 
-    @Inject2
+    @Inject
     public LoyaltyMemberStorage loyaltyMemberStorage;
 
     public ConcessionPickupOrDeliverySelectionViewModel viewModel;

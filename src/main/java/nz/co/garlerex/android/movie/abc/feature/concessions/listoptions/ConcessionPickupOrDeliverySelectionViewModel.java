@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.statemachine.StateChangeListener;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Holds the two delivery-mode options, pickup and delivery, and writes the chosen mode into
@@ -34,16 +34,16 @@ public class ConcessionPickupOrDeliverySelectionViewModel {
 
     // Services
 
-    @Inject2
+    @Inject
     public OrderState orderState;
 
-    @Inject2
+    @Inject
     public StringResources stringResources;
 
-    @Inject2
+    @Inject
     public SelectedConcessions selectedConcessions;
 
-    @Inject2
+    @Inject
     public IStateMachine stateMachine;
 
     public ConcessionPickupOrDeliverySelectionViewModel() {

@@ -33,9 +33,9 @@ import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
-import unnamed.Named2;
+import javax.inject.Named;
 import unnamed.Subscribe;
 
 /**
@@ -44,32 +44,32 @@ import unnamed.Subscribe;
  */
 public class ConcessionSearchFragment extends VistaFragment implements ISearchCallbacks {
 
-    @Inject2
+    @Inject
     public ConcessionsSearchViewModel viewModel;
 
-    @Inject2
+    @Inject
     public IConcessionSearchService concessionSearchService;
 
-    @Inject2
+    @Inject
     public BusInterface bus;
 
-    @Inject2
+    @Inject
     public IHistoricalSearchService historicalSearchService;
 
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
 
-    @Named2("concession_search_suggestion")
-    @Inject2
+    @Named("concession_search_suggestion")
+    @Inject
     public ISearchSuggestionService searchSuggestionService;
 
-    @Inject2
+    @Inject
     public ISearchHistorySuggestionService concessionSearchHistorySuggestionService;
 
-    @Inject2
+    @Inject
     public IAnalyticsService analyticsService;
 
-    @Inject2
+    @Inject
     public IConcessionsService concessionsService;
 
     public void setConcessionSearchScreens(IConcessionSearchScreens concessionSearchScreens) {

@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.search.HistoricalSearchModel;
 import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchService;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 
-import unnamed.Inject2;
-import unnamed.Named2;
+import javax.inject.Inject;
+import javax.inject.Named;
 import unnamed.SearchType;
 
 /**
@@ -20,8 +20,8 @@ public class ConcessionSearchHistorySuggestionService implements ISearchHistoryS
     public final ISearchSuggestionService searchSuggestionService;
     public final IHistoricalSearchService historicalSearchService;
 
-    @Inject2
-    public ConcessionSearchHistorySuggestionService(@Named2("concession_search_suggestion") ISearchSuggestionService searchSuggestionService, IHistoricalSearchService historicalSearchService) {
+    @Inject
+    public ConcessionSearchHistorySuggestionService(@Named("concession_search_suggestion") ISearchSuggestionService searchSuggestionService, IHistoricalSearchService historicalSearchService) {
 
         this.searchSuggestionService = searchSuggestionService;
         this.historicalSearchService = historicalSearchService;

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.interfaces.Callable;
 import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
 
 import unnamed.Concession;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.ListChangeEvent;
 
 /**
@@ -50,27 +50,27 @@ public class ConcessionSearchResultAdapter extends VistaAdapter<ConcessionSearch
 
     public final Activity activity;
 
-    @Inject2
+    @Inject
     public ConcessionSearchService concessionSearchService;
 
-    @Inject2
+    @Inject
     public IKeyboardService keyboardService;
 
-    @Inject2
+    @Inject
     public Picasso picasso;
 
-    @Inject2
+    @Inject
     public AlertManager alertManager;
 
-    @Inject2
+    @Inject
     public CurrencyDisplayFormatting currencyDisplayFormatting;
-    @Inject2
+    @Inject
     public PaymentSettings paymentSettings;
-    @Inject2
+    @Inject
     public SelectedConcessions selectedConcessions;
-    @Inject2
+    @Inject
     public OrderState orderState;
-    @Inject2
+    @Inject
     public LoyaltyService loyaltyService;
 
     public ViewGroup mEmptyViewContainer;

@@ -29,7 +29,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Concession;
 import unnamed.ConcessionTab;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Builds concession search results and their row models for the selected cinema.
@@ -48,7 +48,7 @@ public class ConcessionSearchService implements IConcessionSearchService {
     public final LoyaltyService loyaltyService;
     public final AppSettings appSettings;
 
-    @Inject2
+    @Inject
     public ConcessionSearchService(
             final IOrderStateReader orderState,
             final ISearchManager searchManager,

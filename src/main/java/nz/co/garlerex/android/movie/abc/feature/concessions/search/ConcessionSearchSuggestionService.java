@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.predicates.Concessio
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 
 import unnamed.Concession;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 
 /**
@@ -26,9 +26,9 @@ public class ConcessionSearchSuggestionService implements ISearchSuggestionServi
     public final IOrderState orderState;
     public final ConcessionPredicate concessionPredicate;
 
-    @Inject2 public StringResources stringResources;
+    @Inject public StringResources stringResources;
 
-    @Inject2
+    @Inject
     public ConcessionSearchSuggestionService(
             final ConcessionData concessionData,
             final IOrderState orderState) {

@@ -32,7 +32,7 @@ import unnamed.AreaCategory;
 import unnamed.AreaCategoryViewModel;
 import unnamed.AreaViewModel;
 import unnamed.DrawableTint;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.OrderStep;
 import unnamed.SeatArea;
 import unnamed.SeatCoordinates;
@@ -77,13 +77,13 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
     public ManualSeatSelectionView manualSeatSelectionView;
     public ManualSeatSelectionViewModel manualSeatSelectionViewModel;
 
-    @Inject2
+    @Inject
     public IOrderStateReader orderState;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
     /**

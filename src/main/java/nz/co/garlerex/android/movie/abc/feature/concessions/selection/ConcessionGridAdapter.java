@@ -30,7 +30,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Logger;
 import unnamed.Subscribe;
 

@@ -49,7 +49,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
 import unnamed.FragmentTransaction2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.sh;
 
 /**
@@ -63,33 +63,33 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
     public static final String TAG_CURRENT_SUB_FRAGMENT = "TAG_CURRENT_SUB_FRAGMENT";
     public static final String TAG_SEARCH_WAS_OPENED = "TAG_SEARCH_WAS_OPENED";
 
-    @Inject2
+    @Inject
     public SessionData sessionData;
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
-    @Inject2
+    @Inject
     public IOrderStateReader orderStateReader;
-    @Inject2
+    @Inject
     public OrderState orderState;
-    @Inject2
+    @Inject
     public SelectedConcessions selectedConcessions;
-    @Inject2
+    @Inject
     public OrderPricing orderPricing;
-    @Inject2
+    @Inject
     public StringResources stringResources;
-    @Inject2
+    @Inject
     public IFooterActivityManager footerActivityManager;
-    @Inject2
+    @Inject
     public IStateMachine stateMachine;
-    @Inject2
+    @Inject
     public PaymentSettings paymentSettings;
-    @Inject2
+    @Inject
     public FilmService filmService;
-    @Inject2
+    @Inject
     public UiFlowSettings uiFlowSettings;
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
-    @Inject2
+    @Inject
     public IAnalyticsService analyticsService;
 
     public ViewGroup footer;

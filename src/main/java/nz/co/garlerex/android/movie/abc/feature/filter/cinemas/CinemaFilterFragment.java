@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.ActivityResultEvent;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Subscribe;
 
 /**
@@ -37,9 +37,9 @@ public class CinemaFilterFragment extends Fragment implements CinemaFilterView {
      */
     public static final int REGION_SELECTION_REQUEST = 1;
     public static final int CINEMA_SELECTION_REQUEST = 2;
-    @Inject2
+    @Inject
     public BusInterface mBus;
-    @Inject2
+    @Inject
     public CinemaFilterPresenter mPresenter;
 
     public TextView mCinemasDescription;

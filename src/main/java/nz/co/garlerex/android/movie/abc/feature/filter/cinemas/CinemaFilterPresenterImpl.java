@@ -21,12 +21,12 @@ import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
 import unnamed.FilterUtils;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 public class CinemaFilterPresenterImpl implements CinemaFilterPresenter {
 
-    @Inject2
+    @Inject
     public CinemaFilterPresenterImpl(FilterData filterData,
                                      SiteGroupData siteGroupData,
                                      CinemaData cinemaData,

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.ActionBarHelper;
 import unnamed.BaseActivity;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.IntArrayUtils;
 
 /**

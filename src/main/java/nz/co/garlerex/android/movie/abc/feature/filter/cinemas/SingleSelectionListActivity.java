@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.ActionBarHelper;
 import unnamed.BaseActivity;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Full-screen list where the user picks one item. The picked position is returned through

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -41,10 +41,10 @@ public class ExperienceFilterFragment extends Fragment implements ExperienceFilt
      */
     public static final int POSITION = R.id.position;
 
-    @Inject2 public ExperienceFilterPresenter mExperienceFilterPresenter;
+    @Inject public ExperienceFilterPresenter mExperienceFilterPresenter;
 
-    @Inject2 public Picasso mPicasso;
-    @Inject2 public ICdnUrlFactory cdnUrlFactory;
+    @Inject public Picasso mPicasso;
+    @Inject public ICdnUrlFactory cdnUrlFactory;
 
     public ListView mListView;
     /**

@@ -19,7 +19,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Consumer2;
 import unnamed.ErrorLogger;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Keeps the selected attribute short names in FilterData and updates the view's checkboxes to
@@ -33,7 +33,7 @@ public class ExperienceFilterPresenterImpl implements ExperienceFilterPresenter
     public final AttributesService mAttributesService;
 
     // Following the namespace - ExperienceFilterPresenter uses the term "attribute" - a broader term for each shown experience filter
-    @Inject2
+    @Inject
     public ExperienceFilterPresenterImpl(final AppSettings AppSettings, final FilterData filterData, final AttributesService attributesService)
     {
         mSettings = AppSettings;

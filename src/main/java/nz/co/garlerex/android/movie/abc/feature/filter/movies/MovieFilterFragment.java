@@ -18,11 +18,11 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class MovieFilterFragment extends Fragment implements MovieFilterView, AdapterView.OnItemClickListener
 {
-    @Inject2
+    @Inject
     public MovieFilterPresenter mSortFilmsPresenter;
 
     @Override

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserFilterSettings
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.eventbus.events.FilterReadyEvent;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class MovieFilterPresenterImpl implements MovieFilterPresenter
 {
@@ -16,7 +16,7 @@ public class MovieFilterPresenterImpl implements MovieFilterPresenter
     public final AppSettings mUATSettings;
     public final UserFilterSettings mUserFilterSettings;
 
-    @Inject2
+    @Inject
     public MovieFilterPresenterImpl(final BusInterface bus, final AppSettings uatSettings, final UserFilterSettings userFilterSettings)
     {
         mBus = bus;

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartia
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 /**
  * Payment component for card entry: it forwards field edits to the presenter and applies the
@@ -45,9 +45,9 @@ public class CreditCardPaymentComponent extends PaymentComponent implements Cred
     public CheckBox mRememberDetailsCheckBox;
     public LinearLayout mFormLayout;
 
-    @Injected
+    @Inject
     public CreditCardPaymentPresenter mPresenter;
-    @Injected
+    @Inject
     public VistaApplication vistaApplication;
 
     public FragmentComponentCreditCardPaymentBinding binding;

@@ -38,7 +38,7 @@ import nz.co.garlerex.android.movie.abc.validation.SilentValidationCallback;
 import nz.co.garlerex.android.movie.abc.validation.Validatable;
 import nz.co.garlerex.android.movie.abc.validation.ValidationAccessor;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Preconditions2;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
@@ -62,7 +62,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
     public boolean mShowRadioButton = true;
     public List<FormValidator.ValidationFail> mFailedValidations;
 
-    @Inject2
+    @Inject
     public CreditCardPaymentPresenter(OrderState orderState, AppSettings settings, UserCreditCardSettings userCreditCardSettings, CinemaData cinemaData, FilmService filmService, SessionData sessionData, LoyaltyService loyaltyService, IServiceTaskManager serviceTaskManager) {
         mOrderState = orderState;
         mSettings = settings;

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetGiftCardB
 import nz.co.garlerex.android.movie.abc.ui.elements.SilentValidationCallback;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ScanResultParser;
 
 /**

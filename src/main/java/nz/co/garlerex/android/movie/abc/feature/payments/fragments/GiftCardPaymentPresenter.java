@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.validation.FormValidator;
 import nz.co.garlerex.android.movie.abc.validation.Validatable;
 
 import unnamed.DateTime;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.ScanResult;
 import unnamed.ScanResultParser;
 import unnamed.Subscribe;

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDet
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import unnamed.BaseDialogFragment;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 
 /**

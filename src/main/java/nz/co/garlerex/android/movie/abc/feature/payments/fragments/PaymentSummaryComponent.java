@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayments;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -35,22 +35,22 @@ public class PaymentSummaryComponent extends Fragment implements PaymentSummary 
 
     public static final String TAG = "PaymentSummaryComponent";
 
-    @Inject2
+    @Inject
     public PaymentPresenter mPaymentPresenter;
 
-    @Inject2
+    @Inject
     public OrderState mOrderState;
 
-    @Inject2
+    @Inject
     public AppSettings mSettings;
 
-    @Inject2
+    @Inject
     public IErrorPresenter mErrorPresenter;
 
-    @Inject2
+    @Inject
     public CurrencyDisplayFormatting mCurrencyDisplayFormatting;
 
-    @Inject2
+    @Inject
     public StringResources mStringResources;
 
     public TextView mTotalText;

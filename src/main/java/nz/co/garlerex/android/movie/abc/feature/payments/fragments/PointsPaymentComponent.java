@@ -21,32 +21,32 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * PointsPaymentComponent provides the view and logic for paying with points.
  */
 public class PointsPaymentComponent extends PaymentComponent implements ComponentPaymentView, PaymentComponentViewState {
 
-    public @Inject2
+    public @Inject
     PointsPaymentPresenter mPresenter;
 
-    @Inject2
+    @Inject
     public CurrencyDisplayFormatting mCurrencyDisplayFormatting;
 
-    @Inject2
+    @Inject
     public LoyaltySettings mLoyaltySettings;
 
-    @Inject2
+    @Inject
     public LoyaltyService mLoyaltyService;
 
-    @Inject2
+    @Inject
     public OrderState mOrderState;
 
-    @Inject2
+    @Inject
     public PaymentComponentManager paymentComponentManager;
 
-    @Inject2
+    @Inject
     public OrderPricing orderPricing;
 
     public TextView mTextView;

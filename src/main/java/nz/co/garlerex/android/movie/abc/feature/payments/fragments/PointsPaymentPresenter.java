@@ -14,24 +14,24 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 public class PointsPaymentPresenter {
 
-    @Inject2
+    @Inject
     public LoyaltySettings mLoyaltySettings;
 
-    @Inject2
+    @Inject
     public CurrencyDisplayFormatting mCurrencyDisplayFormatting;
 
-    @Inject2
+    @Inject
     public IErrorPresenter errorPresenter;
 
     public Context mContext;
-    @Inject2
+    @Inject
     public LoyaltyService mLoyaltyService;
-    @Inject2
+    @Inject
     public OrderState mOrderState;
 
     public ComponentPaymentView mView;
@@ -42,7 +42,7 @@ public class PointsPaymentPresenter {
     /**
      * Use dependency injection rather than calling constructors directly
      **/
-    @Inject2
+    @Inject
     public PointsPaymentPresenter(final OrderState orderState, final Context context, final LoyaltyService loyaltyService) {
         mOrderState = orderState;
         mContext = context;

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.CompleteExternalPaymentOrderNotification;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.StartExternalPaymentNotification;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Subscribe;
 
 /**

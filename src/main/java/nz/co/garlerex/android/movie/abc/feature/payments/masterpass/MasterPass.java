@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.utils.CustomTabsHelper;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 public class MasterPass implements IMasterPass {
     public final OrderPricing pricing;

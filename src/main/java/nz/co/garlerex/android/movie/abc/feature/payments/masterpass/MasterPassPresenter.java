@@ -35,7 +35,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 import unnamed.Card;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.StringUtils;
 

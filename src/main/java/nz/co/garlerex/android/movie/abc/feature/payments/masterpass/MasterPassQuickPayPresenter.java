@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.ui.MasterPas
 import nz.co.garlerex.android.movie.abc.feature.payments.quickpay.IQuickPayPresenter;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.VistaWizardFragment;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Adapts the order-summary footer to the MasterPass presenter and serves as the view that
@@ -34,7 +34,7 @@ public class MasterPassQuickPayPresenter implements IQuickPayPresenter, IMasterP
     public MasterPassButtonView masterPassButtonView;
     public TextView masterPassHeaderText;
 
-    @Inject2
+    @Inject
     public MasterPassQuickPayPresenter(IMasterPass masterPass, IMasterPassPresenter masterPassPresenter,
                                        IAnalyticsService analyticsService) {
         this.masterPass = masterPass;

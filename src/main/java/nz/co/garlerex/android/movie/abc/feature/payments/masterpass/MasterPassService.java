@@ -30,7 +30,7 @@ import org.jdeferred.Promise;
 
 import unnamed.Card;
 import unnamed.DateTime;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.StringUtils4;
 
@@ -51,7 +51,7 @@ public class MasterPassService implements IMasterPassService {
     public final IErrorFactory errorFactory;
     public final IClock clock;
 
-    @Inject2
+    @Inject
     public MasterPassService(IPaymentService paymentService, IMasterPassStorage masterPassStorage,
                              LoyaltyService loyaltyService, IErrorFactory errorFactory,
                              IClock clock) {

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 
 import unnamed.Card;
 import unnamed.DateTime;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.JsonDeserializer2;
 import unnamed.JsonSerializer2;
 
@@ -30,7 +30,7 @@ public class MasterPassStorage implements IMasterPassStorage {
     public final IClock clock;
     public SharedPreferences sharedPreferences;
 
-    @Inject2
+    @Inject
     public MasterPassStorage(Context context, LoyaltyService loyaltyService, IClock clock) {
         this.context = context;
         this.loyaltyService = loyaltyService;

@@ -23,7 +23,7 @@ import unnamed.BaseDialogFragment
 import unnamed.BottomSheetDialog
 import unnamed.DisposableExtensions
 import unnamed.DisposableGroup
-import unnamed.Inject
+import com.google.inject.Inject
 import unnamed.Logger
 import unnamed.UiSchedulers
 import unnamed.ViewModelProviders

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.payments.quickpay;
 
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPass;
 
-import unnamed.Inject2;
-import unnamed.Named2;
+import javax.inject.Inject;
+import javax.inject.Named;
 import unnamed.fMa;
 
 public class QuickPayPresenterProvider implements fMa<IQuickPayPresenter> {
@@ -15,10 +15,10 @@ public class QuickPayPresenterProvider implements fMa<IQuickPayPresenter> {
     /**
      * Both presenters are injected by name; the empty presenter is the fallback.
      */
-    @Inject2
+    @Inject
     public QuickPayPresenterProvider(IMasterPass masterPass,
-                                     @Named2("MasterPassQuickPayPresenter") IQuickPayPresenter masterPassPresenter,
-                                     @Named2(EmptyQuickPayPresenter.NAME) IQuickPayPresenter zeroPresenter) {
+                                     @Named("MasterPassQuickPayPresenter") IQuickPayPresenter masterPassPresenter,
+                                     @Named(EmptyQuickPayPresenter.NAME) IQuickPayPresenter zeroPresenter) {
         this.masterPass = masterPass;
         this.masterPassPresenter = masterPassPresenter;
         this.zeroPresenter = zeroPresenter;

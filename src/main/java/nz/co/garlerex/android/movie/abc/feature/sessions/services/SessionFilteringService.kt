@@ -10,13 +10,13 @@ import nz.co.garlerex.android.movie.abc.predicates.SessionFilmPredicate
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import unnamed.FilterPredicate
 import unnamed.FilterPredicates
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.hZa
 
 /**
  * Both the given predicate and the attribute check must pass for a session.
  */
-class SessionFilteringService @Inject2 constructor(
+class SessionFilteringService @Inject constructor(
     private val filmCategorizer: FilmCategorizer,
     private val filmService: FilmService,
     private val filterData: FilterData

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRe
 
 import unnamed.ODataClient;
 import unnamed.ODataQuery;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.ODataSiteGroup;
 
 /**
@@ -29,7 +29,7 @@ public class GetSiteGroupsOperation extends ServiceOperation {
     public final FilterData mFilterData;
     public final ConnectivitySettings connectivitySettings;
 
-    @Inject2
+    @Inject
     public RequestQueue requestQueue;
 
     public GetSiteGroupsOperation(

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.RemoveCardFromWalletVolleyRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Removes one card from the wallet on the server. On OK it also drops the matching card from the
@@ -34,7 +34,7 @@ public class RemoveCardOperation extends WalletOperation {
     public final String mCardAccessToken;
     public final UserSessionProvider userSessionProvider;
 
-    @Inject2
+    @Inject
     public RequestQueue requestQueue;
 
     public RemoveCardOperation(VistaApplication vistaApplication, DataProvider dataProvider,

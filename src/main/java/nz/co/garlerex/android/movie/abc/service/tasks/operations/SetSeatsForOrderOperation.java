@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.SetSeatsVolleyRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.JsonSerializer2;
 import unnamed.Seat3;
 import unnamed.SeatList;
@@ -33,7 +33,7 @@ import unnamed.Ticket2;
  */
 public class SetSeatsForOrderOperation extends ServiceOperation
 {
-    @Inject2
+    @Inject
     public RequestQueue requestQueue;
 
     public final OrderState orderState;

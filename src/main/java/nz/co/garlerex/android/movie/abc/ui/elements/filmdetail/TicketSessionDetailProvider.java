@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.DateTime;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -23,7 +23,7 @@ public class TicketSessionDetailProvider extends CinemaDetailProvider {
     public final DataProvider dataProvider;
     public final StringResources stringResources;
 
-    @Inject2
+    @Inject
     public TicketSessionDetailProvider(OrderState orderState,
                                        IContextProvider context,
                         DataProvider dataProvider, StringResources stringResources) {

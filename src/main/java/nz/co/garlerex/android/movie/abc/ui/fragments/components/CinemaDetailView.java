@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsView;
 import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsViewModel;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 
@@ -31,7 +31,7 @@ public class CinemaDetailView extends RelativeLayout {
 
     public CinemaButtonsViewModel cinemaButtonsViewModel;
 
-    @Inject2
+    @Inject
     public CinemaService mCinemaService;
 
     public CinemaDetailView(Context context) {

@@ -42,7 +42,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFilterableListFragment
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.FilterPredicate;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Subscribe;
 
 /**
@@ -63,34 +63,34 @@ public class CinemaListComponent extends VistaFilterableListFragment<Cinema> {
 
     public CinemaListAdapterMaterialDesign mCinemaListAdapter;
 
-    @Inject2
+    @Inject
     public StringResources stringResources;
 
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
 
-    @Inject2
+    @Inject
     public UiFlowSettings uiFlowSettings;
 
-    @Inject2
+    @Inject
     public IStateMachine stateMachine;
 
-    @Inject2
+    @Inject
     public UserSettings mUserSettings;
 
-    @Inject2
+    @Inject
     public FilmData mFilmData;
 
-    @Inject2
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
 
-    @Inject2
+    @Inject
     public ListStates listStates;
 
-    @Inject2
+    @Inject
     public FilterData mFilterData;
 
-    @Inject2
+    @Inject
     public ICinemaFilteringService mFilteringService;
 
     /**

@@ -43,7 +43,7 @@ import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator;
 
 import unnamed.LoyaltyMember;
 import unnamed.PhoneNumberUtil;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -60,19 +60,19 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
         public void onCompletionStateChanged(boolean completed);
     }
 
-    @Inject2
+    @Inject
     public TicketingSettings ticketingSettings;
-    @Inject2
+    @Inject
     public LoyaltySettings loyaltySettings;
-    @Inject2
+    @Inject
     public LoyaltyMemberStorage loyaltyMemberStorage;
 
-    @Inject2
+    @Inject
     public LocationSettings locationSettings;
 
-    @Inject2
+    @Inject
     public OrderState orderState;
-    @Inject2
+    @Inject
     public BusInterface mBus;
 
     public CompletionStateChangedListener mStateChangeListener;

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.elements.filmdetail.FilmDetailProvider;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 
@@ -40,20 +40,20 @@ public class FilmDetailView extends RelativeLayout {
      */
     public boolean isPartOfWizard;
 
-    @Inject2
+    @Inject
     public FilmService mFilmService;
-    @Inject2
+    @Inject
     public StringResources mStringResources;
-    @Inject2
+    @Inject
     public RatingConstants mRatingConstants;
 
-    @Inject2
+    @Inject
     public Picasso mPicasso;
 
-    @Inject2
+    @Inject
     public IRatingSettingsService ratingSettingsService;
 
-    @Inject2
+    @Inject
     public IRatingDataService ratingDataService;
 
 

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.ui.elements.filmdetail.FilmDetailProvide
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.DateTimeFormatting;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 
@@ -42,15 +42,15 @@ import unnamed.Subscribe;
  */
 public class FilmTicketDetailView extends FilmDetailView {
 
-    public @Inject2
+    public @Inject
     Picasso picasso;
-    public @Inject2
+    public @Inject
     CurrencyDisplayFormatting currencyDisplayFormatting;
-    public @Inject2
+    public @Inject
     IComparatorFactory comparatorFactory;
-    public @Inject2
+    public @Inject
     FilmDetailProviderFactory mFilmDetailProviderFactory;
-    public @Inject2
+    public @Inject
     StringResources stringResources;
 
     public TextView mFilmDateTime;

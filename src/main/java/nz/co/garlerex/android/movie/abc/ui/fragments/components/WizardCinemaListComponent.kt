@@ -43,7 +43,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import unnamed.CompositeDisposable
-import unnamed.Inject
+import com.google.inject.Inject
 import unnamed.Logger
 import unnamed.Schedulers
 import unnamed.Subscribe

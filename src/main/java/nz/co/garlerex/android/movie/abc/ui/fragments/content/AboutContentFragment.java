@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.OpenSourceLicensesDialog;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 
 /**
@@ -25,10 +25,10 @@ import unnamed.Logger;
  */
 public class AboutContentFragment extends VistaContentFragment {
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
 
-    @Inject2
+    @Inject
     public RotationManager mRotationManager;
 
     @Nullable

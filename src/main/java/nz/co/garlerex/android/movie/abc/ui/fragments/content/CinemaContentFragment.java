@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.CinemaListComponent;
 
 import unnamed.FragmentTransaction2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Lists cinemas. Picking one resets the order for the cinema-first flow and advances the state
@@ -38,22 +38,22 @@ public class CinemaContentFragment extends VistaContentFragment
 
     public static final String TAG = CinemaContentFragment.class.getSimpleName();
 
-    @Inject2
+    @Inject
     public IOrderStateService orderStateService;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
 
-    @Inject2
+    @Inject
     public IStateMachineActions stateMachineActions;
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
 
     public IFilterableActions.IFiltersReadyListener filtersReadyListener;

@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils;
 
 import unnamed.BindingDefaults;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Movies screen with a "now showing" and a "coming soon" tab. Clicking a film starts the purchase
@@ -40,31 +40,31 @@ public class FilmContentFragment extends VistaContentFragment implements IFilter
 
     public FragmentFilmContentBinding binding;
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
-    @Inject2
+    @Inject
     public RotationManager rotationManager;
 
-    @Inject2
+    @Inject
     public UserSettings mUserSettings;
 
-    @Inject2
+    @Inject
     public SessionService mSessionService;
 
-    @Inject2
+    @Inject
     public IOrderStateService orderStateService;
 
-    @Inject2
+    @Inject
     public IStateMachineActions stateMachineActions;
 
     public FilmContentViewModel viewModel = new FilmContentViewModel();

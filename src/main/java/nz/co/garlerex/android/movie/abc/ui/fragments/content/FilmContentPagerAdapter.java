@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.ComingSoon
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.NowShowingFilmListFragment;
 
 import unnamed.FragmentPageAdapter;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Two fixed pages: position 0 is "now showing" and position 1 is "coming soon". getItem,
@@ -22,7 +22,7 @@ public class FilmContentPagerAdapter extends FragmentPageAdapter {
 
     public final FilmContentFragment host;
 
-    @Inject2
+    @Inject
     public StringResources stringResources;
 
     public FilmContentPagerAdapter(FilmContentFragment host){

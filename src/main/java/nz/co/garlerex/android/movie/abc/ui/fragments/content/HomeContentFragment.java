@@ -34,7 +34,7 @@ import nz.co.garlerex.android.movie.abc.ui.homepage.FilmCarouselComponent;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
 import unnamed.FragmentTransaction2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Home screen. Its top and bottom child containers are filled according to the loyalty settings
@@ -42,21 +42,21 @@ import unnamed.Inject2;
  */
 public class HomeContentFragment extends VistaContentFragment implements ICollapsingToolbarManager.ICollapsingToolbarFragment, IFilterableActions {
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
-    @Inject2
+    @Inject
     public LoginStateController mLoginStateController;
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
-    @Inject2
+    @Inject
     public RotationManager mRotationManager;
-    @Inject2
+    @Inject
     public UiFlowSettings uiFlowSettings;
-    @Inject2
+    @Inject
     public LoyaltySettings mLoyaltySettings;
-    @Inject2
+    @Inject
     public LoyaltyService mLoyaltyService;
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
     public HomeContentFragment() {

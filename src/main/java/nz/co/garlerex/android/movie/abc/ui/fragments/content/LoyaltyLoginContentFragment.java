@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginFragme
 import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 
 import unnamed.FragmentTransaction2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Hosts the loyalty login fragment and reports LOGIN_ATTEMPT as the login state while it is shown.
@@ -22,13 +22,13 @@ import unnamed.Inject2;
 public class LoyaltyLoginContentFragment extends VistaContentFragment implements ChangesLoginState {
     public static final String TAG = "tag_Loyalty_Login_Content_Fragment";
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
-    @Inject2
+    @Inject
     public LoyaltyMemberStorage mLoyaltyMemberStorage;
 
-    @Inject2
+    @Inject
     public LoginStateController mLoginStateController;
 
     public LoyaltyLoginContentFragment() {

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.LoyaltyMemberDetailsComponent;
 
 import unnamed.FragmentTransaction2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Shows the loyalty member details as its single child, with the app name as the title.
@@ -19,10 +19,10 @@ import unnamed.Inject2;
 public class LoyaltyMemberContentFragment extends VistaContentFragment {
     public static final String TAG = "LoyaltyMemberContentFragment";
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
     public LoyaltyMemberContentFragment() {

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.utils.ThemeUtils;
 import unnamed.BasePagerAdapter;
 import unnamed.BindingDefaults;
 import unnamed.FragmentManager;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Purchases screen with two tabs, current bookings and past purchases, each a BookingListComponent
@@ -36,15 +36,15 @@ public class PurchasesContentFragment extends VistaContentFragment implements IC
 
     public PagerAdapter pageAdapter;
 
-    @Inject2
+    @Inject
     public BookingService mBookingService;
-    @Inject2
+    @Inject
     public RotationManager mRotationManager;
-    @Inject2
+    @Inject
     public ISnackbarPresenter mSnackbarPresenter;
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
     public FragmentComponentPurchasesBinding binding;
 

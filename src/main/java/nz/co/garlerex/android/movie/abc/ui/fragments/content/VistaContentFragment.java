@@ -10,16 +10,16 @@ import nz.co.garlerex.android.movie.abc.feature.login.LoginStateController;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Base content screen that inflates the shared content layout and does not consume back presses.
  */
 public class VistaContentFragment extends VistaBusFragment implements IBackNavigationFragment {
 
-    @Inject2
+    @Inject
     public ISnackbarPresenter mSnackbarPresenter;
-    @Inject2
+    @Inject
     public LoginStateController mLoginStateController;
 
     public VistaContentFragment() {

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.login.LoginStateController;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Like VistaContentFragment but not an IBackNavigationFragment, and it changes login state only
@@ -19,9 +19,9 @@ import unnamed.Inject2;
  */
 public class VistaContentFragmentNoTitle extends VistaBusFragment {
 
-    @Inject2
+    @Inject
     public ISnackbarPresenter mSnackbarPresenter;
-    @Inject2
+    @Inject
     public LoginStateController mLoginStateController;
 
     public VistaContentFragmentNoTitle() {

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 
 import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Order timeout dialog. Title, message, cancelable flag and alert type travel in the arguments
@@ -28,13 +28,13 @@ public class AlertDialogTimeoutFragment extends BaseDialogFragment {
 
     public AlertType alertType;
 
-    @Inject2
+    @Inject
     public BusInterface bus;
-    @Inject2
+    @Inject
     public INavigationController navigationController;
-    @Inject2
+    @Inject
     public OrderState orderState;
-    @Inject2
+    @Inject
     public AlertManager alertManager;
 
     public AlertDialogTimeoutFragment() {

@@ -34,7 +34,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.CompositeDisposable;
 import unnamed.DIa;
 import unnamed.FragmentTransaction;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Subscribe;
 
 /**

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.models.FilterPageType;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.WizardFilmListComponent;
 
 import unnamed.FragmentTransaction;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Cinema-first wizard step. It hosts the film list as a child fragment and sets up the collapsing

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.WizardCinemaListComponent;
 
 import unnamed.FragmentTransaction;
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Extends VistaBusFragment rather than VistaWizardFragment, so it has no next button, order

@@ -47,7 +47,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.ResourcesCompat;
 import unnamed.StringUtils;

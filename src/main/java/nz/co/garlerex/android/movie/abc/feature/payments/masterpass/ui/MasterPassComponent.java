@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.models.Walle
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.feature.payments.models.WebPartialPayment;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Payment option for MasterPass. The presenter does the wallet work and this component only shows
@@ -25,7 +25,7 @@ import unnamed.Inject2;
  */
 public class MasterPassComponent extends PaymentComponent implements IMasterPassView, View.OnClickListener {
 
-    @Inject2
+    @Inject
     public IMasterPassPresenter masterPassPresenter;
 
     public RadioButton radioButton;

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.utils.onChanged
 
 import unnamed.BaseViewModel
-import unnamed.Inject
+import com.google.inject.Inject
 import unnamed.ObservableValue
 import unnamed.PublishSubject
 

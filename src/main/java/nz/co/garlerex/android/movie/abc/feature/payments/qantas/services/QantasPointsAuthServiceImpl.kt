@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAut
 
 import unnamed.AuthorizationRequest
 import unnamed.AuthorizationServiceConfiguration
-import unnamed.Inject
+import com.google.inject.Inject
 import unnamed.Single
 
 class QantasPointsAuthServiceImpl @Inject constructor(

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPoi
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 
-import unnamed.Inject
+import com.google.inject.Inject
 import unnamed.Single
 
 class QantasPointsServiceImpl @Inject constructor(

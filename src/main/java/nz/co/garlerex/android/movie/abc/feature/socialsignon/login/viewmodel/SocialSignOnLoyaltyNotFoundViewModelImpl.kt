@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.Action
 import unnamed.CompositeDisposable
-import unnamed.Inject
+import com.google.inject.Inject
 import unnamed.PublishSubject
 import unnamed.ViewModel
 import unnamed.addTo

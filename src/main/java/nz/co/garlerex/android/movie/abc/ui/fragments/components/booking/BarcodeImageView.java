@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import unnamed.BarcodeEncoder;
 import unnamed.BarcodeFormat;
 import unnamed.CompositeDisposable;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.IoScheduler;
 import unnamed.Schedulers;
 import unnamed.Single;

@@ -47,7 +47,7 @@ import unnamed.BaseActivity;
 import unnamed.Completable;
 import unnamed.CompositeDisposable;
 import unnamed.DateTime;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.IoScheduler;
 import unnamed.Logger;
 import unnamed.Schedulers;

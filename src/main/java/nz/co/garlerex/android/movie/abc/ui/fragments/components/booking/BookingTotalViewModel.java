@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtils;
 
 import unnamed.BaseViewModel;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -34,7 +34,7 @@ public class BookingTotalViewModel extends BaseViewModel
     public CharSequence savings;
     public CharSequence bookingFee;
 
-    @Inject2
+    @Inject
     public BookingTotalViewModel(final StringResources stringResources,
                                  final AppSettings appSettings,
                                  final CurrencyDisplayFormatting currencyDisplayFormatting,

@@ -8,11 +8,11 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.SeatUtils
 import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.PublishSubject
 import unnamed.Subject
 
-class CinemaInformationCollapsedViewModelImpl @Inject2 constructor(resources: StringResources, controller: INavigationController): CinemaInformationViewModelImpl(resources, controller), CinemaInformationCollapsedViewModel {
+class CinemaInformationCollapsedViewModelImpl @Inject constructor(resources: StringResources, controller: INavigationController): CinemaInformationViewModelImpl(resources, controller), CinemaInformationCollapsedViewModel {
     override val expandEvent: Subject<String> = PublishSubject.create<String>()
 
     override fun expand() {

@@ -42,7 +42,7 @@ import org.jdeferred.AlwaysCallback;
 import org.jdeferred.Promise;
 
 import unnamed.DateTime;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -59,31 +59,31 @@ public class FilmDetailInfoComponent extends VistaBusFragment
     public static final String EXTRA_MESSAGE = "FILM_ID";
     public static final String LOYALTY_MESSAGE_ID = "loyaltyMessageId";
 
-    @Inject2
+    @Inject
     public FilmService mFilmRepository;
 
-    @Inject2
+    @Inject
     public TrackingService mTrackingService;
 
-    @Inject2
+    @Inject
     public NavigationController navigationController;
 
-    @Inject2
+    @Inject
     public SessionData mSessionData;
 
-    @Inject2
+    @Inject
     public GenreData mGenreData;
 
-    @Inject2
+    @Inject
     public SessionService mSessionService;
 
-    @Inject2
+    @Inject
     public ICdnUrlFactory cdnUrlFactory;
 
-    @Inject2
+    @Inject
     public Picasso picasso;
 
-    @Inject2
+    @Inject
     public FilmCategorizer mFilmCategorizer;
 
     public FilmBadge mFilmImage;

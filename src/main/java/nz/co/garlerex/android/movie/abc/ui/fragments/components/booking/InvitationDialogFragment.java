@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import unnamed.BaseDialogFragment;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Dialog showing the invite for the booking whose id is passed under "bookingId"; it dismisses
@@ -21,10 +21,10 @@ import unnamed.Inject2;
 public class InvitationDialogFragment extends BaseDialogFragment
 {
     public static final String TAG = InvitationDialogFragment.class.getSimpleName();
-    @Inject2
+    @Inject
     public InviteViewModel inviteViewModel;
 
-    @Inject2
+    @Inject
     public BookingsRepository bookingRepository;
 
     @Override

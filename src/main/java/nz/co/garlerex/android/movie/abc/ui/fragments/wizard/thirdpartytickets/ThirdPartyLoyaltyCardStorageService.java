@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 public class ThirdPartyLoyaltyCardStorageService implements IThirdPartyLoyaltyCardStorageService {
 
     public final IThirdPartyTicketStorage thirdPartyTicketStorage;
 
-    @Inject2
+    @Inject
     public ThirdPartyLoyaltyCardStorageService(IThirdPartyTicketStorage thirdPartyTicketStorage) {
         this.thirdPartyTicketStorage = thirdPartyTicketStorage;
     }

@@ -13,7 +13,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Logger;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.Logger;
 public class ThirdPartyService implements IThirdPartyService {
     public final IRestTicketingApi restApi;
 
-    @Inject2
+    @Inject
     public ThirdPartyService(IRestTicketingApi restApi) {
         this.restApi = restApi;
     }

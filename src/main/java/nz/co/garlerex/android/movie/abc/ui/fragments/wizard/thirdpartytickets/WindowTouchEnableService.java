@@ -4,7 +4,7 @@ import android.view.WindowManager.LayoutParams;
 
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Blocks or allows touch input on the current activity's window through FLAG_NOT_TOUCHABLE.
@@ -13,7 +13,7 @@ public class WindowTouchEnableService implements IWindowTouchEnableService {
 
     public final IContextProvider contextProvider;
 
-    @Inject2
+    @Inject
     public WindowTouchEnableService(IContextProvider contextProvider) {
         this.contextProvider = contextProvider;
     }

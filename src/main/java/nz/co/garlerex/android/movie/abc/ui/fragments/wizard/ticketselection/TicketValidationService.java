@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.TicketCategory;
 
 public class TicketValidationService implements ITicketValidationService {
@@ -15,7 +15,7 @@ public class TicketValidationService implements ITicketValidationService {
     public final IErrorPresenter errorPresenter;
     public final LoyaltyService loyaltyService;
 
-    @Inject2
+    @Inject
     public TicketValidationService(AppSettings settings, IErrorPresenter errorPresenter, LoyaltyService loyaltyService) {
         this.settings = settings;
         this.errorPresenter = errorPresenter;

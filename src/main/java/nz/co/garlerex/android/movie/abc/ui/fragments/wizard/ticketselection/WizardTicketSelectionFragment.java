@@ -41,7 +41,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import org.jdeferred.Promise;
 
 import unnamed.ChildFragmentTransaction;
-import unnamed.Injected;
+import com.google.inject.Inject;
 import unnamed.SingleTask;
 
 /**
@@ -56,15 +56,15 @@ public class WizardTicketSelectionFragment
                    IFooter {
     public static final String TAG_TICKET_LIST_FRAGMENT = "tag_Ticket_List_Fragment";
     public static final String SCROLL_OFFSET_KEY = "scrollOffsetKey";
-    @Injected
+    @Inject
     public IOrderStateReader          orderStateReader;
-    @Injected
+    @Inject
     public PaymentSettings paymentSettings;
-    @Injected
+    @Inject
     public BookingService bookingService;
-    @Injected
+    @Inject
     public IConcessionsService concessionsService;
-    @Injected
+    @Inject
     public SeatingData                seatingData;
 
     public ProgressBar             mNextButtonSpinner;
@@ -73,11 +73,11 @@ public class WizardTicketSelectionFragment
     public int                     currentOrientation;
     public View                    signinView;
     public OrderTotalView          totalView;
-    @Injected
+    @Inject
     public ICollapsingToolbarUtils collapsingToolbarUtils;
-    @Injected
+    @Inject
     public ICollapsingToolbarManager.ICollapsingToolbarManagerProvider collapsingToolbarManagerProvider;
-    @Injected
+    @Inject
     public IFooterActivityManager footerActivityManager;
 
     @Override
@@ -113,15 +113,15 @@ public class WizardTicketSelectionFragment
         return mNextButtonSpinner;
     }
 
-    @Injected
+    @Inject
     public BusInterface      mBus;
-    @Injected
+    @Inject
     public FilmService       mFilmService;
-    @Injected
+    @Inject
     public IComparatorFactory mComparatorFactory;
-    @Injected
+    @Inject
     public FilmDetailProviderFactory   mFilmDetailProviderFactory;
-    @Injected
+    @Inject
     public LoyaltyMemberStorage        loyaltyMemberStorage;
 
     /**
@@ -154,7 +154,7 @@ public class WizardTicketSelectionFragment
     public OrderTimerViewHelper orderTimerHelper;
     public OrderTimeout orderTimeout;
 
-    @Injected
+    @Inject
     public WizardTicketSelectionPresenter mPresenter;
     public ViewGroup footer;
 

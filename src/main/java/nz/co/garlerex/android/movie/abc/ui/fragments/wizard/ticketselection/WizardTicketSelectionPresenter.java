@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import org.jdeferred.DonePipe;
 
 import unnamed.EventSubscriber;
-import unnamed.Injected;
+import com.google.inject.Inject;
 
 /**
  * Presenter for the ticket selection step of the booking wizard. It edits the working
@@ -60,7 +60,7 @@ public class WizardTicketSelectionPresenter {
      */
     public boolean isLoggedIn;
 
-    @Injected
+    @Inject
     public WizardTicketSelectionPresenter(INavigationController navigationController,
                                           IErrorPresenter errorPresenter,
                                           LoyaltyService loyaltyService,

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.NoOpClickListener;
 import unnamed.RunnableClickListener;
 
@@ -21,7 +21,7 @@ public class NotDeliverableHelper {
     public AlertManager alertManager;
     public UiFlowSettings uiFlowSettings;
 
-    @Inject2
+    @Inject
     public NotDeliverableHelper(
             final IContextProvider contextProvider,
             final AlertManager alertManager, final UiFlowSettings uiFlowSettings) {
