@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Promise;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.Unit;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.stripe.android.view.CardInputView;
 
 import unnamed.Card;
-import unnamed.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 import unnamed.Logger;
 
 public class CardInputViewBindings {

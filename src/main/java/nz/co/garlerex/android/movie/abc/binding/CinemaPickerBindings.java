@@ -7,7 +7,7 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.adapters.CinemaPickerListAdapter;
 
-import unnamed.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Every method casts the RecyclerView's adapter to CinemaPickerListAdapter, so that adapter must

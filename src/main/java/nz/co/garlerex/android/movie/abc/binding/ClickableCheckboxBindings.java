@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.binding;
 import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 
 import unnamed.CheckedChangeListener;
-import unnamed.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 
 public class ClickableCheckboxBindings {
 

@@ -6,7 +6,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DateSelectedCallback;
-import unnamed.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 
 public class MaterialCalendarViewBindings {
 

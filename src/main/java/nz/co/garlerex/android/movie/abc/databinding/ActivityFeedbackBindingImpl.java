@@ -28,8 +28,8 @@ import unnamed.AdvancedSpinnerBindings;
 import unnamed.OnItemSelectedComponentListener;
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import unnamed.ListChangeEvent;
 
 /**
@@ -148,7 +148,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
             //         is viewModel.deviceModel.set((java.lang.String) text)
             String text = TextViewBindingAdapter.getTextString(mboundView8);
             // viewModel.deviceModel
-            ObservableValue<java.lang.String> viewModelDeviceModel = null;
+            ObservableField<java.lang.String> viewModelDeviceModel = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -185,7 +185,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
             //         is viewModel.androidVersion.set((java.lang.String) text)
             String text = TextViewBindingAdapter.getTextString(mboundView9);
             // viewModel.androidVersion
-            ObservableValue<java.lang.String> viewModelAndroidVersion = null;
+            ObservableField<java.lang.String> viewModelAndroidVersion = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -359,21 +359,21 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
             case 2 :
                 return onChangeViewModelSubmitInProgress((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelButtonMessage((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelButtonMessage((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelAndroidVersion((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelAndroidVersion((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeViewModelMainMenuVisibility((ObservableInt) object, fieldId);
             case 6 :
-                return onChangeViewModelEmailError((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmailError((ObservableField<java.lang.String>) object, fieldId);
             case 7 :
                 return onChangeViewModelEmail((ValidatedObservableField<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelFeedbackOptionError((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelFeedbackOptionError((ObservableField<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeViewModelMessageError((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelMessageError((ObservableField<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeViewModelDeviceModel((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelDeviceModel((ObservableField<java.lang.String>) object, fieldId);
             case 11 :
                 return onChangeViewModelFeedbackOptionsEmpty((ObservableBoolean) object, fieldId);
             case 12 :
@@ -412,7 +412,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelButtonMessage(ObservableValue<java.lang.String> ViewModelButtonMessage, int fieldId) {
+    private boolean onChangeViewModelButtonMessage(ObservableField<java.lang.String> ViewModelButtonMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -421,7 +421,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelAndroidVersion(ObservableValue<java.lang.String> ViewModelAndroidVersion, int fieldId) {
+    private boolean onChangeViewModelAndroidVersion(ObservableField<java.lang.String> ViewModelAndroidVersion, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -439,7 +439,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelEmailError(ObservableValue<java.lang.String> ViewModelEmailError, int fieldId) {
+    private boolean onChangeViewModelEmailError(ObservableField<java.lang.String> ViewModelEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -457,7 +457,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelFeedbackOptionError(ObservableValue<java.lang.String> ViewModelFeedbackOptionError, int fieldId) {
+    private boolean onChangeViewModelFeedbackOptionError(ObservableField<java.lang.String> ViewModelFeedbackOptionError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -466,7 +466,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelMessageError(ObservableValue<java.lang.String> ViewModelMessageError, int fieldId) {
+    private boolean onChangeViewModelMessageError(ObservableField<java.lang.String> ViewModelMessageError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -475,7 +475,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelDeviceModel(ObservableValue<java.lang.String> ViewModelDeviceModel, int fieldId) {
+    private boolean onChangeViewModelDeviceModel(ObservableField<java.lang.String> ViewModelDeviceModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -522,7 +522,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
             mDirtyFlags = 0;
         }
         // viewModel.androidVersion
-        ObservableValue<java.lang.String> viewModelAndroidVersion = null;
+        ObservableField<java.lang.String> viewModelAndroidVersion = null;
         // viewModel.mainMenuVisibility
         ObservableInt viewModelMainMenuVisibility = null;
         // viewModel
@@ -530,21 +530,21 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         // viewModel.email
         ValidatedObservableField<java.lang.String> viewModelEmail = null;
         // viewModel.emailError
-        ObservableValue<java.lang.String> viewModelEmailError = null;
+        ObservableField<java.lang.String> viewModelEmailError = null;
         // viewModel.buttonMessage
-        ObservableValue<java.lang.String> viewModelButtonMessage = null;
+        ObservableField<java.lang.String> viewModelButtonMessage = null;
         // viewModel.message
         ValidatedObservableField<java.lang.String> viewModelMessage = null;
         // viewModel.submitInProgress
         ObservableBoolean viewModelSubmitInProgress = null;
         // viewModel.feedbackOptionError
-        ObservableValue<java.lang.String> viewModelFeedbackOptionError = null;
+        ObservableField<java.lang.String> viewModelFeedbackOptionError = null;
         // viewModel.messageError
-        ObservableValue<java.lang.String> viewModelMessageError = null;
+        ObservableField<java.lang.String> viewModelMessageError = null;
         // viewModel.feedbackOptionEntries
         ListChangeEvent<java.lang.String> viewModelFeedbackOptionEntries = null;
         // viewModel.deviceModel
-        ObservableValue<java.lang.String> viewModelDeviceModel = null;
+        ObservableField<java.lang.String> viewModelDeviceModel = null;
         // viewModel.selectedFeedbackOptionIndex
         ValidatedObservableField<java.lang.Integer> viewModelSelectedFeedbackOptionIndex = null;
         // viewModel.submitEnabled

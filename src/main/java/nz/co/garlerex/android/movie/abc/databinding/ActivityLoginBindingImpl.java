@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 

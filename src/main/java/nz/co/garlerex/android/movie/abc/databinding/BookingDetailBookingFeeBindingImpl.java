@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingF
 
 import unnamed._g;
 import unnamed.fg;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits: 0x1 means the totalPurchasedFormatted value changed, 0x2 means a new view model was
@@ -97,11 +97,11 @@ public class BookingDetailBookingFeeBindingImpl extends BookingDetailBookingFeeB
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTotalPurchasedFormatted((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelTotalPurchasedFormatted((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTotalPurchasedFormatted(ObservableValue<java.lang.String> ViewModelTotalPurchasedFormatted, int fieldId) {
+    private boolean onChangeViewModelTotalPurchasedFormatted(ObservableField<java.lang.String> ViewModelTotalPurchasedFormatted, int fieldId) {
         // Only field id 0, a whole-value change, marks the price dirty. Other property ids are
         // ignored.
         if (fieldId == 0) {
@@ -123,7 +123,7 @@ public class BookingDetailBookingFeeBindingImpl extends BookingDetailBookingFeeB
             mDirtyFlags = 0;
         }
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModel viewModel = mViewModel;
-        ObservableValue<java.lang.String> viewModelTotalPurchasedFormatted = null;
+        ObservableField<java.lang.String> viewModelTotalPurchasedFormatted = null;
         java.lang.String viewModelTotalPurchasedFormattedGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -151,9 +151,9 @@ public class BookingDetailCinemaUnallocatedSeatsBindingImpl extends BookingDetai
         // viewModel
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaUnallocatedSeatsViewModel viewModel = mViewModel;
         // viewModel.screenName
-        ObservableValue ViewModelScreenName = null;
+        ObservableField ViewModelScreenName = null;
         // viewModel.cinemaName
-        ObservableValue ViewModelCinemaName = null;
+        ObservableField ViewModelCinemaName = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

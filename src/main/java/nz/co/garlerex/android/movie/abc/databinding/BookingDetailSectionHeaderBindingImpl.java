@@ -16,7 +16,6 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingS
 
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
 
 /**
  * Binds a section-header row to BookingSectionHeadingRowViewModel. Each of the five observables
@@ -199,7 +198,7 @@ public class BookingDetailSectionHeaderBindingImpl extends BookingDetailSectionH
             // hides it.
             if ((dirtyFlags & 0x61L) != 0) {
                     // read viewModel != null ? viewModel.getTitle() : null
-                    ObservableValue<CharSequence> androidTextViewModelTitle = (viewModel != null) ? viewModel.getTitle() : null;
+                    androidx.databinding.ObservableField<CharSequence> androidTextViewModelTitle = (viewModel != null) ? viewModel.getTitle() : null;
                     // Moves slot 0 to the current observable, or drops it when that observable is
                     // null, so a replaced model's old field no longer triggers rebinds.
                     updateRegistration(0, androidTextViewModelTitle);
@@ -211,7 +210,7 @@ public class BookingDetailSectionHeaderBindingImpl extends BookingDetailSectionH
             }
             if ((dirtyFlags & 0x62L) != 0) {
                     // read viewModel != null ? viewModel.getPrimaryDetail() : null
-                    ObservableValue<CharSequence> androidTextViewModelPrimaryDetail = (viewModel != null) ? viewModel.getPrimaryDetail() : null;
+                    androidx.databinding.ObservableField<CharSequence> androidTextViewModelPrimaryDetail = (viewModel != null) ? viewModel.getPrimaryDetail() : null;
                     updateRegistration(1, androidTextViewModelPrimaryDetail);
                     // read viewModel.getPrimaryDetail().get()
                     androidTextViewModelPrimaryDetailGet = (androidTextViewModelPrimaryDetail != null) ? androidTextViewModelPrimaryDetail.get() : null;

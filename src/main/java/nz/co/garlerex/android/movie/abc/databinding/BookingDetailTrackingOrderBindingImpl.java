@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingP
 
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Shows order preparation status: description text, last-updated text and status-bar colour, each
@@ -107,15 +107,15 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLastUpdated(((ObservableValue<java.lang.String>) object), fieldId);
+                return onChangeViewModelLastUpdated(((ObservableField<java.lang.String>) object), fieldId);
             case 1 :
-                return onChangeViewModelDescription(((ObservableValue<java.lang.CharSequence>) object), fieldId);
+                return onChangeViewModelDescription(((ObservableField<java.lang.CharSequence>) object), fieldId);
             case 2 :
-                return onChangeViewModelColor(((ObservableValue<java.lang.Integer>) object), fieldId);
+                return onChangeViewModelColor(((ObservableField<java.lang.Integer>) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLastUpdated(ObservableValue<java.lang.String> ViewModelLastUpdated, int fieldId) {
+    private boolean onChangeViewModelLastUpdated(ObservableField<java.lang.String> ViewModelLastUpdated, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the flag. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -125,7 +125,7 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
         }
         return false;
     }
-    private boolean onChangeViewModelDescription(ObservableValue<java.lang.CharSequence> ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(ObservableField<java.lang.CharSequence> ViewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
         }
         return false;
     }
-    private boolean onChangeViewModelColor(ObservableValue<java.lang.Integer> ViewModelColor, int fieldId) {
+    private boolean onChangeViewModelColor(ObservableField<java.lang.Integer> ViewModelColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -165,14 +165,14 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
             // 0x19 = lastUpdated 0x1 | viewModel 0x8 | full refresh 0x10.
             if ((dirtyFlags & 0x19L) != 0) {
                         // read viewModel != null ? viewModel.getLastUpdated() : null
-                        ObservableValue<java.lang.String> viewModelLastUpdated = (viewModel != null) ? viewModel.getLastUpdated() : null;
+                        ObservableField<java.lang.String> viewModelLastUpdated = (viewModel != null) ? viewModel.getLastUpdated() : null;
                         updateRegistration(0, viewModelLastUpdated);
                         // read viewModel.getLastUpdated().get()
                         viewModelLastUpdatedGet = (viewModelLastUpdated != null) ? viewModelLastUpdated.get() : null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                         // read viewModel != null ? viewModel.getDescription() : null
-                        ObservableValue<java.lang.CharSequence> viewModelDescription = (viewModel != null) ? viewModel.getDescription() : null;
+                        ObservableField<java.lang.CharSequence> viewModelDescription = (viewModel != null) ? viewModel.getDescription() : null;
                         updateRegistration(1, viewModelDescription);
                         // read viewModel.getDescription().get()
                         viewModelDescriptionGet = (viewModelDescription != null) ? viewModelDescription.get() : null;
@@ -181,7 +181,7 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
             if ((dirtyFlags & 0x1cL) != 0) {
 
                         // read viewModel != null ? viewModel.getColor() : null
-                        ObservableValue<java.lang.Integer> viewModelColor = (viewModel != null) ? viewModel.getColor() : null;
+                        ObservableField<java.lang.Integer> viewModelColor = (viewModel != null) ? viewModel.getColor() : null;
                         updateRegistration(2, viewModelColor);
                         // read viewModel.getColor().get()
                         viewModelColorGet = (viewModelColor != null) ? viewModelColor.get() : null;

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.info.IInfoPopove
 
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds IBookingInfoStartMyOrderViewModel to the start-my-order card. Each of its eight observable
@@ -103,21 +103,21 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         // each handler sets. For example, id 3 is activityInProgress and bit 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMessage((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelMessage((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelVisible((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelButtonText((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeViewModelActivityInProgress((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 5 :
                 return onChangeViewModelShowButton((ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeViewModelContentVisible((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewModelHeroText((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelHeroText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         super.requestRebind();
     }
 
-    private boolean onChangeViewModelMessage(ObservableValue<String> message, int localVersion) {
+    private boolean onChangeViewModelMessage(ObservableField<String> message, int localVersion) {
         // Only fieldId 0, meaning the whole value changed, marks the field dirty. Any other
         // property id returns false and causes no rebind.
         if (localVersion == 0) {
@@ -153,7 +153,7 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         }
         return false;
     }
-    private boolean onChangeViewModelButtonText(ObservableValue<String> buttonText, int localVersion) {
+    private boolean onChangeViewModelButtonText(ObservableField<String> buttonText, int localVersion) {
         if (localVersion == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -171,7 +171,7 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableValue<String> title, int localVersion) {
+    private boolean onChangeViewModelTitle(ObservableField<String> title, int localVersion) {
         if (localVersion == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -198,7 +198,7 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         }
         return false;
     }
-    private boolean onChangeViewModelHeroText(ObservableValue<String> heroText, int localVersion) {
+    private boolean onChangeViewModelHeroText(ObservableField<String> heroText, int localVersion) {
         if (localVersion == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -218,12 +218,12 @@ public class BookingInfoStartMyOrderBindingImpl extends BookingInfoStartMyOrderB
         boolean viewModelMessageTextVisible = false;
         boolean viewModelIsActivityInProgress = false;
         boolean viewModelHeroTextVisible = false;
-        ObservableValue<String> viewModelMessage = null;
+        ObservableField<String> viewModelMessage = null;
         String heroText = null;
-        ObservableValue<String> viewModelHeroText = null;
-        ObservableValue<String> viewModelTitle = null;
+        ObservableField<String> viewModelHeroText = null;
+        ObservableField<String> viewModelTitle = null;
         String title = null;
-        ObservableValue<String> buttonText = null;
+        ObservableField<String> buttonText = null;
         boolean viewModelContentVisible = false;
         ObservableBoolean viewModelContentVisibility = null;
         ObservableBoolean viewModelActivityInProgress = null;

@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
-import unnamed.ObservableValue;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -176,7 +176,7 @@ public class CinemaButtonsViewBindingImpl extends CinemaButtonsViewBinding {
             case 1:
                 return this.onChangeHeaderContainer((TitleHeaderBinding) object, fieldId);
             case 2:
-                return this.onChangeViewModelMessage((ObservableValue) object, fieldId);
+                return this.onChangeViewModelMessage((ObservableField) object, fieldId);
             case 3:
                 return this.onChangeViewModel((CinemaButtonsViewModel) object, fieldId);
             case 4:
@@ -209,7 +209,7 @@ public class CinemaButtonsViewBindingImpl extends CinemaButtonsViewBinding {
         }
     }
 
-    private boolean onChangeViewModelMessage(ObservableValue<String> object, int fieldId) {
+    private boolean onChangeViewModelMessage(ObservableField<String> object, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -315,7 +315,7 @@ public class CinemaButtonsViewBindingImpl extends CinemaButtonsViewBinding {
             }
 
             if ((dirtyFlags & 76L) != 0L) {
-                ObservableValue<String> message = null;
+                ObservableField<String> message = null;
                 if (viewModel != null) {
                     message = viewModel.getMessage();
                 }

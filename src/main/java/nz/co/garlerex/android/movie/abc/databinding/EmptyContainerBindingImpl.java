@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import unnamed.BindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindings;
 
 /**
@@ -168,7 +168,7 @@ public class EmptyContainerBindingImpl extends EmptyContainerBinding {
         boolean androidDatabindingViewDataBindingSafeUnboxEmptyContainerShowLayout = false;
         int emptyContainerShowLayoutViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableBoolean emptyContainerShowSpinner = null;
-        ObservableValue emptyContainerMessage = null;
+        ObservableField emptyContainerMessage = null;
         boolean androidDatabindingViewDataBindingSafeUnboxEmptyContainerShowSpinner = false;
         int emptyContainerShowSpinnerViewVISIBLEViewGONE = 0;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.BindingComponent;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds the dialog's root ScrollView and passes the view model on to the included film sessions
@@ -104,7 +104,7 @@ public class FilmDetailsDialogBindingImpl extends FilmDetailsDialogBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes with the same lifecycle.
         filmDetailsView.setLifecycleOwner(lifecycleOwner);

@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 import unnamed.AdvancedSpinnerBindings;
 import unnamed.OnItemSelectedComponentListener;
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds the spinner selection both ways with viewModel.input. It pushes the hint, prompt, entries,
@@ -47,7 +47,7 @@ public class FormMultiChoiceBindingImpl extends FormMultiChoiceBinding implement
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.input
-            ObservableValue<Integer> viewModelInput = null;
+            ObservableField<Integer> viewModelInput = null;
             // viewModel.input != null
             boolean viewModelInputJavaLangObjectNull = false;
             // viewModel
@@ -140,17 +140,17 @@ public class FormMultiChoiceBindingImpl extends FormMultiChoiceBinding implement
         // no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelInput((ObservableValue<Integer>) object, fieldId);
+                return onChangeViewModelInput((ObservableField<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelIsEnabled((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelErrorMessage((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelErrorMessage((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeViewModelIsEditable((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelInput(ObservableValue<Integer> ViewModelInput, int fieldId) {
+    private boolean onChangeViewModelInput(ObservableField<Integer> ViewModelInput, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the slot dirty. Returning true asks for a
         // rebind.
         switch (fieldId) {
@@ -174,7 +174,7 @@ public class FormMultiChoiceBindingImpl extends FormMultiChoiceBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMessage(ObservableValue<String> ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(ObservableField<String> ViewModelErrorMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,8 +210,8 @@ public class FormMultiChoiceBindingImpl extends FormMultiChoiceBinding implement
         boolean viewModelIsEnableGet = false;
         String viewModelErrorMessageGet = null;
         float formMultiChoiceInputLayoutGetResourcesGetDimensionFormMultiChoiceInputLayoutShouldDisplay0 = 0f;
-        ObservableValue<Integer> viewModelInput = null;
-        ObservableValue<String> viewModelErrorMessage = null;
+        ObservableField<Integer> viewModelInput = null;
+        ObservableField<String> viewModelErrorMessage = null;
         ObservableBoolean viewModelIsEditable = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxFormMultiChoiceInputLayoutShouldDisplay = false;
         Boolean viewModelIsEditableNot1 = null;

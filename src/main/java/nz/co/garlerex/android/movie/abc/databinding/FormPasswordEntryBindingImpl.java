@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.PasswordEntryFormElement;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -39,7 +39,7 @@ public class FormPasswordEntryBindingImpl extends FormPasswordEntryBinding {
             String formEntryEditTextandroidTextGet = TextViewBindingAdapter.getTextString(formEntryEditText);
             PasswordEntryFormElement viewModel = mViewModel;
             if ((viewModel != null)) {
-                ObservableValue<String> viewModelInput = viewModel.getInput();
+                ObservableField<String> viewModelInput = viewModel.getInput();
                 if (viewModelInput != null) {
                     viewModelInput.set(formEntryEditTextandroidTextGet);
                 }
@@ -118,9 +118,9 @@ public class FormPasswordEntryBindingImpl extends FormPasswordEntryBinding {
             case 0:
                 return onChangeViewModelIsEnabled((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelInput((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelInput((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelErrorMessage((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelErrorMessage((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class FormPasswordEntryBindingImpl extends FormPasswordEntryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelInput(ObservableValue<String> ViewModelInput, int fieldId) {
+    private boolean onChangeViewModelInput(ObservableField<String> ViewModelInput, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class FormPasswordEntryBindingImpl extends FormPasswordEntryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelErrorMessage(ObservableValue<String> ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(ObservableField<String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -175,8 +175,8 @@ public class FormPasswordEntryBindingImpl extends FormPasswordEntryBinding {
         PasswordEntryFormElement viewModel = mViewModel;
         boolean viewModelShowPasswordToggle = false;
         int viewModelMaxLength = 0;
-        ObservableValue<java.lang.String> viewModelErrorMessageViewModel = null;
-        ObservableValue<java.lang.String> viewModelInput = null;
+        ObservableField<java.lang.String> viewModelErrorMessageViewModel = null;
+        ObservableField<java.lang.String> viewModelInput = null;
 
         // 0x1f is every stored bit; with none set nothing is read or written.
         if ((dirtyFlags & 0x1fL) != 0) {

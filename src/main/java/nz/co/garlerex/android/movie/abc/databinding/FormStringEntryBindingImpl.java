@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.StringEntryFormElement;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -35,7 +35,7 @@ public class FormStringEntryBindingImpl extends FormStringEntryBinding {
             String formEntryEditTextandroidTextGet = TextViewBindingAdapter.getTextString(formEntryEditText);
             StringEntryFormElement viewModel = mViewModel;
             if ((viewModel != null)) {
-                ObservableValue<String> viewModelInput = viewModel.getInput();
+                ObservableField<String> viewModelInput = viewModel.getInput();
                 if (viewModelInput != null) {
                     viewModelInput.set(formEntryEditTextandroidTextGet);
                 }
@@ -106,9 +106,9 @@ public class FormStringEntryBindingImpl extends FormStringEntryBinding {
             case 0:
                 return onChangeViewModelIsEnabled((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelInput((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelInput((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelErrorMessage((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelErrorMessage((ObservableField<String>) object, fieldId);
             case 3:
                 return onChangeViewModelIsEditable((ObservableBoolean) object, fieldId);
         }
@@ -125,7 +125,7 @@ public class FormStringEntryBindingImpl extends FormStringEntryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelInput(ObservableValue<String> ViewModelInput, int fieldId) {
+    private boolean onChangeViewModelInput(ObservableField<String> ViewModelInput, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class FormStringEntryBindingImpl extends FormStringEntryBinding {
         return false;
     }
 
-    private boolean onChangeViewModelErrorMessage(ObservableValue<String> ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(ObservableField<String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -176,8 +176,8 @@ public class FormStringEntryBindingImpl extends FormStringEntryBinding {
         boolean viewModelIsNotEditable = false;
         int viewModelMaxLength = 0;
         boolean viewModelIsEnabledAndEditable = false;
-        ObservableValue<java.lang.String> viewModelErrorMessageViewModel = null;
-        ObservableValue<java.lang.String> viewModelInput = null;
+        ObservableField<java.lang.String> viewModelErrorMessageViewModel = null;
+        ObservableField<java.lang.String> viewModelInput = null;
 
         // 0x3f covers all stored bits; 0x40 and 0x80 never reach mDirtyFlags.
         if ((dirtyFlags & 0x3fL) != 0) {

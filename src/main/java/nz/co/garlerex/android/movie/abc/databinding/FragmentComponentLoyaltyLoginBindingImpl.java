@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewMo
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -66,7 +66,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.password
-            ObservableValue<java.lang.String> viewModelPassword = null;
+            ObservableField<java.lang.String> viewModelPassword = null;
             // viewModel.password != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             // viewModel
@@ -98,7 +98,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.username
-            ObservableValue<java.lang.String> viewModelUsername = null;
+            ObservableField<java.lang.String> viewModelUsername = null;
             // viewModel.username != null
             boolean viewModelUsernameJavaLangObjectNull = false;
             // viewModel
@@ -229,11 +229,11 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
             case 3 :
                 return onChangeViewModelIsEmailSignIn((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeViewModelPassword((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelPassword((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelUsername((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelUsername((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelUsernameHintText((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelUsernameHintText((ObservableField<java.lang.String>) object, fieldId);
             case 7 :
                 return onChangeViewModelIsLoginFormValid((ObservableBoolean) object, fieldId);
         }
@@ -279,7 +279,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
         }
         return false;
     }
-    private boolean onChangeViewModelPassword(ObservableValue<java.lang.String> ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -288,7 +288,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
         }
         return false;
     }
-    private boolean onChangeViewModelUsername(ObservableValue<java.lang.String> ViewModelUsername, int fieldId) {
+    private boolean onChangeViewModelUsername(ObservableField<java.lang.String> ViewModelUsername, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -297,7 +297,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
         }
         return false;
     }
-    private boolean onChangeViewModelUsernameHintText(ObservableValue<java.lang.String> ViewModelUsernameHintText, int fieldId) {
+    private boolean onChangeViewModelUsernameHintText(ObservableField<java.lang.String> ViewModelUsernameHintText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -473,7 +473,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
                             : (android.text.InputType.TYPE_CLASS_TEXT));
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                    ObservableValue<java.lang.String> viewModelPassword = null;
+                    ObservableField<java.lang.String> viewModelPassword = null;
 
                     if (viewModel != null) {
                         // read viewModel.password
@@ -487,7 +487,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
                     }
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                    ObservableValue<java.lang.String> viewModelUsername = null;
+                    ObservableField<java.lang.String> viewModelUsername = null;
 
                     if (viewModel != null) {
                         // read viewModel.username
@@ -501,7 +501,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                    ObservableValue<java.lang.String> viewModelUsernameHintText = null;
+                    ObservableField<java.lang.String> viewModelUsernameHintText = null;
 
                     if (viewModel != null) {
                         // read viewModel.usernameHintText

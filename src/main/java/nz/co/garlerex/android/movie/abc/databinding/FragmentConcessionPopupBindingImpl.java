@@ -20,8 +20,8 @@ import nz.co.garlerex.android.movie.abc.feature.header.IHeaderViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.RelativeSizeCollapsingToolbarLayout;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
-import unnamed.ObservableValue;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableField;
 
 /**
  * binds the popup to an IConcessionDetailViewModel: the header model drives the badge and image,
@@ -153,20 +153,20 @@ public class FragmentConcessionPopupBindingImpl extends FragmentConcessionPopupB
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelHeaderModelDiscountBadgeText((ObservableValue<String>) object,
+                return onChangeViewModelHeaderModelDiscountBadgeText((ObservableField<String>) object,
                         fieldId);
             case 1:
                 return onChangeTotalLayout((LayoutConcessionPopupTotalBinding) object, fieldId);
             case 2:
                 return onChangeBadge((LayoutBadgeBinding) object, fieldId);
             case 3:
-                return onChangeViewModelHeaderModelImageUrl((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelHeaderModelImageUrl((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
     private boolean onChangeViewModelHeaderModelDiscountBadgeText(
-            ObservableValue<String> ViewModelHeaderModelDiscountBadgeText, int fieldId) {
+            ObservableField<String> ViewModelHeaderModelDiscountBadgeText, int fieldId) {
         // fieldId 0 means the observed value itself changed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -202,7 +202,7 @@ public class FragmentConcessionPopupBindingImpl extends FragmentConcessionPopupB
     }
 
     private boolean onChangeViewModelHeaderModelImageUrl(
-            ObservableValue<String> ViewModelHeaderModelImageUrl, int fieldId) {
+            ObservableField<String> ViewModelHeaderModelImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -225,8 +225,8 @@ public class FragmentConcessionPopupBindingImpl extends FragmentConcessionPopupB
         String viewModelHeaderModelDiscountBadgeText = null;
         String viewModelHeaderModelImageUrl = null;
         IConcessionFooterViewModel viewModel = null;
-        ObservableValue<String> viewModelHeaderModelImageUrl1 = null;
-        ObservableValue<String> viewModelHeaderModelDiscountBadgeText1 = null;
+        ObservableField<String> viewModelHeaderModelImageUrl1 = null;
+        ObservableField<String> viewModelHeaderModelDiscountBadgeText1 = null;
         IHeaderViewModel headerModel = null;
 
         IConcessionDetailViewModel viewModel2 = mViewModel;

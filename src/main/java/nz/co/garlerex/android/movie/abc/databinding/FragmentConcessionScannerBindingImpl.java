@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.GraphicOverl
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -151,9 +151,9 @@ public class FragmentConcessionScannerBindingImpl extends FragmentConcessionScan
             case 0 :
                 return onChangeViewModelIsLoadingItem((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelScannedConcessionImageUrl((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelScannedConcessionImageUrl((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelScannedConcessionTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelScannedConcessionTitle((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeViewModelGetPermissionRequestVisibility((ObservableInt) object, fieldId);
         }
@@ -170,7 +170,7 @@ public class FragmentConcessionScannerBindingImpl extends FragmentConcessionScan
         }
         return false;
     }
-    private boolean onChangeViewModelScannedConcessionImageUrl(ObservableValue<String> ViewModelScannedConcessionImageUrl, int fieldId) {
+    private boolean onChangeViewModelScannedConcessionImageUrl(ObservableField<String> ViewModelScannedConcessionImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class FragmentConcessionScannerBindingImpl extends FragmentConcessionScan
         }
         return false;
     }
-    private boolean onChangeViewModelScannedConcessionTitle(ObservableValue<String> ViewModelScannedConcessionTitle, int fieldId) {
+    private boolean onChangeViewModelScannedConcessionTitle(ObservableField<String> ViewModelScannedConcessionTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -211,9 +211,9 @@ public class FragmentConcessionScannerBindingImpl extends FragmentConcessionScan
         int viewModelGetPermissionRequestVisibilityGetInt = 0;
         ConcessionScannerViewModel viewModel = mViewModel;
         String viewModelScannedConcessionTitleGet = null;
-        ObservableValue<String> viewModelScannedConcessionImageUrl = null;
+        ObservableField<String> viewModelScannedConcessionImageUrl = null;
         ObservableBoolean viewModelIsLoadingItem = null;
-        ObservableValue<String> viewModelScannedConcessionTitle = null;
+        ObservableField<String> viewModelScannedConcessionTitle = null;
         String viewModelScannedConcessionImageUrlGet = null;
         ObservableInt viewModelGetPermissionRequestVisibility = null;
 

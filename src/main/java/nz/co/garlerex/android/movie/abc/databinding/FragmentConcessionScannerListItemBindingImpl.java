@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.ConcessionScannerItemViewModel;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -113,19 +113,19 @@ public class FragmentConcessionScannerListItemBindingImpl extends FragmentConces
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDetails((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelDetails((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelShowDetails((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelPrice((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelLoyaltyPoints((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelLoyaltyPoints((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelDetails(ObservableValue<String> ViewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(ObservableField<String> ViewModelDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class FragmentConcessionScannerListItemBindingImpl extends FragmentConces
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(ObservableValue<String> ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelPrice(ObservableField<String> ViewModelPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class FragmentConcessionScannerListItemBindingImpl extends FragmentConces
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableValue<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -161,7 +161,7 @@ public class FragmentConcessionScannerListItemBindingImpl extends FragmentConces
         }
         return false;
     }
-    private boolean onChangeViewModelLoyaltyPoints(ObservableValue<String> ViewModelLoyaltyPoints, int fieldId) {
+    private boolean onChangeViewModelLoyaltyPoints(ObservableField<String> ViewModelLoyaltyPoints, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -180,18 +180,18 @@ public class FragmentConcessionScannerListItemBindingImpl extends FragmentConces
         }
         boolean viewModelShowDetailsGet = false;
         String viewModelDetailsGet = null;
-        ObservableValue<String> viewModelDetails = null;
+        ObservableField<String> viewModelDetails = null;
         String viewModelFallbackImageUrl = null;
         ConcessionScannerItemViewModel viewModel = mViewModel;
         String viewModelImageUrl = null;
         String viewModelLoyaltyPointsGet = null;
-        ObservableValue<String> viewModelPrice = null;
+        ObservableField<String> viewModelPrice = null;
         boolean viewModelLoyaltyPointsGetNonempty = false;
         ObservableBoolean viewModelShowDetails = null;
-        ObservableValue<String> viewModelTitle = null;
+        ObservableField<String> viewModelTitle = null;
         String viewModelPriceGet = null;
         String viewModelTitleGet = null;
-        ObservableValue<String> viewModelLoyaltyPoints = null;
+        ObservableField<String> viewModelLoyaltyPoints = null;
 
         // 0x7f covers all seven bits.
         if ((dirtyFlags & 0x7fL) != 0) {

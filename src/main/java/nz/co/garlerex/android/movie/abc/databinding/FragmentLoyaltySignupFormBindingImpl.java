@@ -22,9 +22,9 @@ import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableField;
-import unnamed.LifecycleOwner;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds fragment_loyalty_signup_form's views to a LoyaltySignupFormViewModel. Changes are

@@ -12,9 +12,9 @@ import nz.co.garlerex.android.movie.abc.binding.SlidingTopLayoutBindings;
 import unnamed.DateSelectedCallback;
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
-import unnamed.LifecycleOwner;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implements both callback listener interfaces, so click and date events arrive at the
@@ -183,11 +183,11 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
             case 0 :
                 return onChangeContainerFilmList((nz.co.garlerex.android.movie.abc.databinding.FragmentFilmListBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelSelectedDateLabel((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelSelectedDateLabel((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSelectedDate((ObservableValue<com.prolificinteractive.materialcalendarview.CalendarDay>) object, fieldId);
+                return onChangeViewModelSelectedDate((ObservableField<com.prolificinteractive.materialcalendarview.CalendarDay>) object, fieldId);
             case 3 :
-                return onChangeViewModelSelectedCinemasLabel((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelSelectedCinemasLabel((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
                 return onChangeViewModelCalendarOpened((androidx.databinding.ObservableBoolean) object, fieldId);
             case 5 :
@@ -205,7 +205,7 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedDateLabel(ObservableValue<java.lang.String> ViewModelSelectedDateLabel, int fieldId) {
+    private boolean onChangeViewModelSelectedDateLabel(ObservableField<java.lang.String> ViewModelSelectedDateLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedDate(ObservableValue<com.prolificinteractive.materialcalendarview.CalendarDay> ViewModelSelectedDate, int fieldId) {
+    private boolean onChangeViewModelSelectedDate(ObservableField<com.prolificinteractive.materialcalendarview.CalendarDay> ViewModelSelectedDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -223,7 +223,7 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedCinemasLabel(ObservableValue<java.lang.String> ViewModelSelectedCinemasLabel, int fieldId) {
+    private boolean onChangeViewModelSelectedCinemasLabel(ObservableField<java.lang.String> ViewModelSelectedCinemasLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -264,13 +264,13 @@ public class FragmentNowShowingFilmListBindingImpl extends FragmentNowShowingFil
         boolean viewModelHasSelectedCinemasGet = false;
         com.prolificinteractive.materialcalendarview.CalendarDay viewModelSelectedDateGet = null;
         nz.co.garlerex.android.movie.abc.ui.fragments.components.films.INowShowingFilmListViewModel viewModel = mViewModel;
-        ObservableValue<java.lang.String> viewModelSelectedDateLabel = null;
+        ObservableField<java.lang.String> viewModelSelectedDateLabel = null;
         boolean viewModelCalendarOpenedGet = false;
         java.lang.String viewModelSelectedCinemasLabelGet = null;
-        ObservableValue<java.lang.String> viewModelSelectedCinemasLabel = null;
+        ObservableField<java.lang.String> viewModelSelectedCinemasLabel = null;
         int colorInt = 0;
         boolean viewModelSelectedCinemasLabelJavaLangObjectNull = false;
-        ObservableValue<com.prolificinteractive.materialcalendarview.CalendarDay> viewModelSelectedDate = null;
+        ObservableField<com.prolificinteractive.materialcalendarview.CalendarDay> viewModelSelectedDate = null;
         com.prolificinteractive.materialcalendarview.CalendarDay maximumDate = null;
         boolean viewModelHasSelectedCinemasJavaLangObjectNull = false;
         androidx.databinding.ObservableBoolean viewModelHasSelectedCinemas = null;

@@ -13,7 +13,6 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed._g;
 import unnamed.fg;
-import unnamed.ObservableValue;
 import unnamed.xi;
 
 public class FragmentPayWithPointsBindingImpl extends FragmentPayWithPointsBinding  {
@@ -177,8 +176,8 @@ public class FragmentPayWithPointsBindingImpl extends FragmentPayWithPointsBindi
         java.lang.String viewControllerAvailablePointsGet = null;
         java.lang.String viewControllerRemainingPointsGet = null;
         PayWithPointsViewController viewController = mViewController;
-        ObservableValue viewControllerAvailablePoints = null;
-        ObservableValue viewControllerRemainingPoints = null;
+        androidx.databinding.ObservableField viewControllerAvailablePoints = null;
+        androidx.databinding.ObservableField viewControllerRemainingPoints = null;
 
         // 0x1e means any of flags 1 to 4. The timer flag 0x1 alone skips this block and is handled
         // by executeBindingsOn.

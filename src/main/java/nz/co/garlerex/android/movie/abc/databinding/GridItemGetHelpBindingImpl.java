@@ -11,7 +11,6 @@ import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpGridItemViewModel
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -161,14 +160,14 @@ public class GridItemGetHelpBindingImpl extends GridItemGetHelpBinding  {
         java.lang.Integer checkedImageResViewModelGet = null;
         boolean stateViewModelGetBoolean2Int32 = false;
         boolean stateViewModelGetBoolean = false;
-        ObservableValue<java.lang.Integer> backgroundResViewModel = null;
+        androidx.databinding.ObservableField<java.lang.Integer> backgroundResViewModel = null;
         float stateViewModelGetBoolean2 = 0f;
         int backgroundResViewModelGetInt = 0;
         int stateViewModelGetInt = 0;
         java.lang.String descriptionViewModel = null;
         GetHelpGridItemViewModel ViewModel = mViewModel;
-        ObservableValue<java.lang.Integer> checkedImageResViewModel = null;
-        ObservableValue<java.lang.Integer> stateViewModel = null;
+        androidx.databinding.ObservableField<java.lang.Integer> checkedImageResViewModel = null;
+        androidx.databinding.ObservableField<java.lang.Integer> stateViewModel = null;
 
         // 0x1f covers bits 0 to 4, the only bits set from outside. 0x20 and 0x40 are set only on
         // the local copy below.

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionFooterViewModel;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds an IConcessionFooterViewModel to the commit button and to the included layout_total

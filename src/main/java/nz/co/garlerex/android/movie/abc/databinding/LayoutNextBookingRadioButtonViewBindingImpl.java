@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.NextBook
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 public class LayoutNextBookingRadioButtonViewBindingImpl extends LayoutNextBookingRadioButtonViewBinding {
 

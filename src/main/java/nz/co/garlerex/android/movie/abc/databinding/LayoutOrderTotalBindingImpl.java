@@ -11,8 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.OrderTotal
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
-import unnamed.ObservableValue;
+import androidx.lifecycle.LifecycleOwner;
 
 public class LayoutOrderTotalBindingImpl extends LayoutOrderTotalBinding {
 
@@ -115,14 +114,14 @@ public class LayoutOrderTotalBindingImpl extends LayoutOrderTotalBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableValue viewModelLabel = null;
+        androidx.databinding.ObservableField viewModelLabel = null;
         CharSequence viewModelLabelGet = null;
-        ObservableValue viewModelDescription = null;
+        androidx.databinding.ObservableField viewModelDescription = null;
         CharSequence viewModelDescriptionGet = null;
         OrderTotalViewModel viewModel = mViewModel;
-        ObservableValue viewModelTotalPoints = null;
+        androidx.databinding.ObservableField viewModelTotalPoints = null;
         CharSequence viewModelTotalPointsGet = null;
-        ObservableValue viewModelTotalPrice = null;
+        androidx.databinding.ObservableField viewModelTotalPrice = null;
         CharSequence viewModelTotalPriceGet = null;
 
         // Every mask includes 0x20 and 0x40, so a new view model or an invalidation rereads all

@@ -8,7 +8,6 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.Selectio
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.StringUtils2;
 import unnamed.TextViewBindingAdapter;
@@ -202,13 +201,13 @@ public class LayoutSelectionItemBindingImpl extends LayoutSelectionItemBinding i
         String viewModelTitleGet = null;
         int viewModelIndexZeroViewGONEViewVISIBLE = 0;
         String viewModelInformationGet = null;
-        ObservableValue viewModelInformation = null;
+        androidx.databinding.ObservableField viewModelInformation = null;
         nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListViewModel.SelectionItemViewModel viewModel = mViewModel;
-        ObservableValue viewModelDescription = null;
+        androidx.databinding.ObservableField viewModelDescription = null;
         boolean viewModelIsSelectableGet = false;
         boolean viewModelIndexZeroViewModelIndexGet = false;
         int viewModelIndexGet = 0;
-        ObservableValue viewModelTitle = null;
+        androidx.databinding.ObservableField viewModelTitle = null;
         boolean viewModelIsSelected = false;
         int titleTextColorAttr = 0;
         boolean informationNotNullAndSelected = false;

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.selection.IListHeadingRowViewModel;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -182,14 +182,14 @@ public class ListHeadingRowBindingImpl extends ListHeadingRowBinding {
             mDirtyFlags = 0;
         }
         java.lang.CharSequence viewModelTitleGet = null;
-        ObservableValue viewModelTitle = null;
-        ObservableValue viewModelPrimaryDetail = null;
+        ObservableField viewModelTitle = null;
+        ObservableField viewModelPrimaryDetail = null;
         java.lang.CharSequence viewModelSecondaryDetailGet = null;
         IListHeadingRowViewModel viewModel = mViewModel;
         java.lang.CharSequence viewModelAdditionalInformationGet = null;
         java.lang.CharSequence viewModelPrimaryDetailGet = null;
-        ObservableValue viewModelAdditionalInformation = null;
-        ObservableValue viewModelSecondaryDetail = null;
+        ObservableField viewModelAdditionalInformation = null;
+        ObservableField viewModelSecondaryDetail = null;
         boolean viewModelAdditionalInformationIsNotEmpty = false;
         boolean viewModelPrimaryDetailIsNotEmpty = false;
         boolean viewModelSecondaryDetailIsNotEmpty = false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.CinemaPickerItemViewHolder;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds one CheckedTextView to the item view model: title text, checked state, and a click that
@@ -148,7 +148,7 @@ public class ListItemCinemaPickerBindingImpl extends ListItemCinemaPickerBinding
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                ObservableValue<String> viewModelTitle = null;
+                ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
                     viewModelTitle = viewModel.title;

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds a FilmViewModel to one film row. Each of the nine observable fields has its own dirty bit
@@ -121,27 +121,27 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
         // sets bit 0x20. An unknown slot returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFilmRating((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelFilmRating((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelFallbackImageUrl((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelFallbackImageUrl((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelCensorRatingCdnUrl((ObservableValue<CdnUrl>) object, fieldId);
+                return onChangeViewModelCensorRatingCdnUrl((ObservableField<CdnUrl>) object, fieldId);
             case 3 :
-                return onChangeViewModelImageUrl((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelImageUrl((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelBookNowVisible((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelCensorRating((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelCensorRating((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelFilmDetails((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelFilmDetails((ObservableField<String>) object, fieldId);
             case 8 :
                 return onChangeViewModelOverlayVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFilmRating(ObservableValue<String> ViewModelFilmRating, int fieldId) {
+    private boolean onChangeViewModelFilmRating(ObservableField<String> ViewModelFilmRating, int fieldId) {
         // Only fieldId 0 marks the row dirty; a notification for any other field id is ignored and
         // returns false. The same rule holds for every handler below.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelFallbackImageUrl(ObservableValue<String> ViewModelFallbackImageUrl, int fieldId) {
+    private boolean onChangeViewModelFallbackImageUrl(ObservableField<String> ViewModelFallbackImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -161,7 +161,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelCensorRatingCdnUrl(ObservableValue<CdnUrl> ViewModelCensorRatingCdnUrl, int fieldId) {
+    private boolean onChangeViewModelCensorRatingCdnUrl(ObservableField<CdnUrl> ViewModelCensorRatingCdnUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(ObservableValue<String> ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(ObservableField<String> ViewModelImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(ObservableValue<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -197,7 +197,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelCensorRating(ObservableValue<String> ViewModelCensorRating, int fieldId) {
+    private boolean onChangeViewModelCensorRating(ObservableField<String> ViewModelCensorRating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -206,7 +206,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeViewModelFilmDetails(ObservableValue<String> ViewModelFilmDetails, int fieldId) {
+    private boolean onChangeViewModelFilmDetails(ObservableField<String> ViewModelFilmDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -256,7 +256,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
             // rebind (0x600).
             if ((dirtyFlags & 0x601L) != 0) {
 
-                    ObservableValue<String> viewModelFilmRating = null;
+                    ObservableField<String> viewModelFilmRating = null;
                     if (viewModel != null) {
                         // read ViewModel.filmRating
                         viewModelFilmRating = viewModel.getFilmRating();
@@ -281,9 +281,9 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
             // They are read together because the loadImage call on the title needs all three.
             if ((dirtyFlags & 0x664L) != 0) {
 
-                    ObservableValue<CdnUrl> viewModelCensorRatingCdnUrl = null;
-                    ObservableValue<String> viewModelTitle = null;
-                    ObservableValue<String> viewModelCensorRating = null;
+                    ObservableField<CdnUrl> viewModelCensorRatingCdnUrl = null;
+                    ObservableField<String> viewModelTitle = null;
+                    ObservableField<String> viewModelCensorRating = null;
                     if (viewModel != null) {
                         // read ViewModel.censorRatingCdnUrl
                         viewModelCensorRatingCdnUrl = viewModel.getCensorRatingCdnUrl();
@@ -329,8 +329,8 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
             // loadImage call.
             if ((dirtyFlags & 0x60aL) != 0) {
 
-                    ObservableValue<String> viewModelFallbackImageUrl = null;
-                    ObservableValue<String> viewModelImageUrl = null;
+                    ObservableField<String> viewModelFallbackImageUrl = null;
+                    ObservableField<String> viewModelImageUrl = null;
                     if (viewModel != null) {
                         // read ViewModel.fallbackImageUrl
                         viewModelFallbackImageUrl = viewModel.getFallbackImageUrl();
@@ -353,7 +353,7 @@ public class ListItemFilmBindingImpl extends ListItemFilmBinding implements OnCl
             // rebind.
             if ((dirtyFlags & 0x680L) != 0) {
 
-                    ObservableValue<String> viewModelFilmDetails = null;
+                    ObservableField<String> viewModelFilmDetails = null;
                     if (viewModel != null) {
                         // read ViewModel.filmDetails
                         viewModelFilmDetails = viewModel.getFilmDetails();

@@ -16,8 +16,8 @@ import unnamed.CheckedChangeListener;
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds one credit card payment option row to an ICreditCardPaymentOptionViewModel. Bits 0x1 to
@@ -56,7 +56,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.brand != null
             boolean viewModelBrandJavaLangObjectNull = false;
             // viewModel.brand
-            ObservableValue<java.lang.String> viewModelBrand = null;
+            ObservableField<java.lang.String> viewModelBrand = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -93,7 +93,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.card != null
             boolean viewModelCardJavaLangObjectNull = false;
             // viewModel.card
-            ObservableValue<Card> viewModelCard = null;
+            ObservableField<Card> viewModelCard = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -130,7 +130,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.cardHolder != null
             boolean viewModelCardHolderJavaLangObjectNull = false;
             // viewModel.cardHolder
-            ObservableValue<java.lang.String> viewModelCardHolder = null;
+            ObservableField<java.lang.String> viewModelCardHolder = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -194,7 +194,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.zipCode != null
             boolean viewModelZipCodeJavaLangObjectNull = false;
             // viewModel.zipCode
-            ObservableValue<java.lang.String> viewModelZipCode = null;
+            ObservableField<java.lang.String> viewModelZipCode = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -317,28 +317,28 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         // here must match it. Returning true marks the change as handled and schedules a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelBrandIconResId((ObservableValue<Integer>) object, fieldId);
+                return onChangeViewModelBrandIconResId((ObservableField<Integer>) object, fieldId);
             case 1:
                 return onChangeViewModelOptionIsEnabled((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeViewModelCardHolder((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelCardHolder((ObservableField<java.lang.String>) object, fieldId);
             case 3:
                 return onChangeViewModelOptionHasSelection((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeViewModelZipCode((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelZipCode((ObservableField<java.lang.String>) object, fieldId);
             case 5:
-                return onChangeViewModelCard((ObservableValue<Card>) object, fieldId);
+                return onChangeViewModelCard((ObservableField<Card>) object, fieldId);
             case 6:
-                return onChangeViewModelBrand((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelBrand((ObservableField<java.lang.String>) object, fieldId);
             case 7:
-                return onChangeViewModelBrandTintColor((ObservableValue<Integer>) object, fieldId);
+                return onChangeViewModelBrandTintColor((ObservableField<Integer>) object, fieldId);
             case 8:
                 return onChangeViewModelOptionIsSelected((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelBrandIconResId(ObservableValue<Integer> ViewModelBrandIconResId, int fieldId) {
+    private boolean onChangeViewModelBrandIconResId(ObservableField<Integer> ViewModelBrandIconResId, int fieldId) {
         // Only fieldId 0 marks the binding dirty. A notification for any other property id returns
         // false and changes nothing.
         if (fieldId == 0) {
@@ -360,7 +360,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelCardHolder(ObservableValue<java.lang.String> ViewModelCardHolder, int fieldId) {
+    private boolean onChangeViewModelCardHolder(ObservableField<java.lang.String> ViewModelCardHolder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -380,7 +380,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelZipCode(ObservableValue<java.lang.String> ViewModelZipCode, int fieldId) {
+    private boolean onChangeViewModelZipCode(ObservableField<java.lang.String> ViewModelZipCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -390,7 +390,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelCard(ObservableValue<Card> ViewModelCard, int fieldId) {
+    private boolean onChangeViewModelCard(ObservableField<Card> ViewModelCard, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -400,7 +400,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelBrand(ObservableValue<java.lang.String> ViewModelBrand, int fieldId) {
+    private boolean onChangeViewModelBrand(ObservableField<java.lang.String> ViewModelBrand, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -410,7 +410,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelBrandTintColor(ObservableValue<Integer> ViewModelBrandTintColor, int fieldId) {
+    private boolean onChangeViewModelBrandTintColor(ObservableField<Integer> ViewModelBrandTintColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -456,14 +456,14 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         boolean viewModelOptionIsEnabled1Get = false;
         java.lang.String viewModelTitle = null;
         androidx.databinding.ObservableBoolean viewModelOptionHasSelection1 = null;
-        ObservableValue<java.lang.String> viewModelCardHolder = null;
+        ObservableField<java.lang.String> viewModelCardHolder = null;
         java.lang.String viewModelZipCodeGet = null;
-        ObservableValue<java.lang.String> viewModelZipCode1 = null;
+        ObservableField<java.lang.String> viewModelZipCode1 = null;
         boolean viewModelSaveDetailsAllowed = false;
-        ObservableValue<java.lang.Integer> viewModelBrandIconResId = null;
-        ObservableValue<Card> viewModelCard = null;
-        ObservableValue<java.lang.Integer> viewModelBrandTintColor1 = null;
-        ObservableValue<java.lang.String> viewModelBrand = null;
+        ObservableField<java.lang.Integer> viewModelBrandIconResId = null;
+        ObservableField<Card> viewModelCard = null;
+        ObservableField<java.lang.Integer> viewModelBrandTintColor1 = null;
+        ObservableField<java.lang.String> viewModelBrand = null;
         androidx.databinding.ObservableBoolean viewModelOptionIsEnabled = null;
         java.lang.String viewModelBrandGet = null;
         boolean viewModelOptionIsSelectedAndEnabled = false;

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
 
@@ -125,11 +125,11 @@ public class ListItemPaymentSavedCardBindingImpl extends ListItemPaymentSavedCar
             case 0 :
                 return onChangeViewModelOptionHasSelection((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelPaymentOptionImageResId((ObservableValue<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPaymentOptionImageResId((ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelBrandTintColor((ObservableValue<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelBrandTintColor((ObservableField<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelPaymentOptionDetail((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelPaymentOptionDetail((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
                 return onChangeViewModelOptionIsSelected((ObservableBoolean) object, fieldId);
         }
@@ -146,7 +146,7 @@ public class ListItemPaymentSavedCardBindingImpl extends ListItemPaymentSavedCar
         }
         return false;
     }
-    private boolean onChangeViewModelPaymentOptionImageResId(ObservableValue<java.lang.Integer> ViewModelPaymentOptionImageResId, int fieldId) {
+    private boolean onChangeViewModelPaymentOptionImageResId(ObservableField<java.lang.Integer> ViewModelPaymentOptionImageResId, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public class ListItemPaymentSavedCardBindingImpl extends ListItemPaymentSavedCar
         }
         return false;
     }
-    private boolean onChangeViewModelBrandTintColor(ObservableValue<java.lang.Integer> ViewModelBrandTintColor, int fieldId) {
+    private boolean onChangeViewModelBrandTintColor(ObservableField<java.lang.Integer> ViewModelBrandTintColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class ListItemPaymentSavedCardBindingImpl extends ListItemPaymentSavedCar
         }
         return false;
     }
-    private boolean onChangeViewModelPaymentOptionDetail(ObservableValue<java.lang.String> ViewModelPaymentOptionDetail, int fieldId) {
+    private boolean onChangeViewModelPaymentOptionDetail(ObservableField<java.lang.String> ViewModelPaymentOptionDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -194,15 +194,15 @@ public class ListItemPaymentSavedCardBindingImpl extends ListItemPaymentSavedCar
         }
         int androidxDatabindingViewDataBindingSafeUnboxViewModelPaymentOptionImageResIdGet = 0;
         boolean viewModelOptionHasSelectionGet = false;
-        ObservableValue<java.lang.Integer> viewModelPaymentOptionImageResId = null;
+        ObservableField<java.lang.Integer> viewModelPaymentOptionImageResId = null;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel viewModel = mViewModel;
         ObservableBoolean viewModelOptionHasSelection = null;
-        ObservableValue<java.lang.String> viewModelPaymentOptionDetail = null;
+        ObservableField<java.lang.String> viewModelPaymentOptionDetail = null;
         java.lang.Integer viewModelBrandTintColorGet = null;
         ObservableBoolean viewModelOptionIsSelected = null;
         java.lang.String viewModelTitle = null;
         boolean viewModelOptionIsSelectedGet = false;
-        ObservableValue<java.lang.Integer> viewModelBrandTintColor = null;
+        ObservableField<java.lang.Integer> viewModelBrandTintColor = null;
         java.lang.Integer androidxDatabindingViewDataBindingSafeUnboxViewModelPaymentOptionImageResIdGet1 = null;
         java.lang.String viewModelPaymentOptionDetailGet = null;
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -37,7 +37,7 @@ public class OrdersummaryRowCommentBindingImpl extends OrdersummaryRowCommentBin
             java.lang.String text = TextViewBindingAdapter.getTextString(orderSummaryComment);
             OrderSummaryViewController Controller = mController;
             if (Controller != null) {
-                ObservableValue<String> controllerCommentText = Controller.getCommentText();
+                ObservableField<String> controllerCommentText = Controller.getCommentText();
                 if (controllerCommentText != null) {
                     controllerCommentText.set(text);
                 }
@@ -111,11 +111,11 @@ public class OrdersummaryRowCommentBindingImpl extends OrdersummaryRowCommentBin
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeControllerCommentText((ObservableValue<String>) object, fieldId);
+                return onChangeControllerCommentText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeControllerCommentText(ObservableValue<String> controllerCommentText, int fieldId) {
+    private boolean onChangeControllerCommentText(ObservableField<String> controllerCommentText, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the row dirty. Notifications for
         // other property ids are ignored.
         if (fieldId == 0) {
@@ -137,7 +137,7 @@ public class OrdersummaryRowCommentBindingImpl extends OrdersummaryRowCommentBin
             mDirtyFlags = 0;
         }
         java.lang.String controllerCommentTextGet = null;
-        ObservableValue<String> controllerCommentText = null;
+        ObservableField<String> controllerCommentText = null;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController Controller = mController;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -11,8 +11,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -44,7 +44,7 @@ public class OrdersummaryRowMessageBindingImpl extends OrdersummaryRowMessageBin
             java.lang.String text = TextViewBindingAdapter.getTextString(orderSummaryConcessionMessage);
             OrderSummaryViewController Controller = mController;
             if (Controller != null) {
-                ObservableValue<String> controllerDeliveryMessage = Controller.getDeliveryMessage();
+                ObservableField<String> controllerDeliveryMessage = Controller.getDeliveryMessage();
                 if (controllerDeliveryMessage != null) {
                     controllerDeliveryMessage.set(text);
                 }
@@ -114,11 +114,11 @@ public class OrdersummaryRowMessageBindingImpl extends OrdersummaryRowMessageBin
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeControllerDeliveryMessage((ObservableValue<String>) object, fieldId);
+                return onChangeControllerDeliveryMessage((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeControllerDeliveryMessage(ObservableValue<String> controllerDeliveryMessage, int fieldId) {
+    private boolean onChangeControllerDeliveryMessage(ObservableField<String> controllerDeliveryMessage, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the row dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -139,7 +139,7 @@ public class OrdersummaryRowMessageBindingImpl extends OrdersummaryRowMessageBin
             mDirtyFlags = 0;
         }
         java.lang.String controllerDeliveryMessageGet = null;
-        ObservableValue<String> controllerDeliveryMessage = null;
+        ObservableField<String> controllerDeliveryMessage = null;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController Controller = mController;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -16,7 +16,6 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -116,13 +115,13 @@ public class SelectionInfoRowBindingImpl extends SelectionInfoRowBinding impleme
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIcon((ObservableValue<Drawable>) object, fieldId);
+                return onChangeViewModelIcon((androidx.databinding.ObservableField<Drawable>) object, fieldId);
             case 1 :
                 return onChangeViewModelTitle((ObservableField<CharSequence>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIcon(ObservableValue<Drawable> ViewModelIcon, int fieldId) {
+    private boolean onChangeViewModelIcon(androidx.databinding.ObservableField<Drawable> ViewModelIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -152,8 +151,8 @@ public class SelectionInfoRowBindingImpl extends SelectionInfoRowBinding impleme
         }
         IInfoRowViewModel viewModel = mViewModel;
         CharSequence viewModelTitleGet = null;
-        ObservableValue<CharSequence> viewModelTitle = null;
-        ObservableValue<Drawable> viewModelIcon = null;
+        androidx.databinding.ObservableField<CharSequence> viewModelTitle = null;
+        androidx.databinding.ObservableField<Drawable> viewModelIcon = null;
         Drawable viewModelIconGet = null;
         boolean viewModelIconGetBoolean = false;
 

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelect
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.TextViewBindingAdapter;
 
 /**

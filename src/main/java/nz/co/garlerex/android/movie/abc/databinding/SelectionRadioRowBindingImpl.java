@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds one radio-choice row: a FrameLayout root, a LinearLayout holding the included

@@ -5,7 +5,7 @@ import android.view.View;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DataBindingComponent;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Fills the film image and up to four session tiles from a FilmRowImageViewModel. A tap on the

@@ -11,8 +11,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartyAddSavedCardViewBinding;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
 import unnamed.StringUtils2;
 import unnamed.TextViewBindingAdapter;
 
@@ -195,7 +194,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
         // 0xf keeps only the four input bits.
         long allDirtyFlags = dirtyFlags & 0xfL;
         // viewBinding.getCardNumberToAdd()
-        ObservableValue viewBindingCardNumberToAdd;
+        androidx.databinding.ObservableField viewBindingCardNumberToAdd;
         // viewBinding.getCardNumberToAdd().get()
         String viewBindingCardNumberToAddGet;
         // viewBinding.getHasBeenValidated().get()
@@ -236,7 +235,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
                 viewBindingCanRememberCard = false;
             }
             // viewBinding.getHasBeenValidated()
-            ObservableValue viewBindingHasBeenValidated;
+            androidx.databinding.ObservableField viewBindingHasBeenValidated;
             if (viewBinding != null) {
                 viewBindingHasBeenValidated = viewBinding.getHasBeenValidated();
             } else {

@@ -18,7 +18,6 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardsViewBinding;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -161,7 +160,7 @@ public class ThirdPartySavedCardsBindingImpl extends ThirdPartySavedCardsBinding
             mDirtyFlags = 0;
         }
         String viewBindingCardType = null;
-        ObservableValue<Boolean> viewBindingValidationState = null;
+        androidx.databinding.ObservableField<Boolean> viewBindingValidationState = null;
         java.lang.Boolean viewBindingValidationStateGet = null;
         boolean viewBindingValidationStateGetLong0 = false;
         nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardsViewBinding viewBinding = mViewBinding;

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.header.TitleHeaderViewModel;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -78,19 +78,19 @@ public class TitleHeaderBindingImpl extends TitleHeaderBinding  {
     public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelCensorRating((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelCensorRating((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelSubtitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelSubtitle((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeViewModelCensorRatingCdnUrl((ObservableValue<CdnUrl>) object, fieldId);
+                return onChangeViewModelCensorRatingCdnUrl((ObservableField<CdnUrl>) object, fieldId);
         }
         return false;
     }
 
     private boolean onChangeViewModelTitle
-            (@Nullable ObservableValue<String> ViewModelTitle, int fieldId) {
+            (@Nullable ObservableField<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -102,7 +102,7 @@ public class TitleHeaderBindingImpl extends TitleHeaderBinding  {
         return false;
     }
     private boolean onChangeViewModelCensorRating
-            (@Nullable ObservableValue<String> ViewModelCensorRating, int fieldId) {
+            (@Nullable ObservableField<String> ViewModelCensorRating, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -114,7 +114,7 @@ public class TitleHeaderBindingImpl extends TitleHeaderBinding  {
         return false;
     }
     private boolean onChangeViewModelSubtitle
-            (@Nullable ObservableValue<String> ViewModelSubtitle, int fieldId) {
+            (@Nullable ObservableField<String> ViewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -126,7 +126,7 @@ public class TitleHeaderBindingImpl extends TitleHeaderBinding  {
         return false;
     }
     private boolean onChangeViewModelCensorRatingCdnUrl
-            (@Nullable ObservableValue<CdnUrl> ViewModelCensorRatingCdnUrl, int fieldId) {
+            (@Nullable ObservableField<CdnUrl> ViewModelCensorRatingCdnUrl, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -175,11 +175,11 @@ public class TitleHeaderBindingImpl extends TitleHeaderBinding  {
         boolean viewModelSubtitleGetIsEmpty = false;
         int viewModelSubtitleEmptyViewGONEViewVISIBLE = 0;
         java.lang.String viewModelCensorRatingGet = null;
-        ObservableValue<String> viewModelCensorRating = null;
-        ObservableValue<String> viewModelSubtitle = null;
+        ObservableField<String> viewModelCensorRating = null;
+        ObservableField<String> viewModelSubtitle = null;
         boolean viewModelSubtitleEmptyJavaLangBooleanTrue = false;
-        ObservableValue<String> viewModelTitle = null;
-        ObservableValue<CdnUrl> viewModelCensorRatingCdnUrl = null;
+        ObservableField<String> viewModelTitle = null;
+        ObservableField<CdnUrl> viewModelCensorRatingCdnUrl = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 

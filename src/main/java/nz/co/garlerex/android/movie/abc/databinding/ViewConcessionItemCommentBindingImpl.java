@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.MultilineDoneButtonE
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionDeliveryViewModel;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 import unnamed.TextViewBindingAdapter;
 
 public class ViewConcessionItemCommentBindingImpl extends ViewConcessionItemCommentBinding {

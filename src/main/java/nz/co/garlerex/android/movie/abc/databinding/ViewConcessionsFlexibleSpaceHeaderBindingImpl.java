@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.IConcessionViewModel;
 
 import unnamed.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 import unnamed.StringBuilders;
 import unnamed.TextViewBindingAdapter;
 
@@ -116,15 +116,15 @@ public class ViewConcessionsFlexibleSpaceHeaderBindingImpl extends ViewConcessio
     // registered in that slot.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelLoyaltyPoints((ObservableValue<String>) object, fieldId);
+        return onChangeViewModelLoyaltyPoints((ObservableField<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelPrice((ObservableValue<String>) object, fieldId);
+        return onChangeViewModelPrice((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(ObservableValue<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
     switch (fieldId) {
       // Only fieldId 0 marks the title dirty. Any other id returns false and leaves the flags
       // untouched.
@@ -137,7 +137,7 @@ public class ViewConcessionsFlexibleSpaceHeaderBindingImpl extends ViewConcessio
     }
     return false;
   }
-  private boolean onChangeViewModelLoyaltyPoints(ObservableValue<String> ViewModelLoyaltyPoints, int fieldId) {
+  private boolean onChangeViewModelLoyaltyPoints(ObservableField<String> ViewModelLoyaltyPoints, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -148,7 +148,7 @@ public class ViewConcessionsFlexibleSpaceHeaderBindingImpl extends ViewConcessio
     }
     return false;
   }
-  private boolean onChangeViewModelPrice(ObservableValue<String> ViewModelPrice, int fieldId) {
+  private boolean onChangeViewModelPrice(ObservableField<String> ViewModelPrice, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -173,11 +173,11 @@ public class ViewConcessionsFlexibleSpaceHeaderBindingImpl extends ViewConcessio
     java.lang.String viewModelPriceGet = null;
     boolean viewModelPriceGetJavaLangObjectNullViewModelPriceViewVisibleViewGONE = false;
     boolean viewModelPriceGetJavaLangObjectNull = false;
-    ObservableValue<String> viewModelLoyaltyPoints = null;
-    ObservableValue<String> viewModelPrice = null;
+    ObservableField<String> viewModelLoyaltyPoints = null;
+    ObservableField<String> viewModelPrice = null;
     IConcessionViewModel viewModel = mViewModel;
     java.lang.String viewModelTitleGet = null;
-    ObservableValue<String> viewModelTitle = null;
+    ObservableField<String> viewModelTitle = null;
     java.lang.String viewModelLoyaltyPointsGetJavaLangObjectNull = null;
     java.lang.String viewModelLoyaltyPointsGetJavaLangObjectNullViewModelLoyaltyPointsViewVisibleViewGONE = null;
     boolean viewModelLoyaltyPointsGetEmpty = false;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.feature.concessions.MultilineDoneButtonEditText;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 import unnamed.TextViewBindingAdapter;
 
 public class ViewDeliveryInfoEditableBindingImpl extends ViewDeliveryInfoEditableBinding {

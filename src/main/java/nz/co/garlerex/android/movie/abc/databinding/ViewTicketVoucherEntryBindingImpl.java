@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableFi
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewModelImpl;
 
 import unnamed.DataBindingComponent;
-import unnamed.InverseBindingListener;
+import androidx.databinding.InverseBindingListener;
 import unnamed.TextViewBindingAdapter;
 
 /**

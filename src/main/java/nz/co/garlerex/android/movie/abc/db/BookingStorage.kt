@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.db
 
 import nz.co.garlerex.android.movie.abc.models.Booking
-import unnamed.Observable
+import io.reactivex.Observable
 
 interface BookingStorage {
     fun loadBookings(): List<Booking>

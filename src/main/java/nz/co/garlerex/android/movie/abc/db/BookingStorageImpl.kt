@@ -12,7 +12,7 @@ import javax.inject.Inject
 import unnamed.JsonDeserializer2
 import unnamed.JsonSerializer2
 import unnamed.Logger
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.StringUtils4
 import java.sql.SQLException
 

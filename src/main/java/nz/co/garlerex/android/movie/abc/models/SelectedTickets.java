@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.TicketData;
 
 import unnamed.Discount;
 import unnamed.Order;
-import unnamed.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 import unnamed.Session3;
 import unnamed.Function2;
 import unnamed.TransformingRandomAccessList;

@@ -1,8 +1,7 @@
 package nz.co.garlerex.android.movie.abc.observables;
 
-import unnamed.ObservableValue;
 
-public class Event<T> extends ObservableValue<T> {
+public class Event<T> extends androidx.databinding.ObservableField<T> {
     public interface Listener<T>  {
         void onEvent(T arg);
     }
@@ -12,11 +11,8 @@ public class Event<T> extends ObservableValue<T> {
      */
     @Override
     public void set(T value) {
-        T oldValue = mValue;
-        if (value != oldValue) {
-            mValue = value;
-            notifyChange();
-        }
+        T oldValue = get();
+        super.set(value);
 
         if (oldValue == value) {
             notifyChange();

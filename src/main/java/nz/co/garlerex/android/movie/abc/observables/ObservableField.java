@@ -1,8 +1,7 @@
 package nz.co.garlerex.android.movie.abc.observables;
 
-import unnamed.ObservableValue;
 
-public class ObservableField<T> extends ObservableValue<T> {
+public class ObservableField<T> extends androidx.databinding.ObservableField<T> {
     public final ChangeEvent<T> changeEvent = new ChangeEvent<>();
 
     public boolean notifyAlways = false;
@@ -29,11 +28,8 @@ public class ObservableField<T> extends ObservableValue<T> {
      */
     @Override
     public void set(T newValue) {
-        T oldValue = mValue;
-        if (newValue != oldValue) {
-            mValue = newValue;
-            notifyChange();
-        }
+        T oldValue = get();
+        super.set(newValue);
 
         // Returns before changeEvent even when notifyAlways is set.
         if (oldValue == null && newValue == null) {

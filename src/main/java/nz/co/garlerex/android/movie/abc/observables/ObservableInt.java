@@ -20,11 +20,8 @@ public class ObservableInt extends androidx.databinding.ObservableInt {
      */
     @Override
     public void set(int newValue) {
-        int oldValue = mValue;
-        if (newValue != oldValue) {
-            mValue = newValue;
-            notifyChange();
-        }
+        int oldValue = get();
+        super.set(newValue);
 
         if (oldValue != newValue) {
             changeEvent.notify(oldValue, newValue);

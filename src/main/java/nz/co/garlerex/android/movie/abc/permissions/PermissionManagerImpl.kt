@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import com.google.inject.Inject
 import com.tbruyelle.rxpermissions2.RxPermissions
-import unnamed.Observable
+import io.reactivex.Observable
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 
 class PermissionManagerImpl @Inject constructor(private val contextProvider: IContextProvider) : PermissionManager {

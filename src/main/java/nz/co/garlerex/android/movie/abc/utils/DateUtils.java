@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 
 import unnamed.DateTime;
 import unnamed.Days;
-import unnamed.LocalDate;
+import org.joda.time.LocalDate;
 
 public class DateUtils {
 

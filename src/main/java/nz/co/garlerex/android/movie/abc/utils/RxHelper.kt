@@ -10,11 +10,11 @@ import unnamed.CompletableOnSubscribe
 import unnamed.CompositeDisposable
 import unnamed.Disposable
 import unnamed.Function3
-import unnamed.Observable
-import unnamed.ObservableList
-import unnamed.ObservableSource
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import io.reactivex.Observable
+import androidx.databinding.ObservableList
+import io.reactivex.ObservableSource
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.RxAction
 import unnamed.Schedulers
 import unnamed.Single
@@ -157,7 +157,7 @@ fun <D, F, R> (() -> Promise<D, F, R>).asCompletable(): Completable =
 
 fun ObservableBoolean.toRx() = toRx { get() }
 
-fun <T> ObservableValue<T>.toRx() = toRx { get() }
+fun <T> ObservableField<T>.toRx() = toRx { get() }
 
 fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
     val s = PublishSubject<List<T>>()

@@ -9,7 +9,7 @@ import java.lang.annotation.Annotation;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
 import unnamed.Logger;
-import unnamed.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import unnamed.StringBuilders;
 import unnamed.StringUtils4;
 

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.adapters.base
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.Observable
-import unnamed.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 
 class BindingRecyclerViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

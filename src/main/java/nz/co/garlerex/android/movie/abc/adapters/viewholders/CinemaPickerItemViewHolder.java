@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.databinding.ListItemCinemaPickerBinding;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import unnamed.BindingDefaults;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Row holder for a checkable cinema. A click flips the checked state locally and then reports it
@@ -54,7 +54,7 @@ public class CinemaPickerItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public class ViewModel {
-        public ObservableValue<String> title = new ObservableValue<>();
+        public ObservableField<String> title = new ObservableField<>();
         public ObservableBoolean checked = new ObservableBoolean();
 
         public Cinema cinema;

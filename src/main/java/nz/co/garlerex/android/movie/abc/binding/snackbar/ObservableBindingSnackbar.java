@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.movie.abc.binding.snackbar;
 
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Adds no members of its own; it only fixes the observed value type to BindingSnackbar.
  */
-public class ObservableBindingSnackbar extends ObservableValue<BindingSnackbar> {
+public class ObservableBindingSnackbar extends ObservableField<BindingSnackbar> {
 }

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import org.jdeferred.Promise;
 
 import unnamed.Single;
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Loads bookings for a loyalty member, or anonymous bookings when loyaltyMemberId is null, from

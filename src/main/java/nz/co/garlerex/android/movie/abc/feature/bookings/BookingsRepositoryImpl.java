@@ -46,7 +46,7 @@ import unnamed.Logger;
 import unnamed.FilterUtils;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public class BookingsRepositoryImpl implements BookingsRepository {
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.OptionalKt;
 import unnamed.BehaviorSubject;
 import unnamed.DateTime;
 import unnamed.FilterPredicate;
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Holds the days and the selected index, where -1 means nothing selected. Every index change

@@ -2,19 +2,19 @@ package nz.co.garlerex.android.movie.abc.feature.concessions;
 
 import androidx.databinding.ObservableBoolean;
 
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * These are observable fields the row's view binds to. edit() is the only action.
  */
 public interface IConcessionViewModel {
-    ObservableValue<String> getLoyaltyPoints();
+    ObservableField<String> getLoyaltyPoints();
 
-    ObservableValue<String> getTitle();
+    ObservableField<String> getTitle();
 
-    ObservableValue<String> getPrice();
+    ObservableField<String> getPrice();
 
-    ObservableValue<String> getDetails();
+    ObservableField<String> getDetails();
 
     ObservableBoolean getEditable();
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
-import unnamed.Optional
+import com.google.common.base.Optional
 import unnamed.Single
 
 interface FeatureManagerRepository {

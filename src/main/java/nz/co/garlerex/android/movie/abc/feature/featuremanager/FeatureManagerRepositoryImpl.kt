@@ -5,7 +5,7 @@ import com.google.inject.Inject
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 
 import unnamed.DateTime
-import unnamed.Optional
+import com.google.common.base.Optional
 import unnamed.Single
 
 class FeatureManagerRepositoryImpl @Inject constructor(private val mobileApi: NewMobileApi, private val featureManagerStorage: FeatureManagerStorage) : FeatureManagerRepository {

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity
 
 import unnamed.Completable
-import unnamed.Optional
+import com.google.common.base.Optional
 import unnamed.Single
 
 interface FeatureManagerStorage {

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity
 
 import unnamed.Completable
-import unnamed.Optional
+import com.google.common.base.Optional
 import unnamed.Single
 
 class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): FeatureManagerStorage {

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.FeedbackDismissedEvent;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
 import unnamed.BaseViewModel;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Runs the prompt as a small state machine. "Yes" to ENJOYING_APP leads to APP_STORE_REVIEW, and
@@ -15,9 +15,9 @@ import unnamed.ObservableValue;
  * OK.
  */
 public class FeedbackPromptViewModel extends BaseViewModel {
-    public final ObservableValue<String> promptMessage = new ObservableValue<String>();
-    public final ObservableValue<String> negativeButtonLabel = new ObservableValue<String>();
-    public final ObservableValue<String> positiveButtonLabel = new ObservableValue<String>();
+    public final ObservableField<String> promptMessage = new ObservableField<String>();
+    public final ObservableField<String> negativeButtonLabel = new ObservableField<String>();
+    public final ObservableField<String> positiveButtonLabel = new ObservableField<String>();
 
     public final StringResources stringResources;
     public final FeedbackService feedbackService;

@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField
 import unnamed.ListChangeEvent
-import unnamed.Observable
-import unnamed.ObservableValue
+import io.reactivex.Observable
+import androidx.databinding.ObservableField
 
 /**
  * Contract the feedback form binds to. submit() drives validation and sending, and after a success
@@ -33,17 +33,17 @@ interface FeedbackViewModel {
 
     val feedbackOptionEntries: ListChangeEvent<String>
 
-    val buttonMessage: ObservableValue<String>
+    val buttonMessage: ObservableField<String>
 
-    val emailError: ObservableValue<String>
+    val emailError: ObservableField<String>
 
-    val messageError: ObservableValue<String>
+    val messageError: ObservableField<String>
 
-    val feedbackOptionError: ObservableValue<String>
+    val feedbackOptionError: ObservableField<String>
 
-    val deviceModel: ObservableValue<String>
+    val deviceModel: ObservableField<String>
 
-    val androidVersion: ObservableValue<String>
+    val androidVersion: ObservableField<String>
 
     val submitEnabled: ObservableBoolean
 

@@ -25,8 +25,8 @@ import unnamed.CompositeDisposable
 import javax.inject.Inject
 import unnamed.ListChangeEvent
 import unnamed.ObservableArrayList2
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.addTo
 import unnamed.subscribeBy
 
@@ -54,12 +54,12 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
     override val feedbackOptionsEmpty = ObservableBoolean(true)
     override val feedbackOptionEntries: ListChangeEvent<String> = ObservableArrayList2<String>()
 
-    override val buttonMessage = ObservableValue<String>()
-    override val emailError = ObservableValue<String>()
-    override val messageError = ObservableValue<String>()
-    override val feedbackOptionError = ObservableValue<String>()
-    override val deviceModel = ObservableValue<String>()
-    override val androidVersion = ObservableValue<String>()
+    override val buttonMessage = ObservableField<String>()
+    override val emailError = ObservableField<String>()
+    override val messageError = ObservableField<String>()
+    override val feedbackOptionError = ObservableField<String>()
+    override val deviceModel = ObservableField<String>()
+    override val androidVersion = ObservableField<String>()
     override val submitEnabled = ObservableBoolean(true)
     override val submitInProgress = ObservableBoolean(false)
     override val mainMenuVisibility = ObservableInt(View.VISIBLE)

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.addTo
 
 internal class FilmDetailsViewModelImpl @Inject constructor(
@@ -26,15 +26,15 @@ internal class FilmDetailsViewModelImpl @Inject constructor(
         private val ratingDataService: IRatingDataService
 ) : BaseViewModel(), FilmDetailsViewModel {
 
-    override val people = ObservableValue<String?>()
-    override val openingDate = ObservableValue<String?>()
-    override val filmDetails = ObservableValue<String>()
-    override val summary = ObservableValue<String>()
-    override val rating = ObservableValue<FilmDetailsRatingsModel>()
-    override val title = ObservableValue<String?>()
-    override val subtitle = ObservableValue<String>()
-    override val censorRating = ObservableValue<String>()
-    override val censorRatingCdnUrl = ObservableValue<CdnUrl>()
+    override val people = ObservableField<String?>()
+    override val openingDate = ObservableField<String?>()
+    override val filmDetails = ObservableField<String>()
+    override val summary = ObservableField<String>()
+    override val rating = ObservableField<FilmDetailsRatingsModel>()
+    override val title = ObservableField<String?>()
+    override val subtitle = ObservableField<String>()
+    override val censorRating = ObservableField<String>()
+    override val censorRatingCdnUrl = ObservableField<CdnUrl>()
 
     /**
      * Only successful trailer rating submissions reach subscribers. Other results are dropped, and

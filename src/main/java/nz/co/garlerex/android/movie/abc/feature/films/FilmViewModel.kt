@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 /**
  * State for one film row; bind may be called again with a different film.
@@ -22,17 +22,17 @@ interface FilmViewModel {
      */
     fun configure(filmClickListener: OnItemClickedListener<Film>)
     fun onItemClicked()
-    val title: ObservableValue<String>
-    val filmDetails: ObservableValue<String>
-    val censorRating: ObservableValue<String>
-    val censorRatingCdnUrl: ObservableValue<CdnUrl?>
+    val title: ObservableField<String>
+    val filmDetails: ObservableField<String>
+    val censorRating: ObservableField<String>
+    val censorRatingCdnUrl: ObservableField<CdnUrl?>
     /**
      * Null when rating display is disabled or the film has no customer rating.
      */
-    val filmRating: ObservableValue<String?>
+    val filmRating: ObservableField<String?>
     val showDivider: ObservableBoolean
     val bookNowVisible: ObservableBoolean
     val overlayVisible: ObservableBoolean
-    val imageUrl: ObservableValue<String>
-    val fallbackImageUrl: ObservableValue<String>
+    val imageUrl: ObservableField<String>
+    val fallbackImageUrl: ObservableField<String>
 }

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 
 import unnamed.BaseViewModel
 import javax.inject.Inject
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 class FilmViewModelImpl @Inject constructor(
 	private val ratingDataService: IRatingDataService,
@@ -40,13 +40,13 @@ class FilmViewModelImpl @Inject constructor(
      */
     private lateinit var filmClickListener: OnItemClickedListener<Film>
 
-    override val title = ObservableValue<String>()
-    override val filmDetails = ObservableValue<String>()
-    override val imageUrl = ObservableValue<String>()
-    override val fallbackImageUrl = ObservableValue<String>()
-    override val censorRating = ObservableValue<String>()
-    override val censorRatingCdnUrl = ObservableValue<CdnUrl?>()
-    override val filmRating = ObservableValue<String?>()
+    override val title = ObservableField<String>()
+    override val filmDetails = ObservableField<String>()
+    override val imageUrl = ObservableField<String>()
+    override val fallbackImageUrl = ObservableField<String>()
+    override val censorRating = ObservableField<String>()
+    override val censorRatingCdnUrl = ObservableField<CdnUrl?>()
+    override val filmRating = ObservableField<String?>()
     override val showDivider = ObservableBoolean()
     override val bookNowVisible = ObservableBoolean(false)
     override val overlayVisible = ObservableBoolean()

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
 import unnamed.ItemType
 import unnamed.MenuItem
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
 
@@ -28,10 +28,10 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
     @Inject
     lateinit var orderState: OrderState
 
-    val concessionItem = ObservableValue(item)
+    val concessionItem = ObservableField(item)
     val currentBothButtonVisibility: ObservableInt = ObservableInt(View.INVISIBLE)
     val currentRoundPlusButtonVisibility: ObservableInt = ObservableInt(View.VISIBLE)
-    val stringToDisplayUnderName = ObservableValue("")
+    val stringToDisplayUnderName = ObservableField("")
 
     private enum class ConcessionType {
         NORMAL,

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 import unnamed.ConcessionRequestType
 import unnamed.LIa
 import unnamed.MIa
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.WLa
 import unnamed._La
 
@@ -69,17 +69,17 @@ class GetHelpViewModelImpl @Inject constructor(
         }
     }
 
-    override val formState = ObservableValue(GetHelpViewModel.GetHelpState.STATE_IDLE)
-    override val ongoingDescription = ObservableValue<String>()
-    override val ongoingTitle = ObservableValue<String>()
-    override val inputComments = ObservableValue<String>()
+    override val formState = ObservableField(GetHelpViewModel.GetHelpState.STATE_IDLE)
+    override val ongoingDescription = ObservableField<String>()
+    override val ongoingTitle = ObservableField<String>()
+    override val inputComments = ObservableField<String>()
     override val isEditingStatue = ObservableBoolean(true)
     override val isFinishedStatus = ObservableBoolean(false)
-    override val title = ObservableValue<String>()
-    override val confirmButtonText = ObservableValue<String>()
+    override val title = ObservableField<String>()
+    override val confirmButtonText = ObservableField<String>()
     override val visibilityChangedEvent = _La<Boolean>()
     override val titleIcon = ObservableInt(0)
-    override val message = ObservableValue<String>()
+    override val message = ObservableField<String>()
     /**
      * -1 means no item is selected. getHelp resets it to this value.
      */

@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.header
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 /**
  * Every field is nullable, so views must handle an absent value.
  */
 interface IHeaderViewModel {
-    val title: ObservableValue<String?>
-    val imageUrl: ObservableValue<String?>
-    val discountBadgeText: ObservableValue<String?>
+    val title: ObservableField<String?>
+    val imageUrl: ObservableField<String?>
+    val discountBadgeText: ObservableField<String?>
 }

@@ -1,18 +1,18 @@
 package nz.co.garlerex.android.movie.abc.feature.header
 
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 interface TitleHeaderViewModel {
 
-    val censorRating: ObservableValue<String?>
+    val censorRating: ObservableField<String?>
 
     /**
      * The rating image location sits beside the rating text; either may be null.
      */
-    val censorRatingCdnUrl: ObservableValue<CdnUrl?>
+    val censorRatingCdnUrl: ObservableField<CdnUrl?>
 
-    val subtitle: ObservableValue<String?>
+    val subtitle: ObservableField<String?>
 
-    val title: ObservableValue<String?>
+    val title: ObservableField<String?>
 }

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 import unnamed.DateTime;
 import com.google.inject.Inject;
 import unnamed.LoyaltyMessage;
-import unnamed.ReadableInstant;
+import org.joda.time.ReadableInstant;
 import unnamed.Subscribe;
 
 /**

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.paywithpoints
 
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 /**
  * itemState is observable so that views follow state changes; isTicket alone stays mutable.
@@ -14,6 +14,6 @@ data class PayWithPointsItemViewController(
     val itemNotes: String?,
     val regularPrice: String,
     val pointsCost: String,
-    val itemState: ObservableValue<PayWithPointsItemState>,
+    val itemState: ObservableField<PayWithPointsItemState>,
     var isTicket: Boolean
 )

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import unnamed.BaseViewModel
 import unnamed.BehaviorSubject
 import unnamed.CompositeDisposable
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import kotlin.math.min
 
 class PayWithPointsViewModelImpl @Inject constructor(

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 import unnamed.BackpressureStrategy;
 import unnamed.Flowable;
 import javax.inject.Inject;
-import unnamed.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class InAppPushServiceImpl implements InAppPushService {
 

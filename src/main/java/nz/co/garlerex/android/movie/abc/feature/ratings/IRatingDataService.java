@@ -10,7 +10,7 @@ import org.jdeferred.Promise;
 import unnamed.ExperienceRating;
 import unnamed.ExperienceRatingList;
 import unnamed.FilmRating;
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * Ratings fetched here are read back by the rate screen through the getters below, keyed by film

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions
 
 import com.crashlytics.android.Crashlytics
-import unnamed.Observable
+import io.reactivex.Observable
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
 import nz.co.garlerex.android.movie.abc.appservice.IAdvanceSalesService
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar

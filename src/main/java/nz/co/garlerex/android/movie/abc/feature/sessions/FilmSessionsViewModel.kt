@@ -36,7 +36,7 @@ import org.jdeferred.impl.DeferredObject
 import javax.inject.Inject
 import unnamed.FilterPredicate
 import unnamed.Logger
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * Shows one film's sessions grouped into cinema rows. init must run before loadSessions, because

@@ -30,11 +30,11 @@ import org.jdeferred.impl.DeferredObject
 import unnamed.BaseViewModel2
 import unnamed.CompositeDisposable
 import unnamed.BehaviorSubject
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.DateTime
 import unnamed.Logger
 import unnamed.FilterPredicate
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.addTo
 
 abstract class SessionsViewModel<out T>(

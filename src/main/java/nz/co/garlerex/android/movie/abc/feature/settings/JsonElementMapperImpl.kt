@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.settings
 import com.google.gson.JsonPrimitive
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingConstants
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
-import unnamed.ImmutableMap
+import com.google.common.collect.ImmutableMap
 import java.util.TreeMap
 
 /**

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 import unnamed.BehaviorSubject
 import javax.inject.Inject
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.Schedulers
 import unnamed.StringUtils
 import unnamed.subscribeBy

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 
 import unnamed.BarcodeFormat
-import unnamed.ImmutableMap
+import com.google.common.collect.ImmutableMap
 import javax.inject.Inject
 import unnamed.Logger
 import unnamed.StreamUtils

@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.splash
 
 import nz.co.garlerex.android.movie.abc.ui.activities.ILandingViewModel
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 interface SplashViewModel : ILandingViewModel {
     /**
      * Observable text the splash screen can show while loading.
      */
-    val loadingText : ObservableValue<String>
+    val loadingText : ObservableField<String>
 }

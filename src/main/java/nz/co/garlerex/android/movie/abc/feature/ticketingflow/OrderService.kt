@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow
 
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.DeliveryOption
 import nz.co.garlerex.android.movie.abc.models.Cinema

@@ -3,19 +3,19 @@ package nz.co.garlerex.android.movie.abc.feature.validation;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Observable value that runs its validators and puts the first failure's message into
  * errorDisplay, if one is set.
  */
-public class ValidatedObservableField<T> extends ObservableValue<T> {
+public class ValidatedObservableField<T> extends ObservableField<T> {
 
     public final List<Validator<T>> validators = new ArrayList<>();
 
     public final List<ValidationResult> validationErrors = new ArrayList<>();
 
-    public ObservableValue<String> errorDisplay;
+    public ObservableField<String> errorDisplay;
 
     public boolean validateOnChange = false;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel
 
 import unnamed.ObservableItemList
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 interface CardWalletViewModel : LifecycleObserver {
     /**
@@ -18,8 +18,8 @@ interface CardWalletViewModel : LifecycleObserver {
         const val STATE_READY = 2
         const val STATE_ERROR = 3
     }
-    val state: ObservableValue<Int>
-    val errorMessage: ObservableValue<String>
+    val state: ObservableField<Int>
+    val errorMessage: ObservableField<String>
     val items: ObservableItemList<ISavedCardPaymentOptionViewModel>
     fun load()
 }

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.BaseViewModel2
 import unnamed.CompositeDisposable
 import unnamed.ObservableArrayList2
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.plusAssign
 import unnamed.subscribeBy
 
@@ -32,8 +32,8 @@ class CardWalletViewModelImpl @Inject constructor(
     /**
      * Starts as PREPARING so the screen shows loading until load() decides.
      */
-    override val state = ObservableValue(CardWalletViewModel.STATE_PREPARING)
-    override val errorMessage = ObservableValue<String>("")
+    override val state = ObservableField(CardWalletViewModel.STATE_PREPARING)
+    override val errorMessage = ObservableField<String>("")
     override val items = ObservableArrayList2<ISavedCardPaymentOptionViewModel>()
     private val disposables : CompositeDisposable = CompositeDisposable()
 

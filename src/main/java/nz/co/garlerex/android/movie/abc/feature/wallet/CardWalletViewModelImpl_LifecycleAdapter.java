@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.movie.abc.feature.wallet;
 
-import unnamed.GeneratedAdapter;
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
-import unnamed.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class CardWalletViewModelImpl_LifecycleAdapter implements GeneratedAdapter {
 

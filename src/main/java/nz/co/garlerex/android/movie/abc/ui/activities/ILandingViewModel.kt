@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.activities
 
-import unnamed.Observable
+import io.reactivex.Observable
 
 interface ILandingViewModel {
     val actionGotoDefault: Observable<String>

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.activities
 
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs

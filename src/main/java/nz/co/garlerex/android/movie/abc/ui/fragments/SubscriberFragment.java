@@ -7,7 +7,7 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.observables.Event;
 
-import unnamed.Observable;
+import androidx.databinding.Observable;
 
 /**
  * Use this class for fragments that need to subscribe to observable fields

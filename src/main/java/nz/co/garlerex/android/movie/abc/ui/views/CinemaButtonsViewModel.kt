@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.header.TitleHeaderViewModel
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.BaseViewModel
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ import javax.inject.Inject
 class CinemaButtonsViewModel(
         val cinema: Cinema
 ) : BaseViewModel(), TitleHeaderViewModel {
-    val message = ObservableValue<String?>()
+    val message = ObservableField<String?>()
     val callVisible = ObservableBoolean()
     val messageVisible = ObservableBoolean()
 
@@ -34,10 +34,10 @@ class CinemaButtonsViewModel(
     @Inject
     lateinit var alertManager: AlertManager
 
-    override val title = ObservableValue<String?>()
-    override val subtitle = ObservableValue<String?>()
-    override val censorRating = ObservableValue<String?>()
-    override val censorRatingCdnUrl = ObservableValue<CdnUrl?>()
+    override val title = ObservableField<String?>()
+    override val subtitle = ObservableField<String?>()
+    override val censorRating = ObservableField<String?>()
+    override val censorRatingCdnUrl = ObservableField<CdnUrl?>()
 
     init {
         // Injected first because the actions use the lateinit services.

@@ -27,7 +27,7 @@ import unnamed.ContextCompat;
 import unnamed.CreatorAdapter;
 import unnamed.DragHelper;
 import unnamed.LoaderCreator;
-import unnamed.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChild;
 import unnamed.ViewHelper;
 
 public class SlidingTopLayout extends ViewGroup {

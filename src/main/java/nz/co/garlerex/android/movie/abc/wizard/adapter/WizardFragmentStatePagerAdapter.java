@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction2;
-import unnamed.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.StringBuilders;
 
 /**

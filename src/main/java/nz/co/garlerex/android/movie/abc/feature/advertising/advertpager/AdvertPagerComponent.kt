@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.inject.Inject
 
-import unnamed.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.analytics.trackConcessionAdd
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed._La
 import unnamed.StringUtils4
 
@@ -17,12 +17,12 @@ import unnamed.StringUtils4
  * totalSaving, replacing anything set on it directly.
  */
 class ConcessionFooterViewModel @Inject constructor(private val stringResources: StringResources) : IConcessionFooterViewModel {
-    override val commitButtonLabel = ObservableValue<String>()
+    override val commitButtonLabel = ObservableField<String>()
     override val commitAllowed = ObservableBoolean(false)
-    override val totalPrice = ObservableValue<String>()
+    override val totalPrice = ObservableField<String>()
     override val canPayWithPoints = ObservableBoolean(false)
-    override val totalSaving = ObservableValue<String>()
-    override val description = ObservableValue<String>()
+    override val totalSaving = ObservableField<String>()
+    override val description = ObservableField<String>()
     override val commitEvent = _La<IConcessionFooterViewModel>()
 
     val analyticsService : IAnalyticsService

@@ -1,16 +1,16 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions.base
 
 import androidx.databinding.ObservableBoolean
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.yIa
 
 interface IConcessionFooterViewModel {
-    val commitButtonLabel: ObservableValue<String>
+    val commitButtonLabel: ObservableField<String>
     val commitAllowed: ObservableBoolean
-    val totalPrice: ObservableValue<String>
+    val totalPrice: ObservableField<String>
     val canPayWithPoints: ObservableBoolean
-    val totalSaving: ObservableValue<String>
-    val description: ObservableValue<String>
+    val totalSaving: ObservableField<String>
+    val description: ObservableField<String>
     /**
      * Emits the footer model itself on commit, so subscribers read its current state from it.
      */

@@ -39,7 +39,7 @@ import unnamed.Concession
 import unnamed.ItemType
 import unnamed.MenuItem2
 import unnamed.ObservableArrayList2
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.Subject
 
 abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.scanner
 import java.io.IOException
 
 import unnamed.Logger
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.VisionBarcode
 import unnamed.VisionBarcodeDetector
 import unnamed.VisionImage

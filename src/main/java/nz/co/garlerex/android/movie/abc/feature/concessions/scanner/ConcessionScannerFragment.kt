@@ -12,7 +12,7 @@ import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
 import com.google.inject.Inject
 import io.reactivex.BackpressureStrategy
 import unnamed.Completable
-import unnamed.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

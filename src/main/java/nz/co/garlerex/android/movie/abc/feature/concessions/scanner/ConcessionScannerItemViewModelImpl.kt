@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.StringUtils4
 
 class ConcessionScannerItemViewModelImpl @Inject constructor(
@@ -26,11 +26,11 @@ class ConcessionScannerItemViewModelImpl @Inject constructor(
      */
     override lateinit var concessionSelection: Selection
 
-    private val title = ObservableValue<String>()
-    private val details = ObservableValue<String>()
-    private val price = ObservableValue<String>()
+    private val title = ObservableField<String>()
+    private val details = ObservableField<String>()
+    private val price = ObservableField<String>()
 
-    private val formattedLoyaltyPoint = ObservableValue<String>()
+    private val formattedLoyaltyPoint = ObservableField<String>()
 
     /**
      * Puts the summary and the comment on separate lines. The newline is added only when both are
@@ -55,13 +55,13 @@ class ConcessionScannerItemViewModelImpl @Inject constructor(
         TODO()
     }
 
-    override fun getDetails(): ObservableValue<String> = details
+    override fun getDetails(): ObservableField<String> = details
 
-    override fun getTitle(): ObservableValue<String> = title
+    override fun getTitle(): ObservableField<String> = title
 
-    override fun getPrice(): ObservableValue<String> = price
+    override fun getPrice(): ObservableField<String> = price
 
-    override fun getLoyaltyPoints(): ObservableValue<String> = formattedLoyaltyPoint
+    override fun getLoyaltyPoints(): ObservableField<String> = formattedLoyaltyPoint
 
     override fun getEditable(): ObservableBoolean = ObservableBoolean(true)
 

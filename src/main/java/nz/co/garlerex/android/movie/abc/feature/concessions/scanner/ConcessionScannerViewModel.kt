@@ -8,9 +8,9 @@ import androidx.databinding.ObservableInt
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
 import unnamed.Concession
-import unnamed.Observable
-import unnamed.ObservableValue
-import unnamed.Pair
+import io.reactivex.Observable
+import androidx.databinding.ObservableField
+import kotlin.Pair
 
 interface ConcessionScannerViewModel {
 
@@ -58,9 +58,9 @@ interface ConcessionScannerViewModel {
      */
     fun getShowClearConcessionDialog(): Observable<Unit>
 
-    fun getScannedConcessionImageUrl(): ObservableValue<String>
+    fun getScannedConcessionImageUrl(): ObservableField<String>
 
-    fun getScannedConcessionTitle(): ObservableValue<String>
+    fun getScannedConcessionTitle(): ObservableField<String>
 
     fun getAddConcessionResult(): Observable<Concession>
 

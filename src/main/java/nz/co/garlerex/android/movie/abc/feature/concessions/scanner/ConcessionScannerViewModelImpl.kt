@@ -33,8 +33,8 @@ import unnamed.CompositeDisposable
 import unnamed.Concession
 import unnamed.ItemType
 import unnamed.Logger
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.Single
 import unnamed.addTo
 import unnamed.subscribeBy
@@ -70,11 +70,11 @@ class ConcessionScannerViewModelImpl @Inject constructor(
     private val showClearConcessionDialog = PublishSubject.create<Unit>()
     override fun getShowClearConcessionDialog(): PublishSubject<Unit> = showClearConcessionDialog
 
-    private val scannedConcessionTitle = ObservableValue<String>()
-    override fun getScannedConcessionTitle(): ObservableValue<String> = scannedConcessionTitle
+    private val scannedConcessionTitle = ObservableField<String>()
+    override fun getScannedConcessionTitle(): ObservableField<String> = scannedConcessionTitle
 
-    private val scannedConcessionImageUrl: ObservableValue<String> = ObservableValue()
-    override fun getScannedConcessionImageUrl(): ObservableValue<String> = scannedConcessionImageUrl
+    private val scannedConcessionImageUrl: ObservableField<String> = ObservableField()
+    override fun getScannedConcessionImageUrl(): ObservableField<String> = scannedConcessionImageUrl
 
     override val isLoadingItem = ObservableBoolean(false)
 

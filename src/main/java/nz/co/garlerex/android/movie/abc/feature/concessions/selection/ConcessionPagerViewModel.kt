@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.selection
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.TabItemBase
 
-import unnamed.Observable
+import io.reactivex.Observable
 
 interface ConcessionPagerViewModel {
     fun getLoading(): Observable<Boolean>

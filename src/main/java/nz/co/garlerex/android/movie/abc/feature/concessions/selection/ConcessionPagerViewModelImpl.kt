@@ -6,7 +6,7 @@ import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import unnamed.BehaviorSubject
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.IConcessionsService
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader

@@ -16,7 +16,7 @@ import unnamed.Concession;
 import unnamed.ConcessionDeliveryInfo;
 import unnamed.ConcessionOrderItem;
 import unnamed.MenuItem2;
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 import unnamed.NumberUtils;
 import unnamed.Seat3;
 import unnamed.StringUtils2;

@@ -16,7 +16,7 @@ import unnamed.BehaviorSubject
 import unnamed.DealSuggestionsRequest
 import unnamed.DealSuggestionsSession
 import unnamed.DealSuggestionConcession
-import unnamed.ImmutableMap
+import com.google.common.collect.ImmutableMap
 import unnamed.Order
 import unnamed.Single
 import unnamed.Subject

@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import nz.co.garlerex.android.movie.abc.utils.Optional
 
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.Single
 
 interface DealService {

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.asOptional
 import unnamed.BehaviorSubject
 import unnamed.DealDetailsResponse
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.Single
 
 /**

@@ -4,15 +4,15 @@ import androidx.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SuggestedDeal
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 interface DealListItemViewModel {
 
-    val details: ObservableValue<String>
+    val details: ObservableField<String>
 
-    val title: ObservableValue<String>
+    val title: ObservableField<String>
 
-    val imageUrl: ObservableValue<String>
+    val imageUrl: ObservableField<String>
 
     val hasSelections: ObservableBoolean
 

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager
 import nz.co.garlerex.android.movie.abc.feature.dialog.ValidDateRange
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.hZa
 
 /**
@@ -24,7 +24,7 @@ class DateFormElement(
     /**
      * Formatted text shown by the layout, kept separately from input, which holds the raw date.
      */
-    val selectedDateText = ObservableValue<String?>()
+    val selectedDateText = ObservableField<String?>()
 
     init {
         if (preFillData) {

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
 import unnamed.DIa
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.yIa
 
 /**
@@ -15,8 +15,8 @@ interface FormElement<T> {
     val isEditable: ObservableBoolean
     val isEnabled: ObservableBoolean
 
-    val input: ObservableValue<T>
-    val errorMessage: ObservableValue<String?>
+    val input: ObservableField<T>
+    val errorMessage: ObservableField<String?>
     val elementType: Int
     val formField: FormField
     val hint: String

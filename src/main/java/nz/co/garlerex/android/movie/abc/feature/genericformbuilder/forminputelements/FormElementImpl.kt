@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.utils.asOptional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.DIa
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed._La
 import unnamed.a
 import unnamed.idb
@@ -35,9 +35,9 @@ abstract class FormElementImpl<T>(
         }
     }
 
-    final override val input = ObservableValue<T>()
+    final override val input = ObservableField<T>()
     final override val validationState: _La<ValidationState> = _La()
-    override val errorMessage = ObservableValue<String?>()
+    override val errorMessage = ObservableField<String?>()
     private val inputValidator = InputValidator<T?>(formField.validationRules)
     private val inputSubject = _La<Optional<T>>()
     override val isEnabled = ObservableBoolean(true)

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
 import unnamed.DIa
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.yIa
 
 /**
@@ -20,8 +20,8 @@ class HeadingFormElement(val title: String = "", val description: String = "") :
     override val validationState: yIa<ValidationState> = yIa.a(ValidationState.Valid)
     override val elementType = FormElementImpl.TYPE.HEADER
     override lateinit var isEnabled: ObservableBoolean
-    override lateinit var input: ObservableValue<Any>
-    override lateinit var errorMessage: ObservableValue<String?>
+    override lateinit var input: ObservableField<Any>
+    override lateinit var errorMessage: ObservableField<String?>
     override lateinit var hint: String
     override lateinit var formField : FormField
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.SignUpOption
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import unnamed.BaseViewModel2
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnService
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
@@ -32,7 +32,7 @@ class LoyaltyLoginViewModelImpl @Inject constructor(
 ): BaseViewModel2(), LoyaltyLoginViewModel {
 
     override val isForgotPasswordAvailable: ObservableBoolean = ObservableBoolean()
-    override val forgotPasswordUrl = ObservableValue<String?>()
+    override val forgotPasswordUrl = ObservableField<String?>()
     override val isSignUpAvailable: ObservableBoolean = ObservableBoolean()
     override val isLoginFormValid = ObservableBoolean(false)
     override val isLoginActivityInProgress: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -42,9 +42,9 @@ class LoyaltyLoginViewModelImpl @Inject constructor(
 
     override val isKeyboardVisible = ObservableBoolean(false)
 
-    override val usernameHintText = ObservableValue<String?>()
-    override val username = ObservableValue<String?>()
-    override val password = ObservableValue<String?>()
+    override val usernameHintText = ObservableField<String?>()
+    override val username = ObservableField<String?>()
+    override val password = ObservableField<String?>()
 
     // data for UI about which text to show if we are linking to an external provider
     override var showTitle: Boolean = false

@@ -22,9 +22,9 @@ import unnamed.BaseViewModel2
 import unnamed.BehaviorSubject
 import unnamed.BiFunction
 import unnamed.CompositeDisposable
-import unnamed.Observable
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import io.reactivex.Observable
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.Single
 import unnamed.subscribeBy
 
@@ -39,10 +39,10 @@ class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val errorPresenter: IErrorPresenter
 ) : BaseViewModel2(), LoyaltySignupFormViewModel {
 
-    override val formState = ObservableValue(SignupFormLoadingState.LOADING)
+    override val formState = ObservableField(SignupFormLoadingState.LOADING)
     override val formElements = BehaviorSubject.createDefault<List<FormElement<*>>>(listOf())
     override val formActivityInProgress = ObservableBoolean(true)
-    override val buttonText = ObservableValue<String>()
+    override val buttonText = ObservableField<String>()
     override val formIsValid = ObservableBoolean(false)
     /**
      * Set in configure. Reading it earlier throws.

@@ -14,9 +14,9 @@ import unnamed.AndroidSchedulers
 import unnamed.BaseViewModel2
 import unnamed.BehaviorSubject
 import unnamed.CompositeDisposable
-import unnamed.Observable
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import io.reactivex.Observable
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.Single
 import unnamed.subscribeBy
 
@@ -32,7 +32,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     override val submitting: ObservableBoolean = ObservableBoolean(false)
     override val submitResult: PublishSubject<String> = PublishSubject.create()
     override val submitSuccess: PublishSubject<Unit> = PublishSubject.create()
-    override val buttonText: ObservableValue<String> = ObservableValue(stringResources.getString(R.string.menu_heading_update_details))
+    override val buttonText: ObservableField<String> = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
 
     private var disposable = CompositeDisposable()
 

@@ -4,11 +4,11 @@ import androidx.databinding.ObservableBoolean
 
 import com.google.inject.Inject
 
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.Single
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMem
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
 import unnamed.BaseViewModel2
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
                                                             private val loyaltyService: LoyaltyService,
@@ -33,7 +33,7 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyM
     }
 
     override lateinit var formElements: List<FormElement<*>>
-    override val buttonText: ObservableValue<String> = ObservableValue()
+    override val buttonText: ObservableField<String> = ObservableField()
     override val formActivityInProgress: ObservableBoolean = ObservableBoolean(false)
     override val formIsValid: ObservableBoolean = ObservableBoolean(false)
 

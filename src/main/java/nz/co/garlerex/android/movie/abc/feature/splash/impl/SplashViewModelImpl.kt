@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.models.SoldOutStatus
 import nz.co.garlerex.android.movie.abc.ui.activities.ILandingViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.Completable
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.Single
 import unnamed.subscribeBy
 
@@ -43,7 +43,7 @@ class SplashViewModelImpl
 	private val settingsService: nz.co.garlerex.android.movie.abc.feature.settings.SettingsService,
 ) : SplashViewModel, ILandingViewModel by landingViewModel {
 
-	override val loadingText = ObservableValue("")
+	override val loadingText = ObservableField("")
 
 	private fun checkDynamicLinks() {
 		// A failed lookup of the pending link is treated like having no link, so the normal

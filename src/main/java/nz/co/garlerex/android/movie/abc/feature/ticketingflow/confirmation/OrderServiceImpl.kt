@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.inject.Inject
 import io.reactivex.Maybe
 import unnamed.Single
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService

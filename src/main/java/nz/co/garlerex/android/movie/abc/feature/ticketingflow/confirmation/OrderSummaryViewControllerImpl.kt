@@ -14,11 +14,11 @@ import com.google.inject.Inject
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import nz.co.garlerex.android.movie.abc.R
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 class OrderSummaryViewControllerImpl
 @Inject constructor(val model: OrderSummaryViewModel, context: Context,
@@ -26,21 +26,21 @@ class OrderSummaryViewControllerImpl
                     val stringResources: StringResources) : OrderSummaryViewController {
     // region Member vars/etc
     override val currentError = PublishSubject.create<Throwable>()
-    override val reducedButtonText: ObservableValue<String> = ObservableValue()
+    override val reducedButtonText: ObservableField<String> = ObservableField()
     override val reducedButtonVisibility = ObservableInt()
     override val pickupButtonBackgroundResource = ObservableBackground()
     override val deliveryButtonBackgroundResource = ObservableBackground()
     override val deliveryOptionButtonsVisibility = ObservableInt()
     override val deliveryButtonTextColor = ObservableInt()
     override val pickupButtonTextColor = ObservableInt()
-    override val continueButtonText = ObservableValue<Spanned>()
+    override val continueButtonText = ObservableField<Spanned>()
     override val editRequest = model.editRequest
     override val checkoutRequested = PublishSubject.create<Boolean>()
     override val checkoutVisibility = ObservableInt()
     override val loadingVisibility = ObservableInt()
     override val adapter: OrderSummaryAdapter
-    override var commentText = ObservableValue<String?>()
-    override var deliveryMessage = ObservableValue<String?>()
+    override var commentText = ObservableField<String?>()
+    override var deliveryMessage = ObservableField<String?>()
     override val drawerCloseRequest = PublishSubject.create<Boolean>()
     override var checkoutButtonEnabled = ObservableBoolean()
     override var checkoutAreaBackground = ObservableBackground()

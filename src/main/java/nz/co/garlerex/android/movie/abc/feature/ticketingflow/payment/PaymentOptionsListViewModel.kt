@@ -7,9 +7,9 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModel
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import unnamed.BaseViewModel
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ListChangeEvent
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * The fragment calls create in onCreate before it reads any list, and calls saveInstanceState from

@@ -20,7 +20,7 @@ import unnamed.Single
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

@@ -42,7 +42,7 @@ import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator;
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator;
 
 import unnamed.LoyaltyMember;
-import unnamed.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import javax.inject.Inject;
 import unnamed.StringUtils4;
 

@@ -49,7 +49,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
 import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 

@@ -14,15 +14,15 @@ import nz.co.garlerex.android.movie.abc.utils.onChanged
 
 import unnamed.BaseViewModel
 import com.google.inject.Inject
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 
 class QantasPointsViewModelImpl @Inject constructor(
     private val orderState: IOrderState,
     private val currencyDisplayFormatting: CurrencyDisplayFormatting) : BaseViewModel(), QantasPointsViewModel {
 
-    override val currentPoints: ObservableValue<String> = ObservableValue()
-    override val currentPay: ObservableValue<String> = ObservableValue()
+    override val currentPoints: ObservableField<String> = ObservableField()
+    override val currentPay: ObservableField<String> = ObservableField()
 
     override val sliderProgress: ObservableInt = ObservableInt(0)
     override val submitInProgress: ObservableBoolean = ObservableBoolean(false)

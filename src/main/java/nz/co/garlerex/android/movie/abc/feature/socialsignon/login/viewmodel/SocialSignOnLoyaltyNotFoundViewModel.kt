@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel
 
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * Backs the dialog for an external sign-in with no loyalty member; dismissEvent says whether

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.Action
 import unnamed.CompositeDisposable
 import com.google.inject.Inject
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.ViewModel
 import unnamed.addTo
 import unnamed.subscribeBy

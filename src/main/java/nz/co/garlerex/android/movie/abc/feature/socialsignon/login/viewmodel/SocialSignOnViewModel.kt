@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel
 
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.utils.VistaCleanable
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.Single
 
 interface SocialSignOnViewModel : VistaCleanable {

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbo
 
 import androidx.annotation.DrawableRes
 import androidx.databinding.ObservableBoolean
-import unnamed.Observable
-import unnamed.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import nz.co.garlerex.android.movie.abc.R
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
 import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator
 
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.ViewModel
 
 class CustomerDetailViewModel @Inject constructor(

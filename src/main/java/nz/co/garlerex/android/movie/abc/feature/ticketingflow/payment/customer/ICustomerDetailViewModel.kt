@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer
 import androidx.databinding.ObservableBoolean
 
 import unnamed.IViewModel
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * Error fields hold message text or null. validated tracks whether the current values pass,

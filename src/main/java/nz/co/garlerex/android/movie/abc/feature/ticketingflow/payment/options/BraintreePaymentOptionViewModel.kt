@@ -15,9 +15,9 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.models.OrderItem
 
 import unnamed.JsonSerializer2
-import unnamed.Lifecycle
-import unnamed.LifecycleObserver
-import unnamed.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import unnamed.Single
 
 class BraintreePaymentOptionViewModel @Inject constructor(

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.CardDetails
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.Single
 import unnamed.subscribeBy
 
@@ -50,14 +50,14 @@ class CreditCardPaymentOptionViewModel @Inject constructor(
 
     override var saveDetails: Boolean = false
 
-    override val card = ObservableValue<CardDetails>()
-    override val cardHolder = ObservableValue<String>()
-    override val brand = ObservableValue("Unknown")
-    override val brandTintColor = ObservableValue(colorResources.getColor(R.color.accent))
-    override val brandIconResId = ObservableValue<Int>(DEFAULT_ICON_RES_ID)
+    override val card = ObservableField<CardDetails>()
+    override val cardHolder = ObservableField<String>()
+    override val brand = ObservableField("Unknown")
+    override val brandTintColor = ObservableField(colorResources.getColor(R.color.accent))
+    override val brandIconResId = ObservableField<Int>(DEFAULT_ICON_RES_ID)
     override val saveDetailsAllowed: Boolean = true
 
-    override val zipCode = ObservableValue<String>()
+    override val zipCode = ObservableField<String>()
 
     private val hasSavedCreditCard: Boolean
         get() =

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total
 
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 
-import unnamed.Observable
+import io.reactivex.Observable
 
 interface TotalPartialPaymentViewModel {
     val partialPayment: PartialPayment

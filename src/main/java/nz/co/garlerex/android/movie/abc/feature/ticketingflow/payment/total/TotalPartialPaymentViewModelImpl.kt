@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.Subject
 
 class TotalPartialPaymentViewModelImpl @Inject constructor(

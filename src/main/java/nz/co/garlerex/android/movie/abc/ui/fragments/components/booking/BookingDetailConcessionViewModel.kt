@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingConcession
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
 import unnamed.ConcessionModifier
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 /**
  * Shows a group of booked concessions as one row: title, image and details come from the first
@@ -25,10 +25,10 @@ class BookingDetailConcessionViewModel @Inject constructor(val stringResources: 
                                                            val currencyDisplayFormatting: CurrencyDisplayFormatting)
 : IBookingDetailConcessionViewModel {
 
-    override val title = ObservableValue<String>()
-    override val price = ObservableValue<String>()
-    override val details = ObservableValue<String>()
-    override val loyaltyPoints = ObservableValue<String>()
+    override val title = ObservableField<String>()
+    override val price = ObservableField<String>()
+    override val details = ObservableField<String>()
+    override val loyaltyPoints = ObservableField<String>()
     val shouldShowDetail = ObservableBoolean(false)
     private var itemsList: MutableList<BookingConcession> = mutableListOf()
 

@@ -5,7 +5,7 @@ import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 /**
  * Reads the cinema id without a null check, so the booking passed to setup must have a cinema.
@@ -16,5 +16,5 @@ class BookingFeeViewModelImpl @Inject constructor(val currencyDisplayFormatting:
         totalPurchasedFormatted.set(currencyDisplayFormatting.formatCurrency(cinemaId, booking.bookingFeeCents))
     }
 
-    override val totalPurchasedFormatted = ObservableValue<String>()
+    override val totalPurchasedFormatted = ObservableField<String>()
 }

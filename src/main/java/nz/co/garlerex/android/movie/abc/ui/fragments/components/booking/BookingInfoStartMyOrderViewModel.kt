@@ -25,7 +25,7 @@ import org.jdeferred.AlwaysCallback
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.Subject
 import unnamed.defaultErrorHandler
 import unnamed.subscribe

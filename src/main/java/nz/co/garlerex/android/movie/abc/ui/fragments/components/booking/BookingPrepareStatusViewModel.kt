@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
 
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingPrepareStatus
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 interface BookingPrepareStatusViewModel {
-    val status: ObservableValue<BookingPrepareStatus>
-    val color: ObservableValue<Int>
-    val description: ObservableValue<CharSequence>
-    val lastUpdated: ObservableValue<String>
+    val status: ObservableField<BookingPrepareStatus>
+    val color: ObservableField<Int>
+    val description: ObservableField<CharSequence>
+    val lastUpdated: ObservableField<String>
 
     /**
      * Fills every observable from the booking; the implementation rejects pickup-only bookings and

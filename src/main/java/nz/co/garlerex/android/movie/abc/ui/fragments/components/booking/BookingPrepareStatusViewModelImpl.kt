@@ -14,17 +14,17 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingPrepareStatus
 import nz.co.garlerex.android.movie.abc.utils.StringUtils
 import unnamed.DateTime
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 class BookingPrepareStatusViewModelImpl @Inject constructor(
         private val stringResources: StringResources,
         private val colorResources: ColorResources,
         private val dateFormatProvider: DateFormatProvider
 ): BookingPrepareStatusViewModel{
-    override val status: ObservableValue<BookingPrepareStatus> = ObservableValue()
-    override val color: ObservableValue<Int> = ObservableValue(0)
-    override val description: ObservableValue<CharSequence> = ObservableValue()
-    override val lastUpdated: ObservableValue<String> = ObservableValue()
+    override val status: ObservableField<BookingPrepareStatus> = ObservableField()
+    override val color: ObservableField<Int> = ObservableField(0)
+    override val description: ObservableField<CharSequence> = ObservableField()
+    override val lastUpdated: ObservableField<String> = ObservableField()
 
     // Strips the curly brackets and colours the text they enclosed
     private fun generateSpan(@StringRes resId : Int, @ColorRes colorRes: Int): CharSequence? {

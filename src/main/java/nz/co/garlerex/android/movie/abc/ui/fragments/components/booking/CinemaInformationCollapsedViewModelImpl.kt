@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.SeatUtils
 import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec
 import javax.inject.Inject
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.Subject
 
 class CinemaInformationCollapsedViewModelImpl @Inject constructor(resources: StringResources, controller: INavigationController): CinemaInformationViewModelImpl(resources, controller), CinemaInformationCollapsedViewModel {

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbot
 import nz.co.garlerex.android.movie.abc.models.Booking
 import unnamed.Disposable
 import unnamed.ListChangeEvent
-import unnamed.Observable
+import io.reactivex.Observable
 
 interface IBookingConfirmationViewModel {
     val menuBarViewModel: IFloatingButtonBarViewModel

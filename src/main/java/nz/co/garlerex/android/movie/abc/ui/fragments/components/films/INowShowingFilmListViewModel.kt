@@ -7,15 +7,15 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel
 import nz.co.garlerex.android.movie.abc.observables.Event
 
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 interface INowShowingFilmListViewModel : IFilmListViewModel, IColorProviderViewModel {
 
-    val selectedCinemasLabel: ObservableValue<String>
+    val selectedCinemasLabel: ObservableField<String>
 
-    val selectedDate: ObservableValue<CalendarDay>
+    val selectedDate: ObservableField<CalendarDay>
 
-    val selectedDateLabel: ObservableValue<String>
+    val selectedDateLabel: ObservableField<String>
 
     val minimumDate: CalendarDay
 

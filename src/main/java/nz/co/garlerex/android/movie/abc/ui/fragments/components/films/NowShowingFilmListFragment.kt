@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import unnamed.ArrayWeekDayFormatter
 import unnamed.DayViewDecorator
 import unnamed.DayViewFacade
-import unnamed.Observable
+import androidx.databinding.Observable
 
 class NowShowingFilmListFragment : BaseFilmListFragment() {
     private val nowShowingViewModel

@@ -48,7 +48,7 @@ import org.jdeferred.Promise
 import unnamed.DateTime
 import unnamed.Logger
 import unnamed.Predicates
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 import unnamed.FilterPredicate
 
 class NowShowingFilmListViewModel @Inject constructor(
@@ -85,9 +85,9 @@ class NowShowingFilmListViewModel @Inject constructor(
 
     override val calendarOpened = ObservableBoolean(false)
     override val hasSelectedCinemas = ObservableBoolean()
-    override val selectedCinemasLabel = ObservableValue<String?>()
-    override val selectedDateLabel = ObservableValue<String?>()
-    override val selectedDate = ObservableValue(TODAY)
+    override val selectedCinemasLabel = ObservableField<String?>()
+    override val selectedDateLabel = ObservableField<String?>()
+    override val selectedDate = ObservableField(TODAY)
 
     override val pickCinemasEvent = Event<Void?>()
 

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.info
 
 import androidx.databinding.ObservableBoolean
-import unnamed.Observable
-import unnamed.ObservableValue
+import io.reactivex.Observable
+import androidx.databinding.ObservableField
 
 /**
  * R is the payload type of actionSucceedEvent; failures are reported as a String on
@@ -20,15 +20,15 @@ interface IInfoPopoverViewModel<R> {
 
     val actionFailedEvent: Observable<String>
 
-    val title: ObservableValue<String>
+    val title: ObservableField<String>
 
-    val message: ObservableValue<String>
+    val message: ObservableField<String>
 
-    val heroText: ObservableValue<String>
+    val heroText: ObservableField<String>
 
     val showButton: ObservableBoolean
 
-    val buttonText: ObservableValue<String>
+    val buttonText: ObservableField<String>
 
     fun action()
 

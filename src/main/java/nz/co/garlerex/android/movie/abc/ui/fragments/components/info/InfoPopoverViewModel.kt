@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.info
 
 import androidx.databinding.ObservableBoolean
-import unnamed.ObservableValue
+import androidx.databinding.ObservableField
 
 /**
  * Supplies empty observable state for the bindable fields; subclasses still provide the events,
@@ -12,13 +12,13 @@ abstract class InfoPopoverViewModel<R> : IInfoPopoverViewModel<R> {
 
     override val activityInProgress: ObservableBoolean = ObservableBoolean()
 
-    override val title: ObservableValue<String> = ObservableValue<String>()
+    override val title: ObservableField<String> = ObservableField<String>()
 
-    override val message: ObservableValue<String> = ObservableValue<String>()
+    override val message: ObservableField<String> = ObservableField<String>()
 
-    override val heroText: ObservableValue<String> = ObservableValue()
+    override val heroText: ObservableField<String> = ObservableField()
 
     override val showButton: ObservableBoolean = ObservableBoolean()
 
-    override val buttonText: ObservableValue<String> = ObservableValue()
+    override val buttonText: ObservableField<String> = ObservableField()
 }
