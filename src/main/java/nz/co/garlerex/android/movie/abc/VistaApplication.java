@@ -84,7 +84,7 @@ import unnamed.ContextBindings;
 import javax.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.Logger;
-import unnamed.Produce;
+import com.squareup.otto.Produce;
 import unnamed.SessionErrorHandler;
 import unnamed.Subscribe;
 

@@ -27,7 +27,8 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import unnamed.FilterIterable;
 import javax.inject.Inject;
-import unnamed.Preconditions2;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicates;
 import unnamed.Section;
 import unnamed.SectionedList;
 import unnamed.FilterUtils;
@@ -73,7 +74,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
     public VistaAdapter(final Context inContext, final ViewGroup inEmptyViewContainer) {
         // Only null is rejected here. getActivityContext, getVistaApplication and getZeroSizeView
         // cast the context to Activity, so a non-Activity context fails there.
-        Preconditions2.checkArgument(inContext != null, "You must supply an Activity context.");
+        Preconditions.checkArgument(inContext != null, "You must supply an Activity context.");
 
         context = inContext;
         mEmptyViewContainer = inEmptyViewContainer;
@@ -511,7 +512,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
      */
     public List<T> filterList(final List<T> list) {
         if (mFilters != null) {
-            FilterPredicate<T> predicate = Preconditions2.combine(mFilters);
+            FilterPredicate<T> predicate = Predicates.and(mFilters);
             if (list == null) {
                 throw new NullPointerException();
             }
@@ -653,7 +654,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
             return mSectionedItems;
         }
 
-        FilterPredicate<T> predicate = Preconditions2.combine(mFilters);
+        FilterPredicate<T> predicate = Predicates.and(mFilters);
         SectionedList<ListSubHeader, T> retval = new SectionedList<>();
 
         for (int i = 0; i < mSectionedItems.sectionCount(); i++) {

@@ -13,9 +13,9 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.AlertDialog;
-import unnamed.HashMultimap;
+import com.google.common.collect.HashMultimap;
 import unnamed.Logger;
-import unnamed.Multimap;
+import com.google.common.collect.Multimap;
 import unnamed.StringUtils4;
 
 /**
@@ -27,7 +27,7 @@ public class AlertManagerImpl implements AlertManager {
 
 	public DialogInterface showingDialog;
 
-	public final Multimap<AlertType, DialogInterface> multimap = new HashMultimap<>();
+	public final Multimap<AlertType, DialogInterface> multimap = HashMultimap.create();
 
 	/**
 	 * Captures every argument needed to build a dialog later, so a queued alert can be built when

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
 import unnamed.FilterPredicate;
 import com.google.inject.Inject;
-import unnamed.Predicates;
+import com.google.common.base.Predicates;
 import unnamed.StringUtils;
 
 public class CinemaFilteringServiceImpl implements ICinemaFilteringService {

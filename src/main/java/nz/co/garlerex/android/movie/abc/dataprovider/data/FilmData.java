@@ -7,13 +7,13 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.KeyToSetMultimap;
-import unnamed.HashMultimap;
+import com.google.common.collect.SetMultimap;
+import com.google.common.collect.HashMultimap;
 import unnamed.Logger;
 
 public class FilmData implements VistaData<List<Film>> {
 
-    public final KeyToSetMultimap<String, Film> multimapFromCinemaIdToFilms = new HashMultimap<>();
+    public final SetMultimap<String, Film> multimapFromCinemaIdToFilms = HashMultimap.create();
 
     public final Map<String, Film> mapFromFilmHoCodeToFilm = new HashMap<>();
 

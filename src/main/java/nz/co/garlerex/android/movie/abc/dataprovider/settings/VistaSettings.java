@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 import unnamed.BarcodeFormat;
 import javax.inject.Inject;
 import unnamed.Logger;
-import unnamed.Preconditions2;
+import com.google.common.base.Preconditions;
 import unnamed.StringBuilders;
 import unnamed.StringUtils2;
 
@@ -80,7 +80,7 @@ public enum VistaSettings implements AppSettings {
 
 	@Override
 	public void init(VistaApplication vistaApplication) {
-		Preconditions2.checkNotNull(vistaApplication, "You must initialise VistaSettings with a valid application context.");
+		Preconditions.checkNotNull(vistaApplication, "You must initialise VistaSettings with a valid application context.");
 		mCurrentVersion = getCurrentVersion(vistaApplication);
 		mIsReleaseBuild = vistaApplication.getResources()
 				.getBoolean(R.bool.is_release_build);
@@ -92,7 +92,7 @@ public enum VistaSettings implements AppSettings {
 	}
 
 	private SharedPreferences getSharedPrefs() {
-		Preconditions2.checkNotNull(mSharedPrefs, "You must initialise VistaSettings with an application context.");
+		Preconditions.checkNotNull(mSharedPrefs, "You must initialise VistaSettings with an application context.");
 		return mSharedPrefs;
 	}
 

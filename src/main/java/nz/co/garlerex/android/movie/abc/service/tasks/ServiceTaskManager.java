@@ -40,7 +40,7 @@ import javax.inject.Inject;
 import unnamed.Logger;
 import unnamed.LoyaltyMessage;
 import unnamed.MemberActivityItem;
-import unnamed.Preconditions2;
+import com.google.common.base.Preconditions;
 import unnamed.RatingType;
 
 /**
@@ -131,8 +131,8 @@ public class ServiceTaskManager implements IServiceTaskManager {
      * failure the error is logged and null is returned.
      */
     private TaskNotification buildTaskNotification(Class<? extends TaskNotification> notificationClass, TaskState state, final Integer notificationTag) {
-        Preconditions2.checkArgument(state != null, "Supplied TaskState cannot be null.");
-        Preconditions2.checkArgument(notificationClass != null, "Supplied TaskNotification class cannot be null.");
+        Preconditions.checkArgument(state != null, "Supplied TaskState cannot be null.");
+        Preconditions.checkArgument(notificationClass != null, "Supplied TaskNotification class cannot be null.");
 
         try {
             final TaskNotification notification = notificationClass

@@ -34,7 +34,7 @@ import unnamed.FilterPredicate;
 import unnamed.FilterUtils;
 import com.google.inject.Inject;
 import unnamed.PagerFragmentManager;
-import unnamed.PredicateUtils;
+import com.google.common.base.Predicates;
 
 /**
  * Pager adapter that flattens films into carousel items, with a header before each run of coming
@@ -243,7 +243,7 @@ public class FilmCarouselAdapter extends BaseFragmentPagerAdapter {
                         FilterPredicate predicateRegionOnly = new CarouselFilterRegionPredicate(mCinemaData, mFilterData);
 
                         // This one is just like the one above, but also filters by the current film attributes
-                        FilterPredicate predicateRegionAndOtherStuff = PredicateUtils.combine(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes(), null), predicateRegionOnly);
+                        FilterPredicate predicateRegionAndOtherStuff = Predicates.and(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes(), null), predicateRegionOnly);
 
                         List<Film> fullyFilteredFilms = new ArrayList<>(FilterUtils.filter(filteredFilms, predicateRegionAndOtherStuff));
                         mItems = filmsToCarouselItems(fullyFilteredFilms);

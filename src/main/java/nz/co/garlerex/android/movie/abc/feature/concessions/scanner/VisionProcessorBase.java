@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.FailureListener;
 import unnamed.ImageFrameMetadata;
-import unnamed.Preconditions;
+import com.google.common.base.Preconditions;
 import unnamed.SuccessListener;
 import unnamed.VisionImage;
 import unnamed.VisionTask;

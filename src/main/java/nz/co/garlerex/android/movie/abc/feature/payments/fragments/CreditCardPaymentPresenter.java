@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.validation.Validatable;
 import nz.co.garlerex.android.movie.abc.validation.ValidationAccessor;
 
 import javax.inject.Inject;
-import unnamed.Preconditions2;
+import com.google.common.base.Preconditions;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 
@@ -194,11 +194,11 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
     }
 
     private void validateCinemaFilmSessionExist() {
-        Preconditions2.checkNotNull(mCinemaData.getCinemaForId((String) mOrderState.getCinemaId().getValue()), String.format("Attempting to make a payment without specifying a valid Cinema (Cinema ID %s).", mOrderState.getCinemaId()));
+        Preconditions.checkNotNull(mCinemaData.getCinemaForId((String) mOrderState.getCinemaId().getValue()), String.format("Attempting to make a payment without specifying a valid Cinema (Cinema ID %s).", mOrderState.getCinemaId()));
 
         if (!mOrderState.isFoodAndDrinkFlow()) {
-            Preconditions2.checkNotNull(mFilmService.getFilmForId((String) mOrderState.getFilmId().getValue()), String.format("Attempting to make a payment without specifying a valid Film (Film ID %s).", mOrderState.getFilmId()));
-            Preconditions2.checkNotNull(mSessionData.getSessionForId((String) mOrderState.getIndexingSessionId().getValue()), String.format("Attempting to make a payment without specifying a valid Session (Session ID %s).", mOrderState.getIndexingSessionId()));
+            Preconditions.checkNotNull(mFilmService.getFilmForId((String) mOrderState.getFilmId().getValue()), String.format("Attempting to make a payment without specifying a valid Film (Film ID %s).", mOrderState.getFilmId()));
+            Preconditions.checkNotNull(mSessionData.getSessionForId((String) mOrderState.getIndexingSessionId().getValue()), String.format("Attempting to make a payment without specifying a valid Session (Session ID %s).", mOrderState.getIndexingSessionId()));
         }
     }
 

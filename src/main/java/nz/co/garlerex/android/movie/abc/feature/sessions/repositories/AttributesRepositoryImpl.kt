@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeDao
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi
 
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import unnamed.Single
 
 class AttributesRepositoryImpl @Inject constructor(
@@ -16,7 +16,7 @@ class AttributesRepositoryImpl @Inject constructor(
 
     private fun getAttributesFromServer(): Single<List<AttributeModel>> {
         return oDataApi.attributes
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map { attributes ->
                     attributeDao.deleteAndInsert(attributes)
                     attributes
@@ -29,7 +29,7 @@ class AttributesRepositoryImpl @Inject constructor(
         } else {
             // Falls back to the server when nothing is stored locally
             attributeDao.getAll()
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .orElse(getAttributesFromServer())
         }
     }
@@ -37,7 +37,7 @@ class AttributesRepositoryImpl @Inject constructor(
     override fun getAttributesForShortNames(shortNames: List<String>): Single<List<AttributeModel>> {
         return attributeDao
                 .getByShortNames(shortNames)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .orElse(getAttributesFromServer()
                         .map { it.filter { shortNames.contains(it.shortName) } }
                 )

@@ -13,7 +13,6 @@ import unnamed.BarcodeEncoder;
 import unnamed.BarcodeFormat;
 import unnamed.CompositeDisposable;
 import com.google.inject.Inject;
-import unnamed.IoScheduler;
 import unnamed.Schedulers;
 import unnamed.Single;
 
@@ -102,9 +101,9 @@ public class BarcodeImageView extends AppCompatImageView {
         // The bitmap is delivered on the main thread because setImageBitmap touches the view.
         disposables.add(
             single
-                .subscribeOn(IoScheduler.create())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(Schedulers.mainThread())
-                .subscribeOn(IoScheduler.create())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(Schedulers.mainThread())
                 .subscribe(this::setImageBitmap)
         );

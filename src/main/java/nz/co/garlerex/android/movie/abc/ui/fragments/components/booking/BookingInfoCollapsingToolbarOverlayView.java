@@ -48,7 +48,6 @@ import unnamed.Completable;
 import unnamed.CompositeDisposable;
 import unnamed.DateTime;
 import com.google.inject.Inject;
-import unnamed.IoScheduler;
 import unnamed.Logger;
 import unnamed.Schedulers;
 import unnamed.Single;
@@ -196,7 +195,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
             disposables.add(
                 single
-                    .subscribeOn(IoScheduler.create())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(Schedulers.mainThread())
                     .subscribe((bitmap) -> {
                         // Cross-fades from white to the barcode over the platform short animation

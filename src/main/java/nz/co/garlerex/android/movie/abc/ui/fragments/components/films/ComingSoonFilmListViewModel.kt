@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.utils.IVistaDataHelper
 
 import unnamed.FilterPredicate
-import unnamed.Preconditions2
+import com.google.common.base.Predicates
 
 class ComingSoonFilmListViewModel @Inject constructor(
     dataHelper: IVistaDataHelper,
@@ -50,7 +50,7 @@ class ComingSoonFilmListViewModel @Inject constructor(
 
     override fun buildPredicate(): FilterPredicate<Film> {
         // A film must pass the base filters and also be categorised as coming soon.
-        return Preconditions2.and(
+        return Predicates.and(
             super.buildPredicate(),
             FilmFilterCategoryPredicate(
                 filmCategorizer,

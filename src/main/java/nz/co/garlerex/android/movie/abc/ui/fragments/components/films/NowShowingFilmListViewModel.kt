@@ -47,7 +47,7 @@ import org.jdeferred.Promise
 
 import unnamed.DateTime
 import unnamed.Logger
-import unnamed.Predicates
+import com.google.common.base.Predicates
 import androidx.databinding.ObservableField
 import unnamed.FilterPredicate
 
