@@ -83,7 +83,7 @@ import unnamed.CompletableMerge;
 import unnamed.ContextBindings;
 import javax.inject.Inject;
 import unnamed.LoyaltyMember;
-import unnamed.Logger;
+import timber.log.Timber;
 import com.squareup.otto.Produce;
 import unnamed.SessionErrorHandler;
 import unnamed.Subscribe;
@@ -217,7 +217,7 @@ public class VistaApplication extends Application implements ICollapsingToolbarM
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 mCurrentActivity = activity;
 
-                Logger.instance.log("Application:onActivityCreated(hasState = %1$s)", savedInstanceState != null);
+                Timber.d("Application:onActivityCreated(hasState = %1$s)", savedInstanceState != null);
             }
 
             @Override
@@ -247,7 +247,7 @@ public class VistaApplication extends Application implements ICollapsingToolbarM
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                Logger.instance.log("Application:onActivitySaveInstanceState()");
+                Timber.d("Application:onActivitySaveInstanceState()");
             }
 
             @Override

@@ -52,7 +52,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingL
 
 import unnamed.DateTime;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.Subscribe;
 
 /**
@@ -315,7 +315,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      * an item that its section hides, produces no row.
      */
     private List<BookingListItem> convertBookingsToListItems(List<Booking> bookings) {
-        Logger.ErrorLogger.log("Convert %d bookings to purchase items for display", bookings.size());
+        Timber.d("Convert %d bookings to purchase items for display", bookings.size());
         List<BookingListItem> listItems = new ArrayList<>();
         BookingListItem boListItem;
         for (Booking booking : bookings) {
@@ -337,7 +337,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
             }
         }
 
-        Logger.ErrorLogger.log("Made %d purchase items for display", listItems.size());
+        Timber.d("Made %d purchase items for display", listItems.size());
 
         return listItems;
     }
@@ -348,7 +348,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      */
     private List<BookingListItem> groupItemsByMonth(List<BookingListItem> bookingListItems) {
 
-        Logger.ErrorLogger.log("Group items by month");
+        Timber.d("Group items by month");
 
         // This is only the starting capacity, allowing about one header per five items (10 items
         // gives 12 slots). The list grows past it if needed.
@@ -405,7 +405,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
             }
         }
 
-        Logger.ErrorLogger.log("Now have %d items", result.size());
+        Timber.d("Now have %d items", result.size());
 
         return result;
     }

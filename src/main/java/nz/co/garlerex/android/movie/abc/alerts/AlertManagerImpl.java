@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.AlertDialog;
 import com.google.common.collect.HashMultimap;
-import unnamed.Logger;
+import timber.log.Timber;
 import com.google.common.collect.Multimap;
 import unnamed.StringUtils4;
 
@@ -263,7 +263,7 @@ public class AlertManagerImpl implements AlertManager {
 	@Override
 	public void removeAllAlertDialogsOfType(AlertType alertType) {
 		// Logs the total count across all types, at error level, on every call.
-		Logger.ErrorLogger.log("Multimap.size(): %d", multimap.size());
+		Timber.d("Multimap.size(): %d", multimap.size());
 
 		// NO_BUCKET dialogs are never put in the multimap, so there is nothing to dismiss for that
 		// type.
@@ -280,13 +280,13 @@ public class AlertManagerImpl implements AlertManager {
 				try {
 					dialog.dismiss();
 				} catch (Exception e) {
-					Logger.ErrorLogger.logError(e, "");
+					Timber.e(e, "");
 				}
 
 				try {
 					iterator.remove();
 				} catch (Exception e) {
-					Logger.ErrorLogger.logError(e, "");
+					Timber.e(e, "");
 				}
 			}
 		}

@@ -54,7 +54,7 @@ import javax.inject.Inject;
 import unnamed.Concession;
 import unnamed.DateTime;
 import unnamed.Seat3;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 
 /**
@@ -231,7 +231,7 @@ public class BookingServiceImpl implements BookingService {
         try {
             dbBooking.vistaTransNumber = currentOrderDetailsResponse.getOrderIdentifiers().getVistaTransNumber();
         } catch (NumberFormatException e) {
-            Logger.errorLogger.log(e, "");
+            Timber.d(e, "");
             dbBooking.vistaTransNumber = 0;
         }
         OrderDetailsResponse.LoyaltyPointsCost[] loyaltyPointsCosts = currentOrderDetailsResponse.getLoyaltyPointsCost();

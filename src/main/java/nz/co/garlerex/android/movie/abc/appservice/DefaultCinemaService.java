@@ -32,7 +32,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.DateTime;
 import com.google.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringBuilders;
 import unnamed.StringUtils;
 
@@ -133,7 +133,7 @@ public class DefaultCinemaService implements CinemaService {
 
     @Override
     public Promise<List<Cinema>, VolleyError, TaskSuccessState> getCinemas(boolean enableCache) {
-        Logger.log.debug("Get cinemas", new Object[0]);
+        Timber.d("Get cinemas", new Object[0]);
 
         final GetCinemasRequest request = createGetCinemasRequest();
         // Keyed by the request's query string, so requests with different client IDs don't share a
@@ -155,7 +155,7 @@ public class DefaultCinemaService implements CinemaService {
             if (mCinemaData.hasData()) {
                 try {
                     deferred.resolve(mCinemaData.getData());
-                    Logger.log.debug("Using cached films", new Object[0]);
+                    Timber.d("Using cached films", new Object[0]);
                     postNotification(TaskSuccessState.Finished);
                     return deferred.promise();
                 } catch (NoDataAvailableException e) {
@@ -164,7 +164,7 @@ public class DefaultCinemaService implements CinemaService {
             }
         }
 
-        Logger.log.debug("Get cinemas from API", new Object[0]);
+        Timber.d("Get cinemas from API", new Object[0]);
         deferred.notify(TaskSuccessState.Started);
         mobileApi.getCinemas(request)
                 .done(new DoneCallback<List<MobileCinema>>() {
@@ -178,7 +178,7 @@ public class DefaultCinemaService implements CinemaService {
                         DefaultCinemaService.this.clearCache();
                         List<Cinema> cinemaModels = new ArrayList<Cinema>();
                         if (cinemas != null) {
-                            Logger.log.debug("Got %d cinemas", cinemas.size());
+                            Timber.d("Got %d cinemas", cinemas.size());
                             for (MobileCinema cinema : cinemas) {
                                 cinemaModels.add(mappingService.mapCinema(cinema));
                             }
@@ -208,7 +208,7 @@ public class DefaultCinemaService implements CinemaService {
                 .fail(new FailCallback<VolleyError>() {
                     @Override
                     public void onFail(VolleyError volleyError) {
-                        Logger.log.error("Error getting cinemas", new Object[0]);
+                        Timber.e("Error getting cinemas", new Object[0]);
                         deferred.reject(volleyError);
                         // The posted state is derived from the Volley error.
                         postNotification(TaskSuccessState.Companion.from(volleyError));

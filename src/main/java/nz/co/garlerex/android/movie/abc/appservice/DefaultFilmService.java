@@ -41,7 +41,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.Consumer2;
 import unnamed.DateTime;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import unnamed.StringUtils4;
@@ -258,7 +258,7 @@ public class DefaultFilmService implements FilmService {
     @Override
     public Promise<List<Film>, VolleyError, TaskSuccessState> getFilms(final boolean useCache) {
 
-        Logger.INSTANCE.debug("Get films");
+        Timber.d("Get films");
 
         final GetFilmsRequest request = createGetFilmsRequest();
 
@@ -296,14 +296,14 @@ public class DefaultFilmService implements FilmService {
                             try {
 
                                 deferred.resolve(mFilmData.getData());
-                                Logger.INSTANCE.debug("Using cached films");
+                                Timber.d("Using cached films");
                                 postNotification(TaskSuccessState.Finished);
                                 return;
                             } catch (NoDataAvailableException e) {
                             }
                         }
 
-                        Logger.INSTANCE.debug("Get films from API");
+                        Timber.d("Get films from API");
                         deferred.notify(TaskSuccessState.Started);
                         mMobileApi.getFilms(request)
                                 .done(new AndroidDoneCallback<List<nz.co.garlerex.android.movie.mobileApi.models.Film>>() {
@@ -325,7 +325,7 @@ public class DefaultFilmService implements FilmService {
                                         clearCache();
 
                                         if (result != null) {
-                                            Logger.INSTANCE.debug("Got %d films", result.size());
+                                            Timber.d("Got %d films", result.size());
 
                                             List<Film> films = new ArrayList<>();
                                             for (nz.co.garlerex.android.movie.mobileApi.models.Film film : result) {
@@ -364,7 +364,7 @@ public class DefaultFilmService implements FilmService {
                             @Override
                             public void onFail(VolleyError result) {
 
-                                Logger.INSTANCE.error("Error getting films");
+                                Timber.e("Error getting films");
                                 deferred.reject(result);
                                 postNotification(TaskSuccessState.Companion.from(result));
                             }

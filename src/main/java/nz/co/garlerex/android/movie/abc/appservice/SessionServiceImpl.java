@@ -36,7 +36,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.StringBuilders;
 import javax.inject.Inject;
 import unnamed.DateTime;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 
@@ -253,7 +253,7 @@ public class SessionServiceImpl implements SessionService {
                         new DateTime().getMillis());
                 return getSessionsInPromise.promise();
             } else {
-                Logger.errorLogger.warn("No sessions or cache expired for cinema %s", cinemaId);
+                Timber.w("No sessions or cache expired for cinema %s", cinemaId);
             }
         }
 
@@ -384,7 +384,7 @@ public class SessionServiceImpl implements SessionService {
                         new DateTime().getMillis());
                 return getSessionsInPromise.promise();
             } else {
-                Logger.errorLogger.log("No sessions or cache expired for film %s", filmId);
+                Timber.d("No sessions or cache expired for film %s", filmId);
             }
         }
 
@@ -438,7 +438,7 @@ public class SessionServiceImpl implements SessionService {
                         new DateTime().getMillis());
                 return getSessionsInPromise.promise();
             } else {
-                Logger.errorLogger.log("No sessions or cache expired for film %s at cinema %s", filmId, cinemaId);
+                Timber.d("No sessions or cache expired for film %s at cinema %s", filmId, cinemaId);
             }
         }
 

@@ -6,7 +6,7 @@ import com.stripe.android.view.CardInputView;
 
 import unnamed.Card;
 import androidx.databinding.InverseBindingListener;
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class CardInputViewBindings {
 
@@ -15,7 +15,7 @@ public class CardInputViewBindings {
     }
 
     public static Card getCard(com.stripe.android.view.CardInputView view) {
-        Logger.errorLogger.log("getCard()");
+        Timber.d("getCard()");
         return view.getCard();
     }
 
@@ -39,7 +39,7 @@ public class CardInputViewBindings {
             }
         }
 
-        Logger.errorLogger.log("setCard()");
+        Timber.d("setCard()");
         viewgroup.setCard(newCard);
     }
 

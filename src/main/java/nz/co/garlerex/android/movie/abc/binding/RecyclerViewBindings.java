@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.adapters.base.IFilterableListAdapterList
 import nz.co.garlerex.android.movie.abc.adapters.base.WithInAppMessageListAdapter;
 
 import unnamed.FilterPredicate;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Every binding here checks the adapter's type first and does nothing when the adapter is null or
@@ -32,7 +32,7 @@ public class RecyclerViewBindings {
         RecyclerView.Adapter adapter = view.getAdapter();
 
         // The log line tolerates a null adapter and null items, counting null items as 0.
-        Logger.errorLogger.log("-> Populating %s with %d items",
+        Timber.d("-> Populating %s with %d items",
                 (adapter == null) ? "NULL" : adapter.getClass().getSimpleName(),
                 ((items == null) ? 0 : items.size()));
 

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 
 import unnamed.EventHandler;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.UnhandledEvent;
 
 /**
@@ -44,7 +44,7 @@ public class EventCacheImpl implements EventCache {
         // not swapped in.
         if (!queueContainsDeadEvent(event) && eventIsRegistered(event.event.getClass())) {
             eventQueue.add(event);
-            Logger.instance.log("Dead Event Caught for: %s. Cache size: %d", event.event.getClass().getSimpleName(), eventQueue.size());
+            Timber.d("Dead Event Caught for: %s. Cache size: %d", event.event.getClass().getSimpleName(), eventQueue.size());
         }
     }
 
@@ -59,11 +59,11 @@ public class EventCacheImpl implements EventCache {
 
     @Override
     public void postCachedEvents() {
-        Logger.instance.log("postCachedEvents called.  Cache size: %d", eventQueue.size());
+        Timber.d("postCachedEvents called.  Cache size: %d", eventQueue.size());
         while (!eventQueue.isEmpty()) {
             UnhandledEvent event = eventQueue.poll();
             bus.post(event.event);
-            Logger.instance.log("Event posted from EventCache: %s", event.event.getClass().getSimpleName());
+            Timber.d("Event posted from EventCache: %s", event.event.getClass().getSimpleName());
             // Posting clears the class's registration, so the class must be registered again to be
             // cached after a replay.
             eventRegister.remove(event.event.getClass());
@@ -85,7 +85,7 @@ public class EventCacheImpl implements EventCache {
     @Override
     public boolean registerEvent(Class<?> eventClass) {
         if (!eventRegister.contains(eventClass)) {
-            Logger.instance.log("Event registered with cache: %s", eventClass.getSimpleName());
+            Timber.d("Event registered with cache: %s", eventClass.getSimpleName());
             return eventRegister.add(eventClass);
         }
         return false;
@@ -116,7 +116,7 @@ public class EventCacheImpl implements EventCache {
             // Queued events are dropped only when the class was registered, so unregistering an
             // unknown class leaves the queue as it is.
             if (queueContainsDeadEventsForEvent(eventClass)) {
-                Logger.instance.log("Event unregistered from cache: %s", eventClass.getSimpleName());
+                Timber.d("Event unregistered from cache: %s", eventClass.getSimpleName());
                 removeEventFromQueue(eventClass);
             }
         }

@@ -25,12 +25,12 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
 import unnamed.AdvancedSpinnerBindings;
-import unnamed.OnItemSelectedComponentListener;
+import androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelectedComponentListener;
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
-import unnamed.ListChangeEvent;
+import androidx.databinding.ObservableList;
 
 /**
  * Binds the feedback screen to FeedbackViewModel, one way for display values and two way for the
@@ -377,7 +377,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
             case 11 :
                 return onChangeViewModelFeedbackOptionsEmpty((ObservableBoolean) object, fieldId);
             case 12 :
-                return onChangeViewModelFeedbackOptionEntries((ListChangeEvent<java.lang.String>) object, fieldId);
+                return onChangeViewModelFeedbackOptionEntries((ObservableList<java.lang.String>) object, fieldId);
             case 13 :
                 return onChangeViewModelSelectedFeedbackOptionIndex((ValidatedObservableField<java.lang.Integer>) object, fieldId);
         }
@@ -493,7 +493,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelFeedbackOptionEntries(ListChangeEvent<java.lang.String> ViewModelFeedbackOptionEntries, int fieldId) {
+    private boolean onChangeViewModelFeedbackOptionEntries(ObservableList<java.lang.String> ViewModelFeedbackOptionEntries, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -542,7 +542,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         // viewModel.messageError
         ObservableField<java.lang.String> viewModelMessageError = null;
         // viewModel.feedbackOptionEntries
-        ListChangeEvent<java.lang.String> viewModelFeedbackOptionEntries = null;
+        ObservableList<java.lang.String> viewModelFeedbackOptionEntries = null;
         // viewModel.deviceModel
         ObservableField<java.lang.String> viewModelDeviceModel = null;
         // viewModel.selectedFeedbackOptionIndex

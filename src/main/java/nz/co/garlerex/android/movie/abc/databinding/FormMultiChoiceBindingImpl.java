@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnDismissListener;
 import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
 import unnamed.AdvancedSpinnerBindings;
-import unnamed.OnItemSelectedComponentListener;
+import androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelectedComponentListener;
 import unnamed.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;

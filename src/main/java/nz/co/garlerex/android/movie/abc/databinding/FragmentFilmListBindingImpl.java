@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.IFilmListV
 
 import unnamed.AttrChangeListener;
 import unnamed.BindingComponent;
-import unnamed.ListChangeEvent;
+import androidx.databinding.ObservableList;
 
 /**
  * Connects the film list views to an IFilmListViewModel. Each observable the view model exposes
@@ -146,9 +146,9 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding impleme
             case 1 :
                 return onChangeViewModelEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelFilmsToDisplay((ListChangeEvent<Film>) object, fieldId);
+                return onChangeViewModelFilmsToDisplay((ObservableList<Film>) object, fieldId);
             case 3 :
-                return onChangeViewModelMessageConfigurations((ListChangeEvent<WithInAppMessageListAdapter.MessageConfiguration>) object, fieldId);
+                return onChangeViewModelMessageConfigurations((ObservableList<WithInAppMessageListAdapter.MessageConfiguration>) object, fieldId);
             case 4 :
                 return onChangeViewModelRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -175,7 +175,7 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelFilmsToDisplay(ListChangeEvent<Film> ViewModelFilmsToDisplay, int fieldId) {
+    private boolean onChangeViewModelFilmsToDisplay(ObservableList<Film> ViewModelFilmsToDisplay, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -184,7 +184,7 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding impleme
         }
         return false;
     }
-    private boolean onChangeViewModelMessageConfigurations(ListChangeEvent<WithInAppMessageListAdapter.MessageConfiguration> ViewModelMessageConfigurations, int fieldId) {
+    private boolean onChangeViewModelMessageConfigurations(ObservableList<WithInAppMessageListAdapter.MessageConfiguration> ViewModelMessageConfigurations, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -216,8 +216,8 @@ public class FragmentFilmListBindingImpl extends FragmentFilmListBinding impleme
         boolean viewModelLoadingGet = false;
         ObservableBoolean viewModelEmpty = null;
         boolean viewModelEmptyGet = false;
-        ListChangeEvent<Film> viewModelFilmsToDisplay = null;
-        ListChangeEvent<WithInAppMessageListAdapter.MessageConfiguration> viewModelMessageConfigurations = null;
+        ObservableList<Film> viewModelFilmsToDisplay = null;
+        ObservableList<WithInAppMessageListAdapter.MessageConfiguration> viewModelMessageConfigurations = null;
         boolean viewModelRefreshingGet = false;
         boolean viewModelLoadingViewModelEmpty = false;
         boolean notViewModelLoadingViewModelEmpty = false;

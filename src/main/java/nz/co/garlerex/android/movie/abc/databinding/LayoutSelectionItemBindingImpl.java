@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.Selectio
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.DataBindingComponent;
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.StringUtils2;
 import unnamed.TextViewBindingAdapter;
 
@@ -425,7 +425,7 @@ public class LayoutSelectionItemBindingImpl extends LayoutSelectionItemBinding i
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelIsSelected);
             // bindTextColor receives an attribute id, not a colour value: textPrimaryAccentColor
             // when selected, textColorPrimary otherwise.
             Bindings.bindTextColor(this.title, titleTextColorAttr);

@@ -10,22 +10,22 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListViewModel;
 
 import unnamed.BindingDefaults;
-import unnamed.ListChangeEvent;
+import androidx.databinding.ObservableList;
 
 /**
- * Binding for layout_selection_list. Its one variable is a ListChangeEvent of selection-item view
+ * Binding for layout_selection_list. Its one variable is a ObservableList of selection-item view
  * models, and subclasses implement setItems to schedule a rebind.
  */
 public abstract class LayoutSelectionListBinding extends ViewDataBinding {
-  public ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel> mItems;
+  public ObservableList<SelectionItemListViewModel.SelectionItemViewModel> mItems;
 
   public LayoutSelectionListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setItems(ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel> items);
+  public abstract void setItems(ObservableList<SelectionItemListViewModel.SelectionItemViewModel> items);
 
-  public ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel> getItems() {
+  public ObservableList<SelectionItemListViewModel.SelectionItemViewModel> getItems() {
     return mItems;
   }
 

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.binding.ListBindingAdapters;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListViewModel;
 
 import unnamed.DataBindingComponent;
-import unnamed.ListChangeEvent;
+import androidx.databinding.ObservableList;
 
 /**
  * Fills mboundView1 with one layout_selection_item row per entry. Dirty bits are 0x1 for items
@@ -64,7 +64,7 @@ public class LayoutSelectionListBindingImpl extends LayoutSelectionListBinding  
         boolean variableSet = true;
         // 33 is the id of the items variable. Other ids return false.
         if (33 == variableId) {
-            setItems((ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel>) variable);
+            setItems((ObservableList<SelectionItemListViewModel.SelectionItemViewModel>) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class LayoutSelectionListBindingImpl extends LayoutSelectionListBinding  
     }
 
     @Override
-    public void setItems(ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel> items) {
+    public void setItems(ObservableList<SelectionItemListViewModel.SelectionItemViewModel> items) {
         // Registering items makes its change notifications arrive as onFieldChange case 0, which
         // marks 0x1.
         updateRegistration(0, items);
@@ -88,11 +88,11 @@ public class LayoutSelectionListBindingImpl extends LayoutSelectionListBinding  
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel>) object, fieldId);
+                return onChangeItems((ObservableList<SelectionItemListViewModel.SelectionItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel> Items, int fieldId) {
+    private boolean onChangeItems(ObservableList<SelectionItemListViewModel.SelectionItemViewModel> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class LayoutSelectionListBindingImpl extends LayoutSelectionListBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel> mItems = this.mItems;
+        ObservableList<SelectionItemListViewModel.SelectionItemViewModel> mItems = this.mItems;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -125,7 +125,7 @@ public class LayoutSelectionListBindingImpl extends LayoutSelectionListBinding  
         }
     }
     // old variables
-    public ListChangeEvent<SelectionItemListViewModel.SelectionItemViewModel> mOldItems;
+    public ObservableList<SelectionItemListViewModel.SelectionItemViewModel> mOldItems;
     public int mOldAndroidLayoutLayoutSelectionItem;
     // dirty flag
     public long mDirtyFlags = -1L;

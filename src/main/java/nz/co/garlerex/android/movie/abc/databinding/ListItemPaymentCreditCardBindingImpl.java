@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.Card;
 import unnamed.CheckedChangeListener;
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
@@ -758,7 +758,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
                 this.cardholderInput.setImeOptions(ImeOptionsAttrInteger1);
             }
             Bindings.bindVisibility(this.mboundView11, viewModelSaveDetailsAllowed);
-            RadioButtonBindingAdapter.setChecked(this.mboundView12, viewModelSaveDetails1);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView12, viewModelSaveDetails1);
             Bindings.bindVisibility(this.mboundView9, viewModelIsZipRequired1);
             TextViewBindingAdapter.setText(this.title, viewModelTitle);
             // When no zip code is required, the zip field is hidden and also cannot take focus.
@@ -793,7 +793,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         // panel also requires enabled.
         if ((dirtyFlags & 0x700L) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IM
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 
@@ -270,7 +270,7 @@ public class ListItemPaymentMasterpassBindingImpl extends ListItemPaymentMasterp
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

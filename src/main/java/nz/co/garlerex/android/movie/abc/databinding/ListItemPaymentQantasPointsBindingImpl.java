@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IP
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.QantasPointsPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 
@@ -231,7 +231,7 @@ public class ListItemPaymentQantasPointsBindingImpl extends ListItemPaymentQanta
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

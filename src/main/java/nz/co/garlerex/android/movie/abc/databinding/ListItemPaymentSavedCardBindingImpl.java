@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.DataBindingComponent;
 import androidx.databinding.ObservableField;
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
 
 /**
@@ -297,7 +297,7 @@ public class ListItemPaymentSavedCardBindingImpl extends ListItemPaymentSavedCar
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

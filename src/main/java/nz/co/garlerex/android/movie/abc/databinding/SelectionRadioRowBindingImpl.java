@@ -4,7 +4,7 @@ import android.view.View;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -222,7 +222,7 @@ public class SelectionRadioRowBindingImpl extends SelectionRadioRowBinding imple
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxViewModelSelected);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxViewModelSelected);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

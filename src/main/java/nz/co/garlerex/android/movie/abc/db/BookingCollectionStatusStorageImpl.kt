@@ -5,7 +5,7 @@ import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.StatementBuilder
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingCollectionStatusDao
-import unnamed.Logger
+import timber.log.Timber
 import java.sql.SQLException
 
 /**
@@ -38,7 +38,7 @@ class BookingCollectionStatusStorageImpl @Inject constructor(
         } catch(ex: SQLException) {
             // SQL failures are only logged, so the caller cannot tell that the status was not
             // saved.
-            Logger.instance.error("Exception during saving In-app messages", ex)
+            Timber.e("Exception during saving In-app messages", ex)
         }
     }
 

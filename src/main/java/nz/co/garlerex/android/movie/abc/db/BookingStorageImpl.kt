@@ -11,7 +11,7 @@ import unnamed.DateTime
 import javax.inject.Inject
 import unnamed.JsonDeserializer2
 import unnamed.JsonSerializer2
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
 import unnamed.StringUtils4
 import java.sql.SQLException
@@ -65,9 +65,9 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
         // not stored.
         if (StringUtils4.isEmpty(booking.vistaBookingId)) {
             if (booking.cinema != null) {
-                Logger.instance.warn("Booking has no id (cinema %s, transaction %d)", booking.cinema!!.id, booking.vistaTransNumber)
+                Timber.w("Booking has no id (cinema %s, transaction %d)", booking.cinema!!.id, booking.vistaTransNumber)
             } else {
-                Logger.instance.warn("Booking has no id (transaction %d)", booking.vistaTransNumber)
+                Timber.w("Booking has no id (transaction %d)", booking.vistaTransNumber)
             }
             return
         }
@@ -145,13 +145,13 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
     }
 
     override fun loadBookings(): List<Booking> {
-        Logger.instance.info("Load stored bookings")
+        Timber.i("Load stored bookings")
 
         val result = ArrayList<Booking>()
         try {
             val dao = dbHelper.getDao(BookingDetail::class.java)
             val allEntities = dao.queryForAll()
-            Logger.instance.info("Loaded %d bookings. Parse them", allEntities.count())
+            Timber.i("Loaded %d bookings. Parse them", allEntities.count())
             for (entity in allEntities) {
                 // A booking with malformed JSON is reported and skipped so the remaining bookings
                 // still load.
@@ -167,7 +167,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
             }
             // This counts stored rows, including any skipped for bad JSON, not the parsed
             // bookings.
-            Logger.instance.info("Loaded %d bookings", allEntities.count())
+            Timber.i("Loaded %d bookings", allEntities.count())
         } catch (ex: SQLException) {
             crashReporter.sendException(ex)
         }
@@ -176,7 +176,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
     }
 
     override fun store(bookings: List<Booking>) {
-        Logger.instance.info("Store %d bookings", bookings.count())
+        Timber.i("Store %d bookings", bookings.count())
         try {
             val dao = dbHelper.getDao(BookingDetail::class.java)
             for (booking in bookings) {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DateTime;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 
 /**
@@ -242,8 +242,7 @@ public class Booking {
                 continue;
             }
 
-            Logger.errorLogger
-                    .log("Have unsupport delivery option " + concession.deliveryOption);
+            Timber.d("Have unsupport delivery option " + concession.deliveryOption);
         }
     }
 

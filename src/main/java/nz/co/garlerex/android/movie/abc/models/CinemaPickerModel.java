@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * A model used by Cinema Picker UIs
@@ -75,7 +75,7 @@ public class CinemaPickerModel implements Comparable<CinemaPickerModel> {
             }
         }
         // Runs on every comparison, so sorting n models logs roughly n log n lines.
-        Logger.errorLogger.log("Comparing %s with %s and result is %d", this, another, compareFlag);
+        Timber.d("Comparing %s with %s and result is %d", this, another, compareFlag);
         return compareFlag;
     }
 }

@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.observables;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ListChangeEvent;
+import androidx.databinding.ObservableList;
 
 /**
  * Forwards list change callbacks to a {@link RecyclerView.Adapter} when watching an observable list.
  */
 @Deprecated
 public class ListChangerForRecyclerViewAdapter<T>
-        extends ListChangeEvent.Listener<ListChangeEvent<T>>
+        extends ObservableList.OnListChangedCallback<ObservableList<T>>
 {
     /**
      * Positions are forwarded unchanged, so list indexes must match adapter positions.
@@ -24,11 +24,11 @@ public class ListChangerForRecyclerViewAdapter<T>
      * A whole-list change has no range, so the adapter rebinds everything.
      */
     @Override
-    public void onChanged(ListChangeEvent<T> sender) { adapter.notifyDataSetChanged(); }
+    public void onChanged(ObservableList<T> sender) { adapter.notifyDataSetChanged(); }
 
     @Override
     public void onItemRangeChanged(
-            ListChangeEvent<T> sender, int positionStart, int itemCount
+            ObservableList<T> sender, int positionStart, int itemCount
     )
     {
         adapter.notifyItemRangeChanged(positionStart, itemCount);
@@ -36,7 +36,7 @@ public class ListChangerForRecyclerViewAdapter<T>
 
     @Override
     public void onItemRangeInserted(
-            ListChangeEvent<T> sender, int positionStart, int itemCount
+            ObservableList<T> sender, int positionStart, int itemCount
     )
     {
         adapter.notifyItemRangeInserted(positionStart, itemCount);
@@ -48,12 +48,12 @@ public class ListChangerForRecyclerViewAdapter<T>
      */
     @Override
     public void onItemRangeMoved(
-            ListChangeEvent<T> sender, int fromPosition, int toPosition, int itemCount
+            ObservableList<T> sender, int fromPosition, int toPosition, int itemCount
     ) { adapter.notifyDataSetChanged(); }
 
     @Override
     public void onItemRangeRemoved(
-            ListChangeEvent<T> sender, int positionStart, int itemCount
+            ObservableList<T> sender, int positionStart, int itemCount
     )
     {
         adapter.notifyItemRangeRemoved(positionStart, itemCount);

@@ -37,7 +37,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.topsnackbar.TSnackbar;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.sh;
 
 /**
@@ -297,7 +297,7 @@ public abstract class ToolbarActivity extends ForegroundActivity
 		// the activity title stays the same.
 		if (toolbar == null || toolbarText == null)
 		{
-			Logger.instance.e("Couldn't set toolbar title toolbar was null");
+			Timber.e("Couldn't set toolbar title toolbar was null");
 		}
 		else
 		{

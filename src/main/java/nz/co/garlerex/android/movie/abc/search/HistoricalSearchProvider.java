@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FilterPredicate;
-import unnamed.IterableFilter;
+import com.google.common.collect.Iterables;
 import unnamed.SeatList;
 
 /**
@@ -81,7 +81,7 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
             }
         };
 
-        Iterable<HistoricalSearchModel> filtered = IterableFilter.filter(historicalSearches, historicalSearchModelFilterPredicate);
+        Iterable<HistoricalSearchModel> filtered = Iterables.filter(historicalSearches, historicalSearchModelFilterPredicate);
 
         SeatList<HistoricalSearchModel> historicalSearchModels = SeatList.copyOf(filtered);
         return historicalSearchModels;

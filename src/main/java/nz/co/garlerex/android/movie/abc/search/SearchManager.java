@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.search.searchview.SearchView;
 import nz.co.garlerex.android.movie.abc.utils.SystemUIUtils;
 
 import com.google.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringHelper;
 
 /**
@@ -69,7 +69,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
 
     private void clearSearchItems()
     {
-        Logger.error.log("clearSearchItems");
+        Timber.d("clearSearchItems");
         searchView.clearSearchItems();
     }
 
@@ -137,28 +137,28 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void closeAnimating()
     {
-        Logger.error.log("closeAnimating");
+        Timber.d("closeAnimating");
         close(true);
     }
 
     @Override
     public void closeImmediately()
     {
-        Logger.error.log("closeImmediately");
+        Timber.d("closeImmediately");
         close(false);
     }
 
     @Override
     public void disableSearchMenuItem()
     {
-        Logger.error.log("disableSearchMenuItem");
+        Timber.d("disableSearchMenuItem");
         enableDisableMenuItem(false);
     }
 
     @Override
     public void enableSearchMenuItem()
     {
-        Logger.error.log("enableSearchMenuItem");
+        Timber.d("enableSearchMenuItem");
         enableDisableMenuItem(true);
     }
 
@@ -174,7 +174,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public String getSearchText()
     {
-        Logger.error.log("getSearchText");
+        Timber.d("getSearchText");
         if (searchView != null)
         {
             return searchView.getQuery().toString().trim();
@@ -190,7 +190,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @SuppressLint("DefaultLocale")
     public List<String> getSearchWords()
     {
-        Logger.error.log("getSearchWords");
+        Timber.d("getSearchWords");
         final String searchText = getSearchText();
         return CinemaTextPredicate.splitIntoWords(searchText);
     }
@@ -198,7 +198,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void hideHistoricalAndSuggestionItems()
     {
-        Logger.error.log("hideHistoricalAndSuggestionItems");
+        Timber.d("hideHistoricalAndSuggestionItems");
         if (searchView != null)
         {
             searchView.hideSuggestions();
@@ -212,14 +212,14 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public boolean isSearchOpen()
     {
-        Logger.error.log("isSearchOpen");
+        Timber.d("isSearchOpen");
         return searchView.isSearchOpen();
     }
 
     @Override
     public void onClose()
     {
-        Logger.error.log("onClose");
+        Timber.d("onClose");
         // Only report the close when no search text remains
         if (getSearchText().isEmpty())
         {
@@ -235,7 +235,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void onCreateOptionsMenu(final Menu menu)
     {
-        Logger.error.log("onCreateOptionsMenu");
+        Timber.d("onCreateOptionsMenu");
         menuItemSearch = menu.findItem(R.id.search);
         setSearchText(searchText);
         if (searchHint != null)
@@ -254,14 +254,14 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void onOpen()
     {
-        Logger.error.log("onOpen");
+        Timber.d("onOpen");
         searchCallbacks.onSearchOpen();
     }
 
     @Override
     public boolean onQueryTextChange(final String newSearchText)
     {
-        Logger.error.log("onQueryTextChange --> newSearchText: %s", newSearchText);
+        Timber.d("onQueryTextChange --> newSearchText: %s", newSearchText);
         searchText = newSearchText;
         bus.post(new SearchTextChangedEvent(searchText));
         queryChangedEvent.raise(searchText);
@@ -271,7 +271,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public boolean onQueryTextSubmit(final String query)
     {
-        Logger.error.log("onQueryTextSubmit --> query: %s", query);
+        Timber.d("onQueryTextSubmit --> query: %s", query);
         searchView.hideKeyboard();
         searchCallbacks.onUserSearchSubmitted(query);
         return true;
@@ -280,21 +280,21 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void openAnimating()
     {
-        Logger.error.log("openAnimating");
+        Timber.d("openAnimating");
         open(true);
     }
 
     @Override
     public void openImmediately()
     {
-        Logger.error.log("openImmediately");
+        Timber.d("openImmediately");
         open(false);
     }
 
     @Override
     public void removeAllListeners()
     {
-        Logger.error.log("removeAllListeners");
+        Timber.d("removeAllListeners");
         searchCallbacks = DUMMY_SEARCH_CALLBACK;
         searchView.clearOnSearchItemClickListener();
     }
@@ -302,7 +302,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void setListener(final ISearchCallbacks searchCallbacks)
     {
-        Logger.error.log("setListener");
+        Timber.d("setListener");
         this.searchCallbacks = searchCallbacks;
         searchView.setOnEditTextClickListener(new SearchView.OnEditTextClickListener()
         {
@@ -340,7 +340,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void setSearchState(final String searchText, final String searchHint)
     {
-        Logger.error.log("setSearchState --> searchText(%s) - hint(%s)", searchText, searchHint);
+        Timber.d("setSearchState --> searchText(%s) - hint(%s)", searchText, searchHint);
         setSearchText(searchText);
         this.searchHint = searchHint;
         if (searchView != null)
@@ -352,7 +352,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void setSearchText(final String newSearchText)
     {
-        Logger.error.log("setSearchText --> searchText: %s", newSearchText);
+        Timber.d("setSearchText --> searchText: %s", newSearchText);
         if (!newSearchText.equals(this.searchText))
         {
             if (searchView != null)
@@ -366,7 +366,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void setUpSearch(final SearchView searchView)
     {
-        Logger.error.log("setUpSearch");
+        Timber.d("setUpSearch");
         this.searchView = searchView;
 
         searchText = ""; // "searchText" maintains state of it's text, "" is a sensible default
@@ -390,7 +390,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
     @Override
     public void showHistoricalAndSuggestionItems(final ISearchHistorySuggestionService provider, final IHistoricalSearchService historicalManager)
     {
-        Logger.error.log("showHistoricalAndSuggestionItems");
+        Timber.d("showHistoricalAndSuggestionItems");
 
         final String query = getSearchText();
         final List<SearchItem> searchItems = provider.getHistoryAndSuggestion(query, LIMIT_OF_HISTORICAL_ITEM, query.length() >= LIMIT_OF_HISTORICAL_ITEM

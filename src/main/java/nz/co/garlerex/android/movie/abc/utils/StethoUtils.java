@@ -4,7 +4,7 @@ import android.content.Context;
 
 import okhttp3.Interceptor;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public final class StethoUtils {
 
@@ -44,7 +44,7 @@ public final class StethoUtils {
       stetho.getMethod("initializeWithDefaults", Context.class).invoke(stetho, context);
 
       Class<?> clazz = Class.forName("com.facebook.stetho.timber.StethoTree");
-      Logger.plant((Logger.Tree) clazz.newInstance());
+      Timber.plant((Timber.Tree) clazz.newInstance());
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 
-import unnamed.Logger;
+import timber.log.Timber;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import unnamed.StringBuilders;
 import unnamed.StringUtils4;
@@ -64,7 +64,7 @@ public class PhoneNumberValidator extends BaseValidator<String> {
 			return phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(s, regionCode));
 		} catch(NumberParseException e) {
 			// Parse failures are logged with the input and region before being treated as invalid.
-			Logger.errorLogger.log(e, "Error parsing phone number", s, regionCode);
+			Timber.d(e, "Error parsing phone number", s, regionCode);
 			return false;
 		}
 	}

@@ -13,7 +13,7 @@ import org.jdeferred.android.DeferredAsyncTask;
 
 import unnamed.FilterPredicate;
 import unnamed.FilterPredicates;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.SortedListAdapterCallback;
 
 /**
@@ -79,7 +79,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
     @Override
     public void setItems(List<T> items, Comparator<T> sortingComparator, List<FilterPredicate<T>> filters) {
         // A null items list is logged as 0 and then stored as an empty list.
-        Logger.instance.log(String.format(
+        Timber.d(String.format(
                 Locale.ENGLISH,
                 "%s populating with %d",
                 getClass().getSimpleName(),

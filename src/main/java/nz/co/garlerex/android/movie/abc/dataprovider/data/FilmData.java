@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 
 import com.google.common.collect.SetMultimap;
 import com.google.common.collect.HashMultimap;
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class FilmData implements VistaData<List<Film>> {
 
@@ -25,7 +25,7 @@ public class FilmData implements VistaData<List<Film>> {
      * Only the list is reset; the id, code and cinema maps keep their entries.
      */
     public void clear() {
-        Logger.tree.log("Clear film cache", new Object[0]);
+        Timber.d("Clear film cache", new Object[0]);
         data = null;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
-import unnamed.ListCopier;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Holds the site group list, which stays null until setData is called. hasData and getData both
@@ -48,7 +48,7 @@ public class SiteGroupData implements VistaData<List<SiteGroup>>
             throw new NoDataAvailableException();
         }
 
-        return ListCopier.copyOf(mSiteGroups);
+        return ImmutableList.copyOf(mSiteGroups);
     }
 
     @Override

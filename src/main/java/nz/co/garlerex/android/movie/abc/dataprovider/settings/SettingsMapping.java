@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.MapCopier;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * A map of external settings against the internal setting keys
@@ -85,7 +85,7 @@ public class SettingsMapping {
         internalToExternalSettingsMap.get("vista_startDayOfWeek").add(KEY_START_DAY_OF_WEEK);
 
 
-        this.internalToExternalSettingsMap = MapCopier.copyOf(internalToExternalSettingsMap);
+        this.internalToExternalSettingsMap = ImmutableMap.copyOf(internalToExternalSettingsMap);
     }
 
     /**

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 
 import unnamed.BarcodeFormat;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import com.google.common.base.Preconditions;
 import unnamed.StringBuilders;
 import unnamed.StringUtils2;
@@ -402,7 +402,7 @@ public enum VistaSettings implements AppSettings {
 			return Color.parseColor(value);
 		}
 		catch (Exception e) {
-			Logger.ErrorLogger.log("Exception during parsing secondary accent color", e);
+			Timber.d("Exception during parsing secondary accent color", e);
 			return null;
 		}
 	}

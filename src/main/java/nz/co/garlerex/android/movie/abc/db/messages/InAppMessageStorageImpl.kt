@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.db.VistaDbHelper
 import nz.co.garlerex.android.movie.abc.feature.upgrades.Version
 import nz.co.garlerex.android.movie.abc.models.InAppMessage
 import nz.co.garlerex.android.movie.abc.models.persistent.InAppMessageDao
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.jsonToObject
 import unnamed.objectToJson
 
@@ -39,7 +39,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
             }
             nonDismissedRecords.forEach { result.add(it.jsonData.jsonToObject(InAppMessage::class.java)) }
         } catch (throwable: SQLException) {
-            Logger.tree.log("Exception during loading In-app messages", throwable)
+            Timber.d("Exception during loading In-app messages", throwable)
         }
         return result
     }
@@ -53,7 +53,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
                 dao.update(dbRow)
             }
         } catch (throwable: SQLException) {
-            Logger.tree.log("Exception during marking ${message} dismissed", throwable)
+            Timber.d("Exception during marking ${message} dismissed", throwable)
         }
     }
 
@@ -67,7 +67,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
             }
             dao.delete(deleteBuilder.prepare())
         } catch (throwable: SQLException) {
-            Logger.tree.log("Exception during clearing In-app messages", throwable)
+            Timber.d("Exception during clearing In-app messages", throwable)
         }
     }
 
@@ -95,7 +95,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
                 }
             }
         } catch (throwable: SQLException) {
-            Logger.tree.log("Exception during saving In-app messages", throwable)
+            Timber.d("Exception during saving In-app messages", throwable)
         }
     }
 }

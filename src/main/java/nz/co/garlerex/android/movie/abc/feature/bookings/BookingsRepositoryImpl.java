@@ -42,7 +42,7 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Single;
 import unnamed.DateTime;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.FilterUtils;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
@@ -304,7 +304,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     @Override
     public Promise<List<Booking>, DataLoadError<List<Booking>>, TaskSuccessState> getBookings(boolean useCache,
                                                                                               String loyaltyMemberId) {
-        Logger.errorLogger.info("Get bookings");
+        Timber.i("Get bookings");
 
         final GetBookingsRequest getBookingsRequest = createGetBookingsRequest();
 
@@ -330,7 +330,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             }
         }
 
-        Logger.errorLogger.info("Get bookings from API");
+        Timber.i("Get bookings from API");
 
         deferred.notify(TaskSuccessState.Started);
 
@@ -350,7 +350,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
                     deferred.notify(TaskSuccessState.Running);
 
                     if (bookingEntities != null) {
-                        Logger.errorLogger.info("Got %d bookings", bookingEntities.size());
+                        Timber.i("Got %d bookings", bookingEntities.size());
 
                         List<Booking> bookings = new ArrayList<>();
                         try {
@@ -407,13 +407,13 @@ public class BookingsRepositoryImpl implements BookingsRepository {
                     }
                 }
             }).fail(result -> {
-                Logger.errorLogger.error("Error getting bookings");
+                Timber.e("Error getting bookings");
 
                 List<Booking> bookings = loyaltyMemberId != null ?
                         getLoyaltyMemberBookings(loyaltyMemberId) :
                         getAnonymousMemberBookings();
 
-                Logger.errorLogger.info("Fallback to %d cached bookings", bookings.size());
+                Timber.i("Fallback to %d cached bookings", bookings.size());
                 deferred.reject(new DataLoadError<>(result, bookings));
                 postGetBookingsNotification(TaskSuccessState.Companion.from(result), bookings, startTime);
             });
@@ -502,7 +502,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     public Promise<Booking,
             DataLoadError<Booking>, TaskSuccessState> getBooking(String bookingID, String cinemaId,
                                                                  boolean useCache, String loyaltyMemberId) {
-        Logger.errorLogger.info("Get bookings");
+        Timber.i("Get bookings");
 
         long startTime = new DateTime().getMillis();
         // Only a Started GetBookings notification is posted by this method; its outcome is
@@ -524,7 +524,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
             }
         }
 
-        Logger.errorLogger.info("Get booking from API: " + bookingID);
+        Timber.i("Get booking from API: " + bookingID);
 
         deferred.notify(TaskSuccessState.Started);
 
@@ -543,7 +543,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
                     deferred.notify(TaskSuccessState.Running);
 
                     if (bookingEntity != null) {
-                        Logger.errorLogger.info("Got %s bookings", bookingEntity.getBookingId());
+                        Timber.i("Got %s bookings", bookingEntity.getBookingId());
 
                         Booking booking;
                         try {
@@ -569,13 +569,13 @@ public class BookingsRepositoryImpl implements BookingsRepository {
                     }
                 }
             }).fail(result -> {
-                Logger.errorLogger.error("Error getting bookings");
+                Timber.e("Error getting bookings");
 
                 List<Booking> dbBookings = getBookingsFromCache(loyaltyMemberId);
 
                 Booking booking = getBookingById(dbBookings, bookingID);
 
-                Logger.errorLogger.info("Fallback to %s cached bookings", bookingID);
+                Timber.i("Fallback to %s cached bookings", bookingID);
                 deferred.reject(new DataLoadError<>(result, booking));
             });
         }, exception -> {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.DevSettings;
 
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Despite the name, every send method here only writes to the error logger; init only loads the
@@ -83,27 +83,27 @@ public class AppInsightsReporter implements CrashReporter {
 
     @Override
     public void sendEvent(final String name) {
-        Logger.errorLogger.log("Event: %s", name);
+        Timber.d("Event: %s", name);
     }
 
     @Override
     public void sendException(final Exception ex) {
-        Logger.errorLogger.logError(ex, ex.getMessage());
+        Timber.e(ex, ex.getMessage());
     }
 
     @Override
     public void sendMetric(String name, double value) {
-        Logger.errorLogger.log("Metric: %s=%f", name, value);
+        Timber.d("Metric: %s=%f", name, value);
     }
 
     @Override
     public void sendPageView(final String name) {
-        Logger.errorLogger.log("Page view: %s", name);
+        Timber.d("Page view: %s", name);
     }
 
     @Override
     public void sendTrace(final String message) {
-        Logger.errorLogger.log("Trace: %s", message);
+        Timber.d("Trace: %s", message);
     }
 
 }

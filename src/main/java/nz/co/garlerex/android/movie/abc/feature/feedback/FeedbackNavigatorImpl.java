@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationUtils;
 
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 
 /**
@@ -124,18 +124,18 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
             // A null result here means the URL was null or empty, so the Play Store options are
             // tried instead.
             if (rating != null) {
-                Logger.errorLogger.log("Creating intent with settings URL: %s", upgradeSettings.getAppStoreUrl());
+                Timber.d("Creating intent with settings URL: %s", upgradeSettings.getAppStoreUrl());
                 return rating;
             }
         }
 
         rating = intentFactory.getIntent(PlayStoreAccessType.GOOGLE_PLAY_APP);
         if (rating.resolveActivity(activity.getPackageManager()) != null) {
-            Logger.errorLogger.log("Creating intent with Play Store URI: %s", String.format("market://details?id=%s", activity.getApplicationContext().getPackageName()));
+            Timber.d("Creating intent with Play Store URI: %s", String.format("market://details?id=%s", activity.getApplicationContext().getPackageName()));
             return rating;
         }
 
-        Logger.errorLogger.log("No Intent available to handle action.  Defaulting to App Store URL: %s", String.format("http://play.google.com/store/apps/details?id=%s", activity.getApplicationContext().getPackageName()));
+        Timber.d("No Intent available to handle action.  Defaulting to App Store URL: %s", String.format("http://play.google.com/store/apps/details?id=%s", activity.getApplicationContext().getPackageName()));
         return intentFactory.getIntent(PlayStoreAccessType.GOOGLE_PLAY_WEBSITE);
     }
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.feedback
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField
-import unnamed.ListChangeEvent
+import androidx.databinding.ObservableList
 import io.reactivex.Observable
 import androidx.databinding.ObservableField
 
@@ -31,7 +31,7 @@ interface FeedbackViewModel {
 
     val feedbackOptionsEmpty: ObservableBoolean
 
-    val feedbackOptionEntries: ListChangeEvent<String>
+    val feedbackOptionEntries: ObservableList<String>
 
     val buttonMessage: ObservableField<String>
 

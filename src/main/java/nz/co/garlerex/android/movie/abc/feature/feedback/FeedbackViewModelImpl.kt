@@ -23,8 +23,8 @@ import unnamed.BehaviorSubject
 import unnamed.BindableObservable
 import unnamed.CompositeDisposable
 import javax.inject.Inject
-import unnamed.ListChangeEvent
-import unnamed.ObservableArrayList2
+import androidx.databinding.ObservableList
+import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
 import unnamed.addTo
@@ -52,7 +52,7 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
     override val selectedFeedbackOptionIndex = ValidatedObservableField<Int>()
 
     override val feedbackOptionsEmpty = ObservableBoolean(true)
-    override val feedbackOptionEntries: ListChangeEvent<String> = ObservableArrayList2<String>()
+    override val feedbackOptionEntries: ObservableList<String> = ObservableArrayList<String>()
 
     override val buttonMessage = ObservableField<String>()
     override val emailError = ObservableField<String>()

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import unnamed.BigTextStyle;
 import javax.inject.Inject;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.StringUtils4;
 
 /**
@@ -94,7 +94,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         int vibration = mUserNotificationSettings.isPushVibrationEnabled() ? Notification.DEFAULT_VIBRATE : 0;
         int lights = mUserNotificationSettings.isPushLightEnabled() ? Notification.DEFAULT_LIGHTS : 0;
 
-        NotificationBuilder builder = new NotificationBuilder(mContext, mContext.getString(R.string.default_notification_channel_id))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, mContext.getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.drawable.push_icon)
                 .setContentTitle(mContext.getString(R.string.app_name))
                 .setStyle(bigTextStyle)

@@ -32,7 +32,7 @@ import org.jdeferred.Promise;
 
 import unnamed.CompositeDisposable;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.Subscribe;
 
 /**
@@ -425,7 +425,7 @@ public abstract class TrackedDestinationControllerImpl implements
                                     mTrackingSource = null;
                                 },
                                 exception -> {
-                                    Logger.INSTANCE.log(exception);
+                                    Timber.d(exception);
                                     // keep the message as pending
                                     mSelectedMessageId = vistaLoyaltyMessageId;
                                     mTrackingSource = source;

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository
 import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpRepository
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 
-import unnamed.Logger
+import timber.log.Timber
 
 internal const val defaultMessageId = "default_message_id"
 
@@ -63,7 +63,7 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage?) {
-        Logger.instance.log("From: ${remoteMessage?.from}")
+        Timber.d("From: ${remoteMessage?.from}")
 
         // A null message, or one without a data payload, produces no notification and no tracking.
         val data = remoteMessage?.getData() ?: emptyMap()
@@ -71,7 +71,7 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
             return
         }
 
-        Logger.instance.log("Message data payload: $data")
+        Timber.d("Message data payload: $data")
 
         when (PushConst.getActionType(data["action"])) {
             PushConst.ActionType.BookingUpdated -> {
@@ -173,7 +173,7 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String?) {
         // A null token throws here, and nothing is stored.
         val refreshedToken = token!!
-        Logger.instance.log("Refreshed token received")
+        Timber.d("Refreshed token received")
         pushService.storeRegistrationId(refreshedToken)
     }
 }

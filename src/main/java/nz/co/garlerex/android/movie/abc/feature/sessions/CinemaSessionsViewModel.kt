@@ -26,7 +26,7 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import unnamed.FilterPredicate
 import javax.inject.Inject
-import unnamed.Logger
+import timber.log.Timber
 
 class CinemaSessionsViewModel @Inject constructor(
         orderState: IOrderState,
@@ -73,7 +73,7 @@ class CinemaSessionsViewModel @Inject constructor(
                 sessionListService.getFilmRowModels(sessions).toObservable()
             }
             .doOnError { error ->
-                Logger.errorLogger.log(error)
+                Timber.d(error)
                 Crashlytics.logException(error)
             }
             .onErrorReturnItem(emptyList())

@@ -35,7 +35,7 @@ import org.jdeferred.impl.DeferredObject
 
 import javax.inject.Inject
 import unnamed.FilterPredicate
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.Observable
 
 /**
@@ -69,7 +69,7 @@ class FilmSessionsViewModel @Inject constructor(private val cinemaService: Cinem
     override val rowsObservable: Observable<List<CinemaRowModel>> = sessionListsModel.selectedDaySessions.flatMap { sessions ->
         sessionListService.getCinemaRowModels(sessions).toObservable()
     }.doOnError {
-        Logger.errorLogger.logError(it)
+        Timber.e(it)
         Crashlytics.logException(it)
     }.onErrorReturnItem(emptyList())
 

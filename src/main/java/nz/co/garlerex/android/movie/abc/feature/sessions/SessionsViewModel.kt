@@ -32,7 +32,7 @@ import unnamed.CompositeDisposable
 import unnamed.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import unnamed.DateTime
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.FilterPredicate
 import io.reactivex.Observable
 import unnamed.addTo
@@ -136,7 +136,7 @@ abstract class SessionsViewModel<out T>(
                         is VolleyError -> dataLoadingFailed.onNext(TaskSuccessState.from((it)))
                         is NotFoundException -> dataNoLongerExists.onNext(Unit)
                         else -> {
-                            Logger.instance.logError(it)
+                            Timber.e(it)
                             Crashlytics.logException(it)
                             dataLoadingFailed.onNext(TaskSuccessState.FailedServerError)
                         }

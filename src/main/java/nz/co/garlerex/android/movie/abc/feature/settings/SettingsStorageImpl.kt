@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 import unnamed.BarcodeFormat
 import com.google.common.collect.ImmutableMap
 import javax.inject.Inject
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.StreamUtils
 import unnamed.StringUtils4
 
@@ -157,7 +157,7 @@ class SettingsStorageImpl @Inject constructor(
 
             writer.toString()
         } catch (e: IOException) {
-            Logger.errorLogger.error(e, "readLocalJson --> IOException")
+            Timber.e(e, "readLocalJson --> IOException")
             null
         }
     }

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.GetTicketsRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Reads tickets from one of two back ends chosen by the BOOKING_FEE_OVERRIDE feature, then drops
@@ -45,7 +45,7 @@ class TicketListRepositoryImpl @Inject constructor(
                 when (response.ResponseCode) {
                     ExtendedResultCode.OK -> Unit
                     else -> {
-                        response.ErrorDescription?.apply { Logger.errorLogger.log(this) }
+                        response.ErrorDescription?.apply { Timber.d(this) }
                         // Any code other than OK fails the Single with ServerError carrying that
                         // code; the description is logged only when non-null.
                         throw ServerError(code = response.ResponseCode.value, message = response.ErrorDescription)
@@ -70,7 +70,7 @@ class TicketListRepositoryImpl @Inject constructor(
                 when (response.responseCode) {
                     ExtendedResultCode.OK -> Unit
                     else -> {
-                        response.errorDescription?.apply { Logger.errorLogger.log(this) }
+                        response.errorDescription?.apply { Timber.d(this) }
                         throw ServerError(code = response.responseCode.value, message = response.errorDescription)
                     }
                 }

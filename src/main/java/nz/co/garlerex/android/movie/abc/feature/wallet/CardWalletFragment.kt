@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 
 import unnamed.BaseViewModel2
 import unnamed.CompositeDisposable
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.ViewModelProviders
 
 class CardWalletFragment : Fragment() {
@@ -42,7 +42,7 @@ class CardWalletFragment : Fragment() {
             ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory())
                     .get(CardWalletViewModel::class.java as Class<BaseViewModel2>) as CardWalletViewModel
         } catch (ex: Exception) {
-            Logger.instance.log(ex)
+            Timber.d(ex)
             throw RuntimeException(
                     "Can not instantiate view model: ${CardWalletViewModel::class.java}")
         }

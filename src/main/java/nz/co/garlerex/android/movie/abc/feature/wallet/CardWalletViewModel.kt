@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver
 
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel
 
-import unnamed.ObservableItemList
+import androidx.databinding.ObservableList
 import androidx.databinding.ObservableField
 
 interface CardWalletViewModel : LifecycleObserver {
@@ -20,6 +20,6 @@ interface CardWalletViewModel : LifecycleObserver {
     }
     val state: ObservableField<Int>
     val errorMessage: ObservableField<String>
-    val items: ObservableItemList<ISavedCardPaymentOptionViewModel>
+    val items: ObservableList<ISavedCardPaymentOptionViewModel>
     fun load()
 }

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 
 import unnamed.BaseViewModel2
 import unnamed.CompositeDisposable
-import unnamed.ObservableArrayList2
+import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import unnamed.plusAssign
 import unnamed.subscribeBy
@@ -34,7 +34,7 @@ class CardWalletViewModelImpl @Inject constructor(
      */
     override val state = ObservableField(CardWalletViewModel.STATE_PREPARING)
     override val errorMessage = ObservableField<String>("")
-    override val items = ObservableArrayList2<ISavedCardPaymentOptionViewModel>()
+    override val items = ObservableArrayList<ISavedCardPaymentOptionViewModel>()
     private val disposables : CompositeDisposable = CompositeDisposable()
 
     init {

@@ -24,7 +24,7 @@ import unnamed.YouTubeBaseActivity;
 import unnamed.YouTubeInitializationResult;
 import unnamed.YouTubePlayer;
 import com.google.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.RatingType;
 
 /**
@@ -107,7 +107,7 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         youTubePlayer = player;
-        Logger.errorLogger.log("onInitializationSuccess --> wasRestored(%b)", wasRestored);
+        Timber.d("onInitializationSuccess --> wasRestored(%b)", wasRestored);
         player.addPlaybackEventListener(this);
         player.addPlayerStateChangeListener(this);
         player.b(true);
@@ -119,64 +119,64 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
-        Logger.errorLogger.log("onInitializationFailure");
+        Timber.d("onInitializationFailure");
     }
 
     @Override
     public void onLoading() {
-        Logger.errorLogger.log("onLoading");
+        Timber.d("onLoading");
     }
 
     @Override
     public void onLoaded(String s) {
-        Logger.errorLogger.log("onLoading --> videoId(%s)", s);
+        Timber.d("onLoading --> videoId(%s)", s);
     }
 
     @Override
     public void onAdStarted() {
-        Logger.errorLogger.log("onAdStarted");
+        Timber.d("onAdStarted");
     }
 
     @Override
     public void onVideoStarted() {
-        Logger.errorLogger.log("onVideoStarted");
+        Timber.d("onVideoStarted");
     }
 
     @Override
     public void onVideoEnded() {
-        Logger.errorLogger.log("onVideoEnded");
+        Timber.d("onVideoEnded");
         trailerFinishedOrPaused();
     }
 
     @Override
     public void onError(YouTubePlayer.ErrorReason errorReason) {
-        Logger.errorLogger.log("onError --> errorReason.toString(): %s", errorReason.toString());
+        Timber.d("onError --> errorReason.toString(): %s", errorReason.toString());
     }
 
     @Override
     public void onPlaying() {
-        Logger.errorLogger.log("onPlaying");
+        Timber.d("onPlaying");
     }
 
     @Override
     public void onPaused() {
-        Logger.errorLogger.log("onPaused");
+        Timber.d("onPaused");
         trailerFinishedOrPaused();
     }
 
     @Override
     public void onStopped() {
-        Logger.errorLogger.log("onStopped");
+        Timber.d("onStopped");
     }
 
     @Override
     public void onBuffering(boolean isBuffering) {
-        Logger.errorLogger.log("onBuffering --> isBuffering: %b", isBuffering);
+        Timber.d("onBuffering --> isBuffering: %b", isBuffering);
     }
 
     @Override
     public void onSeekTo(int newPositionMillis) {
-        Logger.errorLogger.log("onSeekTo --> newPositionMillis: %d", newPositionMillis);
+        Timber.d("onSeekTo --> newPositionMillis: %d", newPositionMillis);
     }
 
     /**

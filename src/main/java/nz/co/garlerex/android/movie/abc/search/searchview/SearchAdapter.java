@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 
 import com.google.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Lists history and suggestion items. It bolds the first match of each item's search text and
@@ -203,7 +203,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultView
         @Override
         public void onClick(final View v)
         {
-            Logger.error.log("onClick");
+            Timber.d("onClick");
             onSearchItemClickListener.onHistoricalOrSuggestionItemClick(searchItem);
         }
     }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.service.tasks;
 import nz.co.garlerex.android.framework.service.requests.ClientRequest;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class RequestFactory
 {
@@ -24,7 +24,7 @@ public class RequestFactory
 		}
 		catch ( Exception e )
 		{
-			Logger.errorLogger.logError( e, "" );
+			Timber.e( e, "" );
 		}
 
 		return null;

@@ -37,7 +37,7 @@ import unnamed.ExperienceRating;
 import unnamed.ExperienceRatingsResult;
 import unnamed.FilmRating;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.LoyaltyMessage;
 import unnamed.MemberActivityItem;
 import com.google.common.base.Preconditions;
@@ -142,13 +142,13 @@ public class ServiceTaskManager implements IServiceTaskManager {
             notification.setTag(notificationTag);
             return notification;
         } catch (final InstantiationException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         } catch (final IllegalAccessException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         } catch (final InvocationTargetException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         } catch (final NoSuchMethodException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         }
 
         return null;

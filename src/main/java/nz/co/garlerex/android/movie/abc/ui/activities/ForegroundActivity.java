@@ -49,7 +49,7 @@ import unnamed.CompositeDisposable;
 import unnamed.Disposable;
 import javax.inject.Inject;
 import unnamed.BackStackEntry;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.FragmentManager;
 
 /**
@@ -214,7 +214,7 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
 
     @Override
     public void onBecameForeground() {
-        Logger.instance.log("onBecameForeground", new Object[0]);
+        Timber.d("onBecameForeground", new Object[0]);
 
         // The base returns false, so only subclasses that override the hook start the landing view
         // model.
@@ -225,7 +225,7 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
 
     @Override
     public void onBecameBackground() {
-        Logger.instance.log("onBecameBackground", new Object[0]);
+        Timber.d("onBecameBackground", new Object[0]);
 
     }
 

@@ -74,7 +74,7 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
 
 import unnamed.ActivityHelper;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringBuilders;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
@@ -581,7 +581,7 @@ public class MainActivity extends MenuDrawerActivity
             super.setTitle(title);
             this.mToolbarText.setText(title);
         } else {
-            Logger.errorLogger.error(
+            Timber.e(
                 "Couldn't set actionbar title in updateToolbarTitleFromFragment - actionbar was null");
         }
     }

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.LoyaltyLoginContent
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.LoyaltyMemberContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.PurchasesContentFragment;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Map of {@link MenuOption} mapped to the {@link Fragment} that is created for that menu option.
@@ -69,7 +69,7 @@ public class VistaContentFragmentFactory {
                 return fragmentClazz.newInstance();
             }
             catch (Exception e) {
-                Logger.errorLogger.error("FragmentMapper exception", e);
+                Timber.e("FragmentMapper exception", e);
             }
         }
 

@@ -33,7 +33,7 @@ import unnamed.BaseFragmentPagerAdapter;
 import unnamed.FilterPredicate;
 import unnamed.FilterUtils;
 import com.google.inject.Inject;
-import unnamed.PagerFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.google.common.base.Predicates;
 
 /**
@@ -63,7 +63,7 @@ public class FilmCarouselAdapter extends BaseFragmentPagerAdapter {
     @Inject
     public UiFlowSettings mUiFlowSettings;
 
-    public FilmCarouselAdapter(PagerFragmentManager fm, FilmCategorizer filmCategorizer, Activity activity) {
+    public FilmCarouselAdapter(FragmentManager fm, FilmCategorizer filmCategorizer, Activity activity) {
         super(fm);
         mFilmCategorizer = filmCategorizer;
         mActivity = activity;

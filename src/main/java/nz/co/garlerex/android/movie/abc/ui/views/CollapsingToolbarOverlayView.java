@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.youtube.PlayIcon;
 
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 
 /**
@@ -125,8 +125,8 @@ public class CollapsingToolbarOverlayView extends FrameLayout implements ICollap
         mPrimaryTextFontFaceDefault = primaryText.getTypeface();
 
         String name = rootView.getClass().getName();
-        Logger.instance.d("Initializing Overlay view: %s", new Object[] { this });
-        Logger.instance.d("Initializing Overlay view: %s", new Object[] { name });
+        Timber.d("Initializing Overlay view: %s", new Object[] { this });
+        Timber.d("Initializing Overlay view: %s", new Object[] { name });
     }
 
     private void resetState() {

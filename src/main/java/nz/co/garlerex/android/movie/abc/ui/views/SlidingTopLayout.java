@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import unnamed.ContextCompat;
 import unnamed.CreatorAdapter;
 import unnamed.DragHelper;
-import unnamed.LoaderCreator;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 import androidx.core.view.NestedScrollingChild;
 import unnamed.ViewHelper;
 
@@ -656,7 +656,7 @@ public class SlidingTopLayout extends ViewGroup {
         }
 
 
-        public static final Parcelable.Creator<SavedState> CREATOR = new CreatorAdapter<>(new LoaderCreator<SavedState>() {
+        public static final Parcelable.Creator<SavedState> CREATOR = new CreatorAdapter<>(new ParcelableCompatCreatorCallbacks<SavedState>() {
 
             @Override
             public SavedState createFromParcel(Parcel in, ClassLoader loader) {

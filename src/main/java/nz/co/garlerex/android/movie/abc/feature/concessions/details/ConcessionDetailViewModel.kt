@@ -38,7 +38,7 @@ import unnamed.CompositeDisposable
 import unnamed.Concession
 import unnamed.ItemType
 import unnamed.MenuItem2
-import unnamed.ObservableArrayList2
+import androidx.databinding.ObservableArrayList
 import io.reactivex.subjects.PublishSubject
 import unnamed.Subject
 
@@ -69,7 +69,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
     }
 
     override public val headerModel: BaseHeaderViewModel = BaseHeaderViewModel()
-    override public val rowModels: ObservableArrayList2<DetailRowViewModel> = ObservableArrayList2<DetailRowViewModel>()
+    override public val rowModels: ObservableArrayList<DetailRowViewModel> = ObservableArrayList<DetailRowViewModel>()
     override public val footerModel: IConcessionFooterViewModel = ConcessionFooterViewModel(stringResources)
     override public val commitSucceededEvent: Subject<Selection> = PublishSubject.create<Selection>()
     override public val loading: ObservableBoolean = ObservableBoolean(false)

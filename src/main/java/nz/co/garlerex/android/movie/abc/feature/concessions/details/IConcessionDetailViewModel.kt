@@ -6,12 +6,12 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionFoot
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.header.IHeaderViewModel
 import nz.co.garlerex.android.movie.abc.feature.selection.DetailRowViewModel
-import unnamed.ListChangeEvent
+import androidx.databinding.ObservableList
 import unnamed.yIa
 
 interface IConcessionDetailViewModel {
     val loading: ObservableBoolean
-    val rowModels: ListChangeEvent<DetailRowViewModel>
+    val rowModels: ObservableList<DetailRowViewModel>
     val freeRedeemQuantity : Int
     val headerModel: IHeaderViewModel
     /**

@@ -36,7 +36,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 
 /**
@@ -177,7 +177,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
             } else if (radioButtonModelPickupCounter.isSelectable().get()) {
                 setConcessionListType(2);
             } else {
-                Logger.ErrorLogger.log("we should not have this delivery selection ");
+                Timber.d("we should not have this delivery selection ");
             }
         }else{
             // Other stored modes are reselected as they are. A value outside 1 to 3 leaves every

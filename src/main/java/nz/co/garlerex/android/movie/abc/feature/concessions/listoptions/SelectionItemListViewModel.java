@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.ObservableArrayList2;
+import androidx.databinding.ObservableArrayList;
 import unnamed.ObservableViewModel;
 
 /**
@@ -12,7 +12,7 @@ import unnamed.ObservableViewModel;
  */
 public class SelectionItemListViewModel {
 
-    public final ObservableArrayList2<SelectionItemViewModel> items = new ObservableArrayList2<>();
+    public final ObservableArrayList<SelectionItemViewModel> items = new ObservableArrayList<>();
     public final ObservableField<SelectionItemViewModel> selection = new ObservableField<>(null, true);
 
     /**

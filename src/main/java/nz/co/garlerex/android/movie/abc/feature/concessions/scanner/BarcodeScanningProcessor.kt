@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.scanner
 
 import java.io.IOException
 
-import unnamed.Logger
+import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
 import unnamed.VisionBarcode
 import unnamed.VisionBarcodeDetector
@@ -37,7 +37,7 @@ class BarcodeScanningProcessor : VisionProcessorBase<List<VisionBarcode>>() {
 
     override fun onFailure(e: Exception) {
         processedBarcode.onError(e)
-        Logger.d("Barcode detection failed $e")
+        Timber.d("Barcode detection failed $e")
     }
 
     override fun stop() {
@@ -45,7 +45,7 @@ class BarcodeScanningProcessor : VisionProcessorBase<List<VisionBarcode>>() {
         try {
             detector.close()
         } catch (ex: IOException) {
-            Logger.d("Exception thrown while trying to close Barcode Detector: $ex")
+            Timber.d("Exception thrown while trying to close Barcode Detector: $ex")
         }
     }
 }

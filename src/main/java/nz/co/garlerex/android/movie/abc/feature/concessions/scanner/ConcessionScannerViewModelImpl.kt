@@ -32,7 +32,7 @@ import unnamed.Completable
 import unnamed.CompositeDisposable
 import unnamed.Concession
 import unnamed.ItemType
-import unnamed.Logger
+import timber.log.Timber
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
 import unnamed.Single
@@ -195,7 +195,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
     }
 
     override fun setBarcode(barcode: String) {
-        Logger.errorLogger.log("set barcode $barcode")
+        Timber.d("set barcode $barcode")
         // The barcode holds a (possibly short) dynamic link whose expanded form
         // carries the cinemaId and itemId query parameters
         dynamicLinkHelper.expandShortLink(barcode)
@@ -273,7 +273,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
      * at once.
      */
     private val onErrorReceiveConcession: (Throwable) -> Unit = { error ->
-        Logger.errorLogger.logError(error)
+        Timber.e(error)
         errorPresenter.showError(R.string.qr_quickscan_bad_code)
         Completable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -287,7 +287,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
      */
     private val onSuccessReceiveConcession: (Pair<Concession, String>) -> Unit = { (concession, cinemaId) ->
 
-        Logger.errorLogger.log("successfully scanned ${concession.description}, id: ${concession.id}")
+        Timber.d("successfully scanned ${concession.description}, id: ${concession.id}")
 
         if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn) {
             // Concession restricted to loyalty but user is not logged in

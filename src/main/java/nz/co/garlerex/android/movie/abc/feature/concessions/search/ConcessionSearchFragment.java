@@ -34,7 +34,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import javax.inject.Named;
 import unnamed.Subscribe;
 
@@ -103,7 +103,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
         // A tapped suggestion is handled exactly like a typed submission: it sets the text, hides
         // the dropdown, records history and reloads results.
         final String searchItemText = searchItem.getText().toString();
-        Logger.error.log("onSearchItemClick --> searchItemText: %s", searchItemText);
+        Timber.d("onSearchItemClick --> searchItemText: %s", searchItemText);
 
         searchManager.setSearchText(searchItemText);
         searchManager.hideHistoricalAndSuggestionItems();
@@ -120,7 +120,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
     @Override
     public void onUserSearchSubmitted(String userSearch) {
 
-        Logger.error.log("onUserSearchSubmitted --> userSearch: %s", userSearch);
+        Timber.d("onUserSearchSubmitted --> userSearch: %s", userSearch);
 
         searchManager.setSearchText(userSearch);
         searchManager.hideHistoricalAndSuggestionItems();
@@ -203,7 +203,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
             @Override
             public void onDone(List<ConcessionSearchResult> concessionSearchResults) {
 
-                Logger.error.log("loadSearchResults --> onDone");
+                Timber.d("loadSearchResults --> onDone");
 
                 // Replacing the rows fires the adapter's list callback, which rebuilds the
                 // sub-headers and redraws the list.
@@ -215,7 +215,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
             public void onFail(VolleyError result) {
 
                 // A failure is only logged, and the rows already shown stay on screen.
-                Logger.error.log("loadSearchResults --> onFail");
+                Timber.d("loadSearchResults --> onFail");
             }
         });
     }

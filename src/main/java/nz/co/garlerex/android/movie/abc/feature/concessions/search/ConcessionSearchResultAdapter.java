@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
 
 import unnamed.Concession;
 import javax.inject.Inject;
-import unnamed.ListChangeEvent;
+import androidx.databinding.ObservableList;
 
 /**
  * Lists concession search results grouped under tab-title sub-headers. As the Callable it maps
@@ -96,30 +96,30 @@ public class ConcessionSearchResultAdapter extends VistaAdapter<ConcessionSearch
 
         // Every kind of list change triggers a full rebuild through setData; no range-level
         // notifications are sent.
-        viewModel.searchResultRows.addOnListChangedCallback(new ListChangeEvent.Callback<ListChangeEvent<ConcessionSearchResult>>() {
+        viewModel.searchResultRows.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<ConcessionSearchResult>>() {
 
             @Override
-            public void onChanged(ListChangeEvent<ConcessionSearchResult> sender) {
+            public void onChanged(ObservableList<ConcessionSearchResult> sender) {
                 setData();
             }
 
             @Override
-            public void onItemRangeChanged(ListChangeEvent<ConcessionSearchResult> sender, int positionStart, int itemCount) {
+            public void onItemRangeChanged(ObservableList<ConcessionSearchResult> sender, int positionStart, int itemCount) {
                 setData();
             }
 
             @Override
-            public void onItemRangeInserted(ListChangeEvent<ConcessionSearchResult> sender, int positionStart, int itemCount) {
+            public void onItemRangeInserted(ObservableList<ConcessionSearchResult> sender, int positionStart, int itemCount) {
                 setData();
             }
 
             @Override
-            public void onItemRangeMoved(ListChangeEvent<ConcessionSearchResult> sender, int fromPosition, int toPosition, int itemCount) {
+            public void onItemRangeMoved(ObservableList<ConcessionSearchResult> sender, int fromPosition, int toPosition, int itemCount) {
                 setData();
             }
 
             @Override
-            public void onItemRangeRemoved(ListChangeEvent<ConcessionSearchResult> sender, int positionStart, int itemCount) {
+            public void onItemRangeRemoved(ObservableList<ConcessionSearchResult> sender, int positionStart, int itemCount) {
                 setData();
             }
         });

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 
 import unnamed.Concession;
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Offers typed-ahead suggestions from the cached concession items of the selected cinema.
@@ -53,7 +53,7 @@ public class ConcessionSearchSuggestionService implements ISearchSuggestionServi
                 Concession concessionItem = concessionItems.get(i);
 
                 if (concessionItem.getDescription().contains("Puff")) {
-                    Logger.errorLogger.debug(concessionItem.getDescription());
+                    Timber.d(concessionItem.getDescription());
                 }
                 // An item is suggested only if its suggestion index matches and the predicate
                 // accepts it.
@@ -68,7 +68,7 @@ public class ConcessionSearchSuggestionService implements ISearchSuggestionServi
 
         } catch (NoDataAvailableException nde) {
             // With no cached data, the failure is only logged and an empty list is returned.
-            Logger.errorLogger.error("ConcessionSearchSuggestionService: " +
+            Timber.e("ConcessionSearchSuggestionService: " +
                     "NoDataAvailableException " +
                     orderState.getSelectedCinemaId());
         }

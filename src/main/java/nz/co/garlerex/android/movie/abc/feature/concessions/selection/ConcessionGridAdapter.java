@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
 import com.google.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.Subscribe;
 
 public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuantity, RecyclerView.ViewHolder>
@@ -95,7 +95,7 @@ public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuanti
     public void populateAdapterFromDataProvider()
     {
         // The list is filled only through setData, never from here.
-        Logger.errorLogger.log("populateAdapterFromDataProvider", new Object[0]);
+        Timber.d("populateAdapterFromDataProvider", new Object[0]);
     }
 
     @Override

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.feature.deals.selection.DealTabItem
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionItemViewModel
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsAdapter
 
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * One page per tab item. ConcessionTabItem pages show a grid, and every other item is cast to
@@ -82,7 +82,7 @@ class ConcessionPagerAdapter(val activity: Activity, val concessionPagerFragment
         val realSize = textPaint.measureText(totalText).toInt()
         val tabPadding = (res.getDimension(R.dimen.tab_padding) * 2).toInt()
 
-        Logger.errorLogger.log("totalSizeTextOnly(%d) - bounds.width()(%d)", realSize, bounds.width())
+        Timber.d("totalSizeTextOnly(%d) - bounds.width()(%d)", realSize, bounds.width())
         // Example: three tabs with tab_padding of 8px give 3 * 16 = 48px plus the text width. The
         // padding is truncated to whole pixels after doubling.
         return tabItems.size * tabPadding + realSize
@@ -113,7 +113,7 @@ class ConcessionPagerAdapter(val activity: Activity, val concessionPagerFragment
             buildForYouConcessionsView(concessionsBinding.foryouconcession, tabItem.forYouConcessionItems.map { ForYouConcessionItemViewModel(it) })
             concessionsBinding.showForYouConcessions = View.VISIBLE
         } else {
-            Logger.errorLogger.log("ForYouConcessions disabled - no history available",
+            Timber.d("ForYouConcessions disabled - no history available",
                     *arrayOfNulls(0))
             concessionsBinding.showForYouConcessions = View.GONE
         }

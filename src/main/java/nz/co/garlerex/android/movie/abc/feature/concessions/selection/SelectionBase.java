@@ -17,7 +17,7 @@ import unnamed.ConcessionDeliveryInfo;
 import unnamed.ConcessionOrderItem;
 import unnamed.MenuItem2;
 import kotlin.NotImplementedError;
-import unnamed.NumberUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Seat3;
 import unnamed.StringUtils2;
 import unnamed.StringUtils4;
@@ -403,7 +403,7 @@ public abstract class SelectionBase implements Selection {
         if (dealDefinitionId != null && other.getDealDefinitionId() != null) {
             // Both sides carry the same deal definition here, so the deal prices must match as
             // well.
-            return NumberUtils.areEqual(dealPriceCents, other.getDealPriceCents());
+            return Intrinsics.areEqual(dealPriceCents, other.getDealPriceCents());
         }
 
         return true;

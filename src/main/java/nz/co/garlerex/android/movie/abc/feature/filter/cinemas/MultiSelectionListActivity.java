@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import unnamed.ActionBarHelper;
 import unnamed.BaseActivity;
 import com.google.inject.Inject;
-import unnamed.IntArrayUtils;
+import com.google.common.primitives.Ints;
 
 /**
  * Full-screen list where the user can tick several items. The chosen indices are sent back through
@@ -210,7 +210,7 @@ public class MultiSelectionListActivity
      */
     public static int[] listToPrimitiveArray(List<Integer> list)
     {
-        return IntArrayUtils.toPrimitive(list.toArray(new Integer[list.size()]));
+        return Ints.toArray(list);
     }
 
     // --- Interface ------------------------------------------------------------------------------

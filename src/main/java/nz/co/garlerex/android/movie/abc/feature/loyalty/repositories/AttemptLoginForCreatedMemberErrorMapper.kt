@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.Function
 import unnamed.LoyaltyMember
-import unnamed.NeverMarker
+import io.reactivex.internal.operators.single.SingleNever
 import unnamed.Single
 import unnamed.SingleSource
 import unnamed.SourceAssembly
@@ -20,7 +20,7 @@ object AttemptLoginForCreatedMemberErrorMapper : Function<Throwable, SingleSourc
         val resultCode = try {
             error.message?.let { ResultCode.valueOf(it) }
         } catch (exception: Exception) {
-            return SourceAssembly.wrap(NeverMarker.INSTANCE)
+            return SourceAssembly.wrap(SingleNever.INSTANCE)
         }
 
         // A null message gives a null result code, which falls to the else branch and reports a

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import nz.co.garlerex.android.framework.service.KeyValuePair
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.PaymentOptionType
-import unnamed.PaymentRequest
+import unnamed.EmptyPaymentRequest
 
 /***
 * Qantas Points pass the following entries in [PaymentConnectorParameters]
@@ -23,7 +23,7 @@ class QantasPointsPartialPayment : PartialPayment {
 
     override fun getType(): PaymentOptionType = PaymentOptionType.QANTAS_POINTS
 
-    override fun toApiModel(): PaymentRequest = super.toApiModel().apply {
+    override fun toApiModel(): EmptyPaymentRequest = super.toApiModel().apply {
         CardType = "QFF"
         CardNumber = memberId
         PaymentTenderCategory = PaymentTenderCategory.SVS.toString()

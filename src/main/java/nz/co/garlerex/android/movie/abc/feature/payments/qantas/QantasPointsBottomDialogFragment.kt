@@ -24,7 +24,7 @@ import unnamed.BottomSheetDialog
 import unnamed.DisposableExtensions
 import unnamed.DisposableGroup
 import com.google.inject.Inject
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.UiSchedulers
 import unnamed.ViewModelProviders
 
@@ -71,7 +71,7 @@ class QantasPointsBottomDialogFragment : BaseDialogFragment() {
             ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)[QantasPointsViewModel::class.java]
 
         } catch (e: Exception) {
-            Logger.tree.error(e)
+            Timber.e(e)
             // A view model that cannot be created is fatal. The cause is only logged here and is
             // not chained into the thrown exception.
             throw RuntimeException("Can not instantiate view model: " + QantasPointsViewModel::class.java)

@@ -20,7 +20,7 @@ import unnamed.CustomTabsClient
 import unnamed.CustomTabsIntent
 import unnamed.CustomTabsServiceConnection
 import unnamed.CustomTabsSession
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Opens the payment URL in a Custom Tab and finishes with a result code. The browser's callback
@@ -184,7 +184,7 @@ class WebPaymentActivity : BaseActivity() {
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
-                Logger.instance.log("custom tabs service disconnected")
+                Timber.d("custom tabs service disconnected")
                 client = null
             }
         }

@@ -39,7 +39,7 @@ import unnamed.LoginAnalyticsProvider
 import unnamed.LoginManager
 import unnamed.LoginResult
 import unnamed.LoginResultCallback
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.Preconditions
 import unnamed.SdkConfig
 
@@ -89,7 +89,7 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
             }
 
             override fun onCancel() {
-                Logger.tree.d("Facebook Login cancelled")
+                Timber.d("Facebook Login cancelled")
             }
 
             override fun onError(error: FacebookException) {

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import unnamed.BaseDialogFragment
 import unnamed.DisposableBag
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.ViewModelLookup
 import unnamed.into
 
@@ -42,7 +42,7 @@ class SocialSignOnLoyaltyNotFoundDialog : BaseDialogFragment() {
             ViewModelLookup.of(this, ViewModelUtils.viewModelFactory)
                 .get(SocialSignOnLoyaltyNotFoundViewModel::class.java) as SocialSignOnLoyaltyNotFoundViewModel
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             throw RuntimeException(
                 "Can not instantiate view model: " + SocialSignOnLoyaltyNotFoundViewModel::class.java.simpleName
             )

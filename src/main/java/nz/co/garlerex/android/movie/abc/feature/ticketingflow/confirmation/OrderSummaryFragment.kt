@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.CompositeDisposable
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.addTo
 import unnamed.subscribeBy
 
@@ -131,7 +131,7 @@ class OrderSummaryFragment : DialogFragment() {
     }
 
     private fun handleError(e: Throwable) {
-        Logger.d.e("Order summary error: ", e)
+        Timber.e("Order summary error: ", e)
         // Every error, whatever its cause, shows the generic network message and closes the sheet.
         errorPresenter.showError(R.string.message_generic_network_error)
         dialog?.dismiss()

@@ -34,7 +34,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.DateTime
 import org.joda.time.format.DateTimeFormat
 import unnamed.Concession
-import unnamed.Logger
+import timber.log.Timber
 
 class OrderSummaryViewModelImpl @Inject constructor(
         private val orderService: OrderService,
@@ -539,7 +539,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     }
 
     internal fun handleError(throwable: Throwable) {
-        Logger.instance.log("Error in OrderSummary: ${throwable.message}")
+        Timber.d("Error in OrderSummary: ${throwable.message}")
         errorPresenter.showError(R.string.message_generic_network_error)
         // Observers see VALIDATED and then COMPLETED, so after any error the last state is
         // COMPLETED, the same as on success. This clears a PROCESSING state left by the failed

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.utils.StatefulProgressButtonUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.CompositeDisposable
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.ViewModelProviders
 import unnamed.attach
 
@@ -135,7 +135,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment {
         paymentOptionsViewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)[PaymentOptionsListViewModel::class.java] as PaymentOptionsListViewModel
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: ${PaymentOptionsListViewModel::class.java}")
         }
         paymentOptionsViewModel.create(this, savedInstanceState)

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.Tota
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import unnamed.BaseViewModel
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ListChangeEvent
+import androidx.databinding.ObservableList
 import io.reactivex.Observable
 
 /**
@@ -44,7 +44,7 @@ interface PaymentOptionsListViewModel : BaseViewModel {
      * The fragment locates selected rows with indexOf, so selection states must refer to the same
      * objects held in this list.
      */
-    val rowModels: ListChangeEvent<Any>
+    val rowModels: ObservableList<Any>
 
     /**
      * Coming from payment method selection.
@@ -55,7 +55,7 @@ interface PaymentOptionsListViewModel : BaseViewModel {
 
     fun clearPaymentForm()
 
-    val approvedPartialPaymentMethods: ListChangeEvent<PartialPayment>
+    val approvedPartialPaymentMethods: ObservableList<PartialPayment>
 
     fun removePartialPayment(totalPartialPaymentViewModel: PartialPayment)
 
@@ -68,7 +68,7 @@ interface PaymentOptionsListViewModel : BaseViewModel {
      */
     val resetOrderTimer: Observable<Unit>
 
-    val partialPaymentsToDisplay: ListChangeEvent<TotalPartialPaymentViewModel>
+    val partialPaymentsToDisplay: ObservableList<TotalPartialPaymentViewModel>
 
     fun getPaymentFormIsValid(): ObservableBoolean
 }

@@ -94,7 +94,7 @@ import timber.log.Timber
 
 import unnamed.BaseViewModel2
 import unnamed.EmptyPaymentRequest
-import unnamed.ObservableArrayList2
+import androidx.databinding.ObservableArrayList
 import unnamed.RecognitionDefaults
 
 class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDetailViewModel: ICustomerDetailViewModel,
@@ -123,16 +123,16 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     PaymentOptionsListViewModel {
     override val pointsAmount: ObservableField<String> = ObservableField()
 
-    override val partialPaymentsToDisplay = ObservableArrayList2<TotalPartialPaymentViewModel>()
+    override val partialPaymentsToDisplay = ObservableArrayList<TotalPartialPaymentViewModel>()
 
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
-    override val rowModels = ObservableArrayList2<Any>()
+    override val rowModels = ObservableArrayList<Any>()
 
     override val paymentFormIsPreparing: ObservableBoolean = ObservableBoolean(true)
     override val paymentFormIsValid: ObservableBoolean = ObservableBoolean(false)
     override val paymentFormIsProcessing: ObservableBoolean = ObservableBoolean(false)
-    override val approvedPartialPaymentMethods: ObservableArrayList2<PartialPayment> = ObservableArrayList2()
+    override val approvedPartialPaymentMethods: ObservableArrayList<PartialPayment> = ObservableArrayList()
 
     override val selectionChangedEvent = PublishSubject.create<PaymentOptionSelectionState>()
     override val resetOrderTimer = PublishSubject.create<Unit>()

@@ -13,7 +13,7 @@ import java.nio.charset.Charset
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
 
-import unnamed.Logger
+import timber.log.Timber
 
 const val DEFAULT_TIMEOUT_MS = 60000
 
@@ -68,11 +68,11 @@ abstract class VistaVolleyJsonRequest<T>(method: Int,
             return Response.success(this.deserializer.fromJson(jsonString, responseClass), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
 
-            Logger.Companion.error(e, "UnsupportedEncodingException")
+            Timber.e(e, "UnsupportedEncodingException")
             return Response.error(ParseError(e))
         } catch (e: Exception) {
 
-            Logger.Companion.error(e, "Exception")
+            Timber.e(e, "Exception")
             return Response.error(ParseError(e))
         }
     }

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewModel;
 
 import unnamed.FilterPredicate;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.dMa;
 
 /**
@@ -80,7 +80,7 @@ public class TicketListComponent extends VistaListFragment<SelectedTickets.Ticke
         catch (NoDataAvailableException e)
         {
             // Missing ticket data is only logged. The adapter is still installed.
-            Logger.errorLogger.log(e, "onActivityCreated");
+            Timber.d(e, "onActivityCreated");
         }
 
         setListAdapter(mTicketListAdapter);

@@ -44,7 +44,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import unnamed.CompositeDisposable
 import com.google.inject.Inject
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.Schedulers
 import unnamed.Subscribe
 import unnamed.ViewModelProviders
@@ -105,14 +105,14 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FilmSessionsViewModel::class.java) as FilmSessionsViewModel
         } catch (e: Exception) {
-            Logger.instance.error(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + FilmSessionsViewModel::class.java)
         }
 
         filmDetailsViewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FilmDetailsViewModel::class.java) as FilmDetailsViewModel
         } catch (e: Exception) {
-            Logger.instance.error(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + FilmDetailsViewModel::class.java)
         }
 

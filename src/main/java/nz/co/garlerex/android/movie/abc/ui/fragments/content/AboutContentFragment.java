@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.OpenSourceLicensesDi
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Shows the app version and build, plus a link that opens the open source licences dialog.
@@ -47,7 +47,7 @@ public class AboutContentFragment extends VistaContentFragment {
             ((TextView) view.findViewById(R.id.fragment_about_version_and_build))
                     .setText(versionAndBuild);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.ErrorLogger.log(e, "onCreateView");
+            Timber.d(e, "onCreateView");
         }
 
         // Update label to be an underlined link.

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringBuilders;
 
 public class ExpandableSimpleLinearLayout extends LinearLayout implements ExpandableLayout {
@@ -126,7 +126,7 @@ public class ExpandableSimpleLinearLayout extends LinearLayout implements Expand
 
     @Override
     public Parcelable onSaveInstanceState() {
-        Logger.ErrorLogger.log(String.valueOf(getId()), new Object[0]);
+        Timber.d(String.valueOf(getId()), new Object[0]);
         Bundle bundle = new Bundle();
         // Every key carries the view id, so restoring only finds the values when the id matches.
         bundle.putParcelable("superState" + getId(), super.onSaveInstanceState());
@@ -138,7 +138,7 @@ public class ExpandableSimpleLinearLayout extends LinearLayout implements Expand
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) { // implicit null check
-            Logger.ErrorLogger.log(String.valueOf(getId()), new Object[0]);
+            Timber.d(String.valueOf(getId()), new Object[0]);
             Bundle bundle = (Bundle) state;
             // remainCount must be restored before setExpanded, because collapse() reads it to
             // decide which children to hide. If the id differs from when the state was saved, the

@@ -48,7 +48,7 @@ import unnamed.Completable;
 import unnamed.CompositeDisposable;
 import unnamed.DateTime;
 import com.google.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.Schedulers;
 import unnamed.Single;
 import unnamed.StringUtils;
@@ -153,7 +153,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         innerDetailContentContainer = binding.bookingInfoCollapsingToolbarContainerRoot;
         barcodeContainer = binding.fragmentComponentBookingInfoBarcodeContainerParent;
         disposables = new CompositeDisposable();
-        Logger.debugLogger.debug("Initializing Overlay view: %s", BookingInfoCollapsingToolbarOverlayView.this);
+        Timber.d("Initializing Overlay view: %s", BookingInfoCollapsingToolbarOverlayView.this);
     }
 
     /**

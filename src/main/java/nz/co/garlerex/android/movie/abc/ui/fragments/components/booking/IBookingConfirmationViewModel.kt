@@ -4,14 +4,14 @@ import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel
 import nz.co.garlerex.android.movie.abc.models.Booking
 import unnamed.Disposable
-import unnamed.ListChangeEvent
+import androidx.databinding.ObservableList
 import io.reactivex.Observable
 
 interface IBookingConfirmationViewModel {
     val menuBarViewModel: IFloatingButtonBarViewModel
 
     val startMyOrderViewModel: IBookingInfoStartMyOrderViewModel
-    val rowModels: ListChangeEvent<Any>
+    val rowModels: ObservableList<Any>
     val refreshing: ObservableBoolean
     val updatingEvent: Observable<Boolean>
     val shouldShowLinkedPurchases: Boolean

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.FilterState
 import nz.co.garlerex.android.movie.abc.models.InAppMessage
 import nz.co.garlerex.android.movie.abc.observables.Event
 
-import unnamed.ListChangeEvent
+import androidx.databinding.ObservableList
 
 /**
  * Contract a film list fragment binds to: the observables drive the view state, and the methods
@@ -26,9 +26,9 @@ interface IFilmListViewModel {
 
     val empty: ObservableBoolean
 
-    val messageConfigurations: ListChangeEvent<WithInAppMessageListAdapter.MessageConfiguration>
+    val messageConfigurations: ObservableList<WithInAppMessageListAdapter.MessageConfiguration>
 
-    val filmsToDisplay: ListChangeEvent<Film>
+    val filmsToDisplay: ObservableList<Film>
 
     val loadingFailedEvent: Event<String>
 

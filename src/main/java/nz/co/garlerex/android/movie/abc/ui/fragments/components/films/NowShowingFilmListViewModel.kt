@@ -46,7 +46,7 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 
 import unnamed.DateTime
-import unnamed.Logger
+import timber.log.Timber
 import com.google.common.base.Predicates
 import androidx.databinding.ObservableField
 import unnamed.FilterPredicate
@@ -262,7 +262,7 @@ class NowShowingFilmListViewModel @Inject constructor(
                     showRetryMessage(it)
                 }
                 .always { _, _, _ ->
-                    Logger.tree.error("%s => Time to load sessions %d ms", tag, System.currentTimeMillis() - startTime)
+                    Timber.e("%s => Time to load sessions %d ms", tag, System.currentTimeMillis() - startTime)
                 }
     }
 

@@ -14,7 +14,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import javax.inject.Inject;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Wraps the REST validation call in its own deferred, so callers receive progress states as well
@@ -31,7 +31,7 @@ public class ThirdPartyService implements IThirdPartyService {
     @Override
     public Promise<ValidateMemberTicketResponse, VolleyError, TaskSuccessState> validateMemberTickets(ValidateMemberTicketRequest request) {
         final Deferred<ValidateMemberTicketResponse, VolleyError, TaskSuccessState> deferred = new DeferredObject<>();
-        Logger.errorLogger.log("validateMemberTickets has started");
+        Timber.d("validateMemberTickets has started");
         // Started and Running are sent together before the request goes out. No progress is
         // reported while the request is in flight.
         deferred.notify(TaskSuccessState.Started);
@@ -39,7 +39,7 @@ public class ThirdPartyService implements IThirdPartyService {
         this.restApi.validateMemberTickets(request).done(new DoneCallback<ValidateMemberTicketResponse>() {
             @Override
             public void onDone(ValidateMemberTicketResponse result) {
-                Logger.errorLogger.log("validateMemberTickets has finished ");
+                Timber.d("validateMemberTickets has finished ");
                 // Finished is notified before resolve, so progress listeners see it before the
                 // done callbacks run.
                 deferred.notify(TaskSuccessState.Finished);
@@ -52,7 +52,7 @@ public class ThirdPartyService implements IThirdPartyService {
                 // the promise is then rejected with the original error.
                 deferred.notify(TaskSuccessState.FailedServerError);
                 deferred.reject(result);
-                Logger.errorLogger.log("Error validateMemberTickets");
+                Timber.d("Error validateMemberTickets");
             }
         });
         return deferred.promise();
