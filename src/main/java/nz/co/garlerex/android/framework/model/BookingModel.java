@@ -7,7 +7,7 @@ import nz.co.garlerex.android.framework.service.responses.OrderDetailsResponse;
 
 import unnamed.Cinema2;
 import unnamed.DateTime;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.BookingModelCreator;
 import unnamed.LoyaltyPoints;
 import unnamed.Movie;
@@ -183,7 +183,7 @@ public class BookingModel implements Parcelable {
 	public void writeToParcel(Parcel parcel, int flags) {
 		// The whole model, including movieTitle and the loyalty strings, goes into one JSON
 		// string.
-		parcel.writeString(JsonSerializer2.serialize(this));
+		parcel.writeString(Json.serialize(this));
 	}
 
 	/**

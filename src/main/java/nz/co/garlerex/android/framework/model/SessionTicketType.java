@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import unnamed.Discount;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.SessionTicketTypeCreator;
 import unnamed.Ticket2;
 import unnamed.TicketCategory;
@@ -338,6 +338,6 @@ public class SessionTicketType implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // The whole ticket, including the applied discount, is written as one JSON string.
-        parcel.writeString(JsonSerializer2.serialize(this));
+        parcel.writeString(Json.serialize(this));
     }
 }

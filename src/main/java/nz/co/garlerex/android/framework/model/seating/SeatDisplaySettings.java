@@ -3,7 +3,7 @@ package nz.co.garlerex.android.framework.model.seating;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.SeatDisplaySettingsCreator;
 
 /**
@@ -58,7 +58,7 @@ public class SeatDisplaySettings implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes exactly one string, so the creator must read exactly one string back.
-        dest.writeString(JsonSerializer2.toJson(this));
+        dest.writeString(Json.serialize(this));
     }
 
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import unnamed.Area;
 import unnamed.AreaCategory;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.TheatreCreator;
 
 /**
@@ -149,6 +149,6 @@ public class Theatre implements Parcelable
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // The creator must read back exactly this one string.
-        out.writeString(JsonSerializer2.toJson(this));
+        out.writeString(Json.serialize(this));
     }
 }

@@ -11,8 +11,7 @@ import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
 import javax.inject.Inject;
 import unnamed.DateTime;
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Persists objects as JSON rows in the JsonBlob table, keyed by class name plus objectId.
@@ -37,7 +36,7 @@ public class StorageService {
 
             if (blob == null) return null;
 
-            return JsonDeserializer2.deserialize(blob.json, klass);
+            return Json.parse(blob.json, klass);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -54,7 +53,7 @@ public class StorageService {
             List<JsonBlob> blobs = dao.queryForEq("objectType", klass.getName());
             List<T> results = new ArrayList<>();
             for (JsonBlob blob : blobs) {
-                 results.add(JsonDeserializer2.deserialize(blob.json, klass));
+                 results.add(Json.parse(blob.json, klass));
             }
 
             return results;
@@ -80,11 +79,11 @@ public class StorageService {
                 blob.objectType = obj.getClass().getName();
                 blob.objectId = objectId;
                 blob.id = id;
-                blob.json = JsonSerializer2.serialize(obj);
+                blob.json = Json.serialize(obj);
 
                 dao.create(blob);
             } else {
-                blob.json = JsonSerializer2.serialize(obj);
+                blob.json = Json.serialize(obj);
                 blob.modifiedOn = new DateTime();
 
                 dao.update(blob);

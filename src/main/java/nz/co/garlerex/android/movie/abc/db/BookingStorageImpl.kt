@@ -9,8 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingSource
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingDetail
 import unnamed.DateTime
 import javax.inject.Inject
-import unnamed.JsonDeserializer2
-import unnamed.JsonSerializer2
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
 import unnamed.StringUtils4
@@ -29,7 +28,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
         } else {
             // The expiry date is filled in on every read; the filled-in value is not written back
             // to the row here.
-            val parsedBooking = JsonDeserializer2.fromJson(bookingDetails.jsonData, Booking::class.java as Class<Booking>)
+            val parsedBooking = Json.parse(bookingDetails.jsonData, Booking::class.java as Class<Booking>)
             return migratePastPurchaseDate(parsedBooking)
         }
     }
@@ -78,7 +77,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
                 vistaTransactionId = booking.vistaTransNumber
                 loyaltyMemberId = booking.loyaltyMemberId
                 bookingSource = booking.bookingSource
-                jsonData = JsonSerializer2.toJson(booking)
+                jsonData = Json.serialize(booking)
                 createdOn = booking.creationTime
                 updated = booking.updated
             })
@@ -93,7 +92,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
 
                 // The row keeps its id, transaction id, source and createdOn; only the JSON,
                 // member id, modified time and updated flag change.
-                jsonData = JsonSerializer2.toJson(booking)
+                jsonData = Json.serialize(booking)
                 loyaltyMemberId = booking.loyaltyMemberId
                 modifiedOn = DateTime()
                 updated = booking.updated

@@ -7,8 +7,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.Cta;
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Parcelled as a single JSON string. createFromParcel reads back exactly the one string that
@@ -21,7 +20,7 @@ public class SiteGroup implements Parcelable {
         @Override
         public SiteGroup createFromParcel(Parcel source) {
             String jsonString = source.readString();
-            return JsonDeserializer2.deserialize(jsonString, SiteGroup.class);
+            return Json.parse(jsonString, SiteGroup.class);
         }
 
         @Override
@@ -79,7 +78,7 @@ public class SiteGroup implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        final String jsonString = JsonSerializer2.serialize(this);
+        final String jsonString = Json.serialize(this);
         dest.writeString(jsonString);
     }
 

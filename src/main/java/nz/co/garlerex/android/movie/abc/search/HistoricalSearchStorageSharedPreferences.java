@@ -7,8 +7,7 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 public class HistoricalSearchStorageSharedPreferences implements IHistoricalSearchStorage {
 
@@ -41,7 +40,7 @@ public class HistoricalSearchStorageSharedPreferences implements IHistoricalSear
         // If nothing was ever stored, an empty array is returned, so a first run starts with no
         // history.
         if (historicalSearchesJson != null) {
-            return JsonDeserializer2.deserialize(historicalSearchesJson, HistoricalSearchModel[].class);
+            return Json.parse(historicalSearchesJson, HistoricalSearchModel[].class);
         } else {
             return new HistoricalSearchModel[0];
         }
@@ -51,6 +50,6 @@ public class HistoricalSearchStorageSharedPreferences implements IHistoricalSear
     public void store(HistoricalSearchModel[] historicalSearches) {
         // The whole array replaces the stored value. apply() updates memory at once and writes to
         // disk in the background without blocking.
-        getPrefs().edit().putString(storageKey, JsonSerializer2.serialize(historicalSearches)).apply();
+        getPrefs().edit().putString(storageKey, Json.serialize(historicalSearches)).apply();
     }
 }

@@ -61,7 +61,6 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.DIa;
 import unnamed.GIa;
 import javax.inject.Inject;
-import unnamed.JsonSerializer2;
 import unnamed.StringBuilders;
 import unnamed.StringUtils2;
 import unnamed.hZa;
@@ -118,7 +117,7 @@ public class MobileApiImpl implements MobileApi {
         // the retry.
         String queryUrl = vistaSettings.getApiV1Url() + "/cinema/" + cinemaId + "/query-payment-parameters";
 
-        String serializedRequest = JsonSerializer2.serialize(request);
+        String serializedRequest = Json.serialize(request);
 
         // Volley errors are passed through NetworkErrorKt.map before reaching the emitter, so
         // subscribers see the mapped type rather than VolleyError.
@@ -146,7 +145,7 @@ public class MobileApiImpl implements MobileApi {
 
         // The request is wrapped in PaymentRequest before serialization, so the wire format is
         // PaymentRequest's rather than ConfirmOrderRequest's.
-        String serializedRequest = JsonSerializer2.serialize(new PaymentRequest(request));
+        String serializedRequest = Json.serialize(new PaymentRequest(request));
 
         // Payment goes through the retrying POST. After a 400 or 401 the same payment body is
         // posted a second time following a session refresh.
@@ -229,7 +228,7 @@ public class MobileApiImpl implements MobileApi {
 
         String queryUrl = vistaSettings.getApiV1Url() + "/cinemas/" + cinemaId + "/help";
         // A null request is sent as an empty JSON object, "{}", rather than an empty body.
-        String requestBody = request == null ? "{}" : JsonSerializer2.serialize(request);
+        String requestBody = request == null ? "{}" : Json.serialize(request);
 
         return postSingleItemWithRetry(queryUrl, requestBody, Void.class, 1);
     }

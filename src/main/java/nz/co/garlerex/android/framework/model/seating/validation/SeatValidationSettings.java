@@ -3,7 +3,7 @@ package nz.co.garlerex.android.framework.model.seating.validation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.SeatValidationSettingsCreator;
 
 /**
@@ -33,6 +33,6 @@ public class SeatValidationSettings implements  Parcelable
     public void writeToParcel(Parcel dest, int flags) {
 
         // The creator must read back exactly this one string.
-        dest.writeString(JsonSerializer2.toJson(this));
+        dest.writeString(Json.serialize(this));
     }
 }

@@ -21,9 +21,8 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import unnamed.StringBuilders;
 import javax.inject.Inject;
 import unnamed.DateTime;
-import unnamed.JsonDeserializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.TimeZoneType;
-import unnamed.JsonSerializer2;
 import unnamed.StringUtils4;
 
 /**
@@ -147,7 +146,7 @@ public class BookingConverter {
         BookingModel[] frameworkBookings;
 
         try {
-            frameworkBookings = JsonDeserializer2.fromJson(storedBookings, BookingModel[].class);
+            frameworkBookings = Json.parse(storedBookings, BookingModel[].class);
         } catch (JsonSyntaxException ex) {
             return new ArrayList<BookingModel>();
         }
@@ -202,7 +201,7 @@ public class BookingConverter {
                 convertedBookings.add(converted);
             }
 
-            String newBookingsJson = JsonSerializer2.toJson(convertedBookings);
+            String newBookingsJson = Json.serialize(convertedBookings);
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(PREF_ALL_BOOKINGS_4_3, newBookingsJson);

@@ -22,8 +22,7 @@ import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
 import unnamed.FilmTrailerRating;
 import javax.inject.Inject;
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.LoyaltyMessage;
@@ -129,7 +128,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     private void putMessages(LoyaltyMessage[] messages, String sharedPrefsKey) {
         String messagesJSONString = "";
         if (messages != null) {
-            messagesJSONString = JsonSerializer2.serialize(messages);
+            messagesJSONString = Json.serialize(messages);
         }
         mSharedPrefs.edit().putString(sharedPrefsKey, messagesJSONString).apply();
 
@@ -174,7 +173,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
                 mFilmRatingMap.putAll(updateMapWith);
             }
             // The whole map is serialized again on every update, not only the changed entries.
-            String ratingsJsonList = JsonSerializer2.serialize(mFilmRatingMap);
+            String ratingsJsonList = Json.serialize(mFilmRatingMap);
 
             mSharedPrefs.edit().putString(KEY_LOYALTY_MEMBER_FILM_RATINGS, ratingsJsonList).apply();
         }
@@ -199,7 +198,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
                 mFilmTrailerRatingMap.putAll(updateMapWith);
             }
 
-            String ratingsJsonList = JsonSerializer2.serialize(mFilmTrailerRatingMap);
+            String ratingsJsonList = Json.serialize(mFilmTrailerRatingMap);
             mSharedPrefs.edit().putString(KEY_LOYALTY_MEMBER_FILM_TRAILER_RATINGS, ratingsJsonList).apply();
         }
     }
@@ -226,7 +225,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         if (StringUtils4.isEmpty(anonymousMember)) {
             return null;
         } else {
-            mAnonymousLoyaltyMember = JsonDeserializer2.deserialize(anonymousMember, LoyaltyMember.class);
+            mAnonymousLoyaltyMember = Json.parse(anonymousMember, LoyaltyMember.class);
             return mAnonymousLoyaltyMember;
         }
     }
@@ -240,7 +239,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         if (StringUtils4.isEmpty(savedMessagesJSON)) {
             return null;
         }
-        mAnonymousMemberMessages = JsonDeserializer2.deserialize(savedMessagesJSON, LoyaltyMessage[].class);
+        mAnonymousMemberMessages = Json.parse(savedMessagesJSON, LoyaltyMessage[].class);
         return mAnonymousMemberMessages;
     }
 
@@ -263,7 +262,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             if (StringUtils4.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
-                mFilmRatingMap = JsonDeserializer2.deserialize(ratingsJSONList, Map.class);
+                mFilmRatingMap = Json.parse(ratingsJSONList, Map.class);
             }
         }
         return new ArrayList<>(mFilmRatingMap.values());
@@ -284,7 +283,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             if (StringUtils4.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
-                mFilmTrailerRatingMap = JsonDeserializer2.deserialize(ratingsJSONList, Map.class);
+                mFilmTrailerRatingMap = Json.parse(ratingsJSONList, Map.class);
             }
         }
         return new ArrayList<>(mFilmTrailerRatingMap.values());
@@ -337,7 +336,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         if (StringUtils4.isEmpty(loggedInMember)) {
             return null;
         }
-        mLoyaltyMember = JsonDeserializer2.deserialize(loggedInMember, LoyaltyMember.class);
+        mLoyaltyMember = Json.parse(loggedInMember, LoyaltyMember.class);
         return mLoyaltyMember;
     }
 
@@ -356,7 +355,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         if (StringUtils4.isEmpty(memberItems)) {
             return null;
         }
-        mMemberItemList = JsonDeserializer2.deserialize(memberItems, LoyaltyMemberItems.class);
+        mMemberItemList = Json.parse(memberItems, LoyaltyMemberItems.class);
         return mMemberItemList;
     }
 
@@ -369,7 +368,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         if (StringUtils4.isEmpty(savedMessagesJSON)) {
             return null;
         }
-        mMemberMessages = JsonDeserializer2.deserialize(savedMessagesJSON, LoyaltyMessage[].class);
+        mMemberMessages = Json.parse(savedMessagesJSON, LoyaltyMessage[].class);
         return mMemberMessages;
     }
 
@@ -384,7 +383,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     @Override
     public LoyaltyToken getLoyaltyToken() {
         String loyaltyJSON = mSharedPrefs.getString(KEY_LOYALTY_TOKEN, null);
-        return loyaltyJSON != null ? JsonDeserializer2.deserialize(loyaltyJSON, LoyaltyToken.class) : null;
+        return loyaltyJSON != null ? Json.parse(loyaltyJSON, LoyaltyToken.class) : null;
     }
 
     @Override
@@ -436,7 +435,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     public void putLoyaltyMemberItems(LoyaltyMemberItems memberItems) {
         String userItemsJSON = "";
         if (memberItems != null) {
-            userItemsJSON = JsonSerializer2.serialize(memberItems);
+            userItemsJSON = Json.serialize(memberItems);
         }
         mSharedPrefs.edit().putString(KEY_LOYALTY_MEMBER_ITEMS, userItemsJSON).apply();
         mMemberItemList = memberItems;
@@ -507,7 +506,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     public void setAnonymousLoyaltyMember(LoyaltyMember member) {
         String json = "";
         if (member != null) {
-            json = JsonSerializer2.serialize(member);
+            json = Json.serialize(member);
         }
         // Null is stored as "", so getAnonymousLoyaltyMember returns null afterwards.
         mSharedPrefs.edit().putString(KEY_ANONYMOUS_LOYALTY_MEMBER, json).apply();
@@ -575,7 +574,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     @Override
     public void storeLoyaltyToken(LoyaltyToken loyaltyToken) {
         // The token is stored as plain JSON without encryption.
-        String tokenJSON = JsonSerializer2.serialize(loyaltyToken);
+        String tokenJSON = Json.serialize(loyaltyToken);
         mSharedPrefs.edit().putString(KEY_LOYALTY_TOKEN, tokenJSON).apply();
     }
 
@@ -588,7 +587,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     public void updateLoyaltyMember(LoyaltyMember member) {
         // A null member clears only the logged-in key. Storing an anonymous member never touches
         // KEY_LOYALTY_MEMBER, so it does not log a member in or out.
-        String json = member == null ? "" : JsonSerializer2.serialize(member);
+        String json = member == null ? "" : Json.serialize(member);
 
         // anonymous members are stored under their own key
         if (member != null && member.isAnonymous()) {

@@ -9,8 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * The SharedPreferencesStorageBase class provides a common base for communicating with SharedPreferences storage for
@@ -46,7 +45,7 @@ public abstract class SharedPreferencesStorageBase<T> {
         Set<String> prefsLines = new LinkedHashSet<>();
 
         for (T subject : prefsList) {
-            prefsLines.add(JsonSerializer2.serialize(subject));
+            prefsLines.add(Json.serialize(subject));
         }
 
         putLines(prefsLines);
@@ -66,7 +65,7 @@ public abstract class SharedPreferencesStorageBase<T> {
             Set<T> result = new LinkedHashSet<>();
 
             for (String line : lines) {
-                result.add((T) JsonDeserializer2.deserialize(line, modelClass()));
+                result.add((T) Json.parse(line, modelClass()));
             }
 
             return result;

@@ -68,7 +68,7 @@ import unnamed.StartExternalPaymentResponse;
 import unnamed.LoyaltyMember;
 import unnamed.EmptyPaymentRequest;
 import javax.inject.Inject;
-import unnamed.JsonDeserializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.Card;
 import unnamed.StringUtils4;
 
@@ -326,7 +326,7 @@ public class PaymentService implements IPaymentService {
 
         if ((response != null) && (response.statusCode == 500)) {
             String json = new String(response.data);
-            ConfirmOrderErrorResponse errorResponse = JsonDeserializer2.fromJson(json, ConfirmOrderErrorResponse.class);
+            ConfirmOrderErrorResponse errorResponse = Json.parse(json, ConfirmOrderErrorResponse.class);
 
             return errorResponse != null ? paymentErrorParser.checkPaymentResponseForErrors(errorResponse) : null;
         }

@@ -12,7 +12,7 @@ import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
 import javax.inject.Inject
-import unnamed.JsonSerializer2
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 
 class RestBookingApi @Inject constructor(val requestQueue: RequestQueue, val connectivitySettings: ConnectivitySettings) : IRestBookingApi {
 
@@ -28,7 +28,7 @@ class RestBookingApi @Inject constructor(val requestQueue: RequestQueue, val con
 
         val deferred = DeferredObject<MarkCollectedResponse, Throwable, String>()
 
-        val requestBody = JsonSerializer2.serialize(markBookingAsCollectedRequest)
+        val requestBody = Json.serialize(markBookingAsCollectedRequest)
 
         requestQueue.add(VistaVolleyPostRequest<MarkCollectedResponse>(url, requestBody, MarkCollectedResponse::class.java,
             Response.Listener { response ->

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticationRespo
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import unnamed.DateTime
 import unnamed.ExternalIssuers
-import unnamed.JsonSerializer
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 import unnamed.LoyaltyMember
 
 class LoyaltyV2ApiImpl @Inject constructor(val connectivitySettings: ConnectivitySettings,
@@ -72,7 +72,7 @@ class LoyaltyV2ApiImpl @Inject constructor(val connectivitySettings: Connectivit
 
 	override fun refreshLoyaltyToken(request: RefreshLoyaltyTokenRequest): Single<LoyaltyToken>
 			= post("$baseUrl/auth/refresh-authentication",
-				JsonSerializer.serialize(request),
+				Json.serialize(request),
 				AuthenticationResponse::class.java)
 		.map {
 			// The expiry is computed from the time the response is mapped, not from when the

@@ -44,7 +44,7 @@ import unnamed.DealSuggestionsRequest;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.DealSuggestionsResponse;
 import javax.inject.Inject;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.StringBuilders;
 
 /**
@@ -81,7 +81,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/dealsuggestions");
 
-        String json = JsonSerializer2.serialize(request);
+        String json = Json.serialize(request);
 
         return postWithPreLogin(url, json, DealSuggestionsResponse.class);
     }
@@ -102,7 +102,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/discount");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
 
         return postWithPreLogin(url, json, ApplyDiscountsResponse.class);
     }
@@ -112,7 +112,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/concessions");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
         // Unlike the other order posts, this one uses postWithRetry with 1 instead of
         // postWithPreLogin. cancelOrder passes 0 to the same method.
         return postWithRetry(url, json, AddConcessionsResponse.class, 1);
@@ -123,7 +123,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/tickets");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
         return postWithPreLogin(url, json, AddTicketsResponse.class);
     }
 
@@ -132,7 +132,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/validate/membertickets");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
         return postWithPreLogin(url, json, ValidateMemberTicketResponse.class);
     }
 
@@ -154,7 +154,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
             String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/cancel");
 
             request.UserSessionId = userSessionId;
-            final String json = JsonSerializer2.serialize(request);
+            final String json = Json.serialize(request);
 
             // Both success and failure of the post settle canceller, so its promise completes
             // whenever the post completes.
@@ -176,7 +176,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/startexternalpayment");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
 
         return postWithPreLogin(url, json, StartExternalPaymentResponse.class);
     }
@@ -186,7 +186,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/externalwalletpayment");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
 
         return postWithPreLogin(url, json, ExternalWalletPaymentResponse.class);
     }
@@ -196,7 +196,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
     {
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/wallet");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
 
         return postWithPreLogin(url, json, GetCardWalletResponse.class);
     }
@@ -207,7 +207,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
         // Uses the same path as addTickets. The DELETE verb and the ticket Id select removal.
         String url = StringBuilders.build(new StringBuilder(), getBaseUrl(), "/order/tickets");
 
-        final String json = JsonSerializer2.serialize(request);
+        final String json = Json.serialize(request);
 
         // rtd and rtd.ticket must be non-null, otherwise this throws before any request is sent.
         return deleteWithPreLogin(url, json, rtd.ticket.Id, RemoveTicketsResponse.class)

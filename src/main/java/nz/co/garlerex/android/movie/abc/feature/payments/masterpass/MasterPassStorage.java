@@ -11,8 +11,7 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import unnamed.Card;
 import unnamed.DateTime;
 import javax.inject.Inject;
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Each key is suffixed with the loyalty member id, so tokens and wallets stored for one member are
@@ -86,7 +85,7 @@ public class MasterPassStorage implements IMasterPassStorage {
         final SharedPreferences prefs = getPrefs();
         String json = prefs.getString(getCardWalletKey(), null);
         if (json != null) {
-            return JsonDeserializer2.fromJson(json, Card[].class);
+            return Json.parse(json, Card[].class);
         }
         return null;
     }
@@ -108,7 +107,7 @@ public class MasterPassStorage implements IMasterPassStorage {
         // its content. Null removes both entries.
         if (cardWallet != null) {
             prefs.edit()
-                    .putString(getCardWalletKey(), JsonSerializer2.toJson(cardWallet))
+                    .putString(getCardWalletKey(), Json.serialize(cardWallet))
                     .putLong(getCardWalletDateKey(), clock.getNow().toInstant().getMillis())
                     .apply();
         } else {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.AddMemberActivityVolleyRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.JsonSerializer;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.MemberActivityItem;
 
 /**
@@ -52,7 +52,7 @@ public class AddMemberActivityOperation extends ServiceOperation {
             addMemberActivityRequest.Items = mItems.toArray(new MemberActivityItem[mItems.size()]);
         }
 
-        return JsonSerializer.toJson(addMemberActivityRequest);
+        return Json.serialize(addMemberActivityRequest);
     }
 
     @Override

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.UpdateMemberVolleyRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.JsonSerializer;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.LoyaltyMember;
 import unnamed.PushNotificationSubscription;
 
@@ -53,7 +53,7 @@ public class ClearAnonymousMemberOperation extends ServiceOperation {
         updateMemberRequest.UserSessionId = mUserSessionId;
         unnamed.LoyaltyMember = loyaltyMember.getLoyaltyMember();
 
-        return JsonSerializer.toJson(updateMemberRequest);
+        return Json.serialize(updateMemberRequest);
     }
 
     /**

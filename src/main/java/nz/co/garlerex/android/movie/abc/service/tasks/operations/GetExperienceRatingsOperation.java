@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory;
 
 import unnamed.DateTime;
 import unnamed.RatingType;
-import unnamed.JsonDeserializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Posts a request for the member's experience ratings. The constructor values are copied into each
@@ -73,7 +73,7 @@ public class GetExperienceRatingsOperation extends PostServiceOperation<GetExper
 			json = json.replace("\"RatingType\":\"FOOD\"", "\"RatingType\":\"Food\"");
 			json = json.replace("\"RatingType\":\"EXPERIENCE\"", "\"RatingType\":\"Experience\"");
 
-			GetExperienceRatingsResponse parsed = JsonDeserializer2.deserialize(json, GetExperienceRatingsResponse.class);
+			GetExperienceRatingsResponse parsed = Json.parse(json, GetExperienceRatingsResponse.class);
 
 			// The cache entry is built from the response headers, so Volley's normal HTTP caching
 			// rules apply.

@@ -45,7 +45,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.JsonDeserializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.StreamUtils;
 
 /**
@@ -229,7 +229,7 @@ public class HttpDeleteWithBodyHelper {
                 switch (statusCode) {
                     case HttpStatus.SC_OK:
                         try {
-                            TResponse deserialized = JsonDeserializer2.fromJson(response, responseClass);
+                            TResponse deserialized = Json.parse(response, responseClass);
                             deferred.resolve(deserialized);
                         } catch (Exception e) {
                             deferred.reject(new VolleyError(new NetworkResponse(statusCode, null, null, false)));

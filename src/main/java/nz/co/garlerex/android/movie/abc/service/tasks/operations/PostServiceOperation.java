@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyPostRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * A base class for HTTP POSTs. Subclasses should override getUrl and getRequest to provide
@@ -48,7 +48,7 @@ public abstract class PostServiceOperation<TRequest, TResponse extends IResponse
      * needs to be manipulated before being serialized. Base class just serializes the class
      * returned by getRequest.
      */
-    public String getRequestBodyJson() { return JsonSerializer2.serialize(getRequest()); }
+    public String getRequestBodyJson() { return Json.serialize(getRequest()); }
 
     public void configureRequest(VistaVolleyPostRequest<TResponse> vistaVolleyRequest) { }
 

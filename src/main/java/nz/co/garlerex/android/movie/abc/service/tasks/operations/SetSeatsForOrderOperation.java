@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.SetSeatsVolleyRe
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
 import javax.inject.Inject;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.Seat3;
 import unnamed.SeatList;
 import unnamed.Session3;
@@ -151,6 +151,6 @@ public class SetSeatsForOrderOperation extends ServiceOperation
 
         req.UserSessionId = this.userSessionProvider.getUserSessionId();
 
-        return JsonSerializer2.toJson(req);
+        return Json.serialize(req);
     }
 }

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VerifyNewMembershipDetailsVolleyRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.LoyaltyMember;
 
 /**
@@ -47,7 +47,7 @@ public class VerifyNewMembershipDetailsOperation extends ServiceOperation {
         req.CardNumber = mMember.getCardNumber();
         req.ClubId = mMember.getClubId();
         req.SalesChannel = mConnectivitySettings.getClientClass();
-        return JsonSerializer2.toJson(req);
+        return Json.serialize(req);
     }
 
     @Override

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.BraintreePartial
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.models.OrderItem
 
-import unnamed.JsonSerializer2
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -56,7 +56,7 @@ class BraintreePaymentOptionViewModel @Inject constructor(
                             "nonce" to paymentMethodNonce.nonce,
                             "store_in_vault" to "true")
                     BraintreePartialPayment(
-                            JsonSerializer2.serialize(paymentData),
+                            Json.serialize(paymentData),
                             amountToPayInCents.toInt()
                     )
                 }

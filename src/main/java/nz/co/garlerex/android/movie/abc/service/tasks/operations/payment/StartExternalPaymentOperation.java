@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
 import unnamed.ExternalPaymentRequest;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Makes a REST request to start an external payment, and parses the result.
@@ -60,7 +60,7 @@ public class StartExternalPaymentOperation extends ServiceOperation {
      * passed unchanged for every request.
      */
     private String getRequestBodyJson() {
-        return JsonSerializer2.serialize(
+        return Json.serialize(
                 new ExternalPaymentRequest(userSessionProvider.getUserSessionId(), true, "Android",
                         connectivitySettings.getClientId(), connectivitySettings.getClientClass(),
                         paymentMethod, "http://example.com/client-application/ProcessPayResult",

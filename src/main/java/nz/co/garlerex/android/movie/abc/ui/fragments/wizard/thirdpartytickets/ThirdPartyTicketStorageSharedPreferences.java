@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.inject.Inject;
 
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Keeps one JSON string array of card numbers per ticket type, keyed by the type, in a single
@@ -55,7 +54,7 @@ public class ThirdPartyTicketStorageSharedPreferences implements IThirdPartyTick
         String data = getPrefs().getString(key, null);
 
         if (data != null) {
-            return JsonDeserializer2.deserialize(data, String[].class);
+            return Json.parse(data, String[].class);
         }
 
         // A type that was never stored yields an empty array, not null.
@@ -64,6 +63,6 @@ public class ThirdPartyTicketStorageSharedPreferences implements IThirdPartyTick
 
     @Override
     public void store(String key, String[] data) {
-        getPrefs().edit().putString(key, JsonSerializer2.serialize(data)).apply();
+        getPrefs().edit().putString(key, Json.serialize(data)).apply();
     }
 }
