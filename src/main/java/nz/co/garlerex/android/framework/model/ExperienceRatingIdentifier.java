@@ -82,7 +82,7 @@ public final class ExperienceRatingIdentifier {
             return false;
         }
 
-        if (this.RatingType != unnamed.RatingType) {
+        if (this.RatingType != that.RatingType) {
             return false;
         }
 

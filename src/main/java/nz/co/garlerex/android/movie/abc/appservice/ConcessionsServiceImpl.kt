@@ -366,7 +366,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 		if(!comment.isNullOrWhiteSpace()){
 			val inSeatDeliveryInfo = InSeatOrderDeliveryInfo()
 			inSeatDeliveryInfo.Comment = comment
-			unnamed.InSeatOrderDeliveryInfo = inSeatDeliveryInfo
+			addConcessionsRequest.InSeatOrderDeliveryInfo = inSeatDeliveryInfo
 		}
 
 		addConcessionsRequest.ReplaceExistingConcessions = true

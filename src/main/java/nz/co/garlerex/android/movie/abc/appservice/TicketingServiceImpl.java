@@ -123,7 +123,7 @@ public class TicketingServiceImpl implements ITicketingService {
                     // Add the tickets. If there was a seating error, the error will be handled next in .done().
                     restTicketingApi.addTickets(getAddTicketsRequest(skipAutoAllocation, userSessionId))
                             .done(addTicketsResponse -> {
-                                if (unnamed.Order == null || restTicketingApi.isBadData(addTicketsResponse)) {
+                                if (addTicketsResponse.Order == null || restTicketingApi.isBadData(addTicketsResponse)) {
                                     ExtendedResultCode extendedResultCode = nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
                                     // Only SeatsUnavailable gets its own message. Every other
                                     // failure gets the generic saving message.
@@ -152,13 +152,13 @@ public class TicketingServiceImpl implements ITicketingService {
                                         restTicketingApi.applyDiscount(getApplyDiscountsRequest(userSessionId, null))
                                                 .done(applyDiscountsResponse -> {
                                                     deferred.resolve(true);
-                                                    dealRepository.update(unnamed.Order, true);
+                                                    dealRepository.update(addTicketsResponse.Order, true);
                                                 })
                                                 .fail(applyDiscountsError -> deferred.reject(getErrorMessage(getSuccessState(applyDiscountsError))));
                                     }
                                     else {
                                         // OK, we are done!
-                                        dealRepository.update(unnamed.Order, true);
+                                        dealRepository.update(addTicketsResponse.Order, true);
                                         deferred.resolve(true);
                                     }
                                 }
@@ -308,7 +308,7 @@ public class TicketingServiceImpl implements ITicketingService {
         List<String> ticketTypeCodes = new ArrayList<>();
         Map<String,List<String>> thirdPartyCardNumberMap = new HashMap<>();
 
-        for(OrderSession session: unnamed.Order.Sessions) {
+        for(OrderSession session: addTicketsResponse.Order.Sessions) {
             for(OrderTicket ticket: session.Tickets) {
                 ticketTypeCodes.add(ticket.TicketTypeCode);
             }
@@ -347,11 +347,11 @@ public class TicketingServiceImpl implements ITicketingService {
         selectedTickets.clearAllTicketIds();
 
         // Only reset the timeout value when the order count has changed.
-        if (selectedTickets.getTotalCountIncludingVouchers() != unnamed.Order.TotalOrderCount) {
+        if (selectedTickets.getTotalCountIncludingVouchers() != addTicketsResponse.Order.TotalOrderCount) {
             OrderTimeout.resetTimeoutValue(orderState, paymentSettings);
         }
 
-        for (OrderSession session : unnamed.Order.Sessions) {
+        for (OrderSession session : addTicketsResponse.Order.Sessions) {
             for (OrderTicket ticket : session.Tickets) {
                 SelectedTickets.TicketTracker ticketTracker = selectedTickets.getTicketTracker(ticket.TicketTypeCode);
                 // Every ticket type code in the order must have a tracker here. Unlike the map
@@ -375,11 +375,11 @@ public class TicketingServiceImpl implements ITicketingService {
         }
 
         // The seat layout is stored under the key [CinemaId]-[SessionId].
-        String seatsSessionKey = unnamed.Order.CinemaId + "-" + String.valueOf(unnamed.Order.Sessions[0].SessionId);
+        String seatsSessionKey = addTicketsResponse.Order.CinemaId + "-" + String.valueOf(addTicketsResponse.Order.Sessions[0].SessionId);
         // A null layout is replaced so that a layout is always persisted under the key.
         seatService.persistSeatLayout(addTicketsResponse.SeatLayoutData != null ? addTicketsResponse.SeatLayoutData : new Theatre(), seatsSessionKey);
 
-        iOrderState.setBookingFeeCents(unnamed.Order.BookingFeeValueCents);
+        iOrderState.setBookingFeeCents(addTicketsResponse.Order.BookingFeeValueCents);
         // The mutated selection is written back so the stored order state holds the new ids and
         // barcodes.
         iOrderState.setSelectedTicket(selectedTickets);

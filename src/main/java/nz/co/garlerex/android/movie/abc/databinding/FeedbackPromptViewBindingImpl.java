@@ -102,17 +102,17 @@ public class FeedbackPromptViewBindingImpl extends FeedbackPromptViewBinding  {
         // Routes by local field id. Ids outside 0-3 report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPositiveButtonLabel((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelPositiveButtonLabel((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModel((nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackPromptViewModel) object, fieldId);
             case 2 :
-                return onChangeViewModelNegativeButtonLabel((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelNegativeButtonLabel((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelPromptMessage((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelPromptMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPositiveButtonLabel(unnamed.ObservableValue<java.lang.String> ViewModelPositiveButtonLabel, int fieldId) {
+    private boolean onChangeViewModelPositiveButtonLabel(androidx.databinding.ObservableField<java.lang.String> ViewModelPositiveButtonLabel, int fieldId) {
         // Only field id 0 marks the label dirty. Other property ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -131,7 +131,7 @@ public class FeedbackPromptViewBindingImpl extends FeedbackPromptViewBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNegativeButtonLabel(unnamed.ObservableValue<java.lang.String> ViewModelNegativeButtonLabel, int fieldId) {
+    private boolean onChangeViewModelNegativeButtonLabel(androidx.databinding.ObservableField<java.lang.String> ViewModelNegativeButtonLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class FeedbackPromptViewBindingImpl extends FeedbackPromptViewBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPromptMessage(unnamed.ObservableValue<java.lang.String> ViewModelPromptMessage, int fieldId) {
+    private boolean onChangeViewModelPromptMessage(androidx.databinding.ObservableField<java.lang.String> ViewModelPromptMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -163,9 +163,9 @@ public class FeedbackPromptViewBindingImpl extends FeedbackPromptViewBinding  {
         java.lang.String viewModelPositiveButtonLabelGet = null;
         java.lang.String viewModelPromptMessageGet = null;
         java.lang.String viewModelNegativeButtonLabelGet = null;
-        unnamed.ObservableValue<java.lang.String> viewModelPositiveButtonLabel = null;
-        unnamed.ObservableValue<java.lang.String> viewModelPromptMessage = null;
-        unnamed.ObservableValue<java.lang.String> viewModelNegativeButtonLabel = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelPositiveButtonLabel = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelPromptMessage = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelNegativeButtonLabel = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

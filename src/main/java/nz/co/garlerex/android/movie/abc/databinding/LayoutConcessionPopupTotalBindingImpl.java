@@ -127,13 +127,13 @@ public class LayoutConcessionPopupTotalBindingImpl extends LayoutConcessionPopup
             case 1 :
                 return onChangeLayoutTotal((nz.co.garlerex.android.movie.abc.databinding.LayoutTotalBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelDescription((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelDescription((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCommitButtonLabel((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelCommitButtonLabel((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelTotalPrice((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelTotalPrice((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelTotalSaving((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelTotalSaving((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -155,7 +155,7 @@ public class LayoutConcessionPopupTotalBindingImpl extends LayoutConcessionPopup
         }
         return false;
     }
-    private boolean onChangeViewModelDescription(unnamed.ObservableValue<java.lang.String> object, int fieldId) {
+    private boolean onChangeViewModelDescription(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class LayoutConcessionPopupTotalBindingImpl extends LayoutConcessionPopup
         }
         return false;
     }
-    private boolean onChangeViewModelCommitButtonLabel(unnamed.ObservableValue<java.lang.String> object, int fieldId) {
+    private boolean onChangeViewModelCommitButtonLabel(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class LayoutConcessionPopupTotalBindingImpl extends LayoutConcessionPopup
         }
         return false;
     }
-    private boolean onChangeViewModelTotalPrice(unnamed.ObservableValue<java.lang.String> object, int fieldId) {
+    private boolean onChangeViewModelTotalPrice(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -182,7 +182,7 @@ public class LayoutConcessionPopupTotalBindingImpl extends LayoutConcessionPopup
         }
         return false;
     }
-    private boolean onChangeViewModelTotalSaving(unnamed.ObservableValue<java.lang.String> object, int fieldId) {
+    private boolean onChangeViewModelTotalSaving(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -209,10 +209,10 @@ public class LayoutConcessionPopupTotalBindingImpl extends LayoutConcessionPopup
         java.lang.String viewModelTotalPriceGetValue = null;
         java.lang.String viewModelTotalSavingGetValue = null;
         java.lang.String androidStringMenuBasketTotalDescription = null;
-        unnamed.ObservableValue<java.lang.String> viewModelCommitButtonLabel = null;
-        unnamed.ObservableValue<java.lang.String> viewModelDescription = null;
-        unnamed.ObservableValue<java.lang.String> viewModelTotalPrice = null;
-        unnamed.ObservableValue<java.lang.String> viewModelTotalSaving = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelCommitButtonLabel = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelDescription = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelTotalPrice = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelTotalSaving = null;
         float commitButtonViewMarginBottomR0 = 0f;
         androidx.databinding.ObservableBoolean viewModelCommitAllowed = null;
 

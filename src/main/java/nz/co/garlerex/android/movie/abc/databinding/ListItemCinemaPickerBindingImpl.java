@@ -92,7 +92,7 @@ public class ListItemCinemaPickerBindingImpl extends ListItemCinemaPickerBinding
             case 0 :
                 return onChangeViewModelChecked((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -106,7 +106,7 @@ public class ListItemCinemaPickerBindingImpl extends ListItemCinemaPickerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(unnamed.ObservableValue<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

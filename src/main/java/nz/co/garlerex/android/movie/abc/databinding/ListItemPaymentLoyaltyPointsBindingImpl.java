@@ -116,7 +116,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
             case 1 :
                 return onChangeViewModelOptionIsEnabled((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelPaymentOptionDetail((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelPaymentOptionDetail((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeViewModelOptionIsSelected((ObservableBoolean) object, fieldId);
         }
@@ -141,7 +141,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
         }
         return false;
     }
-    private boolean onChangeViewModelPaymentOptionDetail(unnamed.ObservableValue<java.lang.String> ViewModelPaymentOptionDetail, int fieldId) {
+    private boolean onChangeViewModelPaymentOptionDetail(androidx.databinding.ObservableField<java.lang.String> ViewModelPaymentOptionDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -175,7 +175,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
         java.lang.String viewModelPaymentOptionDetail = null;
         boolean viewModelOptionIsEnabledGet = false;
         boolean viewModelOptionIsSelectedGet = false;
-        unnamed.ObservableValue<java.lang.String> viewModelPaymentOptionDetailAndroidxDatabindingViewDataBindingGetFromObservableValue = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelPaymentOptionDetailAndroidxDatabindingViewDataBindingGetFromObservableValue = null;
         ObservableBoolean viewModelOptionIsSelected = null;
         boolean viewModelOptionHasSelectionAndroidxDatabindingViewDataBindingGetFromObservableBoolean = false;
         androidx.databinding.ObservableBoolean viewModelOptionHasSelection = null;
@@ -292,7 +292,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            unnamed.RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RatingTypeInfo;
+import unnamed.CustomerRatingType;
 import unnamed.RatingType;
 
 /**
@@ -11,18 +11,18 @@ import unnamed.RatingType;
  */
 public class CustomerRatingTypeData {
 
-    public Map<RatingType, RatingTypeInfo> mData = new HashMap<>();
+    public Map<RatingType, CustomerRatingType> mData = new HashMap<>();
 
     /**
      * Returns null for a type with no stored info.
      */
-    public RatingTypeInfo getInfoForRatingType(final RatingType ratingType) {
+    public CustomerRatingType getInfoForRatingType(final RatingType ratingType) {
         return mData.get(ratingType);
     }
 
-    public void setData(RatingTypeInfo[] data) {
-        for (RatingTypeInfo r : data) {
-            mData.put(unnamed.RatingType, r);
+    public void setData(CustomerRatingType[] data) {
+        for (CustomerRatingType r : data) {
+            mData.put(r.RatingType, r);
         }
     }
 

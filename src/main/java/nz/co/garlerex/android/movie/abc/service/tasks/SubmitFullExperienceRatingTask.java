@@ -55,10 +55,10 @@ public class SubmitFullExperienceRatingTask extends GenericServiceTask<SubmitExp
 		if(mFilmRating == null && mExperienceRating == null && mFoodRating == null) {
 			throw new IllegalArgumentException("All rating types cannot be null");
 		}
-		if(mExperienceRating != null && unnamed.RatingType != RatingType.Experience) {
+		if(mExperienceRating != null && mExperienceRating.RatingType != RatingType.Experience) {
 			throw new IllegalArgumentException("Experience rating parameter has incorrect RatingType");
 		}
-		if(mFoodRating != null && unnamed.RatingType != RatingType.Food) {
+		if(mFoodRating != null && mFoodRating.RatingType != RatingType.Food) {
 			throw new IllegalArgumentException("Food rating parameter has incorrect RatingType");
 		}
 	}

@@ -51,7 +51,7 @@ public class ClearAnonymousMemberOperation extends ServiceOperation {
 
         UpdateMemberRequest updateMemberRequest = RequestFactory.create(UpdateMemberRequest.class, mConnectivitySettings);
         updateMemberRequest.UserSessionId = mUserSessionId;
-        unnamed.LoyaltyMember = loyaltyMember.getLoyaltyMember();
+        updateMemberRequest.LoyaltyMember = loyaltyMember.getLoyaltyMember();
 
         return Json.serialize(updateMemberRequest);
     }
