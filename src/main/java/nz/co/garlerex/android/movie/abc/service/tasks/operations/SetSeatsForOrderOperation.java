@@ -146,7 +146,7 @@ public class SetSeatsForOrderOperation extends ServiceOperation
 
         List<Seat3> listOfSelectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
 
-        nz.co.garlerex.android.movie.abc.models.SelectedSeats = listOfSelectedSeats.toArray(new Seat3[listOfSelectedSeats.size()]);
+        req.SelectedSeats = listOfSelectedSeats.toArray(new Seat3[listOfSelectedSeats.size()]);
         req.SessionId = orderState.getTicketingSessionId().getValue();
 
         req.UserSessionId = this.userSessionProvider.getUserSessionId();
