@@ -199,15 +199,15 @@ public class BookingServiceImpl implements BookingService {
         if ((null != balances) && (balances.size() > 0)) {
             final MemberBalance defaultMemberBalance = MemberBalanceUtils.getDefaultMemberBalance(balances);
             if (defaultMemberBalance != null) {
-                pointsBalance = defaultMemberBalance.getBalance();
+                pointsBalance = defaultMemberBalance.getPointsRemaining();
             }
 
             LoyaltyMember loyaltyMember = mLoyaltyService.getLoyaltyMember();
 
             if (loyaltyMember != null) {
-                MemberBalance memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getMemberBalances());
+                MemberBalance memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getBalanceList());
                 if (memberBalance != null) {
-                    loyaltyPreOrderBalance = memberBalance.getBalance();
+                    loyaltyPreOrderBalance = memberBalance.getPointsRemaining();
                 }
             }
         }

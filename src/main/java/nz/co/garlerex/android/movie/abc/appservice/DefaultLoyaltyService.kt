@@ -206,14 +206,14 @@ class DefaultLoyaltyService @Inject constructor(
     }
 
     override fun getCurrentLoyaltyMemberId(): String? {
-        return currentLoyaltyMember?.Id
+        return currentLoyaltyMember?.memberId
     }
 
     override fun getLoyaltyBalance(balanceName: String?): Double {
         // Only the stored logged-in member is checked, never the anonymous one. A null or empty
         // balanceName picks the first default balance, otherwise the first balance with that exact
         // name. No member, no balances or no match gives 0.0.
-        loyaltyMember?.balances?.let {
+        loyaltyMember?.balanceList?.let {
             if (it.isEmpty()) {
                 return 0.0
             }
@@ -221,10 +221,10 @@ class DefaultLoyaltyService @Inject constructor(
             for (balance in it) {
                 if (StringUtils4.isNullOrEmpty(balanceName)) {
                     if (balance.isDefault) {
-                        return balance.balance
+                        return balance.pointsRemaining
                     }
                 } else if (balanceName == balance.name) {
-                    return balance.balance
+                    return balance.pointsRemaining
                 }
             }
         }

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 import unnamed.Completable
 import unnamed.ConcessionRequestType
 import unnamed.DateTime
-import unnamed.PushPlatform
+import unnamed.Platform
 import unnamed.Single
 
 class GetHelpServiceImpl @Inject constructor(
@@ -97,7 +97,7 @@ class GetHelpServiceImpl @Inject constructor(
                 language = getLanguage(),
                 pushNotificationSubscriptionV2Response = PushNotificationSubscriptionV2Response(
                         pushRegistrationId = pushService.registrationId,
-                        platform = PushPlatform.Google.toString()
+                        platform = Platform.Google.toString()
                 ),
                 deliveryInfo = seat
         )
@@ -139,7 +139,7 @@ class GetHelpServiceImpl @Inject constructor(
                     pushNotificationSubscriptionV2Response = if (sendPushToken) {
                         PushNotificationSubscriptionV2Response(
                             pushRegistrationId = pushService.registrationId,
-                            platform = PushPlatform.Google.toString()
+                            platform = Platform.Google.toString()
                         )
                     } else {
                         // With sendPushToken false, the request carries no push subscription.

@@ -294,7 +294,7 @@ public class MappingServiceImpl implements MappingService {
         customer.setFirstName(loyaltyMember.getFirstName());
         customer.setLastName(loyaltyMember.getLastName());
         customer.setEmail(loyaltyMember.getEmail());
-        customer.setPhone(loyaltyMember.getPhone());
+        customer.setPhone(loyaltyMember.getMobilePhone());
         return customer;
     }
 
@@ -382,7 +382,7 @@ public class MappingServiceImpl implements MappingService {
 
         if (loyaltyMember != null)
         {
-            booking.loyaltyMemberId = loyaltyMember.getId();
+            booking.loyaltyMemberId = loyaltyMember.getMemberId();
             booking.customer = mapCustomer(loyaltyMember);
         }
 

@@ -343,7 +343,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     @Override
     public String getLoyaltyMemberId() {
         LoyaltyMember member = getLoyaltyMember();
-        return member != null ? member.getId() : null;
+        return member != null ? member.getMemberId() : null;
     }
 
     @Override
@@ -389,7 +389,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     @Override
     public String getStoredAnonymousMemberId() {
         if (getAnonymousLoyaltyMember() != null) {
-            return getAnonymousLoyaltyMember().getId();
+            return getAnonymousLoyaltyMember().getMemberId();
         }
 
         return null;
@@ -461,7 +461,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         LoyaltyMember anonymousLoyaltyMember = getAnonymousLoyaltyMember();
 
         if (anonymousLoyaltyMember != null) {
-            clearLastUpdateDateForMember(anonymousLoyaltyMember.getId());
+            clearLastUpdateDateForMember(anonymousLoyaltyMember.getMemberId());
             setAnonymousLoyaltyMember(null);
             putAnonymousMemberMessages(null);
         }
@@ -474,7 +474,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         // post no change events.
         LoyaltyMember loyaltyMember = getLoyaltyMember();
         if (loyaltyMember != null) {
-            clearLastUpdateDateForMember(loyaltyMember.getId());
+            clearLastUpdateDateForMember(loyaltyMember.getMemberId());
             setLastUpdateForDetails(null);
             updateLoyaltyMember(null);
             putLoyaltyMemberItems(null);

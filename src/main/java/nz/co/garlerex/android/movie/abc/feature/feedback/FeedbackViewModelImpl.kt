@@ -120,7 +120,7 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
         // Prefills the email for a logged-in member. A null member leaves the email unset.
         if (loyaltyService.isMemberLoggedIn()) {
             val member = loyaltyService.getLoyaltyMember()
-            email.set(member?.emailAddress())
+            email.set(member?.email)
         }
 
         val cinemaSingle = { cinemaService.getCinemas() }.asRx()

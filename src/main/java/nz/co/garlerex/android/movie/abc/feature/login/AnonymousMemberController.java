@@ -99,7 +99,7 @@ public class AnonymousMemberController
             if (!mPushService.getRegistrationId().isEmpty())
             {
                 /* Need to create an anonymous member with a registration id. */
-                member.setPushSubscription(new PushNotificationSubscription(mPushService.getRegistrationId()));
+                member.setPushNotificationSubscription(new PushNotificationSubscription(mPushService.getRegistrationId()));
             }
 
             mLoyaltyService.createNewAnonymousMemberAndLogin()

@@ -47,9 +47,9 @@ public class SyncMemberPushStatusService
     private boolean tokenIsEmptybutPushTokenEnabled(final LoyaltyMember member)
     {
         return mUserNotificationSettings.isPushEnabled()
-                && (member.getPushSubscription() == null
-                || member.getPushSubscription().getRegistrationId() == null
-                || member.getPushSubscription().getRegistrationId().isEmpty());
+                && (member.getPushNotificationSubscription() == null
+                || member.getPushNotificationSubscription().getPushToken() == null
+                || member.getPushNotificationSubscription().getPushToken().isEmpty());
     }
 
     @xGa

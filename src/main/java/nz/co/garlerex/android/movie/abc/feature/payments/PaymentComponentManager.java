@@ -172,7 +172,7 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
         }
 
         LoyaltyMember loyaltyMember = mLoyaltyService.getLoyaltyMember();
-        List<MemberBalance> memberBalance = (loyaltyMember != null) ? loyaltyMember.getMemberBalances() : null;
+        List<MemberBalance> memberBalance = (loyaltyMember != null) ? loyaltyMember.getBalanceList() : null;
         MemberBalance pointsBalance = MemberBalanceUtils.getDefaultMemberBalance(memberBalance);
 
         // Each later check dereferences pointsBalance, and getMaxAmount() must be non-null before
@@ -180,13 +180,13 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
         if (loyaltyMember == null || pointsBalance == null) { // always validate non-null first
             return false;
 
-        } else if (pointsBalance.getBalance() == 0) {
+        } else if (pointsBalance.getPointsRemaining() == 0) {
             return false;
 
-        } else if (pointsBalance.getMaxAmount() == null) {
+        } else if (pointsBalance.getRedemptionRate() == null) {
             return false;
 
-        } else if (pointsBalance.getMaxAmount().floatValue() <= 0) {
+        } else if (pointsBalance.getRedemptionRate().floatValue() <= 0) {
             return false;
 
         } else if (orderPricing.getOrderTotalInCentsIncludingFee() == 0) {

@@ -36,9 +36,9 @@ class CustomerService @Inject constructor(private val userSettings: UserSettings
         val details = if (loyaltySettings.loyaltyEnabled && loyaltyService.isMemberLoggedIn) {
             val loyaltyMember = loyaltyService.loyaltyMember
             if (loyaltyMember != null) {
-                val phone = loyaltyMember.phone
+                val phone = loyaltyMember.mobilePhone
                 // Fall back to the member's other phone number when the main one is missing
-                val phoneNum = if (phone.isNullOrEmpty()) loyaltyMember.alternatePhone else phone
+                val phoneNum = if (phone.isNullOrEmpty()) loyaltyMember.homePhone else phone
                 Customer(loyaltyMember.firstName, loyaltyMember.lastName, loyaltyMember.email, phoneNum)
             } else {
                 // A logged-in session with no member object still caches an empty Customer.

@@ -340,7 +340,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
             var remainingPoints = 0.0
             if (model.loyaltyService.isMemberLoggedIn) {
                 val loyaltyMember = model.loyaltyService.loyaltyMember
-                val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balances())
+                val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balanceList)
                 if (memberBalance != null) {
                     remainingPoints = memberBalance.pointsBalance()
                 }

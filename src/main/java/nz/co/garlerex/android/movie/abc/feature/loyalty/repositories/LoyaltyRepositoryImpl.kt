@@ -255,7 +255,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                     if (loyaltySettings.signInUsingEmail) {
                         loyaltyMember.email
                     } else {
-                        loyaltyMember.login
+                        loyaltyMember.userName
                     }
                 // The stored credentials are skipped when the member has no password.
                 storeCredentials(loginName, loyaltyMember.password)
@@ -342,7 +342,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         if (loyaltySettings.signInUsingEmail) {
             member.email
         } else {
-            member.login
+            member.userName
         }
 
     internal fun getLoyaltyMemberType() =
@@ -736,7 +736,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
     private fun generateNewAnonymousMember() =
         LoyaltyMember().apply {
             anonymous = true
-            defaultClubId = loyaltySettings.defaultClubId
+            clubId = loyaltySettings.defaultClubId
             if (pushService.registrationId.isNotEmpty()) {
                 pushNotificationSubscription = PushNotificationSubscription(pushService.registrationId)
             }
@@ -965,7 +965,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
             UpdatePreferences = false
             this.LoyaltyMember = member.toRequest().apply {
                 // cardNumber is never sent in a member update.
-                cardNumber = null
+                CardNumber = null
             }
         }
     }
@@ -1004,10 +1004,10 @@ class LoyaltyRepositoryImpl @Inject constructor(
             if (loyaltySettings.signInUsingEmail && !member.email.isNullOrEmpty()) {
                 this.email = member.email
                 this
-            } else if (member.login.isNullOrEmpty()) {
+            } else if (member.userName.isNullOrEmpty()) {
                 null
             } else {
-                this.login = member.login
+                this.login = member.userName
                 this
             }
         }

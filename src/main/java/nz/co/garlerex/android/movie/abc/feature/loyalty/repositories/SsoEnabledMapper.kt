@@ -16,7 +16,7 @@ class SsoEnabledMapper(internal val repository: LoyaltyRepositoryImpl) : YIa<Boo
     override fun apply(ssoEnabled: Boolean): DIa<LoyaltyMember> = when {
         repository.currentMemberData.anonymous ->
             repository.loginAnonymousMember(
-                repository.storage.getAnonymousLoyaltyMember().q()
+                repository.storage.getAnonymousLoyaltyMember().memberId.orEmpty()
             )
         ssoEnabled ->
             repository.getLoyaltyTokenAndRefreshIfNeeded()

@@ -70,7 +70,7 @@ public class LoyaltyCardPaymentComponent extends PaymentComponent {
         final TextView subtitle = ((TextView) result.findViewById(R.id.fragment_component_basic_payment_subtitle));
         // The balance subtitle is read once, when the view is created.
         subtitle.setText(getString(R.string.loyalty_card_payment_balance,
-                LoyaltyMemberDetailsComponent.getFormattedGiftCardBalance(currencyDisplayFormatting, mLoyaltyService.getLoyaltyMember().getBalance())));
+                LoyaltyMemberDetailsComponent.getFormattedGiftCardBalance(currencyDisplayFormatting, mLoyaltyService.getLoyaltyMember().getGiftCardBalance())));
 
         return result;
     }
@@ -94,7 +94,7 @@ public class LoyaltyCardPaymentComponent extends PaymentComponent {
     public Integer getAvailableBalanceInCents() {
         // The balance is in currency units: 12.50 gives 1250. The int cast drops any fraction of a
         // cent.
-        return mLoyaltyService == null ? null : (int) (mLoyaltyService.getLoyaltyMember().getBalance() * 100.0);
+        return mLoyaltyService == null ? null : (int) (mLoyaltyService.getLoyaltyMember().getGiftCardBalance() * 100.0);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LoyaltyCardPaymentComponent extends PaymentComponent {
         result.LoyaltyCardNumber = member.getCardNumber();
         result.setTitle(getString(R.string.loyalty_card_payment_heading));
         // Capped at the member balance: a request of 2000 with a balance of 12.50 gives 1250.
-        result.setAmountInCents(Math.min(amountInCents, (int) (member.getBalance() * 100.0)));
+        result.setAmountInCents(Math.min(amountInCents, (int) (member.getGiftCardBalance() * 100.0)));
 
         return result;
     }

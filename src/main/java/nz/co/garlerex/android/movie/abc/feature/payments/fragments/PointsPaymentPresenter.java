@@ -91,10 +91,10 @@ public class PointsPaymentPresenter {
 
         if (mLoyaltyService != null) {
             MemberBalance memberBalance =
-                    MemberBalanceUtils.getDefaultMemberBalance(mLoyaltyService.getLoyaltyMember().getMemberBalances());
+                    MemberBalanceUtils.getDefaultMemberBalance(mLoyaltyService.getLoyaltyMember().getBalanceList());
             // Having no default balance gives 0 points. null means only that there is no loyalty
             // service.
-            return memberBalance != null ? (float) memberBalance.getBalance() : 0;
+            return memberBalance != null ? (float) memberBalance.getPointsRemaining() : 0;
         } else {
             return null;
         }
@@ -109,9 +109,9 @@ public class PointsPaymentPresenter {
         LoyaltyMember member = mLoyaltyService.getLoyaltyMember();
 
         // Identify the member by card number if there is one, otherwise by member id
-        if (!StringUtils4.isEmpty(member.getLoyaltyCardNumber())) {
+        if (!StringUtils4.isEmpty(member.getCardNumber())) {
             // Only one identifier is sent. The card number wins when present.
-            paymentInfo.LoyaltyCardNumber = member.getLoyaltyCardNumber();
+            paymentInfo.LoyaltyCardNumber = member.getCardNumber();
         } else {
             paymentInfo.MemberId = member.getMemberId();
         }
@@ -139,7 +139,7 @@ public class PointsPaymentPresenter {
             return null;
         }
         MemberBalance memberBalance =
-                MemberBalanceUtils.getDefaultMemberBalance(mLoyaltyService.getLoyaltyMember().getMemberBalances());
+                MemberBalanceUtils.getDefaultMemberBalance(mLoyaltyService.getLoyaltyMember().getBalanceList());
         return memberBalance != null ? memberBalance.getRedemptionRate() : null;
     }
 

@@ -204,7 +204,7 @@ class SocialSignOnServiceImpl @Inject constructor(
             email = fields.email,
             nationalId = fields.nationalId,
             address = fields.address,
-            username = fields.userName,
+            userName = fields.userName,
             clientApplicationExRef = VistaApplication.generateUniqueId(),
             externalId = fields.externalId,
             mobilePhone = fields.mobilePhone,

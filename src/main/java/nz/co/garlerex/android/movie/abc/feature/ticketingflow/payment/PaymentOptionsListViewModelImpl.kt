@@ -820,7 +820,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
         }
 
         val loyaltyMember = loyaltyService.loyaltyMember
-        val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.getClubBalances())
+        val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balanceList)
         if (loyaltyMember == null || memberBalance == null) {
             return false
         }
@@ -839,8 +839,8 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     // A missing member counts as having no card and a zero balance.
     private fun isLoyaltyCardAllowed(): Boolean = loyaltySettings.loyaltyEnabled
             && loyaltyService.isMemberLoggedIn
-            && (loyaltyService.loyaltyMember?.hasLoyaltyCard() ?: false)
-            && (loyaltyService.loyaltyMember?.getLoyaltyCardBalance() ?: 0.toDouble()) > 0.0
+            && (loyaltyService.loyaltyMember?.giftCard ?: false)
+            && (loyaltyService.loyaltyMember?.giftCardBalance ?: 0.toDouble()) > 0.0
             && orderPricing.orderTotalInCentsIncludingFee > 0L
 
     private fun isQantasPointsAllowed() = qantasPointsService.isQantasPointsPaymentAvailable

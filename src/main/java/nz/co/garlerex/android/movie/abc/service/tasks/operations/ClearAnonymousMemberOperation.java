@@ -51,7 +51,7 @@ public class ClearAnonymousMemberOperation extends ServiceOperation {
 
         UpdateMemberRequest updateMemberRequest = RequestFactory.create(UpdateMemberRequest.class, mConnectivitySettings);
         updateMemberRequest.UserSessionId = mUserSessionId;
-        updateMemberRequest.LoyaltyMember = loyaltyMember.getLoyaltyMember();
+        updateMemberRequest.LoyaltyMember = loyaltyMember.toRequest();
 
         return Json.serialize(updateMemberRequest);
     }
@@ -65,7 +65,7 @@ public class ClearAnonymousMemberOperation extends ServiceOperation {
         LoyaltyMember newLoyaltyMember = oldLoyaltyMember.copy();
         newLoyaltyMember.setPushNotificationSubscription(new PushNotificationSubscription(""));
 
-        newLoyaltyMember.setCard(null);
+        newLoyaltyMember.setCardNumber(null);
         newLoyaltyMember.setAddress(null);
 
         return newLoyaltyMember;

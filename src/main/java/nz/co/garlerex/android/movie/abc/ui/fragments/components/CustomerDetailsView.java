@@ -432,7 +432,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             firstName = cachedLoyaltyMember.getFirstName();
             lastName = cachedLoyaltyMember.getLastName();
             email = cachedLoyaltyMember.getEmail();
-            phoneNumber = StringUtils4.isEmpty(cachedLoyaltyMember.getMobileNumber()) ? cachedLoyaltyMember.getPhoneNumber() : cachedLoyaltyMember.getMobileNumber();
+            phoneNumber = StringUtils4.isEmpty(cachedLoyaltyMember.getMobilePhone()) ? cachedLoyaltyMember.getHomePhone() : cachedLoyaltyMember.getMobilePhone();
 
             orderState.isCustomerPopulatedThroughLoyaltyAlready().setValue(true);
             orderState.getCustomerFirstName().setValue(firstName);

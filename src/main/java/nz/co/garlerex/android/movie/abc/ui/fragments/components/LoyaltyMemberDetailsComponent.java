@@ -335,7 +335,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         }
 
         // Gift card balance
-        if (mUsingFullPageLayout && !loyaltyItems.isEmpty() && SHOW_GIFT_CARD_BALANCE && loyaltyMember.hasGiftCardBalance() && loyaltyMember.getGiftCardBalance() > 0)
+        if (mUsingFullPageLayout && !loyaltyItems.isEmpty() && SHOW_GIFT_CARD_BALANCE && loyaltyMember.getGiftCard() && loyaltyMember.getGiftCardBalance() > 0)
         {
             // Full-page layout only, and only for a balance above zero.
             Fragment loyaltyItem = buildGiftCardBalanceComponent(loyaltyMember.getGiftCardBalance());
@@ -424,12 +424,12 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         double pointsExpiring = 0;
         TZa now = new hZa();
 
-        if (loyaltyMember.getPointsExpiries() != null)
+        if (loyaltyMember.getExpiryPointsList() != null)
         {
-            MemberBalance defaultMemberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getMemberBalances());
+            MemberBalance defaultMemberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getBalanceList());
             if (null != defaultMemberBalance)
             {
-                for (ExpiryPoints pointsExpiry : loyaltyMember.getPointsExpiries())
+                for (ExpiryPoints pointsExpiry : loyaltyMember.getExpiryPointsList())
                 {
                     if (null != defaultMemberBalance.getBalanceTypeId() &&
                             defaultMemberBalance.getBalanceTypeId().equals(String.valueOf(pointsExpiry.getBalanceTypeId())) &&
@@ -469,7 +469,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         final ViewGroup memberPointsDetails = (ViewGroup) view.findViewById(R.id.fragment_component_loyalty_member_points_details);
 
         // Without balances the whole points area is hidden and no animation starts.
-        if (!SHOW_POINTS || loyaltyMember.getMemberBalances() == null || loyaltyMember.getMemberBalances().size() == 0)
+        if (!SHOW_POINTS || loyaltyMember.getBalanceList() == null || loyaltyMember.getBalanceList().size() == 0)
         {
             memberPoints.setVisibility(View.GONE);
             memberPointsDetails.setVisibility(View.GONE);
@@ -487,25 +487,25 @@ public class LoyaltyMemberDetailsComponent extends Fragment
             final boolean balanceTypesToBeDisplayed;
             double pointsTarget = 0;
 
-            MemberBalance defaultMemberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getMemberBalances());
+            MemberBalance defaultMemberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getBalanceList());
             if (defaultMemberBalance != null)
             {
                 // Stays 0 when no default balance is found, so the count-up shows 0.
-                pointsTarget = defaultMemberBalance.getPoints();
+                pointsTarget = defaultMemberBalance.getPointsRemaining();
             }
 
             // list the visible balance types, up to the maximum
             int balanceTypesDisplayed = 0;
-            for (MemberBalance balanceElement : loyaltyMember.getMemberBalances())
+            for (MemberBalance balanceElement : loyaltyMember.getBalanceList())
             {
                 if (balanceTypesDisplayed >= MAXIMUM_NON_DEFAULT_BALANCE_TYPES_TO_DISPLAY)
                     break;
 
-                if (!balanceElement.isHidden())
+                if (!balanceElement.isDefault())
                 {
                     TextView balanceTypeBalance = (TextView) View.inflate(getContext(), R.layout.fragment_loyalty_member_points_balance_type, null);
                     balanceTypeBalance.setText(String.format("%s %s",
-                            mLoyaltySettings.getFormattedPoints(balanceElement.getPoints()), balanceElement.getName()));
+                            mLoyaltySettings.getFormattedPoints(balanceElement.getPointsRemaining()), balanceElement.getName()));
                     memberPointsDetails.addView(balanceTypeBalance);
 
                     balanceTypesDisplayed++;
@@ -584,13 +584,13 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // Reset to visible first because an earlier update may have hidden it. The fallback order
         // is description, then name, else hidden.
         memberLevel.setVisibility(View.VISIBLE);
-        if (!StringChecks.isNullOrEmpty(loyaltyMember.getLevelDescription()))
+        if (!StringChecks.isNullOrEmpty(loyaltyMember.getMemberLevelName()))
         {
-            memberLevel.setText(loyaltyMember.getLevelDescription());
+            memberLevel.setText(loyaltyMember.getMemberLevelName());
         }
-        else if (!StringChecks.isNullOrEmpty(loyaltyMember.getLevelName()))
+        else if (!StringChecks.isNullOrEmpty(loyaltyMember.getClubName()))
         {
-            memberLevel.setText(loyaltyMember.getLevelName());
+            memberLevel.setText(loyaltyMember.getClubName());
         }
         else
         {
@@ -618,16 +618,16 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         if (loyaltyCard.getChildCount() > 0)
             loyaltyCard.removeAllViews();
 
-        if (!StringChecks.isNullOrEmpty(loyaltyMember.getMembershipNumber()))
+        if (!StringChecks.isNullOrEmpty(loyaltyMember.getCardNumber()))
         {
             View barcode = new SimpleMembershipCardView(getActivity(),
-                    loyaltyMember.getMembershipNumber(), barcodeFormat);
+                    loyaltyMember.getCardNumber(), barcodeFormat);
             barcode.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loyaltyCard.addView(barcode);
 
             TextView membershipNumber = (TextView) root
                     .findViewById(R.id.fragment_component_loyalty_member_membership_no);
-            membershipNumber.setText(getString(R.string.loyalty_details_membership_number, loyaltyMember.getMembershipNumber()));
+            membershipNumber.setText(getString(R.string.loyalty_details_membership_number, loyaltyMember.getCardNumber()));
 
             barcode.setOnClickListener(new View.OnClickListener()
             {
@@ -635,7 +635,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
                 public void onClick(View v)
                 {
                     // Opens with the member and format captured when this view was built.
-                    BarcodeActivity.startNewInstance(getActivity(), loyaltyMember.getMembershipNumber(), barcodeFormat);
+                    BarcodeActivity.startNewInstance(getActivity(), loyaltyMember.getCardNumber(), barcodeFormat);
                 }
             });
 

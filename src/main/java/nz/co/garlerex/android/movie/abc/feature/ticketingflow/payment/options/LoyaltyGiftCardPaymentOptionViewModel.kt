@@ -18,7 +18,7 @@ constructor(private val orderState: OrderState, private val currencyDisplayForma
         // With no loyalty member, the detail text is left unset.
         loyaltyService.loyaltyMember?.let {
             // Scales by 100 and rounds to cents, so 12.5 becomes 1250.
-            val loyaltyBalanceInCents = Math.round(it.n() * 100.0)
+            val loyaltyBalanceInCents = Math.round(it.giftCardBalance * 100.0)
 
             val balanceMessage = currencyDisplayFormatting.formatCurrency(orderState.cinemaId.value, loyaltyBalanceInCents)
             paymentOptionDetail.set(stringResources.getString(R.string.loyalty_card_payment_balance, balanceMessage))
@@ -32,9 +32,9 @@ constructor(private val orderState: OrderState, private val currencyDisplayForma
 
             // Both card number and balance fall back when there is no member: null and 0, so the
             // amount is 0.
-            payment.LoyaltyCardNumber = loyaltyMember?.d()
+            payment.LoyaltyCardNumber = loyaltyMember?.cardNumber
             // Scaled by 100 and cut to Int, so fractional cents are dropped.
-            payment.balanceInCents = ((loyaltyMember?.n() ?: 0.0) * 100.0).toInt()
+            payment.balanceInCents = ((loyaltyMember?.giftCardBalance ?: 0.0) * 100.0).toInt()
             // Pays the smaller of balance and amount owed. For example, a balance of 2000 against
             // 3500 owed gives 2000.
             payment.amountInCents = Math.min(payment.balanceInCents, amountToPayInCents.toInt())
