@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CustomerRatingType;
+import unnamed.RatingTypeInfo;
 import unnamed.RatingType;
 
 /**
@@ -11,17 +11,17 @@ import unnamed.RatingType;
  */
 public class CustomerRatingTypeData {
 
-    public Map<RatingType, CustomerRatingType> mData = new HashMap<>();
+    public Map<RatingType, RatingTypeInfo> mData = new HashMap<>();
 
     /**
      * Returns null for a type with no stored info.
      */
-    public CustomerRatingType getInfoForRatingType(final RatingType ratingType) {
+    public RatingTypeInfo getInfoForRatingType(final RatingType ratingType) {
         return mData.get(ratingType);
     }
 
-    public void setData(CustomerRatingType[] data) {
-        for (CustomerRatingType r : data) {
+    public void setData(RatingTypeInfo[] data) {
+        for (RatingTypeInfo r : data) {
             mData.put(r.RatingType, r);
         }
     }

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ParentSele
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
 import unnamed.ItemType
-import unnamed.MenuItem
+import unnamed.MenuItem2
 import androidx.databinding.ObservableField
 
 class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
@@ -78,12 +78,12 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
             currentBothButtonVisibility.set(View.VISIBLE)
             currentRoundPlusButtonVisibility.set(View.INVISIBLE)
         }
-        // Requires purchasableItem to be a MenuItem holding an alternate with childId; otherwise
+        // Requires purchasableItem to be a MenuItem2 holding an alternate with childId; otherwise
         // the cast or !! throws.
         if (item.childId != null) {
             val purchasableItem = item.purchasableItem
             stringToDisplayUnderName.set(
-                    (purchasableItem as MenuItem)
+                    (purchasableItem as MenuItem2)
                             .AlternateItems
                             .find { alternate -> alternate.id.equals(item.childId) }!!
                             .description)
@@ -131,7 +131,7 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
         item.bookingItem.modifiers
             .forEach { modifier ->
                 if (modifier.Id != null) {
-                    (item.purchasableItem as MenuItem)
+                    (item.purchasableItem as MenuItem2)
                             .ModifierGroups
                             .forEach { modifierGroup ->
                                 modifierGroup.Modifiers.find { server ->

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A group of modifiers a menu item offers (e.g. "Flavour", "Remove"), with how many of its
+ * modifiers must, may and can be had free of charge.
+ */
+public class ModifierGroup {
+    public String Id;
+    public String Description;
+    public Integer FreeQuantity;
+    public Integer MaximumQuantity;
+    public Integer MinimumQuantity;
+    public ConcessionModifier[] Modifiers;
+}
