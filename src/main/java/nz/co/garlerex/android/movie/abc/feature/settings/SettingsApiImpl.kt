@@ -38,7 +38,7 @@ class SettingsApiImpl @Inject constructor(private val connectivitySettings: Conn
 
     private fun getSettingsRequest(): ODataQuery<JsonObject> {
         return ODataClient(connectivitySettings.oDataUrl, "2.0")
-                .getEntities(JsonObject::class.java, uri)
+                .query(JsonObject::class.java, uri)
     }
 
     private fun getSettingsRequestHeaders(request: ODataQuery<JsonObject>): HashMap<String, String> {
@@ -62,7 +62,7 @@ class SettingsApiImpl @Inject constructor(private val connectivitySettings: Conn
         request.filter(builder.toString())
         request.select("ID,Value")
 
-        return request.oDataUrl
+        return request.url
     }
 
     override fun getSettings(): Single<JsonObject> {

@@ -3,6 +3,6 @@
 package nz.co.garlerex.android.movie.abc.feature.settings
 
 /**
- * Name of the entity set passed to getEntities when building the settings query.
+ * Name of the entity set passed to query when building the settings query.
  */
 internal const val uri = "Settings"

@@ -45,7 +45,7 @@ public class GetCustomerRatingTypesOperation extends ServiceOperation {
         // effect on the next call.
         ODataClient oDataClient = new ODataClient(oDataUrl, "2.0");
 
-        ODataQuery<CustomerRatingType> query = oDataClient.from(CustomerRatingType.class, "CustomerRatingTypes");
+        ODataQuery<CustomerRatingType> query = oDataClient.query(CustomerRatingType.class, "CustomerRatingTypes");
         String url = query.getUrl();
         // Headers produced by the query are sent along with its URL on the Volley request.
         HashMap<String, String> headers = query.getHeaders();

@@ -54,11 +54,11 @@ public class GetSiteGroupsOperation extends ServiceOperation {
         // Expands Cinemas but selects only the group ID, the group name and the cinema IDs, which
         // are the fields the listener reads.
         ODataQuery query = (ODataQuery) new ODataClient(url, "2.0")
-                .entitySet(ODataSiteGroup.class, "SiteGroups")
+                .query(ODataSiteGroup.class, "SiteGroups")
                 .expand("Cinemas")
                 .select("Cinemas/ID,ID,Name");
 
-        String uri = query.getUri();
+        String uri = query.getUrl();
         // The query's own headers are sent with the request.
         HashMap<String, String> headers = query.getHeaders();
 

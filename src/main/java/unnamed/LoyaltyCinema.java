@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A cinema a loyalty member can pick as a preferred site, as the loyalty OData feed lists it.
+ */
+public class LoyaltyCinema {
+    public String ID;
+    public String Name;
+}
