@@ -69,7 +69,7 @@ class DefaultLoyaltyService @Inject constructor(
 
     private fun getLoyaltyItemFromCache(loyaltyItemId: String): LoyaltyMemberItem? {
         val loyaltyMemberItems = this.getLoyaltyMemberItems()
-        loyaltyMemberItems?.all?.forEach {
+        loyaltyMemberItems?.loyaltyRewards?.forEach {
             if (it.RecognitionID == loyaltyItemId) {
                 return it
             }
@@ -259,7 +259,7 @@ class DefaultLoyaltyService @Inject constructor(
                     loyaltyRepository.refreshLoyaltyItems()
                 })
                 .d(YIa {
-                    it.all.firstOrNull { it.RecognitionID == loyaltyMemberItemId } ?: throw NotFoundException()
+                    it.loyaltyRewards.firstOrNull { it.RecognitionID == loyaltyMemberItemId } ?: throw NotFoundException()
                 })
         }
     }

@@ -18,6 +18,7 @@ import unnamed.DateTime;
 import unnamed.DateTimeFormatting;
 import com.google.inject.Inject;
 import unnamed.LoyaltyMemberItem;
+import unnamed.LoyaltyMemberItem.ItemType;
 
 /**
  * Shows the single reward last chosen in the rewards list, read from LoyaltyRewardsController.
@@ -68,7 +69,7 @@ public class LoyaltyRewardDetailsFragment extends VistaContentFragment {
 
         // Concession rewards hide the homepage button. Every other type gets the button set up by
         // HomeContentFragment. ItemType must be non-null here.
-        if (item.ItemType.equals(LoyaltyMemberItem.ItemType.CONCESSION)) {
+        if (item.ItemType.equals(ItemType.CONCESSION)) {
             Button homepage = (Button) view.findViewById(R.id.fragment_homepage_button);
             homepage.setVisibility(View.GONE);
         } else {
