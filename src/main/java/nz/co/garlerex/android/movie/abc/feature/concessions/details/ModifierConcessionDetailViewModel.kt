@@ -64,7 +64,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
 
     override fun getFreeRedeemQuantity(): Int {
         val maxFreeQuantity = calculateWantedRedeemQuantity()
-        val hasSufficientPoints = selection.concession.recognitionPointsCost < RecognitionDefaults.PointsForFree
+        val hasSufficientPoints = selection.concession.recognitionPointsCost < RecognitionDefaults.minimumPoints()
 
         return if (hasSufficientPoints) maxFreeQuantity else 0
     }

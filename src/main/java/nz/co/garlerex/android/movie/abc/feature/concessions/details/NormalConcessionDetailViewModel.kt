@@ -71,5 +71,5 @@ class NormalConcessionDetailViewModel @Inject constructor(orderState: OrderState
      * Determine how much of the wanted redeem quantity is free because its points cost is below the minimum
      */
     override fun getFreeRedeemQuantity() =
-            if (selection.concession.recognitionPointsCost < RecognitionDefaults.minimumPointsCost()) calculateWantedRedeemQuantity() else 0
+            if (selection.concession.recognitionPointsCost < RecognitionDefaults.minimumPoints()) calculateWantedRedeemQuantity() else 0
 }

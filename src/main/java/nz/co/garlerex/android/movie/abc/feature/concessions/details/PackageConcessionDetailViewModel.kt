@@ -67,7 +67,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
          * At or above the RecognitionDefaults cost limit, nothing is redeemed for free and every
          * unit is charged.
          */
-        return if (selection.concession.recognitionPointsCost >= RecognitionDefaults.maxPointsCost()) 0 else wantedRedeemQuantity
+        return if (selection.concession.recognitionPointsCost >= RecognitionDefaults.minimumPoints()) 0 else wantedRedeemQuantity
     }
 
     override val isSelectionValid: Boolean
@@ -342,7 +342,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
                 val loyaltyMember = model.loyaltyService.loyaltyMember
                 val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balanceList)
                 if (memberBalance != null) {
-                    remainingPoints = memberBalance.pointsBalance()
+                    remainingPoints = memberBalance.pointsRemaining
                 }
             }
 

@@ -210,9 +210,9 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
 
     override fun getFreeRedeemQuantity(): Int {
         if (loyaltyService.isMemberLoggedIn() && selection.concession.hasRecognition()) {
-            // Counts against RecognitionDefaults.pointsLimit() rather than the member balance, and
+            // Counts against RecognitionDefaults.minimumPoints() rather than the member balance, and
             // sums the free units across all alternates.
-            val available = calculateAffordableQuantity(RecognitionDefaults.pointsLimit())
+            val available = calculateAffordableQuantity(RecognitionDefaults.minimumPoints())
             return available.values.sum()
         }
         return 0
@@ -285,7 +285,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
     }
 
     override fun proceedWithPoints() {
-        val affordableQuantity = calculateAffordableQuantity(RecognitionDefaults.pointsLimit())
+        val affordableQuantity = calculateAffordableQuantity(RecognitionDefaults.minimumPoints())
         val selection = (selection as ParentSelection)
 
         // Keyed by concession id so it can be matched against selectionMap keys.

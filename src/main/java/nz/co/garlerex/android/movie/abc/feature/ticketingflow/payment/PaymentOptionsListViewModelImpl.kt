@@ -825,11 +825,11 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
             return false
         }
 
-        if (memberBalance.getPointsBalance() < RecognitionDefaults.minimumPoints()) {
+        if (memberBalance.pointsRemaining < RecognitionDefaults.minimumPoints()) {
             return false
         }
 
-        if ((memberBalance.getBalanceValue() ?: 0f) <= 0f) {
+        if ((memberBalance.redemptionRate ?: 0f) <= 0f) {
             return false
         }
 

@@ -35,7 +35,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
 
         // With no logged-in member or no default balance, the detail line is left unset.
         defaultMemberBalance?.let { balance ->
-            loyaltySettings.getFormattedPoints(balance.points)
+            loyaltySettings.getFormattedPoints(balance.pointsRemaining)
             val formattedAvailableBalance = currencyDisplayFormatting
                     .formatCurrency(orderState.getCinemaId().value, getAvailableBalanceInCents())
             paymentOptionDetail.set(stringResources.getString(R.string.loyalty_card_payment_balance, formattedAvailableBalance))
@@ -59,7 +59,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
                 .getDefaultMemberBalance(loyaltyService.getLoyaltyMember()?.balanceList)
 
         // Falls back to 0 points when there is no member or no default balance.
-        return defaultMemberBalance?.points ?: 0.0
+        return defaultMemberBalance?.pointsRemaining ?: 0.0
     }
 
     private fun getRedemptionRate(): Double {
