@@ -18,6 +18,6 @@ public class VistaVolleyDeleteRequest<T> extends VistaVolleyJsonRequest<T> {
     @Override
     public Gson getDeserializer() {
         // Responses are read with the GsonFactory instance, the same one the GET request uses.
-        return GsonFactory.instance.gson();
+        return GsonFactory.gson();
     }
 }

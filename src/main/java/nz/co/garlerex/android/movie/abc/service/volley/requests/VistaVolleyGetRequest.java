@@ -51,6 +51,6 @@ public class VistaVolleyGetRequest<T> extends VistaVolleyJsonRequest<T> {
     public Gson getDeserializer() {
         // Overridden so GET responses use the GsonFactory instance rather than a default Gson.
         // VistaVolleyDeleteRequest returns the same instance, so both read JSON the same way.
-        return GsonFactory.instance.gson();
+        return GsonFactory.gson();
     }
 }

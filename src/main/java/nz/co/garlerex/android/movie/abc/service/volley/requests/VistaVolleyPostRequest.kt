@@ -28,6 +28,6 @@ open class VistaVolleyPostRequest<T>(url: String,
      * Fetched from the factory on each access, not stored in the request.
      */
     override val deserializer: Gson
-        get() = GsonFactory.Companion.gson()
+        get() = GsonFactory.gson()
 
 }

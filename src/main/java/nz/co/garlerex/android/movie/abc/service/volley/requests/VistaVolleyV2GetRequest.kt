@@ -12,5 +12,5 @@ import unnamed.GsonFactory
 class VistaVolleyV2GetRequest<T> (url: String, responseClass: Class<T>, listener: Response.Listener<T>, errorListener: Response.ErrorListener, additionalHeaders: Map<String, String>?) : VistaVolleyJsonRequest<T>(Request.Method.GET, url, null, responseClass, listener, errorListener, additionalHeaders) {
 
     override val deserializer: Gson
-        get() = GsonFactory.Companion.v2Gson()
+        get() = GsonFactory.v2Gson()
 }

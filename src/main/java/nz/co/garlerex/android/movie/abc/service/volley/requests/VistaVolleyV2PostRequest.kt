@@ -19,5 +19,5 @@ class VistaVolleyV2PostRequest<T> (url: String,
     : VistaVolleyJsonRequest<T>(Request.Method.POST, url, requestBody, responseClass, listener, errorListener, additionalHeaders) {
 
     override val deserializer: Gson
-        get() = GsonFactory.Companion.v2Gson()
+        get() = GsonFactory.v2Gson()
 }
