@@ -11,13 +11,13 @@ import okhttp3.OkHttpClient;
 
 import unnamed.ClientDownloader;
 import javax.inject.Inject;
-import unnamed.InstanceProvider;
+import com.google.inject.Provider;
 
 /**
  * The Picasso is held in a static field, so every provider instance returns the same one.
  * Arguments passed to later instances are not used to build it.
  */
-public class PicassoCacheProvider implements InstanceProvider<Picasso> {
+public class PicassoCacheProvider implements Provider<Picasso> {
     public static final String PICASSO = "Picasso";
     public static Picasso picasso;
     public final Context context;

@@ -9,9 +9,9 @@ import okhttp3.Cache;
 import okhttp3.internal.io.FileSystem;
 
 import javax.inject.Inject;
-import unnamed.InstanceProvider;
+import com.google.inject.Provider;
 
-public class PicassoDiskCacheProvider implements InstanceProvider<Cache> {
+public class PicassoDiskCacheProvider implements Provider<Cache> {
     public static final int MIN_DISK_CACHE_SIZE = 5 * 1024 * 1024;
     public static final int MAX_DISK_CACHE_SIZE = 50 * 1024 * 1024;
     public static final String PICASSO_CACHE = "picasso-cache";

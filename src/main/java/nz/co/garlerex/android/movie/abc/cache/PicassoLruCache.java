@@ -5,9 +5,9 @@ import android.content.Context;
 import com.squareup.picasso.LruCache;
 
 import javax.inject.Inject;
-import unnamed.InstanceProvider;
+import com.google.inject.Provider;
 
-public class PicassoLruCache implements InstanceProvider<LruCache> {
+public class PicassoLruCache implements Provider<LruCache> {
 
     public static LruCache lruCache;
     public final Context context;

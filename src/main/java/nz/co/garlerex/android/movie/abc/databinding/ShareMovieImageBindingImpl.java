@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.ImageLoadCallback;
+import io.reactivex.CompletableEmitter;
 
 public class ShareMovieImageBindingImpl extends ShareMovieImageBinding   {
 
@@ -123,8 +123,8 @@ public class ShareMovieImageBindingImpl extends ShareMovieImageBinding   {
         java.lang.String viewModelTime = null;
         java.lang.String viewModelMovie = null;
         int viewModelRadiusBlur = 0;
-        ImageLoadCallback viewModelBgImageLoadCallback = null;
-        ImageLoadCallback viewModelPosterImageLoadCallback = null;
+        CompletableEmitter viewModelBgImageLoadCallback = null;
+        CompletableEmitter viewModelPosterImageLoadCallback = null;
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel viewModel = mViewModel;
 
         // 0x3 covers flag 0x1 (a new view model from setViewModel) and flag 0x2 (invalidateAll).

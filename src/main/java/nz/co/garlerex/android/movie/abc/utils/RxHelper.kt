@@ -15,7 +15,7 @@ import androidx.databinding.ObservableList
 import io.reactivex.ObservableSource
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.RxAction
+import io.reactivex.functions.Action
 import unnamed.Schedulers
 import unnamed.Single
 import unnamed.SingleOnSubscribe
@@ -84,7 +84,7 @@ fun BindingObservable.toObservable(): Observable<Int> {
     addOnPropertyChangedCallback(f)
 
     // detach the callback once nobody observes the subject anymore
-    s.a(RxAction {
+    s.a(Action {
         if (!s.g()) {
             removeOnPropertyChangedCallback(f)
         }
@@ -103,7 +103,7 @@ fun <T> BindingObservable.toRx(callable: () -> T): Observable<T> {
     }
     addOnPropertyChangedCallback(f)
 
-    s.a(RxAction {
+    s.a(Action {
         if (!s.g()) {
             removeOnPropertyChangedCallback(f)
         }
@@ -130,7 +130,7 @@ fun <O : BindingObservable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Obs
     }
 
     addOnPropertyChangedCallback(f)
-    s.a(RxAction {
+    s.a(Action {
         if (!s.g()) {
             removeOnPropertyChangedCallback(f)
         }
@@ -163,7 +163,7 @@ fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
     val s = PublishSubject<List<T>>()
     val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
         onListChanged(this) { s.onNext(it) }
-    s.a(RxAction { if (!s.g()) removeOnListChangedCallback(listener) })
+    s.a(Action { if (!s.g()) removeOnListChangedCallback(listener) })
     return s
 }
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel
 import unnamed.BindingDefaults
-import unnamed.RxAction
+import io.reactivex.functions.Action
 import unnamed.Single
 import unnamed.SingleEmitter
 import unnamed.SingleEmitter2
@@ -67,7 +67,7 @@ fun ShareImageViewModel.saveLayoutImageToBitmapAsync(layoutId: Int): Single<Bitm
             // data binding variable id of the share view model
             binding.setVariable(30, this@saveLayoutImageToBitmapAsync)
 
-            this@saveLayoutImageToBitmapAsync.visibilityChangedEvent.subscribe(object : RxAction {
+            this@saveLayoutImageToBitmapAsync.visibilityChangedEvent.subscribe(object : Action {
                 override fun run() {
                     val view = binding.getRoot()
                     val bitmap = view.getBitmap()
@@ -93,7 +93,7 @@ fun ShareImageViewModel.saveLayoutImageToFileAsync(layoutId: Int): Single<Uri> {
             // data binding variable id of the share view model
             binding.setVariable(30, this@saveLayoutImageToFileAsync)
 
-            this@saveLayoutImageToFileAsync.visibilityChangedEvent.subscribe(object : RxAction {
+            this@saveLayoutImageToFileAsync.visibilityChangedEvent.subscribe(object : Action {
                 override fun run() {
                     val view = binding.getRoot()
                     val uri = view.saveToTempImageFile()

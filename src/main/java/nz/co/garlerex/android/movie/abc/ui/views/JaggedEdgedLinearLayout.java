@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.LayoutUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * LinearLayout drawn over a cached bitmap with a zigzag bottom edge and a blurred shadow below it.
@@ -64,8 +64,8 @@ public class JaggedEdgedLinearLayout extends LinearLayout {
 
         path.reset();
 
-        int leftOffset = LayoutUtils.getLeftOffset(this);
-        int rightOffset = LayoutUtils.getRightOffset(this);
+        int leftOffset = ViewCompat.getPaddingStart(this);
+        int rightOffset = ViewCompat.getPaddingEnd(this);
 
         float startX = leftOffset;
         int startY = getPaddingTop();

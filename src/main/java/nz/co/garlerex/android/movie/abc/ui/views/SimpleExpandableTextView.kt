@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import nz.co.garlerex.android.movie.abc.R
-import unnamed.LayoutUtils
+import androidx.core.view.ViewCompat
 
 /**
  * TextView that animates between a collapsed line limit and its full height. The optional expand
@@ -68,7 +68,7 @@ class SimpleExpandableTextView @JvmOverloads constructor(context: Context, attrs
         if (!isAttachedToWindow) return
 
         // Measuring needs the laid-out width, so before the first layout the check waits for it.
-        if (!LayoutUtils.isLaidOut(this)) {
+        if (!ViewCompat.isLaidOut(this)) {
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Removed at once so the check runs only after the first layout pass.

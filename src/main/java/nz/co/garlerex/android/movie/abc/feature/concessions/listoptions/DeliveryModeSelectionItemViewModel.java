@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.listoptions;
 
 import androidx.databinding.ObservableBoolean;
 
-import unnamed.ObservableViewModel;
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel;
 
 /**
  * One delivery-mode radio option. Clicking it reports its mode type, not the item, to the
  * selection event.
  */
-public class DeliveryModeSelectionItemViewModel extends ObservableViewModel {
+public class DeliveryModeSelectionItemViewModel extends BaseViewModel {
 
     public final int concessionDeliveryModeType;
     public final String mainTitle;

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import androidx.databinding.ObservableArrayList;
-import unnamed.ObservableViewModel;
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel;
 
 /**
  * Single-choice list. selection holds at most one item, and every item is told when it changes.
@@ -48,7 +48,7 @@ public class SelectionItemListViewModel {
         }
     }
 
-    public class SelectionItemViewModel extends ObservableViewModel {
+    public class SelectionItemViewModel extends BaseViewModel {
 
         public final int id;
 

@@ -2,14 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer
 
 import androidx.databinding.ObservableBoolean
 
-import unnamed.IViewModel
 import io.reactivex.Observable
 
 /**
  * Error fields hold message text or null. validated tracks whether the current values pass,
  * whether or not errors are shown.
  */
-interface ICustomerDetailViewModel : IViewModel {
+interface ICustomerDetailViewModel : androidx.databinding.Observable {
     var firstName: String?
     var lastName: String?
     var email: String?

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
-import unnamed.ImageLoadCallback
+import io.reactivex.CompletableEmitter
 import unnamed.VisibilityChangedEvent
 
 /**
@@ -55,7 +55,7 @@ interface ShareImageViewModel {
     /**
      * This will be called once the image has been fully loaded
      */
-    val bgImageLoadCallback: ImageLoadCallback
+    val bgImageLoadCallback: CompletableEmitter
 
     /**
      * This is the image that the poster is based on
@@ -65,7 +65,7 @@ interface ShareImageViewModel {
     /**
      * This will be called once the image has been fully loaded
      */
-    val posterImageLoadCallback: ImageLoadCallback
+    val posterImageLoadCallback: CompletableEmitter
 
     var barcode: String
 
