@@ -5,14 +5,11 @@ import com.google.inject.AbstractModule
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.FilmDetailsViewModel
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.FilmDetailsViewModelImpl
 
-import unnamed.ModuleBindings
-
 class FilmModule : AbstractModule() {
 
     public override fun configure() {
-        // The classes are listed in interface, implementation pairs, so a new view model needs
-        // both entries together.
-        ModuleBindings.bindImplementations(this, FilmViewModel::class.java, FilmViewModelImpl::class.java,
-                FilmDetailsViewModel::class.java, FilmDetailsViewModelImpl::class.java)
+        // Each view model interface is bound to its implementation.
+        bind(FilmViewModel::class.java).to(FilmViewModelImpl::class.java)
+        bind(FilmDetailsViewModel::class.java).to(FilmDetailsViewModelImpl::class.java)
     }
 }
