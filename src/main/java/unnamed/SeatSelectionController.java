@@ -13,12 +13,12 @@ public class SeatSelectionController
     public final SeatLayoutSettings mSelectionSettings;
 
     /** Callback to handle selection events. */
-    public final OrderStep mSeatingEventListener;
+    public final SeatingEventListener mSeatingEventListener;
 
     public final boolean isFoodAndDrinkFlow;
 
     public SeatSelectionController(TheatreModel theatreModel, SeatLayoutSettings selectionSettings,
-                            OrderStep selectionEventListener, boolean isFoodAndDrinkFlow)
+                            SeatingEventListener selectionEventListener, boolean isFoodAndDrinkFlow)
     {
         if (theatreModel == null)
         {

@@ -10,7 +10,7 @@ import unnamed.DateTime;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.BookingModelCreator;
 import unnamed.LoyaltyPoints;
-import unnamed.Movie;
+import nz.co.garlerex.android.movie.abc.models.Film;
 import unnamed.Session2;
 
 public class BookingModel implements Parcelable {
@@ -144,7 +144,7 @@ public class BookingModel implements Parcelable {
 		return result;
 	}
 
-	public BookingModel(Cinema2 cinema, Movie movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
+	public BookingModel(Cinema2 cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
 			Session2 session) {
 		// Passing null leaves both loyalty strings null.
 		this (cinema, movie, ticketInfo, orderDetailsResponse, session, null);
@@ -154,7 +154,7 @@ public class BookingModel implements Parcelable {
 	 * cinema, movie, orderDetailsResponse, its order identifiers and session must all be non-null;
 	 * a null one throws NullPointerException here.
 	 */
-	public BookingModel(Cinema2 cinema, Movie movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
+	public BookingModel(Cinema2 cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
 			Session2 session, LoyaltyPoints loyaltyPointsResponse) {
 		this.cinemaName = cinema.getName();
 		this.movieTitle = movie.getTitle();
@@ -169,7 +169,7 @@ public class BookingModel implements Parcelable {
 				&& orderDetailsResponse.getMemberBalances().size() > 0) {
 			
 			// Only the first balance is kept when several are returned.
-			this.memberPointsRemaining = orderDetailsResponse.getMemberBalances().get(0).getBalance();
+			this.memberPointsRemaining = orderDetailsResponse.getMemberBalances().get(0).getPointsRemaining();
 		}
 		if (loyaltyPointsResponse != null) {
 			// Formatted to two decimals in the default locale, e.g. 12.5 becomes "12.50", or

@@ -54,7 +54,7 @@ import unnamed.BindingDefaults;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import com.google.inject.Inject;
-import unnamed.MenuDrawerSection;
+import androidx.databinding.Observable;
 import unnamed.Subscribe;
 
 /**
@@ -550,7 +550,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
     }
 
     @Override
-    public void onSectionChanged(MenuDrawerSection section, int position) {
+    public void onSectionChanged(Observable section, int position) {
         // Acts only on a drawer selection that differs from the current section. currentSection is
         // updated before the flow is reset, so a repeated selection does nothing. Other sections
         // only reach super, which is always called.

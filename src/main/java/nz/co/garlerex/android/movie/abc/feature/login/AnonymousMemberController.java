@@ -12,7 +12,6 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import unnamed.LoyaltyMember;
 import unnamed.PushNotificationSubscription;
-import unnamed.ResultCallback;
 import unnamed.dMa;
 import unnamed.xGa;
 
@@ -103,7 +102,7 @@ public class AnonymousMemberController
             }
 
             mLoyaltyService.createNewAnonymousMemberAndLogin()
-                    .b(ResultCallback.INSTANCE);
+                    .b(createdMember -> { });
         }
     }
 

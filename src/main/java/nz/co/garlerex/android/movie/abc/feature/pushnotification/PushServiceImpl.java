@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 
 import unnamed.CompleteListener;
 import unnamed.InstanceIdResult;
-import unnamed.PlayServices;
+import com.google.android.gms.common.GoogleApiAvailability;
 import unnamed.SuccessListener;
 import unnamed.TaskResult;
 import javax.inject.Inject;
@@ -51,12 +51,12 @@ public class PushServiceImpl implements PushService {
      * to show the resolution dialog, and it returns false in either error case.
      */
     private boolean checkPlayServices() {
-        final int resultCode = PlayServices.instance.checkAvailability(mVistaApplication);
+        final int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mVistaApplication);
         // 0 means Google Play Services is available
         if (resultCode != 0) {
-            if (PlayServices.instance.isUserResolvableError(resultCode)) {
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
                 try {
-                    PlayServices.instance.getErrorDialog(navigationController.getMainActivity(), resultCode,
+                    GoogleApiAvailability.getInstance().getErrorDialog(navigationController.getMainActivity(), resultCode,
                             PLAY_SERVICES_RESOLUTION_REQUEST).show();
                 } catch (Exception e) {
                     String message = "Unable to access Google Play Service: " + e.getMessage();

@@ -33,7 +33,7 @@ import unnamed.AreaCategoryViewModel;
 import unnamed.AreaViewModel;
 import unnamed.DrawableTint;
 import javax.inject.Inject;
-import unnamed.OrderStep;
+import unnamed.SeatingEventListener;
 import unnamed.SeatArea;
 import unnamed.SeatCoordinates;
 import unnamed.SeatLayoutSettings;
@@ -65,7 +65,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
     public SeatSelectionController mSeatingLogicController;
     public SeatingViewController mSeatingViewController;
     public SeatingImageView mSeatingView;
-    public OrderStep mSeatingEventListener;
+    public SeatingEventListener mSeatingEventListener;
     public SeatSelectionChangedListener mSeatSelectionChangedListener;
     public SeatLayoutSettings mSelectionSettings;
     public Map<String, AreaCategory> mAreaCategoryByCode;
@@ -283,7 +283,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         setupSeatingMap();
     }
 
-    public void setSeatingEventListener(final OrderStep listener) {
+    public void setSeatingEventListener(final SeatingEventListener listener) {
         mSeatingEventListener = listener;
     }
 

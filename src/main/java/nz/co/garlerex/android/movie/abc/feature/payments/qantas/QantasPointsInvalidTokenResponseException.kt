@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.payments.qantas
 
-import unnamed.QantasTokenResponse
+import net.openid.appauth.TokenResponse
 
 /**
  * Holds the whole token response so a handler can inspect it.
  */
 class QantasPointsInvalidTokenResponseException(
-		val tokenResponse: QantasTokenResponse
+		val tokenResponse: TokenResponse
 ) : QantasPointsException()

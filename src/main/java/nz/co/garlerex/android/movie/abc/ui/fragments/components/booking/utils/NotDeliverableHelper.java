@@ -9,8 +9,6 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.Ses
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import javax.inject.Inject;
-import unnamed.NoOpClickListener;
-import unnamed.RunnableClickListener;
 
 /**
  * Shows the warning for a session whose concessions cannot be delivered to the seat. A pick-up
@@ -74,7 +72,7 @@ public class NotDeliverableHelper {
                     message,
                     R.string.general_ok,
                     R.string.general_cancel,
-                    new RunnableClickListener(onProceedWithPickUp), NoOpClickListener.INSTANCE);
+                    (dialog, which) -> onProceedWithPickUp.run(), (dialog, which) -> { });
         }
     }
 
