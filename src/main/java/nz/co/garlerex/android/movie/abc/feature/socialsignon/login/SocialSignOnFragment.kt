@@ -1,23 +1,16 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.login
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
 import com.facebook.AccessToken
-import com.facebook.FacebookActivity
 import com.facebook.FacebookException
-import com.facebook.login.LoginClient
 import com.google.inject.Inject
 
-import java.util.Collections
-import java.util.HashSet
-import java.util.UUID
 
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.FragmentLoyaltySocialSignOnBinding
@@ -28,20 +21,13 @@ import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 
-import org.json.JSONException
-import org.json.JSONObject
 
 import unnamed.CallbackManager
 import unnamed.CallbackManagerImpl
 import unnamed.FacebookCallback
-import unnamed.LoginAnalytics
-import unnamed.LoginAnalyticsProvider
-import unnamed.LoginManager
-import unnamed.LoginResult
-import unnamed.LoginResultCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import timber.log.Timber
-import unnamed.Preconditions
-import unnamed.SdkConfig
 
 /**
  * Shows social sign-on buttons. Only Facebook gets a button and a login flow here.
@@ -97,76 +83,10 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
             }
         })
 
-        // Request read permissions and launch the Facebook login activity
+        // Request read permissions and launch the Facebook login activity from this fragment, so
+        // the result comes back through onActivityResult.
         val permissions = listOf("email", "public_profile")
-        Preconditions.notNull(this, "fragment")
-        var activityStarted = false
-        // Throws before anything launches if a listed permission counts as a publish permission,
-        // since this is a read request.
-        for (permission in permissions) {
-            if (LoginManager.isPublishPermission(permission)) {
-                throw FacebookException(String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
-                        permission))
-            }
-        }
-        // The random UUID becomes the request's auth id, which also keys the analytics session
-        // bundle below.
-        val request = LoginClient.Request(loginManager.loginBehavior,
-                Collections.unmodifiableSet(HashSet(permissions)), loginManager.defaultAudience,
-                loginManager.authType, SdkConfig.getApplicationId(), UUID.randomUUID().toString())
-        request.setRerequest(AccessToken.isCurrentAccessTokenActive())
-
-        // Analytics is optional. Without a logger the start event is skipped and login still
-        // proceeds.
-        val loginAnalytics = LoginAnalyticsProvider.getLogger(activity)
-        if (loginAnalytics != null) {
-            val sessionBundle = LoginAnalytics.newSessionBundle(request.authId)
-            try {
-                val extras = JSONObject()
-                extras.put("login_behavior", request.loginBehavior.toString())
-                extras.put("request_code", LoginClient.getLoginRequestCode())
-                extras.put("permissions", TextUtils.join(",", request.permissions))
-                extras.put("default_audience", request.defaultAudience.toString())
-                extras.put("isReauthorize", request.isRerequest)
-                val facebookVersion = loginAnalytics.facebookVersion
-                if (facebookVersion != null) {
-                    extras.put("facebookVersion", facebookVersion)
-                }
-                sessionBundle.putString("6_extras", extras.toString())
-            } catch (e: JSONException) {
-                // the start event is logged without extras
-            }
-            loginAnalytics.eventsLogger.logEvent("fb_mobile_login_start", null, sessionBundle)
-        }
-
-        // Registers a static callback for the login request code so a result is handed to
-        // LoginResultCallback.
-        CallbackManagerImpl.registerStaticCallback(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(),
-                LoginResultCallback(loginManager))
-        val intent = Intent()
-        intent.setClass(SdkConfig.getApplicationContext(), FacebookActivity::class.java)
-        intent.action = request.loginBehavior.toString()
-        val requestBundle = Bundle()
-        requestBundle.putParcelable("request", request)
-        intent.putExtra("com.facebook.LoginFragment:Request", requestBundle)
-        // Resolving first means a missing FacebookActivity falls through to the error below
-        // instead of failing in startActivityForResult.
-        if (SdkConfig.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
-            try {
-                // Started from the fragment, so the result returns to this fragment's
-                // onActivityResult.
-                startActivityForResult(intent, LoginClient.getLoginRequestCode())
-                activityStarted = true
-            } catch (e: ActivityNotFoundException) {
-            }
-        }
-        // The failure is logged as an ERROR completion for this request, then thrown to the click
-        // handler.
-        if (!activityStarted) {
-            val exception = FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
-            loginManager.logCompleteLogin(activity, LoginClient.Result.Code.ERROR, null, exception, false, request)
-            throw exception
-        }
+        loginManager.logInWithReadPermissions(this, permissions)
     }
 
     private fun setUpFacebookButton(signInMethod: SignInMethod) {
