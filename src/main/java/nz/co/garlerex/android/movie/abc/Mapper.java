@@ -1,27 +1,27 @@
 package nz.co.garlerex.android.movie.abc;
 
-import unnamed.MapperConfig;
-import unnamed.MapperEngine;
-import unnamed.MappingRules;
+import org.modelmapper.ModelMapper;
+import org.modelmapper.config.Configuration;
+import org.modelmapper.convention.NameTokenizers;
 
 public class Mapper
 {
-    public static final MapperEngine INSTANCE = createModelMapper();
-    public static final MapperEngine INSTANCE2 = createModelMapper2();
+    public static final ModelMapper INSTANCE = createModelMapper();
+    public static final ModelMapper INSTANCE2 = createModelMapper2();
 
-    public static MapperEngine createModelMapper()
+    public static ModelMapper createModelMapper()
     {
-        MapperEngine modelMapper = new MapperEngine();
-        modelMapper.config().setFieldsEnabled(true).setSourceRule(MappingRules.STANDARD)
-                .setTargetRule(MappingRules.STANDARD);
+        ModelMapper modelMapper = new ModelMapper();
+        modelMapper.getConfiguration().setFieldMatchingEnabled(true).setSourceNameTokenizer(NameTokenizers.CAMEL_CASE)
+                .setDestinationNameTokenizer(NameTokenizers.CAMEL_CASE);
         return modelMapper;
     }
 
-    public static MapperEngine createModelMapper2()
+    public static ModelMapper createModelMapper2()
     {
-        MapperEngine modelMapper = new MapperEngine();
-        modelMapper.config().setAccessLevel(MapperConfig.Access.PRIVATE).setFieldsEnabled(true).setSourceRule(MappingRules.STANDARD)
-                .setTargetRule(MappingRules.STANDARD);
+        ModelMapper modelMapper = new ModelMapper();
+        modelMapper.getConfiguration().setFieldAccessLevel(Configuration.AccessLevel.PRIVATE).setFieldMatchingEnabled(true).setSourceNameTokenizer(NameTokenizers.CAMEL_CASE)
+                .setDestinationNameTokenizer(NameTokenizers.CAMEL_CASE);
         return modelMapper;
     }
 }

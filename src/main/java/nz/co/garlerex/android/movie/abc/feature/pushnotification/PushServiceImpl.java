@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
 import unnamed.CompleteListener;
-import unnamed.InstanceIdResult;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import unnamed.SuccessListener;
 import unnamed.TaskResult;

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.FailureListener;
-import unnamed.ImageFrameMetadata;
+import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata;
 import com.google.common.base.Preconditions;
 import unnamed.SuccessListener;
 import unnamed.VisionImage;
@@ -44,7 +44,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
         }
         // The frame is always tagged as NV21; width, height and rotation are copied from the
         // caller's frame metadata.
-        ImageFrameMetadata metadata = new ImageFrameMetadata.Builder()
+        FirebaseVisionImageMetadata metadata = new FirebaseVisionImageMetadata.Builder()
                 .setFormat(ImageFormat.NV21)
                 .setWidth(frameMetadata.getWidth())
                 .setHeight(frameMetadata.getHeight())
@@ -116,7 +116,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
             // pixels; it travels in the metadata.
             ByteBuffer nv21Buffer =
                     YuvUtils.toNv21(planes, image.getWidth(), image.getHeight());
-            ImageFrameMetadata tempMetadata = new ImageFrameMetadata.Builder()
+            FirebaseVisionImageMetadata tempMetadata = new FirebaseVisionImageMetadata.Builder()
                     .setFormat(ImageFormat.NV21)
                     .setWidth(image.getWidth())
                     .setHeight(image.getHeight())
