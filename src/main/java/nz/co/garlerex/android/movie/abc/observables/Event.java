@@ -1,6 +1,5 @@
 package nz.co.garlerex.android.movie.abc.observables;
 
-
 public class Event<T> extends androidx.databinding.ObservableField<T> {
     public interface Listener<T>  {
         void onEvent(T arg);

@@ -1,6 +1,5 @@
 package nz.co.garlerex.android.movie.abc.observables;
 
-
 public class ObservableField<T> extends androidx.databinding.ObservableField<T> {
     public final ChangeEvent<T> changeEvent = new ChangeEvent<>();
 

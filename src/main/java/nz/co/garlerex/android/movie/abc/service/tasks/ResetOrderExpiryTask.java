@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotifica
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ResetOrderExpiryOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-
 /**
  * Runs a single ResetOrderExpiryOperation; its settings and order state come from the constructor
  * and its services from injection.

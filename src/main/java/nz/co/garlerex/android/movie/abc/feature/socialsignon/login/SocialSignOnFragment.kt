@@ -11,7 +11,6 @@ import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.google.inject.Inject
 
-
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.FragmentLoyaltySocialSignOnBinding
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
@@ -20,7 +19,6 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-
 
 import unnamed.CallbackManager
 import unnamed.CallbackManagerImpl
