@@ -51,8 +51,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
 import org.joda.time.DateTime;
-import unnamed.Inject2;
-import unnamed.Logger;
+import javax.inject.Inject;
+import timber.log.Timber;
 import unnamed.Subscribe;
 
 /**
@@ -69,43 +69,43 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     public static final int VIEW_TYPE_LINKING_CONCESSIONS = 4;
     public static final int VIEW_TYPE_LINKING_CONCESSIONS_FILLER = 5;
 
-    @Inject2
+    @Inject
     public ICdnUrlFactory cdnUrlFactory;
 
-    @Inject2
+    @Inject
     public IBookingTransformationService bookingTransformationService;
 
-    @Inject2
+    @Inject
     public BookingsRepository bookingsRepository;
 
-    @Inject2
+    @Inject
     public Picasso picasso;
 
-    @Inject2
+    @Inject
     public ComparatorFactory comparatorFactory;
 
-    @Inject2
+    @Inject
     public LoyaltyService loyaltyService;
 
-    @Inject2
+    @Inject
     public IBookingDisplayData bookingDisplayData;
 
-    @Inject2
+    @Inject
     public IStateMachineActions stateMachineActions;
 
-    @Inject2
+    @Inject
     public IBookingCollectionService bookingCollectionService;
 
-    @Inject2
+    @Inject
     public CurrencyDisplayFormatting currencyDisplayFormatting;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public StringResources stringResources;
 
-    @Inject2
+    @Inject
     public LoyaltySettings loyaltySettings;
 
     public final BookingListComponent.Section mSection;
@@ -315,7 +315,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      * an item that its section hides, produces no row.
      */
     private List<BookingListItem> convertBookingsToListItems(List<Booking> bookings) {
-        Logger.ErrorLogger.log("Convert %d bookings to purchase items for display", bookings.size());
+        Timber.d("Convert %d bookings to purchase items for display", bookings.size());
         List<BookingListItem> listItems = new ArrayList<>();
         BookingListItem boListItem;
         for (Booking booking : bookings) {
@@ -337,7 +337,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
             }
         }
 
-        Logger.ErrorLogger.log("Made %d purchase items for display", listItems.size());
+        Timber.d("Made %d purchase items for display", listItems.size());
 
         return listItems;
     }
@@ -348,7 +348,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
      */
     private List<BookingListItem> groupItemsByMonth(List<BookingListItem> bookingListItems) {
 
-        Logger.ErrorLogger.log("Group items by month");
+        Timber.d("Group items by month");
 
         // This is only the starting capacity, allowing about one header per five items (10 items
         // gives 12 slots). The list grows past it if needed.
@@ -405,7 +405,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
             }
         }
 
-        Logger.ErrorLogger.log("Now have %d items", result.size());
+        Timber.d("Now have %d items", result.size());
 
         return result;
     }

@@ -26,8 +26,9 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import com.google.common.collect.Iterables;
-import unnamed.Inject2;
-import unnamed.Preconditions2;
+import javax.inject.Inject;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicates;
 import unnamed.Section;
 import unnamed.SectionedList;
 import com.google.common.collect.Lists;
@@ -67,13 +68,13 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
     public final List<Integer> listOfFooterViewTypes;
     public final List<Integer> listOfHeaderViewTypes;
 
-    @Inject2
+    @Inject
     public ISnackbarPresenter mSnackbarPresenter;
 
     public VistaAdapter(final Context inContext, final ViewGroup inEmptyViewContainer) {
         // Only null is rejected here. getActivityContext, getVistaApplication and getZeroSizeView
         // cast the context to Activity, so a non-Activity context fails there.
-        Preconditions2.checkArgument(inContext != null, "You must supply an Activity context.");
+        Preconditions.checkArgument(inContext != null, "You must supply an Activity context.");
 
         context = inContext;
         mEmptyViewContainer = inEmptyViewContainer;
@@ -511,7 +512,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
      */
     public List<T> filterList(final List<T> list) {
         if (mFilters != null) {
-            Predicate<T> predicate = Preconditions2.combine(mFilters);
+            Predicate<T> predicate = Predicates.and(mFilters);
             if (list == null) {
                 throw new NullPointerException();
             }
@@ -653,7 +654,7 @@ public abstract class VistaAdapter<T, S extends RecyclerView.ViewHolder> extends
             return mSectionedItems;
         }
 
-        Predicate<T> predicate = Preconditions2.combine(mFilters);
+        Predicate<T> predicate = Predicates.and(mFilters);
         SectionedList<ListSubHeader, T> retval = new SectionedList<>();
 
         for (int i = 0; i < mSectionedItems.sectionCount(); i++) {

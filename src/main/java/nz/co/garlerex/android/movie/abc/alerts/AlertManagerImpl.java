@@ -13,9 +13,9 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.R;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.HashMultimap;
-import unnamed.Logger;
-import unnamed.Multimap;
+import com.google.common.collect.HashMultimap;
+import timber.log.Timber;
+import com.google.common.collect.Multimap;
 import unnamed.StringUtils4;
 
 /**
@@ -27,7 +27,7 @@ public class AlertManagerImpl implements AlertManager {
 
 	public DialogInterface showingDialog;
 
-	public final Multimap<AlertType, DialogInterface> multimap = new HashMultimap<>();
+	public final Multimap<AlertType, DialogInterface> multimap = HashMultimap.create();
 
 	/**
 	 * Captures every argument needed to build a dialog later, so a queued alert can be built when
@@ -263,7 +263,7 @@ public class AlertManagerImpl implements AlertManager {
 	@Override
 	public void removeAllAlertDialogsOfType(AlertType alertType) {
 		// Logs the total count across all types, at error level, on every call.
-		Logger.ErrorLogger.log("Multimap.size(): %d", multimap.size());
+		Timber.d("Multimap.size(): %d", multimap.size());
 
 		// NO_BUCKET dialogs are never put in the multimap, so there is nothing to dismiss for that
 		// type.
@@ -280,13 +280,13 @@ public class AlertManagerImpl implements AlertManager {
 				try {
 					dialog.dismiss();
 				} catch (Exception e) {
-					Logger.ErrorLogger.logError(e, "");
+					Timber.e(e, "");
 				}
 
 				try {
 					iterator.remove();
 				} catch (Exception e) {
-					Logger.ErrorLogger.logError(e, "");
+					Timber.e(e, "");
 				}
 			}
 		}

@@ -50,11 +50,11 @@ import unnamed.StringBuilders;
 import unnamed.Single;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.Concession;
 import org.joda.time.DateTime;
 import unnamed.Seat3;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 
 /**
@@ -80,7 +80,7 @@ public class BookingServiceImpl implements BookingService {
     public final TrackingService trackingService;
     public final OrderPricing orderPricing;
 
-    @Inject2
+    @Inject
     public BookingServiceImpl(CinemaService cinemaService,
                               FilmService filmService,
                               LoyaltyService loyaltyService,
@@ -199,15 +199,15 @@ public class BookingServiceImpl implements BookingService {
         if ((null != balances) && (balances.size() > 0)) {
             final MemberBalance defaultMemberBalance = MemberBalanceUtils.getDefaultMemberBalance(balances);
             if (defaultMemberBalance != null) {
-                pointsBalance = defaultMemberBalance.getBalance();
+                pointsBalance = defaultMemberBalance.getPointsRemaining();
             }
 
             LoyaltyMember loyaltyMember = mLoyaltyService.getLoyaltyMember();
 
             if (loyaltyMember != null) {
-                MemberBalance memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getMemberBalances());
+                MemberBalance memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getBalanceList());
                 if (memberBalance != null) {
-                    loyaltyPreOrderBalance = memberBalance.getBalance();
+                    loyaltyPreOrderBalance = memberBalance.getPointsRemaining();
                 }
             }
         }
@@ -231,7 +231,7 @@ public class BookingServiceImpl implements BookingService {
         try {
             dbBooking.vistaTransNumber = currentOrderDetailsResponse.getOrderIdentifiers().getVistaTransNumber();
         } catch (NumberFormatException e) {
-            Logger.errorLogger.log(e, "");
+            Timber.d(e, "");
             dbBooking.vistaTransNumber = 0;
         }
         OrderDetailsResponse.LoyaltyPointsCost[] loyaltyPointsCosts = currentOrderDetailsResponse.getLoyaltyPointsCost();

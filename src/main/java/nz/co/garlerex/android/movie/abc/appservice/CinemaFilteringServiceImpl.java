@@ -10,8 +10,8 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaFilterRegionPredicate;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
 import com.google.common.base.Predicate;
-import unnamed.Inject;
-import unnamed.Predicates;
+import com.google.inject.Inject;
+import com.google.common.base.Predicates;
 import unnamed.StringUtils;
 
 public class CinemaFilteringServiceImpl implements ICinemaFilteringService {

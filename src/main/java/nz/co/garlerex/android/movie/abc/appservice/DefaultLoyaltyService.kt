@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MarkMessageA
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import unnamed.DIa
-import unnamed.Inject2
+import javax.inject.Inject
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
@@ -35,7 +35,7 @@ import unnamed.xGa
 import unnamed.yIa
 
 @Suppress("TooManyFunctions")
-class DefaultLoyaltyService @Inject2 constructor(
+class DefaultLoyaltyService @Inject constructor(
     private val loyaltyStorage: LoyaltyMemberStorage,
     private val loyaltySettings: LoyaltySettings,
     private val serviceTaskManager: IServiceTaskManager,
@@ -69,7 +69,7 @@ class DefaultLoyaltyService @Inject2 constructor(
 
     private fun getLoyaltyItemFromCache(loyaltyItemId: String): LoyaltyMemberItem? {
         val loyaltyMemberItems = this.getLoyaltyMemberItems()
-        loyaltyMemberItems?.all?.forEach {
+        loyaltyMemberItems?.loyaltyRewards?.forEach {
             if (it.RecognitionID == loyaltyItemId) {
                 return it
             }
@@ -206,14 +206,14 @@ class DefaultLoyaltyService @Inject2 constructor(
     }
 
     override fun getCurrentLoyaltyMemberId(): String? {
-        return currentLoyaltyMember?.Id
+        return currentLoyaltyMember?.memberId
     }
 
     override fun getLoyaltyBalance(balanceName: String?): Double {
         // Only the stored logged-in member is checked, never the anonymous one. A null or empty
         // balanceName picks the first default balance, otherwise the first balance with that exact
         // name. No member, no balances or no match gives 0.0.
-        loyaltyMember?.balances?.let {
+        loyaltyMember?.balanceList?.let {
             if (it.isEmpty()) {
                 return 0.0
             }
@@ -221,10 +221,10 @@ class DefaultLoyaltyService @Inject2 constructor(
             for (balance in it) {
                 if (StringUtils4.isNullOrEmpty(balanceName)) {
                     if (balance.isDefault) {
-                        return balance.balance
+                        return balance.pointsRemaining
                     }
                 } else if (balanceName == balance.name) {
-                    return balance.balance
+                    return balance.pointsRemaining
                 }
             }
         }
@@ -259,7 +259,7 @@ class DefaultLoyaltyService @Inject2 constructor(
                     loyaltyRepository.refreshLoyaltyItems()
                 })
                 .d(YIa {
-                    it.all.firstOrNull { it.RecognitionID == loyaltyMemberItemId } ?: throw NotFoundException()
+                    it.loyaltyRewards.firstOrNull { it.RecognitionID == loyaltyMemberItemId } ?: throw NotFoundException()
                 })
         }
     }

@@ -34,9 +34,9 @@ import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.StringBuilders;
-import unnamed.Inject2;
 import org.joda.time.DateTime;
-import unnamed.Logger;
+import javax.inject.Inject;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 
@@ -76,7 +76,7 @@ public class SessionServiceImpl implements SessionService {
      */
     public boolean mPrevieousIncludeStartedSessions;
 
-    @Inject2
+    @Inject
     public SessionServiceImpl(MobileApi mobileApi, MappingService mappingService, ConnectivitySettings connectivitySettings,
                               SessionData sessionData, BusInterface bus, ICinemaFilteringService filteringService,
                               BusinessSettings businessSettings, PromiseManager promiseManager, TimeoutFactory timeoutFactory) {
@@ -253,7 +253,7 @@ public class SessionServiceImpl implements SessionService {
                         new DateTime().getMillis());
                 return getSessionsInPromise.promise();
             } else {
-                Logger.errorLogger.warn("No sessions or cache expired for cinema %s", cinemaId);
+                Timber.w("No sessions or cache expired for cinema %s", cinemaId);
             }
         }
 
@@ -384,7 +384,7 @@ public class SessionServiceImpl implements SessionService {
                         new DateTime().getMillis());
                 return getSessionsInPromise.promise();
             } else {
-                Logger.errorLogger.log("No sessions or cache expired for film %s", filmId);
+                Timber.d("No sessions or cache expired for film %s", filmId);
             }
         }
 
@@ -438,7 +438,7 @@ public class SessionServiceImpl implements SessionService {
                         new DateTime().getMillis());
                 return getSessionsInPromise.promise();
             } else {
-                Logger.errorLogger.log("No sessions or cache expired for film %s at cinema %s", filmId, cinemaId);
+                Timber.d("No sessions or cache expired for film %s at cinema %s", filmId, cinemaId);
             }
         }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.stripe.android.view.CardInputView;
 
 import unnamed.CardDetails;
-import unnamed.InverseBindingListener;
-import unnamed.Logger;
+import androidx.databinding.InverseBindingListener;
+import timber.log.Timber;
 
 public class CardInputViewBindings {
 
@@ -15,7 +15,7 @@ public class CardInputViewBindings {
     }
 
     public static CardDetails getCard(com.stripe.android.view.CardInputView view) {
-        Logger.errorLogger.log("getCard()");
+        Timber.d("getCard()");
         return view.getCard();
     }
 
@@ -39,7 +39,7 @@ public class CardInputViewBindings {
             }
         }
 
-        Logger.errorLogger.log("setCard()");
+        Timber.d("setCard()");
         viewgroup.setCard(newCard);
     }
 

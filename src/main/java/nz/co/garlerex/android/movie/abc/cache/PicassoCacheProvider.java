@@ -10,14 +10,14 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import com.squareup.picasso.OkHttp3Downloader;
-import unnamed.Inject2;
-import unnamed.InstanceProvider;
+import javax.inject.Inject;
+import com.google.inject.Provider;
 
 /**
  * The Picasso is held in a static field, so every provider instance returns the same one.
  * Arguments passed to later instances are not used to build it.
  */
-public class PicassoCacheProvider implements InstanceProvider<Picasso> {
+public class PicassoCacheProvider implements Provider<Picasso> {
     public static final String PICASSO = "Picasso";
     public static Picasso picasso;
     public final Context context;
@@ -25,7 +25,7 @@ public class PicassoCacheProvider implements InstanceProvider<Picasso> {
     public final LruCache lruCache;
     public final InterceptorWithCache interceptorWithCache;
 
-    @Inject2
+    @Inject
     public PicassoCacheProvider(Context context, @Named(PICASSO) Cache okHttpDiskCache, @Named(PICASSO) LruCache lruCache, InterceptorWithCache interceptorWithCache) {
         this.context = context;
         this.okHttpDiskCache = okHttpDiskCache;

@@ -8,10 +8,10 @@ import java.io.File;
 import okhttp3.Cache;
 import okhttp3.internal.io.FileSystem;
 
-import unnamed.Inject2;
-import unnamed.InstanceProvider;
+import javax.inject.Inject;
+import com.google.inject.Provider;
 
-public class PicassoDiskCacheProvider implements InstanceProvider<Cache> {
+public class PicassoDiskCacheProvider implements Provider<Cache> {
     public static final int MIN_DISK_CACHE_SIZE = 5 * 1024 * 1024;
     public static final int MAX_DISK_CACHE_SIZE = 50 * 1024 * 1024;
     public static final String PICASSO_CACHE = "picasso-cache";
@@ -22,7 +22,7 @@ public class PicassoDiskCacheProvider implements InstanceProvider<Cache> {
     public static Cache cache;
     public final Context context;
 
-    @Inject2
+    @Inject
     public PicassoDiskCacheProvider(Context context) {
         this.context = context;
     }

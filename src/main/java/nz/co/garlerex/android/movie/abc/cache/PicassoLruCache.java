@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.squareup.picasso.LruCache;
 
-import unnamed.Inject2;
-import unnamed.InstanceProvider;
+import javax.inject.Inject;
+import com.google.inject.Provider;
 
-public class PicassoLruCache implements InstanceProvider<LruCache> {
+public class PicassoLruCache implements Provider<LruCache> {
 
     public static LruCache lruCache;
     public final Context context;
 
-    @Inject2
+    @Inject
     public PicassoLruCache(Context context) {
         this.context = context;
     }

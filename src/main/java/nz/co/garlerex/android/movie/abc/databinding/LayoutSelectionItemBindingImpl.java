@@ -8,8 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.Selectio
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.ObservableValue;
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.StringUtils2;
 import unnamed.TextViewBindingAdapter;
 
@@ -202,13 +201,13 @@ public class LayoutSelectionItemBindingImpl extends LayoutSelectionItemBinding i
         String viewModelTitleGet = null;
         int viewModelIndexZeroViewGONEViewVISIBLE = 0;
         String viewModelInformationGet = null;
-        ObservableValue viewModelInformation = null;
+        androidx.databinding.ObservableField viewModelInformation = null;
         nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.SelectionItemListViewModel.SelectionItemViewModel viewModel = mViewModel;
-        ObservableValue viewModelDescription = null;
+        androidx.databinding.ObservableField viewModelDescription = null;
         boolean viewModelIsSelectableGet = false;
         boolean viewModelIndexZeroViewModelIndexGet = false;
         int viewModelIndexGet = 0;
-        ObservableValue viewModelTitle = null;
+        androidx.databinding.ObservableField viewModelTitle = null;
         boolean viewModelIsSelected = false;
         int titleTextColorAttr = 0;
         boolean informationNotNullAndSelected = false;
@@ -426,7 +425,7 @@ public class LayoutSelectionItemBindingImpl extends LayoutSelectionItemBinding i
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelIsSelected);
             // bindTextColor receives an attribute id, not a colour value: textPrimaryAccentColor
             // when selected, textColorPrimary otherwise.
             Bindings.bindTextColor(this.title, titleTextColorAttr);

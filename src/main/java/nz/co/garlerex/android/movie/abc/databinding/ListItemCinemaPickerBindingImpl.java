@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.CinemaPickerItemViewHolder;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.ObservableValue;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds one CheckedTextView to the item view model: title text, checked state, and a click that
@@ -92,7 +92,7 @@ public class ListItemCinemaPickerBindingImpl extends ListItemCinemaPickerBinding
             case 0 :
                 return onChangeViewModelChecked((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((unnamed.ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -106,7 +106,7 @@ public class ListItemCinemaPickerBindingImpl extends ListItemCinemaPickerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(unnamed.ObservableValue<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class ListItemCinemaPickerBindingImpl extends ListItemCinemaPickerBinding
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                ObservableValue<String> viewModelTitle = null;
+                ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
                     viewModelTitle = viewModel.title;

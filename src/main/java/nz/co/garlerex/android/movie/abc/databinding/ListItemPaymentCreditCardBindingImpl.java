@@ -13,11 +13,11 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.CardDetails;
 import unnamed.CheckedChangeListener;
-import unnamed.RadioButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds one credit card payment option row to an ICreditCardPaymentOptionViewModel. Bits 0x1 to
@@ -56,7 +56,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.brand != null
             boolean viewModelBrandJavaLangObjectNull = false;
             // viewModel.brand
-            ObservableValue<java.lang.String> viewModelBrand = null;
+            ObservableField<java.lang.String> viewModelBrand = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -93,7 +93,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.card != null
             boolean viewModelCardJavaLangObjectNull = false;
             // viewModel.card
-            ObservableValue<CardDetails> viewModelCard = null;
+            ObservableField<CardDetails> viewModelCard = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -130,7 +130,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.cardHolder != null
             boolean viewModelCardHolderJavaLangObjectNull = false;
             // viewModel.cardHolder
-            ObservableValue<java.lang.String> viewModelCardHolder = null;
+            ObservableField<java.lang.String> viewModelCardHolder = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -194,7 +194,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.zipCode != null
             boolean viewModelZipCodeJavaLangObjectNull = false;
             // viewModel.zipCode
-            ObservableValue<java.lang.String> viewModelZipCode = null;
+            ObservableField<java.lang.String> viewModelZipCode = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -317,28 +317,28 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         // here must match it. Returning true marks the change as handled and schedules a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelBrandIconResId((ObservableValue<Integer>) object, fieldId);
+                return onChangeViewModelBrandIconResId((ObservableField<Integer>) object, fieldId);
             case 1:
                 return onChangeViewModelOptionIsEnabled((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeViewModelCardHolder((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelCardHolder((ObservableField<java.lang.String>) object, fieldId);
             case 3:
                 return onChangeViewModelOptionHasSelection((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeViewModelZipCode((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelZipCode((ObservableField<java.lang.String>) object, fieldId);
             case 5:
-                return onChangeViewModelCard((ObservableValue<CardDetails>) object, fieldId);
+                return onChangeViewModelCard((ObservableField<CardDetails>) object, fieldId);
             case 6:
-                return onChangeViewModelBrand((ObservableValue<java.lang.String>) object, fieldId);
+                return onChangeViewModelBrand((ObservableField<java.lang.String>) object, fieldId);
             case 7:
-                return onChangeViewModelBrandTintColor((ObservableValue<Integer>) object, fieldId);
+                return onChangeViewModelBrandTintColor((ObservableField<Integer>) object, fieldId);
             case 8:
                 return onChangeViewModelOptionIsSelected((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelBrandIconResId(ObservableValue<Integer> ViewModelBrandIconResId, int fieldId) {
+    private boolean onChangeViewModelBrandIconResId(ObservableField<Integer> ViewModelBrandIconResId, int fieldId) {
         // Only fieldId 0 marks the binding dirty. A notification for any other property id returns
         // false and changes nothing.
         if (fieldId == 0) {
@@ -360,7 +360,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelCardHolder(ObservableValue<java.lang.String> ViewModelCardHolder, int fieldId) {
+    private boolean onChangeViewModelCardHolder(ObservableField<java.lang.String> ViewModelCardHolder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -380,7 +380,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelZipCode(ObservableValue<java.lang.String> ViewModelZipCode, int fieldId) {
+    private boolean onChangeViewModelZipCode(ObservableField<java.lang.String> ViewModelZipCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -390,7 +390,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelCard(ObservableValue<CardDetails> ViewModelCard, int fieldId) {
+    private boolean onChangeViewModelCard(ObservableField<CardDetails> ViewModelCard, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -400,7 +400,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelBrand(ObservableValue<java.lang.String> ViewModelBrand, int fieldId) {
+    private boolean onChangeViewModelBrand(ObservableField<java.lang.String> ViewModelBrand, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -410,7 +410,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelBrandTintColor(ObservableValue<Integer> ViewModelBrandTintColor, int fieldId) {
+    private boolean onChangeViewModelBrandTintColor(ObservableField<Integer> ViewModelBrandTintColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -456,14 +456,14 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         boolean viewModelOptionIsEnabled1Get = false;
         java.lang.String viewModelTitle = null;
         androidx.databinding.ObservableBoolean viewModelOptionHasSelection1 = null;
-        ObservableValue<java.lang.String> viewModelCardHolder = null;
+        ObservableField<java.lang.String> viewModelCardHolder = null;
         java.lang.String viewModelZipCodeGet = null;
-        ObservableValue<java.lang.String> viewModelZipCode1 = null;
+        ObservableField<java.lang.String> viewModelZipCode1 = null;
         boolean viewModelSaveDetailsAllowed = false;
-        ObservableValue<java.lang.Integer> viewModelBrandIconResId = null;
-        ObservableValue<CardDetails> viewModelCard = null;
-        ObservableValue<java.lang.Integer> viewModelBrandTintColor1 = null;
-        ObservableValue<java.lang.String> viewModelBrand = null;
+        ObservableField<java.lang.Integer> viewModelBrandIconResId = null;
+        ObservableField<CardDetails> viewModelCard = null;
+        ObservableField<java.lang.Integer> viewModelBrandTintColor1 = null;
+        ObservableField<java.lang.String> viewModelBrand = null;
         androidx.databinding.ObservableBoolean viewModelOptionIsEnabled = null;
         java.lang.String viewModelBrandGet = null;
         boolean viewModelOptionIsSelectedAndEnabled = false;
@@ -758,7 +758,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
                 this.cardholderInput.setImeOptions(ImeOptionsAttrInteger1);
             }
             Bindings.bindVisibility(this.mboundView11, viewModelSaveDetailsAllowed);
-            RadioButtonBindingAdapter.setChecked(this.mboundView12, viewModelSaveDetails1);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView12, viewModelSaveDetails1);
             Bindings.bindVisibility(this.mboundView9, viewModelIsZipRequired1);
             TextViewBindingAdapter.setText(this.title, viewModelTitle);
             // When no zip code is required, the zip field is hidden and also cannot take focus.
@@ -793,7 +793,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         // panel also requires enabled.
         if ((dirtyFlags & 0x700L) != 0) {
 
-            RadioButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 

@@ -8,15 +8,14 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingSource
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingDetail
 import org.joda.time.DateTime
-import unnamed.Inject2
-import unnamed.JsonDeserializer2
-import unnamed.JsonSerializer2
-import unnamed.Logger
-import unnamed.PublishSubject
+import javax.inject.Inject
+import nz.co.garlerex.android.movie.mobileApi.json.Json
+import timber.log.Timber
+import io.reactivex.subjects.PublishSubject
 import unnamed.StringUtils4
 import java.sql.SQLException
 
-class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHelper, @JvmField val crashReporter: CrashReporter, @JvmField val bookingManipulationService: IBookingManipulationService) : BookingStorage {
+class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelper, @JvmField val crashReporter: CrashReporter, @JvmField val bookingManipulationService: IBookingManipulationService) : BookingStorage {
 
     @JvmField
     val bookingsUpdates: PublishSubject<List<Booking>> = PublishSubject.create<List<Booking>>()
@@ -29,7 +28,7 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
         } else {
             // The expiry date is filled in on every read; the filled-in value is not written back
             // to the row here.
-            val parsedBooking = JsonDeserializer2.fromJson(bookingDetails.jsonData, Booking::class.java as Class<Booking>)
+            val parsedBooking = Json.parse(bookingDetails.jsonData, Booking::class.java as Class<Booking>)
             return migratePastPurchaseDate(parsedBooking)
         }
     }
@@ -65,9 +64,9 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
         // not stored.
         if (StringUtils4.isEmpty(booking.vistaBookingId)) {
             if (booking.cinema != null) {
-                Logger.instance.warn("Booking has no id (cinema %s, transaction %d)", booking.cinema!!.id, booking.vistaTransNumber)
+                Timber.w("Booking has no id (cinema %s, transaction %d)", booking.cinema!!.id, booking.vistaTransNumber)
             } else {
-                Logger.instance.warn("Booking has no id (transaction %d)", booking.vistaTransNumber)
+                Timber.w("Booking has no id (transaction %d)", booking.vistaTransNumber)
             }
             return
         }
@@ -78,7 +77,7 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
                 vistaTransactionId = booking.vistaTransNumber
                 loyaltyMemberId = booking.loyaltyMemberId
                 bookingSource = booking.bookingSource
-                jsonData = JsonSerializer2.toJson(booking)
+                jsonData = Json.serialize(booking)
                 createdOn = booking.creationTime
                 updated = booking.updated
             })
@@ -93,7 +92,7 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
 
                 // The row keeps its id, transaction id, source and createdOn; only the JSON,
                 // member id, modified time and updated flag change.
-                jsonData = JsonSerializer2.toJson(booking)
+                jsonData = Json.serialize(booking)
                 loyaltyMemberId = booking.loyaltyMemberId
                 modifiedOn = DateTime()
                 updated = booking.updated
@@ -145,13 +144,13 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
     }
 
     override fun loadBookings(): List<Booking> {
-        Logger.instance.info("Load stored bookings")
+        Timber.i("Load stored bookings")
 
         val result = ArrayList<Booking>()
         try {
             val dao = dbHelper.getDao(BookingDetail::class.java)
             val allEntities = dao.queryForAll()
-            Logger.instance.info("Loaded %d bookings. Parse them", allEntities.count())
+            Timber.i("Loaded %d bookings. Parse them", allEntities.count())
             for (entity in allEntities) {
                 // A booking with malformed JSON is reported and skipped so the remaining bookings
                 // still load.
@@ -167,7 +166,7 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
             }
             // This counts stored rows, including any skipped for bad JSON, not the parsed
             // bookings.
-            Logger.instance.info("Loaded %d bookings", allEntities.count())
+            Timber.i("Loaded %d bookings", allEntities.count())
         } catch (ex: SQLException) {
             crashReporter.sendException(ex)
         }
@@ -176,7 +175,7 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
     }
 
     override fun store(bookings: List<Booking>) {
-        Logger.instance.info("Store %d bookings", bookings.count())
+        Timber.i("Store %d bookings", bookings.count())
         try {
             val dao = dbHelper.getDao(BookingDetail::class.java)
             for (booking in bookings) {

@@ -7,15 +7,15 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import com.google.common.base.Predicate;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.PredicateBridge;
 
 public class FilmWithCinemaNotExcludedPredicate implements Predicate
 {
-	@Inject2
+	@Inject
 	public CinemaData cinemaData;
 
-	@Inject2
+	@Inject
 	public ConnectivitySettings connectivitySettings;
 
 	public final CinemaNotExcludedPredicate cinemaNotExcludedPredicate;

@@ -52,8 +52,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.Inject;
-import unnamed.MenuDrawerSection;
+import com.google.inject.Inject;
+import androidx.databinding.Observable;
 import unnamed.Subscribe;
 
 /**
@@ -549,7 +549,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
     }
 
     @Override
-    public void onSectionChanged(MenuDrawerSection section, int position) {
+    public void onSectionChanged(Observable section, int position) {
         // Acts only on a drawer selection that differs from the current section. currentSection is
         // updated before the flow is reset, so a repeated selection does nothing. Other sections
         // only reach super, which is always called.

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
-import unnamed.LocalDate;
+import org.joda.time.LocalDate;
 
 public class DateUtils {
 

@@ -9,12 +9,12 @@ import io.reactivex.CompletableOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
-import unnamed.Observable
-import unnamed.ObservableList
-import unnamed.ObservableSource
-import unnamed.ObservableValue
-import unnamed.PublishSubject
-import unnamed.RxAction
+import io.reactivex.Observable
+import androidx.databinding.ObservableList
+import io.reactivex.ObservableSource
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.Action
 import unnamed.Schedulers
 import unnamed.Single
 import unnamed.SingleOnSubscribe
@@ -83,7 +83,7 @@ fun androidx.databinding.Observable.toObservable(): Observable<Int> {
     addOnPropertyChangedCallback(f)
 
     // detach the callback once nobody observes the subject anymore
-    s.a(RxAction {
+    s.a(Action {
         if (!s.g()) {
             removeOnPropertyChangedCallback(f)
         }
@@ -102,7 +102,7 @@ fun <T> androidx.databinding.Observable.toRx(callable: () -> T): Observable<T> {
     }
     addOnPropertyChangedCallback(f)
 
-    s.a(RxAction {
+    s.a(Action {
         if (!s.g()) {
             removeOnPropertyChangedCallback(f)
         }
@@ -129,7 +129,7 @@ fun <O : androidx.databinding.Observable, T> O.toRx(fieldId: Int, extractFunc: O
     }
 
     addOnPropertyChangedCallback(f)
-    s.a(RxAction {
+    s.a(Action {
         if (!s.g()) {
             removeOnPropertyChangedCallback(f)
         }
@@ -156,13 +156,13 @@ fun <D, F, R> (() -> Promise<D, F, R>).asCompletable(): Completable =
 
 fun ObservableBoolean.toRx() = toRx { get() }
 
-fun <T> ObservableValue<T>.toRx() = toRx { get() }
+fun <T> ObservableField<T>.toRx() = toRx { get() }
 
 fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
     val s = PublishSubject<List<T>>()
     val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
         onListChanged(this) { s.onNext(it) }
-    s.a(RxAction { if (!s.g()) removeOnListChangedCallback(listener) })
+    s.a(Action { if (!s.g()) removeOnListChangedCallback(listener) })
     return s
 }
 

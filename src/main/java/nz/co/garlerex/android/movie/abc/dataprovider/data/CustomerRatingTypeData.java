@@ -22,7 +22,7 @@ public class CustomerRatingTypeData {
 
     public void setData(RatingTypeInfo[] data) {
         for (RatingTypeInfo r : data) {
-            mData.put(unnamed.RatingType, r);
+            mData.put(r.RatingType, r);
         }
     }
 

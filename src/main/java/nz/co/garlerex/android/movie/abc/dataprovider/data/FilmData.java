@@ -7,13 +7,13 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.KeyToSetMultimap;
-import unnamed.HashMultimap;
-import unnamed.Logger;
+import com.google.common.collect.SetMultimap;
+import com.google.common.collect.HashMultimap;
+import timber.log.Timber;
 
 public class FilmData implements VistaData<List<Film>> {
 
-    public final KeyToSetMultimap<String, Film> multimapFromCinemaIdToFilms = new HashMultimap<>();
+    public final SetMultimap<String, Film> multimapFromCinemaIdToFilms = HashMultimap.create();
 
     public final Map<String, Film> mapFromFilmHoCodeToFilm = new HashMap<>();
 
@@ -25,7 +25,7 @@ public class FilmData implements VistaData<List<Film>> {
      * Only the list is reset; the id, code and cinema maps keep their entries.
      */
     public void clear() {
-        Logger.tree.log("Clear film cache", new Object[0]);
+        Timber.d("Clear film cache", new Object[0]);
         data = null;
     }
 

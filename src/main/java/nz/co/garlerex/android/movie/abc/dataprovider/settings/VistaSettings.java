@@ -22,9 +22,9 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 
 import com.google.zxing.BarcodeFormat;
-import unnamed.Inject2;
-import unnamed.Logger;
-import unnamed.Preconditions2;
+import javax.inject.Inject;
+import timber.log.Timber;
+import com.google.common.base.Preconditions;
 import unnamed.StringBuilders;
 import unnamed.StringUtils2;
 
@@ -52,7 +52,7 @@ public enum VistaSettings implements AppSettings {
 
 	public String mCurrentVersion;
 
-	@Inject2
+	@Inject
 	public SettingsService settingsService;
 
 	/**
@@ -80,7 +80,7 @@ public enum VistaSettings implements AppSettings {
 
 	@Override
 	public void init(VistaApplication vistaApplication) {
-		Preconditions2.checkNotNull(vistaApplication, "You must initialise VistaSettings with a valid application context.");
+		Preconditions.checkNotNull(vistaApplication, "You must initialise VistaSettings with a valid application context.");
 		mCurrentVersion = getCurrentVersion(vistaApplication);
 		mIsReleaseBuild = vistaApplication.getResources()
 				.getBoolean(R.bool.is_release_build);
@@ -92,7 +92,7 @@ public enum VistaSettings implements AppSettings {
 	}
 
 	private SharedPreferences getSharedPrefs() {
-		Preconditions2.checkNotNull(mSharedPrefs, "You must initialise VistaSettings with an application context.");
+		Preconditions.checkNotNull(mSharedPrefs, "You must initialise VistaSettings with an application context.");
 		return mSharedPrefs;
 	}
 
@@ -402,7 +402,7 @@ public enum VistaSettings implements AppSettings {
 			return Color.parseColor(value);
 		}
 		catch (Exception e) {
-			Logger.ErrorLogger.log("Exception during parsing secondary accent color", e);
+			Timber.d("Exception during parsing secondary accent color", e);
 			return null;
 		}
 	}

@@ -19,11 +19,10 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.StringBuilders;
-import unnamed.Inject2;
 import org.joda.time.DateTime;
-import unnamed.JsonDeserializer2;
+import javax.inject.Inject;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.TimeZoneType;
-import unnamed.JsonSerializer2;
 import unnamed.StringUtils4;
 
 /**
@@ -48,7 +47,7 @@ public class BookingConverter {
     // endregion
 
     // region constructor
-    @Inject2
+    @Inject
     public BookingConverter(Context context, BookingsRepository bookingsRepository) {
         // Keeps the application context rather than the given one, so the converter does not hold
         // on to an Activity.
@@ -147,7 +146,7 @@ public class BookingConverter {
         BookingModel[] frameworkBookings;
 
         try {
-            frameworkBookings = JsonDeserializer2.fromJson(storedBookings, BookingModel[].class);
+            frameworkBookings = Json.parse(storedBookings, BookingModel[].class);
         } catch (JsonSyntaxException ex) {
             return new ArrayList<BookingModel>();
         }
@@ -202,7 +201,7 @@ public class BookingConverter {
                 convertedBookings.add(converted);
             }
 
-            String newBookingsJson = JsonSerializer2.toJson(convertedBookings);
+            String newBookingsJson = Json.serialize(convertedBookings);
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(PREF_ALL_BOOKINGS_4_3, newBookingsJson);

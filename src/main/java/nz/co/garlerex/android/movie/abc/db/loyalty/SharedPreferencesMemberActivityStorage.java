@@ -9,7 +9,7 @@ import java.util.Set;
 import org.joda.time.DateTime;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Collections2;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.MemberActivityItem;
 
 /**
@@ -30,7 +30,7 @@ public class SharedPreferencesMemberActivityStorage extends SharedPreferencesSto
      */
     public Integer currentCount;
 
-    @Inject2
+    @Inject
     public SharedPreferencesMemberActivityStorage(Context context) {
         super(context);
     }

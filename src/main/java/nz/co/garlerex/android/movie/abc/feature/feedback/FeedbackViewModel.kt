@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.feedback
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField
-import unnamed.ListChangeEvent
-import unnamed.Observable
-import unnamed.ObservableValue
+import androidx.databinding.ObservableList
+import io.reactivex.Observable
+import androidx.databinding.ObservableField
 
 /**
  * Contract the feedback form binds to. submit() drives validation and sending, and after a success
@@ -31,19 +31,19 @@ interface FeedbackViewModel {
 
     val feedbackOptionsEmpty: ObservableBoolean
 
-    val feedbackOptionEntries: ListChangeEvent<String>
+    val feedbackOptionEntries: ObservableList<String>
 
-    val buttonMessage: ObservableValue<String>
+    val buttonMessage: ObservableField<String>
 
-    val emailError: ObservableValue<String>
+    val emailError: ObservableField<String>
 
-    val messageError: ObservableValue<String>
+    val messageError: ObservableField<String>
 
-    val feedbackOptionError: ObservableValue<String>
+    val feedbackOptionError: ObservableField<String>
 
-    val deviceModel: ObservableValue<String>
+    val deviceModel: ObservableField<String>
 
-    val androidVersion: ObservableValue<String>
+    val androidVersion: ObservableField<String>
 
     val submitEnabled: ObservableBoolean
 

@@ -22,11 +22,11 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.subjects.BehaviorSubject
 import androidx.databinding.Observable
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Inject2
-import unnamed.ListChangeEvent
-import unnamed.ObservableArrayList2
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import javax.inject.Inject
+import androidx.databinding.ObservableList
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.addTo
 import unnamed.subscribeBy
 
@@ -34,7 +34,7 @@ import unnamed.subscribeBy
  * Fields only validate on change after the first submit. The submit button's behaviour follows the
  * private FeedbackState.
  */
-class FeedbackViewModelImpl @Inject2 constructor(private val loyaltyService: LoyaltyService,
+class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: LoyaltyService,
                                                  private val feedbackService: FeedbackService,
                                                  private val stringResources: StringResources,
                                                  private val cinemaService: CinemaService,
@@ -52,14 +52,14 @@ class FeedbackViewModelImpl @Inject2 constructor(private val loyaltyService: Loy
     override val selectedFeedbackOptionIndex = ValidatedObservableField<Int>()
 
     override val feedbackOptionsEmpty = ObservableBoolean(true)
-    override val feedbackOptionEntries: ListChangeEvent<String> = ObservableArrayList2<String>()
+    override val feedbackOptionEntries: ObservableList<String> = ObservableArrayList<String>()
 
-    override val buttonMessage = ObservableValue<String>()
-    override val emailError = ObservableValue<String>()
-    override val messageError = ObservableValue<String>()
-    override val feedbackOptionError = ObservableValue<String>()
-    override val deviceModel = ObservableValue<String>()
-    override val androidVersion = ObservableValue<String>()
+    override val buttonMessage = ObservableField<String>()
+    override val emailError = ObservableField<String>()
+    override val messageError = ObservableField<String>()
+    override val feedbackOptionError = ObservableField<String>()
+    override val deviceModel = ObservableField<String>()
+    override val androidVersion = ObservableField<String>()
     override val submitEnabled = ObservableBoolean(true)
     override val submitInProgress = ObservableBoolean(false)
     override val mainMenuVisibility = ObservableInt(View.VISIBLE)
@@ -120,7 +120,7 @@ class FeedbackViewModelImpl @Inject2 constructor(private val loyaltyService: Loy
         // Prefills the email for a logged-in member. A null member leaves the email unset.
         if (loyaltyService.isMemberLoggedIn()) {
             val member = loyaltyService.getLoyaltyMember()
-            email.set(member?.emailAddress())
+            email.set(member?.email)
         }
 
         val cinemaSingle = { cinemaService.getCinemas() }.asRx()

@@ -17,10 +17,10 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 
 import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
-import unnamed.Inject2
-import unnamed.ObservableValue
+import javax.inject.Inject
+import androidx.databinding.ObservableField
 
-class FilmViewModelImpl @Inject2 constructor(
+class FilmViewModelImpl @Inject constructor(
 	private val ratingDataService: IRatingDataService,
 	private val ratingSettingsService: IRatingSettingsService,
 	private val cdnUrlFactory: ICdnUrlFactory,
@@ -40,13 +40,13 @@ class FilmViewModelImpl @Inject2 constructor(
      */
     private lateinit var filmClickListener: OnItemClickedListener<Film>
 
-    override val title = ObservableValue<String>()
-    override val filmDetails = ObservableValue<String>()
-    override val imageUrl = ObservableValue<String>()
-    override val fallbackImageUrl = ObservableValue<String>()
-    override val censorRating = ObservableValue<String>()
-    override val censorRatingCdnUrl = ObservableValue<CdnUrl?>()
-    override val filmRating = ObservableValue<String?>()
+    override val title = ObservableField<String>()
+    override val filmDetails = ObservableField<String>()
+    override val imageUrl = ObservableField<String>()
+    override val fallbackImageUrl = ObservableField<String>()
+    override val censorRating = ObservableField<String>()
+    override val censorRatingCdnUrl = ObservableField<CdnUrl?>()
+    override val filmRating = ObservableField<String?>()
     override val showDivider = ObservableBoolean()
     override val bookNowVisible = ObservableBoolean(false)
     override val overlayVisible = ObservableBoolean()

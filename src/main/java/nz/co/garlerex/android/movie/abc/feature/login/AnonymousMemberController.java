@@ -12,7 +12,6 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import unnamed.LoyaltyMember;
 import unnamed.PushNotificationSubscription;
-import unnamed.ResultCallback;
 import unnamed.dMa;
 import unnamed.xGa;
 
@@ -99,11 +98,11 @@ public class AnonymousMemberController
             if (!mPushService.getRegistrationId().isEmpty())
             {
                 /* Need to create an anonymous member with a registration id. */
-                member.setPushSubscription(new PushNotificationSubscription(mPushService.getRegistrationId()));
+                member.setPushNotificationSubscription(new PushNotificationSubscription(mPushService.getRegistrationId()));
             }
 
             mLoyaltyService.createNewAnonymousMemberAndLogin()
-                    .b(ResultCallback.INSTANCE);
+                    .b(createdMember -> { });
         }
     }
 

@@ -19,9 +19,9 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
 import org.joda.time.DateTime;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMessage;
-import unnamed.ReadableInstant;
+import org.joda.time.ReadableInstant;
 import unnamed.Subscribe;
 
 /**

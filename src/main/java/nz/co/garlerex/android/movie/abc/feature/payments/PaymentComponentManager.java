@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import unnamed.StringBuilders;
@@ -47,7 +47,7 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
 
     public static final String KEY_SELECTED_COMPONENT_TAG = "PaymentComponentManager_mSelectedPaymentComponent";
 
-    @Inject2
+    @Inject
     public PaymentComponentManager(final CardWalletData cardWalletData,
                                    final LoyaltyService loyaltyService,
                                    final AppSettings appSettings,
@@ -172,7 +172,7 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
         }
 
         LoyaltyMember loyaltyMember = mLoyaltyService.getLoyaltyMember();
-        List<MemberBalance> memberBalance = (loyaltyMember != null) ? loyaltyMember.getMemberBalances() : null;
+        List<MemberBalance> memberBalance = (loyaltyMember != null) ? loyaltyMember.getBalanceList() : null;
         MemberBalance pointsBalance = MemberBalanceUtils.getDefaultMemberBalance(memberBalance);
 
         // Each later check dereferences pointsBalance, and getMaxAmount() must be non-null before
@@ -180,13 +180,13 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
         if (loyaltyMember == null || pointsBalance == null) { // always validate non-null first
             return false;
 
-        } else if (pointsBalance.getBalance() == 0) {
+        } else if (pointsBalance.getPointsRemaining() == 0) {
             return false;
 
-        } else if (pointsBalance.getMaxAmount() == null) {
+        } else if (pointsBalance.getRedemptionRate() == null) {
             return false;
 
-        } else if (pointsBalance.getMaxAmount().floatValue() <= 0) {
+        } else if (pointsBalance.getRedemptionRate().floatValue() <= 0) {
             return false;
 
         } else if (orderPricing.getOrderTotalInCentsIncludingFee() == 0) {

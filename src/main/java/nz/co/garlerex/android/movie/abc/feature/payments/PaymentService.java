@@ -67,8 +67,8 @@ import unnamed.DIa;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.LoyaltyMember;
 import unnamed.EmptyPaymentRequest;
-import unnamed.Inject2;
-import unnamed.JsonDeserializer2;
+import javax.inject.Inject;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.Card;
 import unnamed.StringUtils4;
 
@@ -98,7 +98,7 @@ public class PaymentService implements IPaymentService {
     public final BusInterface busInterface;
     public final BookingsRepository mBookingRepository;
 
-    @Inject2
+    @Inject
     public PaymentService(final PromiseManager promiseManager,
                           final IOrderStateReader orderState,
                           final ConnectivitySettings connectivitySettings,
@@ -326,7 +326,7 @@ public class PaymentService implements IPaymentService {
 
         if ((response != null) && (response.statusCode == 500)) {
             String json = new String(response.data);
-            ConfirmOrderErrorResponse errorResponse = JsonDeserializer2.fromJson(json, ConfirmOrderErrorResponse.class);
+            ConfirmOrderErrorResponse errorResponse = Json.parse(json, ConfirmOrderErrorResponse.class);
 
             return errorResponse != null ? paymentErrorParser.checkPaymentResponseForErrors(errorResponse) : null;
         }

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import kotlin.math.min
 
 class PayWithPointsViewModelImpl @Inject constructor(

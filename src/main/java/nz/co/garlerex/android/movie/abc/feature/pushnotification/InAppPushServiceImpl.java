@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import unnamed.Inject2;
-import unnamed.PublishSubject;
+import javax.inject.Inject;
+import io.reactivex.subjects.PublishSubject;
 
 public class InAppPushServiceImpl implements InAppPushService {
 
@@ -11,7 +11,7 @@ public class InAppPushServiceImpl implements InAppPushService {
 
     public final PendingNotificationStorage pendingNotificationStorage;
 
-    @Inject2
+    @Inject
     public InAppPushServiceImpl(PendingNotificationStorage pendingNotificationStorage) {
         this.pendingNotificationStorage = pendingNotificationStorage;
         this.source = new PublishSubject<>();

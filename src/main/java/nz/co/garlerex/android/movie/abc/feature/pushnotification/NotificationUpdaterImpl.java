@@ -13,8 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import androidx.core.app.NotificationCompat;
-import unnamed.Inject2;
-import unnamed.NotificationBuilder;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -30,7 +29,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
     public PendingNotificationStorage mPendingNotificationStorage;
     public UserNotificationSettings mUserNotificationSettings;
 
-    @Inject2
+    @Inject
     public NotificationUpdaterImpl(Context context,
                                    PendingNotificationStorage pendingNotificationStorage,
                                    UserNotificationSettings userNotificationSettings) {
@@ -94,7 +93,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         int vibration = mUserNotificationSettings.isPushVibrationEnabled() ? Notification.DEFAULT_VIBRATE : 0;
         int lights = mUserNotificationSettings.isPushLightEnabled() ? Notification.DEFAULT_LIGHTS : 0;
 
-        NotificationBuilder builder = new NotificationBuilder(mContext, mContext.getString(R.string.default_notification_channel_id))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, mContext.getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.drawable.push_icon)
                 .setContentTitle(mContext.getString(R.string.app_name))
                 .setStyle(bigTextStyle)

@@ -13,11 +13,11 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
 import com.google.android.gms.tasks.OnCompleteListener;
-import unnamed.InstanceIdResult;
-import unnamed.PlayServices;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import unnamed.SuccessListener;
 import unnamed.TaskResult;
-import unnamed.Inject2;
+import javax.inject.Inject;
 
 /**
  * Handles push notification registration for this app.
@@ -37,7 +37,7 @@ public class PushServiceImpl implements PushService {
     public final PendingNotificationStorage mPendingNotificationStorage;
     public final INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public PushServiceImpl(VistaApplication vistaApplication, INavigationController navigationController,
                            PendingNotificationStorage pendingNotificationStorage, BusInterface bus) {
         mVistaApplication = vistaApplication;
@@ -51,12 +51,12 @@ public class PushServiceImpl implements PushService {
      * to show the resolution dialog, and it returns false in either error case.
      */
     private boolean checkPlayServices() {
-        final int resultCode = PlayServices.instance.checkAvailability(mVistaApplication);
+        final int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mVistaApplication);
         // 0 means Google Play Services is available
         if (resultCode != 0) {
-            if (PlayServices.instance.isUserResolvableError(resultCode)) {
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
                 try {
-                    PlayServices.instance.getErrorDialog(navigationController.getMainActivity(), resultCode,
+                    GoogleApiAvailability.getInstance().getErrorDialog(navigationController.getMainActivity(), resultCode,
                             PLAY_SERVICES_RESOLUTION_REQUEST).show();
                 } catch (Exception e) {
                     String message = "Unable to access Google Play Service: " + e.getMessage();

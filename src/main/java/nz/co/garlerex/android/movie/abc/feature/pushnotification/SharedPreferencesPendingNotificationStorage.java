@@ -9,14 +9,14 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.db.loyalty.SharedPreferencesStorageBase;
 
-import unnamed.Inject2;
 import com.google.common.collect.Collections2;
 import com.google.common.base.Predicate;
+import javax.inject.Inject;
 
 public class SharedPreferencesPendingNotificationStorage extends SharedPreferencesStorageBase<PendingNotification>
         implements PendingNotificationStorage {
 
-    @Inject2
+    @Inject
     public SharedPreferencesPendingNotificationStorage(Context context) {
         super(context);
     }

@@ -31,8 +31,8 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Inject2;
-import unnamed.Logger;
+import javax.inject.Inject;
+import timber.log.Timber;
 import unnamed.Subscribe;
 
 /**
@@ -43,7 +43,7 @@ import unnamed.Subscribe;
 public abstract class TrackedDestinationControllerImpl implements
         TrackedDestinationController {
 
-    @Inject2
+    @Inject
     public LoyaltyRepository mLoyaltyRepository;
     public final BookingsRepository mBookingsRepo;
     public boolean mLoginComponentShowing = false;
@@ -425,7 +425,7 @@ public abstract class TrackedDestinationControllerImpl implements
                                     mTrackingSource = null;
                                 },
                                 exception -> {
-                                    Logger.INSTANCE.log(exception);
+                                    Timber.d(exception);
                                     // keep the message as pending
                                     mSelectedMessageId = vistaLoyaltyMessageId;
                                     mTrackingSource = source;

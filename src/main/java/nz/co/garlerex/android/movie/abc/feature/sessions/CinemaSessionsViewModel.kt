@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions
 
 import com.crashlytics.android.Crashlytics
-import unnamed.Observable
+import io.reactivex.Observable
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
 import nz.co.garlerex.android.movie.abc.appservice.IAdvanceSalesService
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar
@@ -25,10 +25,10 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.No
 import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import com.google.common.base.Predicate
-import unnamed.Inject2
-import unnamed.Logger
+import javax.inject.Inject
+import timber.log.Timber
 
-class CinemaSessionsViewModel @Inject2 constructor(
+class CinemaSessionsViewModel @Inject constructor(
         orderState: IOrderState,
         businessCalendar: IBusinessCalendar,
         stringResources: StringResources,
@@ -73,7 +73,7 @@ class CinemaSessionsViewModel @Inject2 constructor(
                 sessionListService.getFilmRowModels(sessions).toObservable()
             }
             .doOnError { error ->
-                Logger.errorLogger.log(error)
+                Timber.d(error)
                 Crashlytics.logException(error)
             }
             .onErrorReturnItem(emptyList())

@@ -33,16 +33,16 @@ import org.jdeferred.FailPipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
-import unnamed.Inject2
 import com.google.common.base.Predicate
-import unnamed.Logger
-import unnamed.Observable
+import javax.inject.Inject
+import timber.log.Timber
+import io.reactivex.Observable
 
 /**
  * Shows one film's sessions grouped into cinema rows. init must run before loadSessions, because
  * filmId has no value until then.
  */
-class FilmSessionsViewModel @Inject2 constructor(private val cinemaService: CinemaService,
+class FilmSessionsViewModel @Inject constructor(private val cinemaService: CinemaService,
                                                  private val filmService: FilmService,
                                                  private val cinemaData: CinemaData,
                                                  private val sessionService: SessionService,
@@ -69,7 +69,7 @@ class FilmSessionsViewModel @Inject2 constructor(private val cinemaService: Cine
     override val rowsObservable: Observable<List<CinemaRowModel>> = sessionListsModel.selectedDaySessions.flatMap { sessions ->
         sessionListService.getCinemaRowModels(sessions).toObservable()
     }.doOnError {
-        Logger.errorLogger.logError(it)
+        Timber.e(it)
         Crashlytics.logException(it)
     }.onErrorReturnItem(emptyList())
 

@@ -12,12 +12,12 @@ import io.reactivex.subjects.BehaviorSubject
 import org.joda.time.DateTime
 import com.google.common.base.Predicate
 import com.google.common.collect.Collections2
-import unnamed.Inject2
+import javax.inject.Inject
 
 /**
  * init must run before any populate or apply method, since the calendar model is lateinit.
  */
-class SessionListsModel @Inject2 constructor(private val stringResources: StringResources,
+class SessionListsModel @Inject constructor(private val stringResources: StringResources,
                                              private val sessionFilteringService: ISessionFilteringService,
                                              private val errorPresenter: IErrorPresenter) {
     /**

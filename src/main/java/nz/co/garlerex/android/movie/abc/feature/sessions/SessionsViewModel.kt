@@ -30,11 +30,11 @@ import org.jdeferred.impl.DeferredObject
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import unnamed.PublishSubject
 import org.joda.time.DateTime
-import unnamed.Logger
 import com.google.common.base.Predicate
-import unnamed.Observable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
+import io.reactivex.Observable
 import unnamed.addTo
 
 abstract class SessionsViewModel<out T>(
@@ -136,7 +136,7 @@ abstract class SessionsViewModel<out T>(
                         is VolleyError -> dataLoadingFailed.onNext(TaskSuccessState.from((it)))
                         is NotFoundException -> dataNoLongerExists.onNext(Unit)
                         else -> {
-                            Logger.instance.logError(it)
+                            Timber.e(it)
                             Crashlytics.logException(it)
                             dataLoadingFailed.onNext(TaskSuccessState.FailedServerError)
                         }

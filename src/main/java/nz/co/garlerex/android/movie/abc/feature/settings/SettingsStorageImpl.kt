@@ -31,9 +31,9 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 
 import com.google.zxing.BarcodeFormat
-import unnamed.ImmutableMap
-import unnamed.Inject2
-import unnamed.Logger
+import com.google.common.collect.ImmutableMap
+import javax.inject.Inject
+import timber.log.Timber
 import unnamed.StreamUtils
 import unnamed.StringUtils4
 
@@ -42,7 +42,7 @@ import unnamed.StringUtils4
  * Build settings are stored in res/raw/local_config, and local default values are kept as a fall-back mechanism.
  * We always store the settings, unless the updated settings are the same as the old settings.
  */
-class SettingsStorageImpl @Inject2 constructor(
+class SettingsStorageImpl @Inject constructor(
         private val sharedPreferences: SharedPreferences,
         private val bus: BusInterface,
         private val jsonMappers: JsonElementMapper,
@@ -157,7 +157,7 @@ class SettingsStorageImpl @Inject2 constructor(
 
             writer.toString()
         } catch (e: IOException) {
-            Logger.errorLogger.error(e, "readLocalJson --> IOException")
+            Timber.e(e, "readLocalJson --> IOException")
             null
         }
     }

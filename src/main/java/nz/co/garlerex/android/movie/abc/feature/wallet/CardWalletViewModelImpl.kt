@@ -18,8 +18,8 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.ObservableArrayList2
-import unnamed.ObservableValue
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
 import unnamed.plusAssign
 import unnamed.subscribeBy
 
@@ -32,9 +32,9 @@ class CardWalletViewModelImpl @Inject constructor(
     /**
      * Starts as PREPARING so the screen shows loading until load() decides.
      */
-    override val state = ObservableValue(CardWalletViewModel.STATE_PREPARING)
-    override val errorMessage = ObservableValue<String>("")
-    override val items = ObservableArrayList2<ISavedCardPaymentOptionViewModel>()
+    override val state = ObservableField(CardWalletViewModel.STATE_PREPARING)
+    override val errorMessage = ObservableField<String>("")
+    override val items = ObservableArrayList<ISavedCardPaymentOptionViewModel>()
     private val disposables : CompositeDisposable = CompositeDisposable()
 
     init {

@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 
-import unnamed.Injected;
-import unnamed.Logger;
+import com.google.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Lists history and suggestion items. It bolds the first match of each item's search text and
@@ -41,7 +41,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultView
         DUMMY_ON_SEARCH_ITEM_CLICK_LISTENER = new DummyOnSearchItemClickListener();
     }
 
-    @Injected
+    @Inject
     public ISearchManager searchManager;
 
     public OnSearchItemClickListener onSearchItemClickListener = DUMMY_ON_SEARCH_ITEM_CLICK_LISTENER;
@@ -203,7 +203,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ResultView
         @Override
         public void onClick(final View v)
         {
-            Logger.error.log("onClick");
+            Timber.d("onClick");
             onSearchItemClickListener.onHistoricalOrSuggestionItemClick(searchItem);
         }
     }

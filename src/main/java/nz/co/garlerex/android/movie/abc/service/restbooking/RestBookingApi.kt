@@ -11,10 +11,10 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
-import unnamed.Inject2
-import unnamed.JsonSerializer2
+import javax.inject.Inject
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 
-class RestBookingApi @Inject2 constructor(val requestQueue: RequestQueue, val connectivitySettings: ConnectivitySettings) : IRestBookingApi {
+class RestBookingApi @Inject constructor(val requestQueue: RequestQueue, val connectivitySettings: ConnectivitySettings) : IRestBookingApi {
 
     /**
      * A getter, so a changed host URL in settings applies to the next request.
@@ -28,7 +28,7 @@ class RestBookingApi @Inject2 constructor(val requestQueue: RequestQueue, val co
 
         val deferred = DeferredObject<MarkCollectedResponse, Throwable, String>()
 
-        val requestBody = JsonSerializer2.serialize(markBookingAsCollectedRequest)
+        val requestBody = Json.serialize(markBookingAsCollectedRequest)
 
         requestQueue.add(VistaVolleyPostRequest<MarkCollectedResponse>(url, requestBody, MarkCollectedResponse::class.java,
             Response.Listener { response ->

@@ -36,11 +36,11 @@ import org.joda.time.DateTime;
 import unnamed.ExperienceRating;
 import unnamed.ExperienceRatings;
 import unnamed.FilmRating;
-import unnamed.Inject2;
-import unnamed.Logger;
+import javax.inject.Inject;
+import timber.log.Timber;
 import unnamed.LoyaltyMessage;
 import unnamed.MemberActivityItem;
-import unnamed.Preconditions2;
+import com.google.common.base.Preconditions;
 import unnamed.RatingType;
 
 /**
@@ -100,7 +100,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
     private final List<Class<? extends TaskNotification>> mRunningTaskNotificationTypes;
 
 
-    @Inject2
+    @Inject
     public ServiceTaskManager(VistaApplication vistaApplication,
                               DataProvider dataProvider,
                               LoyaltyMemberStorage loyaltyMemberStorage,
@@ -131,8 +131,8 @@ public class ServiceTaskManager implements IServiceTaskManager {
      * failure the error is logged and null is returned.
      */
     private TaskNotification buildTaskNotification(Class<? extends TaskNotification> notificationClass, TaskState state, final Integer notificationTag) {
-        Preconditions2.checkArgument(state != null, "Supplied TaskState cannot be null.");
-        Preconditions2.checkArgument(notificationClass != null, "Supplied TaskNotification class cannot be null.");
+        Preconditions.checkArgument(state != null, "Supplied TaskState cannot be null.");
+        Preconditions.checkArgument(notificationClass != null, "Supplied TaskNotification class cannot be null.");
 
         try {
             final TaskNotification notification = notificationClass
@@ -142,13 +142,13 @@ public class ServiceTaskManager implements IServiceTaskManager {
             notification.setTag(notificationTag);
             return notification;
         } catch (final InstantiationException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         } catch (final IllegalAccessException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         } catch (final InvocationTargetException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         } catch (final NoSuchMethodException e) {
-            Logger.errorLogger.logError(e, "");
+            Timber.e(e, "");
         }
 
         return null;

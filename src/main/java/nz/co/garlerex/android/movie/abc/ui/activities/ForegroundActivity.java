@@ -47,9 +47,9 @@ import androidx.fragment.app.FragmentTransaction;
 import unnamed.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.Inject2;
-import unnamed.Logger;
 import androidx.fragment.app.FragmentManager;
+import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Base for screens that swap content fragments in R.id.activity_main_content_frame. It tracks the
@@ -62,20 +62,20 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
     public static final String STATE_ROOT_FRAGMENT_TAG = "mRootFragmentTag";
     public static final String STATE_BACK_ENABLED = "backEnabled";
 
-    @Inject2 public Foreground foreground;
-    @Inject2 public LoyaltyService mLoyaltyService;
+    @Inject public Foreground foreground;
+    @Inject public LoyaltyService mLoyaltyService;
     public String mCurrentContentFragmentTag;
     public String mRootFragmentTag;
     public UpgradeDialogView mForceUpgradeView;
-    @Inject2 public UpgradeCheckController mUpgradeCheckController;
+    @Inject public UpgradeCheckController mUpgradeCheckController;
     public CompositeDisposable disposables;
     public Disposable disposableGotoBooking = null;
     public boolean mBackEnabled = true;
 
-    @Inject2 public LoginStateController mLoginStateController;
-    @Inject2 public AnonymousMemberController mAnonymousMemberService;
-    @Inject2 public UiFlowSettings mUiFlowSettings;
-    @Inject2 public LocationSettings mLocationSettings;
+    @Inject public LoginStateController mLoginStateController;
+    @Inject public AnonymousMemberController mAnonymousMemberService;
+    @Inject public UiFlowSettings mUiFlowSettings;
+    @Inject public LocationSettings mLocationSettings;
 
     public ILandingViewModel landingViewModel;
 
@@ -84,7 +84,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
         this.landingViewModel = ViewModelUtils.INSTANCE.findOrInjectViewModel(this, ILandingViewModel.class, null);
 
-        // mUiFlowSettings and the other @Inject2 fields stay null until this runs, so it must come
+        // mUiFlowSettings and the other @Inject fields stay null until this runs, so it must come
         // before setTheme.
         Injection.getInjector().injectMembers(this);
 
@@ -213,7 +213,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
     @Override
     public void onBecameForeground() {
-        Logger.instance.log("onBecameForeground", new Object[0]);
+        Timber.d("onBecameForeground", new Object[0]);
 
         // The base returns false, so only subclasses that override the hook start the landing view
         // model.
@@ -224,7 +224,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
     @Override
     public void onBecameBackground() {
-        Logger.instance.log("onBecameBackground", new Object[0]);
+        Timber.d("onBecameBackground", new Object[0]);
 
     }
 
@@ -469,11 +469,11 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         this.dialogManager.onDismiss(tag);
     }
 
-    @Inject2 public DialogManager dialogManager;
-    @Inject2 public AlertManager alertManager;
-    @Inject2 public INavigationController navigationController;
-    @Inject2 public StringResources stringResources;
-    @Inject2 public VistaApplication vistaApplication;
-    @Inject2 public InAppPushService inAppPushService;
-    @Inject2 public OrderState orderState;
+    @Inject public DialogManager dialogManager;
+    @Inject public AlertManager alertManager;
+    @Inject public INavigationController navigationController;
+    @Inject public StringResources stringResources;
+    @Inject public VistaApplication vistaApplication;
+    @Inject public InAppPushService inAppPushService;
+    @Inject public OrderState orderState;
 }

@@ -32,9 +32,9 @@ import org.jdeferred.DoneCallback;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Collections2;
-import unnamed.Injected;
-import unnamed.PagerFragmentManager;
-import unnamed.PredicateUtils;
+import com.google.inject.Inject;
+import androidx.fragment.app.FragmentManager;
+import com.google.common.base.Predicates;
 
 /**
  * Pager adapter that flattens films into carousel items, with a header before each run of coming
@@ -48,22 +48,22 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
     public int mItemWidth;
     public int mHeaderWidth;
 
-    @Injected
+    @Inject
     public FilmService mFilmService;
-    @Injected
+    @Inject
     public LocationService mLocationService;
-    @Injected
+    @Inject
     public LocationSettings mLocationSettings;
-    @Injected
+    @Inject
     public FilterData mFilterData;
-    @Injected
+    @Inject
     public CinemaData mCinemaData;
-    @Injected
+    @Inject
     public ComparatorFactory mComparatorFactory;
-    @Injected
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
-    public FilmCarouselAdapter(PagerFragmentManager fm, FilmCategorizer filmCategorizer, Activity activity) {
+    public FilmCarouselAdapter(FragmentManager fm, FilmCategorizer filmCategorizer, Activity activity) {
         super(fm);
         mFilmCategorizer = filmCategorizer;
         mActivity = activity;
@@ -79,7 +79,7 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
         // Read once at construction. Page widths are fractions of this value.
         mScreenWidth = size.x;
 
-        // Injected fields stay null until this call, so nothing above it may use them.
+        // Inject fields stay null until this call, so nothing above it may use them.
         Injection.getInjector().injectMembers(this);
     }
 
@@ -243,7 +243,7 @@ public class FilmCarouselAdapter extends FragmentStatePagerAdapter {
                         Predicate predicateRegionOnly = new CarouselFilterRegionPredicate(mCinemaData, mFilterData);
 
                         // This one is just like the one above, but also filters by the current film attributes
-                        Predicate predicateRegionAndOtherStuff = PredicateUtils.combine(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes(), null), predicateRegionOnly);
+                        Predicate predicateRegionAndOtherStuff = Predicates.and(new FilmAttributesPredicate(mFilterData.getCurrent().getAttributes(), null), predicateRegionOnly);
 
                         List<Film> fullyFilteredFilms = new ArrayList<>(Collections2.filter(filteredFilms, predicateRegionAndOtherStuff));
                         mItems = filmsToCarouselItems(fullyFilteredFilms);

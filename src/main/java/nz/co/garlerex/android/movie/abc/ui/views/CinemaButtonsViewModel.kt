@@ -10,9 +10,9 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.header.TitleHeaderViewModel
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
-import unnamed.ObservableValue
 import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
-import unnamed.Inject2
+import androidx.databinding.ObservableField
+import javax.inject.Inject
 
 /**
  * Header and action state for one cinema; call and message areas show only when there is data.
@@ -20,24 +20,24 @@ import unnamed.Inject2
 class CinemaButtonsViewModel(
         val cinema: Cinema
 ) : BaseViewModel(), TitleHeaderViewModel {
-    val message = ObservableValue<String?>()
+    val message = ObservableField<String?>()
     val callVisible = ObservableBoolean()
     val messageVisible = ObservableBoolean()
 
 
-    @Inject2
+    @Inject
     lateinit var phoneCallService: PhoneCallService
-    @Inject2
+    @Inject
     lateinit var mapService: MapService
-    @Inject2
+    @Inject
     lateinit var contextProvider: IContextProvider
-    @Inject2
+    @Inject
     lateinit var alertManager: AlertManager
 
-    override val title = ObservableValue<String?>()
-    override val subtitle = ObservableValue<String?>()
-    override val censorRating = ObservableValue<String?>()
-    override val censorRatingCdnUrl = ObservableValue<CdnUrl?>()
+    override val title = ObservableField<String?>()
+    override val subtitle = ObservableField<String?>()
+    override val censorRating = ObservableField<String?>()
+    override val censorRatingCdnUrl = ObservableField<CdnUrl?>()
 
     init {
         // Injected first because the actions use the lateinit services.

@@ -26,8 +26,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.ParcelableCompat;
 import androidx.customview.widget.ViewDragHelper;
-import unnamed.LoaderCreator;
-import unnamed.NestedScrollingChild;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
+import androidx.core.view.NestedScrollingChild;
 import unnamed.ViewHelper;
 
 public class SlidingTopLayout extends ViewGroup {
@@ -656,7 +656,7 @@ public class SlidingTopLayout extends ViewGroup {
         }
 
 
-        public static final Parcelable.Creator<SavedState> CREATOR = ParcelableCompat.newCreator(new LoaderCreator<SavedState>() {
+        public static final Parcelable.Creator<SavedState> CREATOR = ParcelableCompat.newCreator(new ParcelableCompatCreatorCallbacks<SavedState>() {
 
             @Override
             public SavedState createFromParcel(Parcel in, ClassLoader loader) {

@@ -67,7 +67,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
          * At or above the RecognitionDefaults cost limit, nothing is redeemed for free and every
          * unit is charged.
          */
-        return if (selection.concession.recognitionPointsCost >= RecognitionDefaults.maxPointsCost()) 0 else wantedRedeemQuantity
+        return if (selection.concession.recognitionPointsCost >= RecognitionDefaults.minimumPoints()) 0 else wantedRedeemQuantity
     }
 
     override val isSelectionValid: Boolean
@@ -340,9 +340,9 @@ class PackageConcessionDetailViewModel @Inject constructor(
             var remainingPoints = 0.0
             if (model.loyaltyService.isMemberLoggedIn) {
                 val loyaltyMember = model.loyaltyService.loyaltyMember
-                val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balances())
+                val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balanceList)
                 if (memberBalance != null) {
-                    remainingPoints = memberBalance.pointsBalance()
+                    remainingPoints = memberBalance.pointsRemaining
                 }
             }
 

@@ -35,8 +35,8 @@ import org.jdeferred.DonePipe;
 import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
-import unnamed.Inject2;
-import unnamed.Logger;
+import javax.inject.Inject;
+import timber.log.Timber;
 import unnamed.StringUtils4;
 
 /**
@@ -65,7 +65,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
 
     public WeakReference<ConcessionDeliveryModeContract.Callback> callbackRef;
 
-    @Inject2
+    @Inject
     public ConcessionDeliveryModeSelectionViewModel(StringResources stringResources,
                                                     OrderState orderState,
                                                     UiFlowSettings uiFlowSettings,
@@ -177,7 +177,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
             } else if (radioButtonModelPickupCounter.isSelectable().get()) {
                 setConcessionListType(2);
             } else {
-                Logger.ErrorLogger.log("we should not have this delivery selection ");
+                Timber.d("we should not have this delivery selection ");
             }
         }else{
             // Other stored modes are reselected as they are. A value outside 1 to 3 leaves every

@@ -4,15 +4,15 @@ import androidx.databinding.ObservableBoolean;
 
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.ObservableArrayList2;
-import unnamed.ObservableViewModel;
+import androidx.databinding.ObservableArrayList;
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel;
 
 /**
  * Single-choice list. selection holds at most one item, and every item is told when it changes.
  */
 public class SelectionItemListViewModel {
 
-    public final ObservableArrayList2<SelectionItemViewModel> items = new ObservableArrayList2<>();
+    public final ObservableArrayList<SelectionItemViewModel> items = new ObservableArrayList<>();
     public final ObservableField<SelectionItemViewModel> selection = new ObservableField<>(null, true);
 
     /**
@@ -48,7 +48,7 @@ public class SelectionItemListViewModel {
         }
     }
 
-    public class SelectionItemViewModel extends ObservableViewModel {
+    public class SelectionItemViewModel extends BaseViewModel {
 
         public final int id;
 

@@ -32,9 +32,9 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.Concession
 import unnamed.ItemType
-import unnamed.Logger
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import timber.log.Timber
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.Single
 import unnamed.addTo
 import unnamed.subscribeBy
@@ -70,11 +70,11 @@ class ConcessionScannerViewModelImpl @Inject constructor(
     private val showClearConcessionDialog = PublishSubject.create<Unit>()
     override fun getShowClearConcessionDialog(): PublishSubject<Unit> = showClearConcessionDialog
 
-    private val scannedConcessionTitle = ObservableValue<String>()
-    override fun getScannedConcessionTitle(): ObservableValue<String> = scannedConcessionTitle
+    private val scannedConcessionTitle = ObservableField<String>()
+    override fun getScannedConcessionTitle(): ObservableField<String> = scannedConcessionTitle
 
-    private val scannedConcessionImageUrl: ObservableValue<String> = ObservableValue()
-    override fun getScannedConcessionImageUrl(): ObservableValue<String> = scannedConcessionImageUrl
+    private val scannedConcessionImageUrl: ObservableField<String> = ObservableField()
+    override fun getScannedConcessionImageUrl(): ObservableField<String> = scannedConcessionImageUrl
 
     override val isLoadingItem = ObservableBoolean(false)
 
@@ -195,7 +195,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
     }
 
     override fun setBarcode(barcode: String) {
-        Logger.errorLogger.log("set barcode $barcode")
+        Timber.d("set barcode $barcode")
         // The barcode holds a (possibly short) dynamic link whose expanded form
         // carries the cinemaId and itemId query parameters
         dynamicLinkHelper.expandShortLink(barcode)
@@ -273,7 +273,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
      * at once.
      */
     private val onErrorReceiveConcession: (Throwable) -> Unit = { error ->
-        Logger.errorLogger.logError(error)
+        Timber.e(error)
         errorPresenter.showError(R.string.qr_quickscan_bad_code)
         Completable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -287,7 +287,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
      */
     private val onSuccessReceiveConcession: (Pair<Concession, String>) -> Unit = { (concession, cinemaId) ->
 
-        Logger.errorLogger.log("successfully scanned ${concession.description}, id: ${concession.id}")
+        Timber.d("successfully scanned ${concession.description}, id: ${concession.id}")
 
         if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn) {
             // Concession restricted to loyalty but user is not logged in

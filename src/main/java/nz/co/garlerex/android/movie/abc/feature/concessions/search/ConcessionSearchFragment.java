@@ -33,9 +33,9 @@ import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
-import unnamed.Inject2;
-import unnamed.Logger;
-import unnamed.Named2;
+import javax.inject.Inject;
+import timber.log.Timber;
+import javax.inject.Named;
 import unnamed.Subscribe;
 
 /**
@@ -44,32 +44,32 @@ import unnamed.Subscribe;
  */
 public class ConcessionSearchFragment extends VistaFragment implements ISearchCallbacks {
 
-    @Inject2
+    @Inject
     public ConcessionsSearchViewModel viewModel;
 
-    @Inject2
+    @Inject
     public IConcessionSearchService concessionSearchService;
 
-    @Inject2
+    @Inject
     public BusInterface bus;
 
-    @Inject2
+    @Inject
     public IHistoricalSearchService historicalSearchService;
 
-    @Inject2
+    @Inject
     public ISearchManager searchManager;
 
-    @Named2("concession_search_suggestion")
-    @Inject2
+    @Named("concession_search_suggestion")
+    @Inject
     public ISearchSuggestionService searchSuggestionService;
 
-    @Inject2
+    @Inject
     public ISearchHistorySuggestionService concessionSearchHistorySuggestionService;
 
-    @Inject2
+    @Inject
     public IAnalyticsService analyticsService;
 
-    @Inject2
+    @Inject
     public IConcessionsService concessionsService;
 
     public void setConcessionSearchScreens(IConcessionSearchScreens concessionSearchScreens) {
@@ -103,7 +103,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
         // A tapped suggestion is handled exactly like a typed submission: it sets the text, hides
         // the dropdown, records history and reloads results.
         final String searchItemText = searchItem.getText().toString();
-        Logger.error.log("onSearchItemClick --> searchItemText: %s", searchItemText);
+        Timber.d("onSearchItemClick --> searchItemText: %s", searchItemText);
 
         searchManager.setSearchText(searchItemText);
         searchManager.hideHistoricalAndSuggestionItems();
@@ -120,7 +120,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
     @Override
     public void onUserSearchSubmitted(String userSearch) {
 
-        Logger.error.log("onUserSearchSubmitted --> userSearch: %s", userSearch);
+        Timber.d("onUserSearchSubmitted --> userSearch: %s", userSearch);
 
         searchManager.setSearchText(userSearch);
         searchManager.hideHistoricalAndSuggestionItems();
@@ -203,7 +203,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
             @Override
             public void onDone(List<ConcessionSearchResult> concessionSearchResults) {
 
-                Logger.error.log("loadSearchResults --> onDone");
+                Timber.d("loadSearchResults --> onDone");
 
                 // Replacing the rows fires the adapter's list callback, which rebuilds the
                 // sub-headers and redraws the list.
@@ -215,7 +215,7 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
             public void onFail(VolleyError result) {
 
                 // A failure is only logged, and the rows already shown stay on screen.
-                Logger.error.log("loadSearchResults --> onFail");
+                Timber.d("loadSearchResults --> onFail");
             }
         });
     }

@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.predicates.Concessio
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 
 import unnamed.Concession;
-import unnamed.Inject2;
-import unnamed.Logger;
+import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Offers typed-ahead suggestions from the cached concession items of the selected cinema.
@@ -26,9 +26,9 @@ public class ConcessionSearchSuggestionService implements ISearchSuggestionServi
     public final IOrderState orderState;
     public final ConcessionPredicate concessionPredicate;
 
-    @Inject2 public StringResources stringResources;
+    @Inject public StringResources stringResources;
 
-    @Inject2
+    @Inject
     public ConcessionSearchSuggestionService(
             final ConcessionData concessionData,
             final IOrderState orderState) {
@@ -53,7 +53,7 @@ public class ConcessionSearchSuggestionService implements ISearchSuggestionServi
                 Concession concessionItem = concessionItems.get(i);
 
                 if (concessionItem.getDescription().contains("Puff")) {
-                    Logger.errorLogger.debug(concessionItem.getDescription());
+                    Timber.d(concessionItem.getDescription());
                 }
                 // An item is suggested only if its suggestion index matches and the predicate
                 // accepts it.
@@ -68,7 +68,7 @@ public class ConcessionSearchSuggestionService implements ISearchSuggestionServi
 
         } catch (NoDataAvailableException nde) {
             // With no cached data, the failure is only logged and an empty list is returned.
-            Logger.errorLogger.error("ConcessionSearchSuggestionService: " +
+            Timber.e("ConcessionSearchSuggestionService: " +
                     "NoDataAvailableException " +
                     orderState.getSelectedCinemaId());
         }

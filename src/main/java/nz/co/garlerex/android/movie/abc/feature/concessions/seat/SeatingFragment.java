@@ -32,8 +32,8 @@ import unnamed.AreaCategory;
 import unnamed.AreaCategoryViewModel;
 import unnamed.AreaViewModel;
 import unnamed.DrawableTint;
-import unnamed.Inject2;
-import unnamed.OrderStep;
+import javax.inject.Inject;
+import unnamed.SeatingEventListener;
 import unnamed.SeatArea;
 import unnamed.SeatCoordinates;
 import unnamed.SeatLayoutSettings;
@@ -65,7 +65,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
     public SeatSelectionController mSeatingLogicController;
     public SeatingViewController mSeatingViewController;
     public SeatingImageView mSeatingView;
-    public OrderStep mSeatingEventListener;
+    public SeatingEventListener mSeatingEventListener;
     public SeatSelectionChangedListener mSeatSelectionChangedListener;
     public SeatLayoutSettings mSelectionSettings;
     public Map<String, AreaCategory> mAreaCategoryByCode;
@@ -77,13 +77,13 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
     public ManualSeatSelectionView manualSeatSelectionView;
     public ManualSeatSelectionViewModel manualSeatSelectionViewModel;
 
-    @Inject2
+    @Inject
     public IOrderStateReader orderState;
 
-    @Inject2
+    @Inject
     public INavigationController navigationController;
 
-    @Inject2
+    @Inject
     public ITitleManager titleManager;
 
     /**
@@ -283,7 +283,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         setupSeatingMap();
     }
 
-    public void setSeatingEventListener(final OrderStep listener) {
+    public void setSeatingEventListener(final SeatingEventListener listener) {
         mSeatingEventListener = listener;
     }
 

@@ -30,8 +30,8 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
-import unnamed.Inject;
-import unnamed.Logger;
+import com.google.inject.Inject;
+import timber.log.Timber;
 import unnamed.Subscribe;
 
 public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuantity, RecyclerView.ViewHolder>
@@ -95,7 +95,7 @@ public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuanti
     public void populateAdapterFromDataProvider()
     {
         // The list is filled only through setData, never from here.
-        Logger.errorLogger.log("populateAdapterFromDataProvider", new Object[0]);
+        Timber.d("populateAdapterFromDataProvider", new Object[0]);
     }
 
     @Override

@@ -22,9 +22,9 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Observable
-import unnamed.ObservableValue
-import unnamed.PublishSubject
+import io.reactivex.Observable
+import androidx.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 import unnamed.Single
 import unnamed.subscribeBy
 
@@ -39,10 +39,10 @@ class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val errorPresenter: IErrorPresenter
 ) : ViewModel(), LoyaltySignupFormViewModel {
 
-    override val formState = ObservableValue(SignupFormLoadingState.LOADING)
+    override val formState = ObservableField(SignupFormLoadingState.LOADING)
     override val formElements = BehaviorSubject.createDefault<List<FormElement<*>>>(listOf())
     override val formActivityInProgress = ObservableBoolean(true)
-    override val buttonText = ObservableValue<String>()
+    override val buttonText = ObservableField<String>()
     override val formIsValid = ObservableBoolean(false)
     /**
      * Set in configure. Reading it earlier throws.

@@ -38,8 +38,8 @@ import nz.co.garlerex.android.movie.abc.validation.SilentValidationCallback;
 import nz.co.garlerex.android.movie.abc.validation.Validatable;
 import nz.co.garlerex.android.movie.abc.validation.ValidationAccessor;
 
-import unnamed.Inject2;
-import unnamed.Preconditions2;
+import javax.inject.Inject;
+import com.google.common.base.Preconditions;
 import unnamed.StringUtils4;
 import unnamed.Subscribe;
 
@@ -62,7 +62,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
     public boolean mShowRadioButton = true;
     public List<FormValidator.ValidationFail> mFailedValidations;
 
-    @Inject2
+    @Inject
     public CreditCardPaymentPresenter(OrderState orderState, AppSettings settings, UserCreditCardSettings userCreditCardSettings, CinemaData cinemaData, FilmService filmService, SessionData sessionData, LoyaltyService loyaltyService, IServiceTaskManager serviceTaskManager) {
         mOrderState = orderState;
         mSettings = settings;
@@ -194,11 +194,11 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
     }
 
     private void validateCinemaFilmSessionExist() {
-        Preconditions2.checkNotNull(mCinemaData.getCinemaForId((String) mOrderState.getCinemaId().getValue()), String.format("Attempting to make a payment without specifying a valid Cinema (Cinema ID %s).", mOrderState.getCinemaId()));
+        Preconditions.checkNotNull(mCinemaData.getCinemaForId((String) mOrderState.getCinemaId().getValue()), String.format("Attempting to make a payment without specifying a valid Cinema (Cinema ID %s).", mOrderState.getCinemaId()));
 
         if (!mOrderState.isFoodAndDrinkFlow()) {
-            Preconditions2.checkNotNull(mFilmService.getFilmForId((String) mOrderState.getFilmId().getValue()), String.format("Attempting to make a payment without specifying a valid Film (Film ID %s).", mOrderState.getFilmId()));
-            Preconditions2.checkNotNull(mSessionData.getSessionForId((String) mOrderState.getIndexingSessionId().getValue()), String.format("Attempting to make a payment without specifying a valid Session (Session ID %s).", mOrderState.getIndexingSessionId()));
+            Preconditions.checkNotNull(mFilmService.getFilmForId((String) mOrderState.getFilmId().getValue()), String.format("Attempting to make a payment without specifying a valid Film (Film ID %s).", mOrderState.getFilmId()));
+            Preconditions.checkNotNull(mSessionData.getSessionForId((String) mOrderState.getIndexingSessionId().getValue()), String.format("Attempting to make a payment without specifying a valid Session (Session ID %s).", mOrderState.getIndexingSessionId()));
         }
     }
 

@@ -10,9 +10,8 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 
 import unnamed.Card;
 import org.joda.time.DateTime;
-import unnamed.Inject2;
-import unnamed.JsonDeserializer2;
-import unnamed.JsonSerializer2;
+import javax.inject.Inject;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Each key is suffixed with the loyalty member id, so tokens and wallets stored for one member are
@@ -30,7 +29,7 @@ public class MasterPassStorage implements IMasterPassStorage {
     public final IClock clock;
     public SharedPreferences sharedPreferences;
 
-    @Inject2
+    @Inject
     public MasterPassStorage(Context context, LoyaltyService loyaltyService, IClock clock) {
         this.context = context;
         this.loyaltyService = loyaltyService;
@@ -86,7 +85,7 @@ public class MasterPassStorage implements IMasterPassStorage {
         final SharedPreferences prefs = getPrefs();
         String json = prefs.getString(getCardWalletKey(), null);
         if (json != null) {
-            return JsonDeserializer2.fromJson(json, Card[].class);
+            return Json.parse(json, Card[].class);
         }
         return null;
     }
@@ -108,7 +107,7 @@ public class MasterPassStorage implements IMasterPassStorage {
         // its content. Null removes both entries.
         if (cardWallet != null) {
             prefs.edit()
-                    .putString(getCardWalletKey(), JsonSerializer2.toJson(cardWallet))
+                    .putString(getCardWalletKey(), Json.serialize(cardWallet))
                     .putLong(getCardWalletDateKey(), clock.getNow().toInstant().getMillis())
                     .apply();
         } else {

@@ -23,8 +23,8 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Inject
-import unnamed.Logger
+import com.google.inject.Inject
+import timber.log.Timber
 import unnamed.UiSchedulers
 import unnamed.ViewModelProviders
 
@@ -71,7 +71,7 @@ class QantasPointsBottomDialogFragment : DialogFragment() {
             ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)[QantasPointsViewModel::class.java]
 
         } catch (e: Exception) {
-            Logger.tree.error(e)
+            Timber.e(e)
             // A view model that cannot be created is fatal. The cause is only logged here and is
             // not chained into the thrown exception.
             throw RuntimeException("Can not instantiate view model: " + QantasPointsViewModel::class.java)

@@ -20,7 +20,7 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Opens the payment URL in a Custom Tab and finishes with a result code. The browser's callback
@@ -184,7 +184,7 @@ class WebPaymentActivity : AppCompatActivity() {
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
-                Logger.instance.log("custom tabs service disconnected")
+                Timber.d("custom tabs service disconnected")
                 client = null
             }
         }

@@ -20,7 +20,7 @@ import unnamed.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -94,7 +94,7 @@ import timber.log.Timber
 
 import androidx.lifecycle.ViewModel
 import unnamed.EmptyPaymentRequest
-import unnamed.ObservableArrayList2
+import androidx.databinding.ObservableArrayList
 import unnamed.RecognitionDefaults
 
 class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDetailViewModel: ICustomerDetailViewModel,
@@ -123,16 +123,16 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     PaymentOptionsListViewModel {
     override val pointsAmount: ObservableField<String> = ObservableField()
 
-    override val partialPaymentsToDisplay = ObservableArrayList2<TotalPartialPaymentViewModel>()
+    override val partialPaymentsToDisplay = ObservableArrayList<TotalPartialPaymentViewModel>()
 
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
-    override val rowModels = ObservableArrayList2<Any>()
+    override val rowModels = ObservableArrayList<Any>()
 
     override val paymentFormIsPreparing: ObservableBoolean = ObservableBoolean(true)
     override val paymentFormIsValid: ObservableBoolean = ObservableBoolean(false)
     override val paymentFormIsProcessing: ObservableBoolean = ObservableBoolean(false)
-    override val approvedPartialPaymentMethods: ObservableArrayList2<PartialPayment> = ObservableArrayList2()
+    override val approvedPartialPaymentMethods: ObservableArrayList<PartialPayment> = ObservableArrayList()
 
     override val selectionChangedEvent = PublishSubject.create<PaymentOptionSelectionState>()
     override val resetOrderTimer = PublishSubject.create<Unit>()
@@ -820,16 +820,16 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
         }
 
         val loyaltyMember = loyaltyService.loyaltyMember
-        val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.getClubBalances())
+        val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balanceList)
         if (loyaltyMember == null || memberBalance == null) {
             return false
         }
 
-        if (memberBalance.getPointsBalance() < RecognitionDefaults.minimumPoints()) {
+        if (memberBalance.pointsRemaining < RecognitionDefaults.minimumPoints()) {
             return false
         }
 
-        if ((memberBalance.getBalanceValue() ?: 0f) <= 0f) {
+        if ((memberBalance.redemptionRate ?: 0f) <= 0f) {
             return false
         }
 
@@ -839,8 +839,8 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     // A missing member counts as having no card and a zero balance.
     private fun isLoyaltyCardAllowed(): Boolean = loyaltySettings.loyaltyEnabled
             && loyaltyService.isMemberLoggedIn
-            && (loyaltyService.loyaltyMember?.hasLoyaltyCard() ?: false)
-            && (loyaltyService.loyaltyMember?.getLoyaltyCardBalance() ?: 0.toDouble()) > 0.0
+            && (loyaltyService.loyaltyMember?.giftCard ?: false)
+            && (loyaltyService.loyaltyMember?.giftCardBalance ?: 0.toDouble()) > 0.0
             && orderPricing.orderTotalInCentsIncludingFee > 0L
 
     private fun isQantasPointsAllowed() = qantasPointsService.isQantasPointsPaymentAvailable

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.UpdateMemberVolleyRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.JsonSerializer;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.LoyaltyMember;
 import unnamed.PushNotificationSubscription;
 
@@ -51,9 +51,9 @@ public class ClearAnonymousMemberOperation extends ServiceOperation {
 
         UpdateMemberRequest updateMemberRequest = RequestFactory.create(UpdateMemberRequest.class, mConnectivitySettings);
         updateMemberRequest.UserSessionId = mUserSessionId;
-        unnamed.LoyaltyMember = loyaltyMember.getLoyaltyMember();
+        updateMemberRequest.LoyaltyMember = loyaltyMember.toRequest();
 
-        return JsonSerializer.toJson(updateMemberRequest);
+        return Json.serialize(updateMemberRequest);
     }
 
     /**
@@ -65,7 +65,7 @@ public class ClearAnonymousMemberOperation extends ServiceOperation {
         LoyaltyMember newLoyaltyMember = oldLoyaltyMember.copy();
         newLoyaltyMember.setPushNotificationSubscription(new PushNotificationSubscription(""));
 
-        newLoyaltyMember.setCard(null);
+        newLoyaltyMember.setCardNumber(null);
         newLoyaltyMember.setAddress(null);
 
         return newLoyaltyMember;

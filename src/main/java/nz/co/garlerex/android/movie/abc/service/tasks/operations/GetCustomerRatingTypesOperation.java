@@ -45,7 +45,7 @@ public class GetCustomerRatingTypesOperation extends ServiceOperation {
         // effect on the next call.
         ODataClient oDataClient = new ODataClient(oDataUrl, "2.0");
 
-        ODataQuery<RatingTypeInfo> query = oDataClient.from(RatingTypeInfo.class, "CustomerRatingTypes");
+        ODataQuery<RatingTypeInfo> query = oDataClient.query(RatingTypeInfo.class, "CustomerRatingTypes");
         String url = query.getUrl();
         // Headers produced by the query are sent along with its URL on the Volley request.
         HashMap<String, String> headers = query.getHeaders();

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRe
 
 import unnamed.ODataClient;
 import unnamed.ODataQuery;
-import unnamed.Inject2;
+import javax.inject.Inject;
 import unnamed.ODataSiteGroup;
 
 /**
@@ -29,7 +29,7 @@ public class GetSiteGroupsOperation extends ServiceOperation {
     public final FilterData mFilterData;
     public final ConnectivitySettings connectivitySettings;
 
-    @Inject2
+    @Inject
     public RequestQueue requestQueue;
 
     public GetSiteGroupsOperation(
@@ -54,11 +54,11 @@ public class GetSiteGroupsOperation extends ServiceOperation {
         // Expands Cinemas but selects only the group ID, the group name and the cinema IDs, which
         // are the fields the listener reads.
         ODataQuery query = (ODataQuery) new ODataClient(url, "2.0")
-                .entitySet(ODataSiteGroup.class, "SiteGroups")
+                .query(ODataSiteGroup.class, "SiteGroups")
                 .expand("Cinemas")
                 .select("Cinemas/ID,ID,Name");
 
-        String uri = query.getUri();
+        String uri = query.getUrl();
         // The query's own headers are sent with the request.
         HashMap<String, String> headers = query.getHeaders();
 

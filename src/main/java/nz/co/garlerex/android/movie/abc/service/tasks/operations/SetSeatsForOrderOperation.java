@@ -19,8 +19,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.SetSeatsVolleyRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
-import unnamed.Inject2;
-import unnamed.JsonSerializer2;
+import javax.inject.Inject;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.Seat3;
 import unnamed.SeatList;
 import unnamed.Session3;
@@ -33,7 +33,7 @@ import unnamed.Ticket2;
  */
 public class SetSeatsForOrderOperation extends ServiceOperation
 {
-    @Inject2
+    @Inject
     public RequestQueue requestQueue;
 
     public final OrderState orderState;
@@ -146,11 +146,11 @@ public class SetSeatsForOrderOperation extends ServiceOperation
 
         List<Seat3> listOfSelectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
 
-        nz.co.garlerex.android.movie.abc.models.SelectedSeats = listOfSelectedSeats.toArray(new Seat3[listOfSelectedSeats.size()]);
+        req.SelectedSeats = listOfSelectedSeats.toArray(new Seat3[listOfSelectedSeats.size()]);
         req.SessionId = orderState.getTicketingSessionId().getValue();
 
         req.UserSessionId = this.userSessionProvider.getUserSessionId();
 
-        return JsonSerializer2.toJson(req);
+        return Json.serialize(req);
     }
 }

@@ -42,8 +42,8 @@ import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator;
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator;
 
 import unnamed.LoyaltyMember;
-import unnamed.PhoneNumberUtil;
-import unnamed.Inject2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import javax.inject.Inject;
 import unnamed.StringUtils4;
 
 /**
@@ -60,19 +60,19 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
         public void onCompletionStateChanged(boolean completed);
     }
 
-    @Inject2
+    @Inject
     public TicketingSettings ticketingSettings;
-    @Inject2
+    @Inject
     public LoyaltySettings loyaltySettings;
-    @Inject2
+    @Inject
     public LoyaltyMemberStorage loyaltyMemberStorage;
 
-    @Inject2
+    @Inject
     public LocationSettings locationSettings;
 
-    @Inject2
+    @Inject
     public OrderState orderState;
-    @Inject2
+    @Inject
     public BusInterface mBus;
 
     public CompletionStateChangedListener mStateChangeListener;
@@ -432,7 +432,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             firstName = cachedLoyaltyMember.getFirstName();
             lastName = cachedLoyaltyMember.getLastName();
             email = cachedLoyaltyMember.getEmail();
-            phoneNumber = StringUtils4.isEmpty(cachedLoyaltyMember.getMobileNumber()) ? cachedLoyaltyMember.getPhoneNumber() : cachedLoyaltyMember.getMobileNumber();
+            phoneNumber = StringUtils4.isEmpty(cachedLoyaltyMember.getMobilePhone()) ? cachedLoyaltyMember.getHomePhone() : cachedLoyaltyMember.getMobilePhone();
 
             orderState.isCustomerPopulatedThroughLoyaltyAlready().setValue(true);
             orderState.getCustomerFirstName().setValue(firstName);

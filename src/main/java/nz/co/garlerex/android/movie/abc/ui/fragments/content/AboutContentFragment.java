@@ -17,18 +17,18 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.OpenSourceLicensesDialog;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.Inject2;
-import unnamed.Logger;
+import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Shows the app version and build, plus a link that opens the open source licences dialog.
  */
 public class AboutContentFragment extends VistaContentFragment {
 
-    @Inject2
+    @Inject
     public VistaApplication vistaApplication;
 
-    @Inject2
+    @Inject
     public RotationManager mRotationManager;
 
     @Nullable
@@ -47,7 +47,7 @@ public class AboutContentFragment extends VistaContentFragment {
             ((TextView) view.findViewById(R.id.fragment_about_version_and_build))
                     .setText(versionAndBuild);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.ErrorLogger.log(e, "onCreateView");
+            Timber.d(e, "onCreateView");
         }
 
         // Update label to be an underlined link.

@@ -34,7 +34,7 @@ import org.jdeferred.impl.DeferredObject;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DIa;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.Subscribe;
 
 /**

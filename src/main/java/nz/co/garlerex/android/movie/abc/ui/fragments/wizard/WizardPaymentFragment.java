@@ -47,9 +47,9 @@ import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.StringUtils;
 import unnamed.Subscribe;
 

@@ -11,8 +11,8 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import io.reactivex.functions.Action
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Inject
-import unnamed.PublishSubject
+import com.google.inject.Inject
+import io.reactivex.subjects.PublishSubject
 import unnamed.ViewModel
 import unnamed.addTo
 import unnamed.subscribeBy

@@ -14,10 +14,10 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.BraintreePartial
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.models.OrderItem
 
-import unnamed.JsonSerializer2
-import unnamed.Lifecycle
-import unnamed.LifecycleObserver
-import unnamed.OnLifecycleEvent
+import nz.co.garlerex.android.movie.mobileApi.json.Json
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import unnamed.Single
 
 class BraintreePaymentOptionViewModel @Inject constructor(
@@ -56,7 +56,7 @@ class BraintreePaymentOptionViewModel @Inject constructor(
                             "nonce" to paymentMethodNonce.nonce,
                             "store_in_vault" to "true")
                     BraintreePartialPayment(
-                            JsonSerializer2.serialize(paymentData),
+                            Json.serialize(paymentData),
                             amountToPayInCents.toInt()
                     )
                 }

@@ -12,8 +12,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import unnamed.BarcodeEncoder;
 import com.google.zxing.BarcodeFormat;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Inject;
-import unnamed.IoScheduler;
+import com.google.inject.Inject;
 import unnamed.Schedulers;
 import unnamed.Single;
 
@@ -102,9 +101,9 @@ public class BarcodeImageView extends AppCompatImageView {
         // The bitmap is delivered on the main thread because setImageBitmap touches the view.
         disposables.add(
             single
-                .subscribeOn(IoScheduler.create())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(Schedulers.mainThread())
-                .subscribeOn(IoScheduler.create())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(Schedulers.mainThread())
                 .subscribe(this::setImageBitmap)
         );

@@ -47,9 +47,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import org.joda.time.DateTime;
-import unnamed.Inject;
-import unnamed.IoScheduler;
-import unnamed.Logger;
+import com.google.inject.Inject;
+import timber.log.Timber;
 import unnamed.Schedulers;
 import unnamed.Single;
 import unnamed.StringUtils;
@@ -154,7 +153,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         innerDetailContentContainer = binding.bookingInfoCollapsingToolbarContainerRoot;
         barcodeContainer = binding.fragmentComponentBookingInfoBarcodeContainerParent;
         disposables = new CompositeDisposable();
-        Logger.debugLogger.debug("Initializing Overlay view: %s", BookingInfoCollapsingToolbarOverlayView.this);
+        Timber.d("Initializing Overlay view: %s", BookingInfoCollapsingToolbarOverlayView.this);
     }
 
     /**
@@ -196,7 +195,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
             disposables.add(
                 single
-                    .subscribeOn(IoScheduler.create())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(Schedulers.mainThread())
                     .subscribe((bitmap) -> {
                         // Cross-fades from white to the barcode over the platform short animation

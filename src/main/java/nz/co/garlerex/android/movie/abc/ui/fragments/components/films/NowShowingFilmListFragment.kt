@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import com.prolificinteractive.materialcalendarview.format.CalendarWeekDayFormatter
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
-import unnamed.Observable
+import androidx.databinding.Observable
 
 class NowShowingFilmListFragment : BaseFilmListFragment() {
     private val nowShowingViewModel

@@ -46,10 +46,10 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 
 import org.joda.time.DateTime
-import unnamed.Logger
-import unnamed.Predicates
-import unnamed.ObservableValue
 import com.google.common.base.Predicate
+import timber.log.Timber
+import com.google.common.base.Predicates
+import androidx.databinding.ObservableField
 
 class NowShowingFilmListViewModel @Inject constructor(
         dataHelper: IVistaDataHelper,
@@ -85,9 +85,9 @@ class NowShowingFilmListViewModel @Inject constructor(
 
     override val calendarOpened = ObservableBoolean(false)
     override val hasSelectedCinemas = ObservableBoolean()
-    override val selectedCinemasLabel = ObservableValue<String?>()
-    override val selectedDateLabel = ObservableValue<String?>()
-    override val selectedDate = ObservableValue(TODAY)
+    override val selectedCinemasLabel = ObservableField<String?>()
+    override val selectedDateLabel = ObservableField<String?>()
+    override val selectedDate = ObservableField(TODAY)
 
     override val pickCinemasEvent = Event<Void?>()
 
@@ -262,7 +262,7 @@ class NowShowingFilmListViewModel @Inject constructor(
                     showRetryMessage(it)
                 }
                 .always { _, _, _ ->
-                    Logger.tree.error("%s => Time to load sessions %d ms", tag, System.currentTimeMillis() - startTime)
+                    Timber.e("%s => Time to load sessions %d ms", tag, System.currentTimeMillis() - startTime)
                 }
     }
 

@@ -8,9 +8,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Inject2;
-import unnamed.NoOpClickListener;
-import unnamed.RunnableClickListener;
+import javax.inject.Inject;
 
 /**
  * Shows the warning for a session whose concessions cannot be delivered to the seat. A pick-up
@@ -21,7 +19,7 @@ public class NotDeliverableHelper {
     public AlertManager alertManager;
     public UiFlowSettings uiFlowSettings;
 
-    @Inject2
+    @Inject
     public NotDeliverableHelper(
             final IContextProvider contextProvider,
             final AlertManager alertManager, final UiFlowSettings uiFlowSettings) {
@@ -74,7 +72,7 @@ public class NotDeliverableHelper {
                     message,
                     R.string.general_ok,
                     R.string.general_cancel,
-                    new RunnableClickListener(onProceedWithPickUp), NoOpClickListener.INSTANCE);
+                    (dialog, which) -> onProceedWithPickUp.run(), (dialog, which) -> { });
         }
     }
 
