@@ -9,37 +9,37 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import unnamed.hZa;
-import unnamed.mZa;
-import unnamed.wZa;
-import unnamed.zab;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
+import org.joda.time.format.ISODateTimeFormat;
 
 public class ISODateTimeTypeConverter
-    implements JsonSerializer<hZa>, JsonDeserializer<hZa> {
+    implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
 
     /**
      * Returns getOffsetFromLocal one day after minus one day before. For example, offsets of +12h
      * and +13h give 3,600,000 ms.
      */
-    private int getDSTOffsetMilliSeconds(wZa localDateTime, mZa tz) {
-        wZa dayBefore = localDateTime.minusDays(1);
-        wZa dayAfter = localDateTime.plusDays(1);
+    private int getDSTOffsetMilliSeconds(LocalDateTime localDateTime, DateTimeZone tz) {
+        LocalDateTime dayBefore = localDateTime.minusDays(1);
+        LocalDateTime dayAfter = localDateTime.plusDays(1);
         return tz.getOffsetFromLocal(dayAfter.toDateTime().getMillis()) -
                tz.getOffsetFromLocal(dayBefore.toDateTime().getMillis());
     }
 
     @Override
-    public hZa deserialize(
+    public DateTime deserialize(
         JsonElement json,
         Type typeOfT,
         JsonDeserializationContext context) {
         try {
-            return hZa.parse(json.getAsString());
+            return DateTime.parse(json.getAsString());
         } catch (Exception e) {
             // Parsing fails when the local time falls into a DST gap of the
             // default time zone; in that case shift it by the DST offset.
-            wZa localDateTime = wZa.parse(json.getAsString());
-            mZa tz = mZa.getDefault();
+            LocalDateTime localDateTime = LocalDateTime.parse(json.getAsString());
+            DateTimeZone tz = DateTimeZone.getDefault();
 
             if (tz.isLocalDateTimeGap(localDateTime)) {
                 int offsetMillis = this.getDSTOffsetMilliSeconds(localDateTime, tz);
@@ -55,8 +55,8 @@ public class ISODateTimeTypeConverter
 
     @Override
     public JsonElement serialize(
-        hZa src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(src.toString(zab.E));
+        DateTime src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.toString(ISODateTimeFormat.dateTimeNoMillis()));
     }
 
 }
