@@ -2,7 +2,7 @@ package nz.co.garlerex.android.framework.service.responses
 
 import com.google.gson.annotations.SerializedName
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Balance is held in whole cents, so 1250 stands for 12.50.
@@ -13,7 +13,7 @@ data class GiftCard(
     @SerializedName("CardNumber")
     val number: String?,
     @SerializedName("CardExpiry")
-    val expiry: hZa?,
+    val expiry: DateTime?,
     @SerializedName("BalanceInCents")
     val balanceInCents: Long) : IResponse
 {

@@ -69,12 +69,12 @@ import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 
 import unnamed.FIa;
-import unnamed.MIa;
+import io.reactivex.disposables.Disposable;
 import unnamed.Qta;
-import unnamed.dMa;
-import unnamed.idb;
+import com.google.inject.Inject;
+import timber.log.Timber;
 import unnamed.tsa;
-import unnamed.woa;
+import unnamed.FilterPredicate;
 import unnamed.xDa;
 import unnamed.xGa;
 import unnamed.yDa;
@@ -109,32 +109,32 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     @SuppressWarnings("unused")
     public static final String TAG = TicketListAdapter.class.getSimpleName();
 
-    @dMa public IThirdPartyService thirdPartyService;
-    @dMa public TicketListService ticketListService;
-    @dMa public OrderState mOrderState;
-    @dMa public TicketData  mTicketData;
-    @dMa public IWindowTouchEnableService windowTouchEnableService;
-    @dMa public TicketingSettings  mTicketingSettings;
-    @dMa public CinemaService cinemaService;
-    @dMa public FilmService filmService;
-    @dMa public FilmDetailProviderFactory filmDetailProviderFactory;
-    @dMa public IErrorPresenter mErrorPresenter;
-    @dMa public BarcodeScanner barcodeScanner;
-    @dMa public TicketingSettings ticketingSettings;
-    @dMa public UiFlowSettings uiFlowSettings;
-    @dMa public LoyaltyMemberStorage mLoyaltyMemberStorage;
-    @dMa public LoyaltySettings mLoyaltySettings;
-    @dMa public FeeService feeService;
-    @dMa public ITicketValidationService ticketValidationService;
-    @dMa public IThirdPartyLoyaltyCardStorageService thirdPartyLoyaltyCardStorageService;
-    @dMa public OrderPricing orderPricing;
-    @dMa public SeatingData seatingData;
-    @dMa public IVoucherService voucherService;
-    @dMa public VoucherSettings mVoucherSettings;
-    @dMa public IServiceTaskManager mServiceTaskManager;
-    @dMa
+    @Inject public IThirdPartyService thirdPartyService;
+    @Inject public TicketListService ticketListService;
+    @Inject public OrderState mOrderState;
+    @Inject public TicketData  mTicketData;
+    @Inject public IWindowTouchEnableService windowTouchEnableService;
+    @Inject public TicketingSettings  mTicketingSettings;
+    @Inject public CinemaService cinemaService;
+    @Inject public FilmService filmService;
+    @Inject public FilmDetailProviderFactory filmDetailProviderFactory;
+    @Inject public IErrorPresenter mErrorPresenter;
+    @Inject public BarcodeScanner barcodeScanner;
+    @Inject public TicketingSettings ticketingSettings;
+    @Inject public UiFlowSettings uiFlowSettings;
+    @Inject public LoyaltyMemberStorage mLoyaltyMemberStorage;
+    @Inject public LoyaltySettings mLoyaltySettings;
+    @Inject public FeeService feeService;
+    @Inject public ITicketValidationService ticketValidationService;
+    @Inject public IThirdPartyLoyaltyCardStorageService thirdPartyLoyaltyCardStorageService;
+    @Inject public OrderPricing orderPricing;
+    @Inject public SeatingData seatingData;
+    @Inject public IVoucherService voucherService;
+    @Inject public VoucherSettings mVoucherSettings;
+    @Inject public IServiceTaskManager mServiceTaskManager;
+    @Inject
     public INavigationController navigationController;
-    @dMa
+    @Inject
     public StringResources stringResources;
 
     public TicketSelectionChangeListener mTicketSelectionChangeListener;
@@ -156,7 +156,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     }
 
     @Override
-    public void setFilter(final List<woa<SelectedTickets.TicketTracker>> newFilter) {
+    public void setFilter(final List<FilterPredicate<SelectedTickets.TicketTracker>> newFilter) {
         // filtering is handled by filterList
     }
 
@@ -320,7 +320,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         }
         final List<SelectedTickets.TicketTracker> requred = tsa.b(new Qta(listToFilter, defaultTicketPredicate));
 
-        final woa<SelectedTickets.TicketTracker> ticketTrackerFilterPredicate = getLoyaltyTicketsPredicate();
+        final FilterPredicate<SelectedTickets.TicketTracker> ticketTrackerFilterPredicate = getLoyaltyTicketsPredicate();
         final List<SelectedTickets.TicketTracker> tickets = tsa.b(new Qta(requred, ticketTrackerFilterPredicate));
 
         // When members should see only member tickets, the list may end up holding only voucher
@@ -340,7 +340,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         return tickets;
     }
 
-    private woa<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
+    private FilterPredicate<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
         // Both flags are false when no member is logged in, whatever the tier or settings say.
         boolean isLoggedIn = mLoyaltyMemberStorage.isMemberLoggedIn();
         boolean memberLevelMeetsTier =
@@ -445,7 +445,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
             }
 
             @Override
-            public void onSubscribe(MIa d) {
+            public void onSubscribe(Disposable d) {
                 // The loading view is shown as soon as the request is subscribed.
                 showLoadingView(R.string.list_tickets_empty_loading_text);
             }
@@ -561,7 +561,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         } catch (NoDataAvailableException e) {
             // Nothing is shown from cache yet. retrieveTicketData fills the list once the ticket
             // list request succeeds.
-            idb.d.b("not cached data, maybe because the list is initializing is first time run", new Object[0]);
+            Timber.e("not cached data, maybe because the list is initializing is first time run", new Object[0]);
         }
     }
 
@@ -665,7 +665,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
 
     @xGa
     public void onActivityResultEvent(final ActivityResultEvent activityResultEvent) {
-        idb.d.a(
+        Timber.d(
                 "Activity Result received: %d -> %d",
                 new Object[]{activityResultEvent.requestCode,
                 activityResultEvent.resultCode});
@@ -678,7 +678,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         final yDa scanResult = xDa.a(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultEvent.data);
         if (scanResult != null) {
             final String barcode = scanResult.a;
-            idb.d.a("Barcode scanned: %s", new Object[]{barcode});
+            Timber.d("Barcode scanned: %s", new Object[]{barcode});
             voucherEntryStateData.barcode = barcode;
             // The scanned barcode already fills the barcode field, so focus moves to the pin field
             // when a pin is required.

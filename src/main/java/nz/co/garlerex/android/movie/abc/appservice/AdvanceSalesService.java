@@ -4,8 +4,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.VZa;
-import unnamed.dMa;
+import org.joda.time.DateTime;
+import com.google.inject.Inject;
 
 public class AdvanceSalesService implements IAdvanceSalesService {
 
@@ -14,7 +14,7 @@ public class AdvanceSalesService implements IAdvanceSalesService {
 
     public final IClock clock;
 
-    @dMa
+    @Inject
     public AdvanceSalesService(FilmService filmService, StringResources stringResources, IClock clock) {
         this.filmService = filmService;
         this.stringResources = stringResources;
@@ -38,7 +38,7 @@ public class AdvanceSalesService implements IAdvanceSalesService {
 
         if (film == null) return false;
 
-        final VZa startDate = film.getAdvanceBookingDate();
+        final DateTime startDate = film.getAdvanceBookingDate();
         // This is false with no advance booking date. A date equal to now is also not an advance
         // sale, because isAfter is strict.
         return startDate != null && startDate.isAfter(clock.getNow());

@@ -16,9 +16,9 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.dMa;
-import unnamed.hZa;
-import unnamed.uoa;
+import com.google.inject.Inject;
+import org.joda.time.DateTime;
+import android.text.TextUtils;
 
 /**
  * Decides when a booking counts as collected and keeps collection status keyed by booking id and
@@ -31,7 +31,7 @@ public class BookingCollectionService implements IBookingCollectionService {
     public final BookingCollectionStatusStorage bookingCollectionStatusStorage;
     public final ConnectivitySettings connectivitySettings;
 
-    @dMa
+    @Inject
     public BookingCollectionService(IClock clock, IRestBookingApi restBookingApi, BookingCollectionStatusStorage bookingCollectionStatusStorage, ConnectivitySettings connectivitySettings) {
         this.clock = clock;
         this.restBookingApi = restBookingApi;
@@ -46,7 +46,7 @@ public class BookingCollectionService implements IBookingCollectionService {
      * use a session that has ended. Concession-only bookings use creation time plus 14 days.
      */
     @Override
-    public hZa getCollectedDate(Booking booking) {
+    public DateTime getCollectedDate(Booking booking) {
 
         // Check has server indicated it has been collected
         if (booking.collectedDate != null) {
@@ -58,7 +58,7 @@ public class BookingCollectionService implements IBookingCollectionService {
             // Takes the first ended session in list order, which is not necessarily the earliest
             // end.
             for (Session s : booking.sessions) {
-                final hZa endDate = s.getEndTime();
+                final DateTime endDate = s.getEndTime();
 
                 if (endDate != null && endDate.isBefore(clock.getNow())) {
                     return endDate;
@@ -73,7 +73,7 @@ public class BookingCollectionService implements IBookingCollectionService {
         if (concessions != null && !concessions.isEmpty()) { // Booking has concession
             // For example, a booking created on day 1 counts as collected from day 15, once that
             // moment has passed.
-            final hZa collectedDate = booking.creationTime.plusDays(14);
+            final DateTime collectedDate = booking.creationTime.plusDays(14);
 
             if (collectedDate.isBefore(clock.getNow())) {
                 return collectedDate;
@@ -89,9 +89,9 @@ public class BookingCollectionService implements IBookingCollectionService {
     public Promise<BookingCollectionStatus, Throwable, String> getCollectionStatus(Booking booking) {
         final Deferred<BookingCollectionStatus, Throwable, String> deferred = new DeferredObject<>();
 
-        // Without a cinema, or when uoa.a is true for its id, this resolves with null instead of
+        // Without a cinema, or when TextUtils.a is true for its id, this resolves with null instead of
         // rejecting, since storage is keyed by cinema id.
-        if (booking.cinema == null || uoa.a(booking.getCinema().getId())) {
+        if (booking.cinema == null || TextUtils.isEmpty(booking.getCinema().getId())) {
             deferred.resolve(null);
         } else {
             BookingCollectionStatus status = bookingCollectionStatusStorage.load(booking.vistaBookingId, booking.cinema.getId());
@@ -113,14 +113,14 @@ public class BookingCollectionService implements IBookingCollectionService {
         String cinemaId = cinema.getId();
 
         // Skip records without a cinema id
-        if (!uoa.a(cinemaId)) {
+        if (!TextUtils.isEmpty(cinemaId)) {
             bookingCollectionStatusStorage.remove(vistaBookingId, cinemaId);
         }
     }
 
 
     /**
-     * Rejects before any request when the cinema is missing or uoa.a is true for its id. On
+     * Rejects before any request when the cinema is missing or TextUtils.a is true for its id. On
      * success, stores and resolves a status holding the server's pickup number.
      */
     @Override
@@ -131,7 +131,7 @@ public class BookingCollectionService implements IBookingCollectionService {
 
         final Deferred<BookingCollectionStatus, Throwable, String> deferred = new DeferredObject<>();
 
-        if (booking.getCinema() == null || uoa.a(cinemaId)) {
+        if (booking.getCinema() == null || TextUtils.isEmpty(cinemaId)) {
             return deferred.reject(new Exception("Illegal Booking, Cinema or Cinema.Id can not be NULL!"));
         }
 
@@ -147,9 +147,9 @@ public class BookingCollectionService implements IBookingCollectionService {
 
         restBookingApi.markBookingAsCollected(request).done(collectedResponse -> {
             String pickupNumber = collectedResponse.getPickupNumber();
-            // Only a pickup number for which uoa.a is false is stored and resolved; otherwise the
+            // Only a pickup number for which TextUtils.a is false is stored and resolved; otherwise the
             // promise rejects and nothing is stored.
-            if (!uoa.a(pickupNumber)) {
+            if (!TextUtils.isEmpty(pickupNumber)) {
                 BookingCollectionStatus bookingCollectionStatus = new BookingCollectionStatus(bookingId, cinemaId, false, pickupNumber);
                 bookingCollectionStatusStorage.store(bookingCollectionStatus);
                 deferred.resolve(bookingCollectionStatus);

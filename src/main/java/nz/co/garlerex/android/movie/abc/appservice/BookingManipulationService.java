@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.uoa;
+import android.text.TextUtils;
 
 public class BookingManipulationService implements IBookingManipulationService {
 
@@ -17,7 +17,7 @@ public class BookingManipulationService implements IBookingManipulationService {
 
         boolean hasCopied = tryCopySeats(source, dest, false);
 
-        if (uoa.a(dest.orderComment) && !uoa.a(source.orderComment)) {
+        if (TextUtils.isEmpty(dest.orderComment) && !TextUtils.isEmpty(source.orderComment)) {
             dest.orderComment = source.orderComment;
             hasCopied = true;
         }

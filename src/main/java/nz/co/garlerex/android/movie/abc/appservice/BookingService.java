@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.BookingEntity;
 
 import org.jdeferred.Promise;
 
-import unnamed.DIa;
+import io.reactivex.Single;
 
 public interface BookingService {
     /**
@@ -24,5 +24,5 @@ public interface BookingService {
 
     Promise<BookingTagInfo, Throwable, Void> getTagInfo(String bookingId);
 
-    DIa<List<Booking>> refund(Booking bookingToRefund, String cardPan);
+    Single<List<Booking>> refund(Booking bookingToRefund, String cardPan);
 }

@@ -52,7 +52,7 @@ import unnamed.DateTime
 import unnamed.InSeatOrderDeliveryInfo
 import unnamed.Subscribe
 import unnamed.Completable
-import unnamed.idb
+import timber.log.Timber
 import unnamed.isNullOrWhiteSpace
 import unnamed.subscribeBy
 
@@ -231,7 +231,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 				&& !cacheTimeout.hasTimedOut(connectivitySettings.dataRefreshMinutes)) {
 			try {
 				deferredObject.resolve(concessionData.getConcessionTabsForCinema(cinemaId))
-				idb.d.a("Using cached Concessions")
+				Timber.d("Using cached Concessions")
 				return deferredObject.promise()
 			} catch (e: NoDataAvailableException) {
 				// fall back to loading the concessions from the server
@@ -269,7 +269,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 				&& !cacheTimeout.hasTimedOut(connectivitySettings.dataRefreshMinutes)) {
 			try {
 				deferredObject.resolve(concessionData.getConcessionItemsForCinema(cinemaId))
-				idb.d.a("Using cached Concessions")
+				Timber.d("Using cached Concessions")
 				return deferredObject.promise()
 			} catch (e: NoDataAvailableException) {
 				// fall back to loading the concessions from the server

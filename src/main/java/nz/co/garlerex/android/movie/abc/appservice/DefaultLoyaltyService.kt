@@ -17,22 +17,22 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MarkMessageAsReadNotification
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.Inject2
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
-import unnamed.QIa
+import io.reactivex.functions.Action
 import unnamed.RIa
 import unnamed.StringUtils4
-import unnamed.VIa
-import unnamed.YIa
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import unnamed.ZIa
-import unnamed._La
-import unnamed.hZa
+import io.reactivex.subjects.PublishSubject
+import org.joda.time.DateTime
 import unnamed.xGa
-import unnamed.yIa
+import io.reactivex.Observable
 
 @Suppress("TooManyFunctions")
 class DefaultLoyaltyService @Inject2 constructor(
@@ -48,11 +48,11 @@ class DefaultLoyaltyService @Inject2 constructor(
     bus: BusInterface
 ) : LoyaltyService, IUserSessionService {
 
-    private val loyaltyMemberSubject = _La<LoyaltyMember>()
+    private val loyaltyMemberSubject = PublishSubject.create<LoyaltyMember>()
 
-    private var refreshCurrentLoyaltyMemberDetailsSingle: DIa<LoyaltyMember>? = null
-    private var validateSavedMemberSingle: DIa<LoyaltyMember>? = null
-    private var createNewAnonymousMemberSingle: DIa<LoyaltyMember>? = null
+    private var refreshCurrentLoyaltyMemberDetailsSingle: Single<LoyaltyMember>? = null
+    private var validateSavedMemberSingle: Single<LoyaltyMember>? = null
+    private var createNewAnonymousMemberSingle: Single<LoyaltyMember>? = null
     private var currentMemberData: LoyaltyRepository.LoyaltyData? = null
 
     /**
@@ -61,7 +61,7 @@ class DefaultLoyaltyService @Inject2 constructor(
      */
     init {
         loyaltyRepository.loyaltyDataObservable
-            .d(VIa {
+            .d(Consumer {
                 currentMemberData = it
             })
         bus.register(this)
@@ -95,7 +95,7 @@ class DefaultLoyaltyService @Inject2 constructor(
         }
     }
 
-    private fun loggedInEvent(): DIa<LoyaltyRepository.LoyaltyData> {
+    private fun loggedInEvent(): Single<LoyaltyRepository.LoyaltyData> {
         return loyaltyRepository.loyaltyDataObservable
             .a(ZIa {
                 it.loggedIn
@@ -104,12 +104,12 @@ class DefaultLoyaltyService @Inject2 constructor(
             .e()
     }
 
-    private fun refreshCurrentLoyaltyMemberDetails(): DIa<LoyaltyMember> {
+    private fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMember> {
         // While this field is non-null, every caller gets the same instance. The callback below
         // sets it back to null, after which the next call asks the repository again.
         if (refreshCurrentLoyaltyMemberDetailsSingle == null) {
             refreshCurrentLoyaltyMemberDetailsSingle = loyaltyRepository.refreshCurrentLoyaltyMemberDetails()
-                .b(QIa {
+                .b(Action {
                     refreshCurrentLoyaltyMemberDetailsSingle = null
                 })
                 .a()
@@ -124,7 +124,7 @@ class DefaultLoyaltyService @Inject2 constructor(
     private fun updateMessageInListAsRead(readMessageId: String, recognitionId: Int, messages: Array<LoyaltyMessage>): Array<LoyaltyMessage> {
         for (message in messages) {
             if (message.MessageId == readMessageId && message.RecognitionId == recognitionId) {
-                message.MessageReadDate = hZa()
+                message.MessageReadDate = DateTime()
                 break
             }
         }
@@ -147,10 +147,10 @@ class DefaultLoyaltyService @Inject2 constructor(
         }
     }
 
-    private fun validateSavedMember(): DIa<LoyaltyMember> {
+    private fun validateSavedMember(): Single<LoyaltyMember> {
         if (validateSavedMemberSingle == null) {
             validateSavedMemberSingle = loyaltyRepository.validateSavedMember()
-                .b(QIa {
+                .b(Action {
                     validateSavedMemberSingle = null
                 })
                 .a()
@@ -158,24 +158,24 @@ class DefaultLoyaltyService @Inject2 constructor(
         return validateSavedMemberSingle!!
     }
 
-    override fun attemptLoginForCreatedMember(newMember: LoyaltyMember): DIa<LoyaltyMember> {
+    override fun attemptLoginForCreatedMember(newMember: LoyaltyMember): Single<LoyaltyMember> {
         return loyaltyRepository.attemptLoginForCreatedMember(newMember)
     }
 
-    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String): DIa<Boolean> {
+    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String): Single<Boolean> {
         return loyaltyRepository.changeMemberPassword(member, oldPassword)
     }
 
-    override fun createNewAnonymousMemberAndLogin(): DIa<LoyaltyMember> {
+    override fun createNewAnonymousMemberAndLogin(): Single<LoyaltyMember> {
         // Creation and login are chained so the login uses the id of the member just created.
         // Concurrent callers share one chain until the callback resets the field.
         if (createNewAnonymousMemberSingle == null) {
             createNewAnonymousMemberSingle =
                 loyaltyRepository.createNewAnonymousMember()
-                    .a(YIa { (anonymousMemberId) ->
+                    .a(Function { (anonymousMemberId) ->
                         loyaltyRepository.loginAnonymousMember(anonymousMemberId)
                     })
-                    .b(QIa {
+                    .b(Action {
                         createNewAnonymousMemberSingle = null
                     })
         }
@@ -185,9 +185,9 @@ class DefaultLoyaltyService @Inject2 constructor(
     /**
      * The login reuses the newMember passed in, not the value returned by creation.
      */
-    override fun createNewMemberAndLogin(newMember: LoyaltyMember): DIa<LoyaltyMember> {
+    override fun createNewMemberAndLogin(newMember: LoyaltyMember): Single<LoyaltyMember> {
         return loyaltyRepository.createNewMember(newMember)
-            .a(YIa {
+            .a(Function {
                 attemptLoginForCreatedMember(newMember)
             })
     }
@@ -235,7 +235,7 @@ class DefaultLoyaltyService @Inject2 constructor(
         return loyaltyStorage.loyaltyMember
     }
 
-    override fun getLoyaltyMemberChangedEvent(): yIa<LoyaltyMember> {
+    override fun getLoyaltyMemberChangedEvent(): Observable<LoyaltyMember> {
         return loyaltyMemberSubject
     }
 
@@ -243,22 +243,22 @@ class DefaultLoyaltyService @Inject2 constructor(
         return loyaltyStorage.loyaltyMemberId
     }
 
-    override fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String?): DIa<LoyaltyMemberItem> {
+    override fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String?): Single<LoyaltyMemberItem> {
         // A null id fails at once with NotFoundException. A cache hit is returned without a
         // network call. A miss refreshes the items and fails with NotFoundException if the
         // RecognitionID is still absent.
         if (loyaltyMemberItemId == null) {
-            return DIa.a(NotFoundException())
+            return Single.error(NotFoundException())
         }
         val loyaltyItemFromCache = getLoyaltyItemFromCache(loyaltyMemberItemId)
         return if (loyaltyItemFromCache != null) {
-            DIa.a(loyaltyItemFromCache)
+            Single.just(loyaltyItemFromCache)
         } else {
             loggedInEvent()
-                .a(YIa {
+                .a(Function {
                     loyaltyRepository.refreshLoyaltyItems()
                 })
-                .d(YIa {
+                .d(Function {
                     it.all.firstOrNull { it.RecognitionID == loyaltyMemberItemId } ?: throw NotFoundException()
                 })
         }
@@ -272,21 +272,21 @@ class DefaultLoyaltyService @Inject2 constructor(
         return loyaltyStorage.loyaltyMemberMessages
     }
 
-    override fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String?): DIa<LoyaltyMessage> {
+    override fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String?): Single<LoyaltyMessage> {
         // Same rules as the item lookup: null id or no match after refresh gives
         // NotFoundException.
         if (loyaltyMessageId == null) {
-            return DIa.a(NotFoundException())
+            return Single.error(NotFoundException())
         }
         val loyaltyMessageFromCache = getLoyaltyMessageFromCache(loyaltyMessageId)
         return if (loyaltyMessageFromCache != null) {
-            DIa.a(loyaltyMessageFromCache)
+            Single.just(loyaltyMessageFromCache)
         } else {
             loggedInEvent()
-                .a(YIa {
+                .a(Function {
                     loyaltyRepository.refreshLoyaltyMessages()
                 })
-                .d(YIa {
+                .d(Function {
                     it.firstOrNull { it.MessageId == loyaltyMessageId } ?: throw NotFoundException()
                 })
         }
@@ -313,22 +313,22 @@ class DefaultLoyaltyService @Inject2 constructor(
         } else allMessages.count { it.MessageReadDate == null }
     }
 
-    override fun getUserSessionId(): DIa<String> {
+    override fun getUserSessionId(): Single<String> {
         val userSessionId = loyaltyRepository.userSessionId
         if (userSessionId != null) {
-            return DIa.a(userSessionId)
+            return Single.just(userSessionId)
         }
         // Without a repository session id, a saved member in the latest loyalty data is validated;
         // otherwise a new anonymous member is created. Both paths then read the id again from the
         // repository.
         return if (this.currentMemberData?.loyaltyMember != null) {
             validateSavedMember()
-                .d(YIa {
+                .d(Function {
                     loyaltyRepository.userSessionId
                 })
         } else {
             createNewAnonymousMemberAndLogin()
-                .d(YIa {
+                .d(Function {
                     loyaltyRepository.userSessionId
                 })
         }
@@ -359,11 +359,11 @@ class DefaultLoyaltyService @Inject2 constructor(
         return loginDate.plusSeconds(timeoutLimitInSeconds).isBeforeNow
     }
 
-    override fun loginAnonymousMember(anonymousMemberId: String): DIa<LoyaltyMember> {
+    override fun loginAnonymousMember(anonymousMemberId: String): Single<LoyaltyMember> {
         return loyaltyRepository.loginAnonymousMember(anonymousMemberId)
     }
 
-    override fun loginLoyaltyMember(login: String, password: String): DIa<LoyaltyMember> {
+    override fun loginLoyaltyMember(login: String, password: String): Single<LoyaltyMember> {
         return loyaltyRepository.loginLoyaltyMember(login, password)
     }
 
@@ -386,7 +386,7 @@ class DefaultLoyaltyService @Inject2 constructor(
         // Stores the time that isUserSessionExpired measures from. Nothing is stored when there is
         // no current member id.
         currentLoyaltyMemberId?.let {
-            loyaltyStorage.setLastLoginForMember(it, hZa())
+            loyaltyStorage.setLastLoginForMember(it, DateTime())
         }
     }
 
@@ -413,33 +413,33 @@ class DefaultLoyaltyService @Inject2 constructor(
             if (loyaltyRepository.userSessionId == null) {
                 if (currentMemberData?.loyaltyMember == null) {
                     createNewAnonymousMemberAndLogin()
-                        .a(VIa {
+                        .a(Consumer {
                             resolve(it)
-                        }, VIa {
+                        }, Consumer {
                             reject(VolleyError(it))
                         })
                 } else {
                     validateSavedMember()
-                        .a(VIa<Throwable> { error ->
+                        .a(Consumer<Throwable> { error ->
                             when (error) {
                                 is UnrecoverableLoginErrorException -> logoutLoyaltyMember()
                             }
                         })
-                        .a(VIa {
+                        .a(Consumer {
                             resolve(it)
-                        }, VIa {
+                        }, Consumer {
                             reject(VolleyError(it))
                         })
                 }
             } else {
                 refreshCurrentLoyaltyMemberDetails()
-                    .a(VIa<Throwable> { error ->
+                    .a(Consumer<Throwable> { error ->
                         when (error) {
                             is UnrecoverableLoginErrorException -> logoutLoyaltyMember()
                         }
-                    }).a(VIa {
+                    }).a(Consumer {
                         resolve(it)
-                    }, VIa {
+                    }, Consumer {
                         reject(VolleyError(it))
                     })
             }
@@ -456,7 +456,7 @@ class DefaultLoyaltyService @Inject2 constructor(
         return loyaltyMember != null && loyaltySettings.cardWalletEnabled
     }
 
-    override fun updateLoyaltyMember(member: LoyaltyMember): DIa<Boolean> {
+    override fun updateLoyaltyMember(member: LoyaltyMember): Single<Boolean> {
         return loyaltyRepository.updateLoyaltyMember(member, null)
     }
 }

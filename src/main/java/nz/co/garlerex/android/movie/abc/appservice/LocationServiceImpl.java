@@ -14,8 +14,8 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.LocationChangedEvent;
 import nz.co.garlerex.android.movie.abc.feature.crashreporting.CrashReporter;
 import nz.co.garlerex.android.movie.abc.models.Location;
 
-import unnamed.dMa;
-import unnamed.oe;
+import com.google.inject.Inject;
+import androidx.core.content.ContextCompat;
 
 /**
  * Provides access to a cached version of the last known location.
@@ -30,7 +30,7 @@ public class LocationServiceImpl implements LocationListener, LocationService {
 
     public Location lastLocation;
 
-    @dMa
+    @Inject
     public LocationServiceImpl(ContextWrapper context, CrashReporter crashReporter, BusInterface bus) {
 
         this.context = context;
@@ -149,7 +149,7 @@ public class LocationServiceImpl implements LocationListener, LocationService {
 
     private boolean hasPermission() {
         // Only fine-location permission is checked; 0 counts as granted.
-        return oe.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     /**

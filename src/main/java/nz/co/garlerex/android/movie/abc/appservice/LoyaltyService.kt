@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.appservice
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
-import unnamed.yIa
+import io.reactivex.Observable
 
 /**
  * Loyalty member session, profile, messages and items, on top of the anonymous-member operations
@@ -26,27 +26,27 @@ interface LoyaltyService : IAnonymousMemberService {
      */
     fun getLoyaltyBalance(amountToReserve: String): Double
     fun getLoyaltyMemberMessages(): Array<LoyaltyMessage>?
-    fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String): DIa<LoyaltyMessage>
+    fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String): Single<LoyaltyMessage>
     fun getLoyaltyMemberItems(): LoyaltyMemberItems?
-    fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String): DIa<LoyaltyMemberItem>
-    fun loginLoyaltyMember(username: String, password: String): DIa<LoyaltyMember>
+    fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String): Single<LoyaltyMemberItem>
+    fun loginLoyaltyMember(username: String, password: String): Single<LoyaltyMember>
     fun logoutLoyaltyMember()
-    fun attemptLoginForCreatedMember(newMember: LoyaltyMember): DIa<LoyaltyMember>
-    fun createNewMemberAndLogin(newMember: LoyaltyMember): DIa<LoyaltyMember>
+    fun attemptLoginForCreatedMember(newMember: LoyaltyMember): Single<LoyaltyMember>
+    fun createNewMemberAndLogin(newMember: LoyaltyMember): Single<LoyaltyMember>
     fun markMessageAsRead(msg: LoyaltyMessage)
-    fun getUserSessionId(): DIa<String>
+    fun getUserSessionId(): Single<String>
     /**
-     * Unlike getUserSessionId, this returns a nullable String directly rather than a DIa.
+     * Unlike getUserSessionId, this returns a nullable String directly rather than a Single.
      */
     fun getUserSessionIdIfUserIsLoggedIn(): String?
     fun reloadLoyaltyDetails()
     fun isMemberLoggedIn(): Boolean
     fun shouldFetchSavedCards(): Boolean
-    fun updateLoyaltyMember(member: LoyaltyMember): DIa<Boolean>
-    fun changeMemberPassword(member: LoyaltyMember, newPassword: String): DIa<Boolean>
+    fun updateLoyaltyMember(member: LoyaltyMember): Single<Boolean>
+    fun changeMemberPassword(member: LoyaltyMember, newPassword: String): Single<Boolean>
     fun getUnreadMessageCount(): Int
 
-    fun getLoyaltyMemberChangedEvent(): yIa<LoyaltyMember>
+    fun getLoyaltyMemberChangedEvent(): Observable<LoyaltyMember>
 
-    fun createNewAnonymousMemberAndLogin(): DIa<LoyaltyMember>
+    fun createNewAnonymousMemberAndLogin(): Single<LoyaltyMember>
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import nz.co.garlerex.android.movie.abc.ExternalIntentLauncher;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * Delegates to ExternalIntentLauncher with the constructor's context; its boolean is returned
@@ -15,7 +15,7 @@ public class MapServiceImpl implements MapService {
 
     public final Context context;
 
-    @dMa
+    @Inject
     public MapServiceImpl(Context context) {
         this.context = context;
     }

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
 
 import unnamed.NotificationInfo;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 public class NotificationInfoCollectionService implements INotificationInfoCollectionService {
     public final PushService pushService;
@@ -14,7 +14,7 @@ public class NotificationInfoCollectionService implements INotificationInfoColle
     public static final String NOTIFICATION_INFO_ANDROID = "Android";
     public static final String NOTIFICATION_INFO_SMS = "SMS";
 
-    @dMa
+    @Inject
     public NotificationInfoCollectionService(PushService pushService, UserNotificationSettings settings) {
         this.pushService = pushService;
         this.userNotificationSettings = settings;

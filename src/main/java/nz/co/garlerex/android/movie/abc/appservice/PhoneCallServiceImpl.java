@@ -4,13 +4,13 @@ import android.content.Context;
 
 import nz.co.garlerex.android.movie.abc.ExternalIntentLauncher;
 
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 public class PhoneCallServiceImpl implements PhoneCallService {
 
     public final Context context;
 
-    @dMa
+    @Inject
     public PhoneCallServiceImpl(Context context) {
         this.context = context;
     }

@@ -16,7 +16,7 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 public class SeatService implements ISeatService {
 
@@ -25,7 +25,7 @@ public class SeatService implements ISeatService {
     public final IOrderStateReader orderStateReadOnly;
     public final OrderState orderState;
 
-    @dMa
+    @Inject
     public SeatService(IRestDataApi restDataApi, SeatingData seatingData, final IOrderStateReader orderStateReadOnly,
                        OrderState orderState) {
         this.restDataApi = restDataApi;

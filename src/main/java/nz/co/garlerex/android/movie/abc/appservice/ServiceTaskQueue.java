@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.NetworkTaskN
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotification;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.dMa;
-import unnamed.jz;
+import com.google.inject.Inject;
+import com.google.common.base.Preconditions;
 
 /**
  * Singleton class used to manage the task queue of service tasks to be run and handle callbacks with results.
@@ -28,7 +28,7 @@ public class ServiceTaskQueue {
      * getInstance() builds with new, so mBus must be injected before any task is queued or both
      * broadcasts fail.
      */
-    @dMa
+    @Inject
     public BusInterface mBus;
 
     public ServiceTask.TaskCompletionListener completionListener = new ServiceTask.TaskCompletionListener() {
@@ -55,8 +55,8 @@ public class ServiceTaskQueue {
     }
 
     private TaskNotification buildTaskNotification(Class<? extends TaskNotification> taskNotificationClass, TaskState taskState, Integer tag) {
-        jz.b(taskState != null, "Supplied TaskState cannot be null.");
-        jz.b(taskNotificationClass != null, "Supplied TaskNotification class cannot be null.");
+        Preconditions.checkArgument(taskState != null, "Supplied TaskState cannot be null.");
+        Preconditions.checkArgument(taskNotificationClass != null, "Supplied TaskNotification class cannot be null.");
         TaskNotification notification = null;
         try {
             // Requires a public constructor taking a single TaskState; any reflection failure only

@@ -50,8 +50,8 @@ import unnamed.S;
 import unnamed.ViewAnimationBuilder;
 import unnamed.ViewHelper;
 import unnamed.jMa;
-import unnamed.mIa;
-import unnamed.oe;
+import io.reactivex.CompletableEmitter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static view helpers. Every image request goes through the shared Picasso instance from the
@@ -259,7 +259,7 @@ public class Bindings {
         final ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(oe.a(context, R.color.accent));
+                ds.setColor(ContextCompat.getColor(context, R.color.accent));
                 // The link shows in the accent colour without the default underline.
                 ds.setUnderlineText(false);
             }
@@ -388,7 +388,7 @@ public class Bindings {
                                  final Drawable placeHolderDrawable,
                                  final Drawable errorDrawable,
                                  final int errorResId,
-                                 final mIa emitter,
+                                 final CompletableEmitter emitter,
                                  final int radius) {
         // A positive errorResId resolves a theme attribute that takes precedence over
         // errorDrawable.

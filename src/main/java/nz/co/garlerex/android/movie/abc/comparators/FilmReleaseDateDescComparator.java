@@ -4,8 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.VZa;
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Latest opening date comes first. Films without an opening date sort after all dated films and
@@ -14,8 +13,8 @@ import unnamed.hZa;
 public class FilmReleaseDateDescComparator implements Comparator<Film> {
     @Override
     public int compare(Film lhs, Film rhs) {
-        hZa lhsOpenDate = lhs.getOpeningDate();
-        VZa rhsOpenDate = rhs.getOpeningDate();
+        DateTime lhsOpenDate = lhs.getOpeningDate();
+        DateTime rhsOpenDate = rhs.getOpeningDate();
 
         if (lhsOpenDate == null && rhsOpenDate == null) {
             return 0;

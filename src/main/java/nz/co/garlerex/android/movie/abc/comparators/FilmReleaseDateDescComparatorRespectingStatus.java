@@ -5,8 +5,7 @@ import java.util.Comparator;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.VZa;
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Groups films by carousel status first, then orders them by opening date within a status. Undated
@@ -33,8 +32,8 @@ public class FilmReleaseDateDescComparatorRespectingStatus implements Comparator
             return statusCompare;
         }
 
-        VZa lhsOpenDate = lhs.getOpeningDate();
-        hZa rhsOpenDate = rhs.getOpeningDate();
+        DateTime lhsOpenDate = lhs.getOpeningDate();
+        DateTime rhsOpenDate = rhs.getOpeningDate();
 
         if (lhsOpenDate == null && rhsOpenDate == null) {
             return 0;

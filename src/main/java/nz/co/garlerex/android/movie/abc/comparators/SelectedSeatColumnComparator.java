@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.comparators;
 import java.util.Comparator;
 
 import unnamed.SelectedSeat;
-import unnamed.idb;
+import timber.log.Timber;
 
 /**
  * Orders seats by their seat label without the row, compared as integers. For example, "9" sorts
@@ -23,7 +23,7 @@ public class SelectedSeatColumnComparator implements Comparator<SelectedSeat> {
             left = Integer.valueOf(lhs.SeatLabelExcludingRow);
             right = Integer.valueOf(rhs.SeatLabelExcludingRow);
         } catch (Exception e) {
-            idb.d.a(e, TAG, new Object[0]);
+            Timber.d(e, TAG, new Object[0]);
         }
 
         if (left != null && right != null) {

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
-import unnamed.xi;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class ActivityPurchaseFlowBindingImpl extends ActivityPurchaseFlowBinding  {
 
@@ -40,10 +40,10 @@ public class ActivityPurchaseFlowBindingImpl extends ActivityPurchaseFlowBinding
     // views
     public final CollapsingToolbarLayoutBinding mboundView1;
 
-    public ActivityPurchaseFlowBindingImpl(fg bindingComponent, View root) {
+    public ActivityPurchaseFlowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public ActivityPurchaseFlowBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ActivityPurchaseFlowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: field 0 is the menu drawer binding, watched through onFieldChange.
         super(bindingComponent, root, 1
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
@@ -149,7 +149,7 @@ public class ActivityPurchaseFlowBindingImpl extends ActivityPurchaseFlowBinding
     }
 
     @Override
-    public void setLifecycleOwner(xi lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mboundView1.setLifecycleOwner(lifecycleOwner);
         menuDrawerLayout.setLifecycleOwner(lifecycleOwner);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityRefundBindingImpl extends ActivityRefundBinding  {
 
@@ -23,11 +23,11 @@ public class ActivityRefundBindingImpl extends ActivityRefundBinding  {
         sViewsWithIds.put(R.id.content, 3);
     }
 
-    public ActivityRefundBindingImpl(fg bindingComponent, View root) {
+    public ActivityRefundBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 = the root plus three views looked up by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ActivityRefundBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ActivityRefundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Count 0: nothing observable is watched, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]

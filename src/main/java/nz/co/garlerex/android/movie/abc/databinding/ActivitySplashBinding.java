@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.splash.SplashViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_splash, with one variable: the splash view model.
@@ -27,16 +27,16 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 
   public static ActivitySplashBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The short overloads pass gg.b as the component.
-    return inflate(inflater, root, attachToRoot, gg.b);
+    // The short overloads pass DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySplashBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySplashBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

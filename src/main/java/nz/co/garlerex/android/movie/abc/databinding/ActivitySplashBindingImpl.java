@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
@@ -26,12 +26,12 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
   public final FrameLayout mboundView0;
   public final TextView mboundView1;
 
-  public ActivitySplashBindingImpl(fg bindingComponent,
+  public ActivitySplashBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public ActivitySplashBindingImpl(fg bindingComponent, View root,
+  public ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Local field 0 is the loading-text observable, which is registered in executeBindings.
     super(bindingComponent, root, 1
@@ -92,14 +92,14 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelLoadingText((rg<java.lang.String>) object,
+        return onChangeViewModelLoadingText((ObservableField<java.lang.String>) object,
             fieldId);
     }
     return false;
   }
 
   private boolean onChangeViewModelLoadingText(
-      rg<java.lang.String> ViewModelLoadingText, int fieldId) {
+      ObservableField<java.lang.String> ViewModelLoadingText, int fieldId) {
     // Bit 0x1 makes the next pass read the changed string.
     if (fieldId == 0) {
       synchronized (this) {
@@ -121,7 +121,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     java.lang.String viewModelLoadingTextGet = null;
     boolean viewModelTextIsEmpty = false;
-    rg<java.lang.String> viewModelLoadingText = null;
+    ObservableField<java.lang.String> viewModelLoadingText = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -144,7 +144,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     // Both blocks use 0x7, so any of the three bits rewrites the text and its visibility together.
     if ((dirtyFlags & 0x7L) != 0) {
 
-      _g.a(this.mboundView1,
+      TextViewBindingAdapter.setText(this.mboundView1,
           viewModelLoadingTextGet);
       nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.mboundView1,
           viewModelTextIsEmpty);

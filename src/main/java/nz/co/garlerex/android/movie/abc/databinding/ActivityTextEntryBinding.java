@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for activity_text_entry: a coordinator root with one content frame and no variables.
@@ -22,17 +22,17 @@ public abstract class ActivityTextEntryBinding extends ViewDataBinding {
         this.coordinator = coordinator;
     }
     /**
-     * The short overloads pass gg.b as the component, so every caller without one gets the same
+     * The short overloads pass DataBindingUtil.getDefaultComponent() as the component, so every caller without one gets the same
      * default.
      */
     public static ActivityTextEntryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, gg.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityTextEntryBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityTextEntryBinding bind(android.view.View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityTextEntryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityTextEntryBindingImpl extends ActivityTextEntryBinding  {
 
@@ -21,10 +21,10 @@ public class ActivityTextEntryBindingImpl extends ActivityTextEntryBinding  {
         sViewsWithIds.put(R.id.content, 1);
     }
 
-    public ActivityTextEntryBindingImpl(fg bindingComponent, View root) {
+    public ActivityTextEntryBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ActivityTextEntryBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ActivityTextEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Count 0: no observable fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]

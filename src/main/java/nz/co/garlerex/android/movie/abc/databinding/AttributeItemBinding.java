@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionAttributeModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for attribute_item: one image view bound to a SessionAttributeModel.
@@ -28,19 +28,19 @@ public abstract class AttributeItemBinding extends ViewDataBinding {
   }
 
   /**
-   * The short overloads pass gg.b as the component.
+   * The short overloads pass DataBindingUtil.getDefaultComponent() as the component.
    */
   public static AttributeItemBinding inflate(android.view.LayoutInflater inflater,
       android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, gg.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static AttributeItemBinding inflate(android.view.LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static AttributeItemBinding bind(android.view.View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionAttributeModel;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 public class AttributeItemBindingImpl extends AttributeItemBinding {
 
@@ -19,12 +19,12 @@ public class AttributeItemBindingImpl extends AttributeItemBinding {
 
   public static final SparseIntArray sViewsWithIds = null;
 
-  public AttributeItemBindingImpl(fg bindingComponent,
+  public AttributeItemBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  public AttributeItemBindingImpl(fg bindingComponent, View root,
+  public AttributeItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Count 0: the item is read on each pass but never observed, so changes inside it show only
     // after setAttributeItem is called again.

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModel;
 
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ObservableValue;
 
 /**
@@ -31,11 +31,11 @@ public class BookingDetailBookingFeeBindingImpl extends BookingDetailBookingFeeB
         sViewsWithIds.put(R.id.text_view_booking_fee, 2);
     }
 
-    public BookingDetailBookingFeeBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public BookingDetailBookingFeeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 view slots: container, price and label.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public BookingDetailBookingFeeBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public BookingDetailBookingFeeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, slot 0, is the observed totalPurchasedFormatted. Price and label come
         // from slots 1 and 2, in reverse of the parameter order.
         super(bindingComponent, root, 1
@@ -145,7 +145,7 @@ public class BookingDetailBookingFeeBindingImpl extends BookingDetailBookingFeeB
         if ((dirtyFlags & 0x7L) != 0) {
 
             // When the model or its observable is null, the price receives null.
-            _g.a(this.textViewBookingFeePrice, viewModelTotalPurchasedFormattedGet);
+            TextViewBindingAdapter.setText(this.textViewBookingFeePrice, viewModelTotalPurchasedFormattedGet);
         }
     }
     // dirty flag

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaInformationViewModel;
 
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 0x1 means a new view model was set and 0x2 means a full rebind, so 0x3 covers both.
@@ -35,11 +35,11 @@ public class BookingDetailCinemaInformation2BindingImpl extends BookingDetailCin
     @Nullable
     public final android.view.View.OnClickListener mCallback74;
 
-    public BookingDetailCinemaInformation2BindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public BookingDetailCinemaInformation2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 view slots: the four bound views plus the divider and container.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public BookingDetailCinemaInformation2BindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public BookingDetailCinemaInformation2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, matching the empty onFieldChange switch.
         super(bindingComponent, root, 0
             , (nz.co.garlerex.android.movie.abc.ui.views.JaggedEdgedLinearLayout) bindings[0]
@@ -148,9 +148,9 @@ public class BookingDetailCinemaInformation2BindingImpl extends BookingDetailCin
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            _g.a(this.bookingDetailSeatListCinemaName, viewModelCinemaName);
+            TextViewBindingAdapter.setText(this.bookingDetailSeatListCinemaName, viewModelCinemaName);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.bookingDetailSeatListCinemaName, viewModelCinemaNameNotEmpty);
-            _g.a(this.bookingDetailSeatListScreenName, viewModelScreenName);
+            TextViewBindingAdapter.setText(this.bookingDetailSeatListScreenName, viewModelScreenName);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.bookingDetailSeatListScreenName, viewModelScreenNameNotEmpty);
             // The seat grid receives the model itself, including null.
             nz.co.garlerex.android.movie.abc.binding.Bindings.setViewModel(this.gridLayout, viewModel);

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaInformationCollapsedViewModel;
 
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 0x1 means a new view model was set and 0x2 means a full rebind, so 0x3 covers both.
@@ -38,10 +38,10 @@ public class BookingDetailCinemaInformationCollapsedBindingImpl extends BookingD
     @Nullable
     public final android.view.View.OnClickListener mCallback57;
 
-    public BookingDetailCinemaInformationCollapsedBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public BookingDetailCinemaInformationCollapsedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public BookingDetailCinemaInformationCollapsedBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public BookingDetailCinemaInformationCollapsedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             );
@@ -131,7 +131,7 @@ public class BookingDetailCinemaInformationCollapsedBindingImpl extends BookingD
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The text receives null when no view model is set.
-            _g.a(this.mboundView1, viewModelInformation);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelInformation);
         }
     }
     // callback functions

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
-import unnamed.xi;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Shows a FilmDetailsViewModel's text fields in this layout and passes the model to the two
@@ -50,10 +50,10 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
     @NonNull
     public final android.widget.RelativeLayout mboundView1;
 
-    public FilmSessionsDetailBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public FilmSessionsDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public FilmSessionsDetailBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FilmSessionsDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of local observed fields, ids 0 to 6, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 7
@@ -144,7 +144,7 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable xi lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The included bindings get the same owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
         headerContainer.setLifecycleOwner(lifecycleOwner);
@@ -160,17 +160,17 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
             case 0 :
                 return onChangeHeaderContainer((nz.co.garlerex.android.movie.abc.databinding.TitleHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelPeople((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelPeople((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelRating((rg<nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel>) object, fieldId);
+                return onChangeViewModelRating((ObservableField<nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel>) object, fieldId);
             case 3 :
                 return onChangeRatingContainer((nz.co.garlerex.android.movie.abc.databinding.FilmDetailsRatingsBinding) object, fieldId);
             case 4 :
-                return onChangeViewModelOpeningDate((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelOpeningDate((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelSummary((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelSummary((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelFilmDetails((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelFilmDetails((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -185,7 +185,7 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPeople(rg<java.lang.String> ViewModelPeople, int fieldId) {
+    private boolean onChangeViewModelPeople(ObservableField<java.lang.String> ViewModelPeople, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRating(rg<nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel> ViewModelRating, int fieldId) {
+    private boolean onChangeViewModelRating(ObservableField<nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel> ViewModelRating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -212,7 +212,7 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelOpeningDate(rg<java.lang.String> ViewModelOpeningDate, int fieldId) {
+    private boolean onChangeViewModelOpeningDate(ObservableField<java.lang.String> ViewModelOpeningDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -221,7 +221,7 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSummary(rg<java.lang.String> ViewModelSummary, int fieldId) {
+    private boolean onChangeViewModelSummary(ObservableField<java.lang.String> ViewModelSummary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -230,7 +230,7 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFilmDetails(rg<java.lang.String> ViewModelFilmDetails, int fieldId) {
+    private boolean onChangeViewModelFilmDetails(ObservableField<java.lang.String> ViewModelFilmDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -250,16 +250,16 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPeople = null;
-        rg<java.lang.String> viewModelPeopleValue = null;
+        ObservableField<java.lang.String> viewModelPeopleValue = null;
         java.lang.String viewModelOpeningDate = null;
         java.lang.String viewModelSummary = null;
-        rg<java.lang.String> viewModelOpeningDateValue = null;
+        ObservableField<java.lang.String> viewModelOpeningDateValue = null;
         nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel viewModelRatingGet = null;
-        rg<java.lang.String> viewModelFilmDetailsValue = null;
+        ObservableField<java.lang.String> viewModelFilmDetailsValue = null;
         java.lang.String viewModelFilmDetails = null;
         nz.co.garlerex.android.movie.abc.feature.filmdetails.FilmDetailsViewModel viewModel = mViewModel;
-        rg<java.lang.String> viewModelSummaryValue = null;
-        rg<nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel> viewModelRatingValue = null;
+        ObservableField<java.lang.String> viewModelSummaryValue = null;
+        ObservableField<nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDetailsRatingsModel> viewModelRatingValue = null;
         boolean viewModelPeopleIsEmpty = false;
         int viewModelPeopleisEmptyViewVisibilityAndroidViewViewGONEViewVISIBLE = 0;
         int viewModelOpeningDateisEmptyViewVisibilityAndroidViewViewGONEViewVISIBLE = 0;
@@ -423,17 +423,17 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
             // names.
             this.actorDirector.setVisibility(viewModelPeopleisEmptyViewVisibilityAndroidViewViewGONEViewVISIBLE);
             this.actorDirectorIcon.setVisibility(viewModelPeopleisEmptyViewVisibilityAndroidViewViewGONEViewVISIBLE);
-            _g.a(this.actorDirector, viewModelPeople);
+            TextViewBindingAdapter.setText(this.actorDirector, viewModelPeople);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
             this.filmDetails.setVisibility(viewModelFilmDetailsisEmptyViewVisibilityAndroidViewViewGONEViewVISIBLE);
-            _g.a(this.filmDetails, viewModelFilmDetails);
+            TextViewBindingAdapter.setText(this.filmDetails, viewModelFilmDetails);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             this.filmSummary.setVisibility(viewModelSummaryisEmptyViewVisibilityAndroidViewViewGONEViewVISIBLE);
-            _g.a(this.filmSummary, viewModelSummary);
+            TextViewBindingAdapter.setText(this.filmSummary, viewModelSummary);
         }
         // 0x180 leaves out all the field bits. The included bindings only get the model again when
         // the model itself changes or on invalidateAll, not when one of its fields changes.
@@ -445,7 +445,7 @@ public class FilmSessionsDetailBindingImpl extends FilmSessionsDetailBinding  {
         if ((dirtyFlags & 0x190L) != 0) {
 
             this.openingDate.setVisibility(viewModelOpeningDateisEmptyViewVisibilityAndroidViewViewGONEViewVISIBLE);
-            _g.a(this.openingDate, viewModelOpeningDate);
+            TextViewBindingAdapter.setText(this.openingDate, viewModelOpeningDate);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 

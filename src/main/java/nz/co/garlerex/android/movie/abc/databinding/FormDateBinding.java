@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.DateFormElement;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for form_date that holds the two views and the current DateFormElement. A subclass
@@ -46,13 +46,13 @@ public abstract class FormDateBinding extends ViewDataBinding {
   @NonNull
   public static FormDateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The overloads without a component pass gg.b as the binding component.
-    return inflate(inflater, parent, attachToParent, gg.b);
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() as the binding component.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FormDateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -73,7 +73,7 @@ public abstract class FormDateBinding extends ViewDataBinding {
 
   @NonNull
   public static FormDateBinding bind(@NonNull View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

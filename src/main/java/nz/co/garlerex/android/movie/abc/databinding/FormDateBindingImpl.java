@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds a DateFormElement to a date text field. A click on the field calls showDatePicker on the
@@ -35,10 +35,10 @@ public class FormDateBindingImpl extends FormDateBinding implements OnClickListe
     @Nullable
     public final android.view.View.OnClickListener mCallback114;
 
-    public FormDateBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public FormDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FormDateBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FormDateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 local observed fields, ids 0 to 3, matching onFieldChange.
         super(bindingComponent, root, 4
             , (com.google.android.material.textfield.TextInputEditText) bindings[1]
@@ -101,17 +101,17 @@ public class FormDateBindingImpl extends FormDateBinding implements OnClickListe
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedDateText((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelSelectedDateText((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModelIsEnabled((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelErrorMessage((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelErrorMessage((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeViewModelIsEditable((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedDateText(rg<java.lang.String> ViewModelSelectedDateText, int fieldId) {
+    private boolean onChangeViewModelSelectedDateText(ObservableField<java.lang.String> ViewModelSelectedDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class FormDateBindingImpl extends FormDateBinding implements OnClickListe
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMessage(rg<java.lang.String> ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(ObservableField<java.lang.String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -158,10 +158,10 @@ public class FormDateBindingImpl extends FormDateBinding implements OnClickListe
             mDirtyFlags = 0;
         }
         java.lang.String viewModelHint = null;
-        rg<java.lang.String> viewModelSelectedDateTextValue = null;
+        ObservableField<java.lang.String> viewModelSelectedDateTextValue = null;
         ObservableBoolean viewModelIsEditable = null;
         nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.DateFormElement viewModel = mViewModel;
-        rg<java.lang.String> viewModelErrorMessageValue = null;
+        ObservableField<java.lang.String> viewModelErrorMessageValue = null;
         java.lang.String viewModelSelectedDateText = null;
         ObservableBoolean viewModelIsEnabled = null;
         java.lang.String viewModelErrorMessage = null;
@@ -304,7 +304,7 @@ public class FormDateBindingImpl extends FormDateBinding implements OnClickListe
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            _g.a(viewModelEditableFormDateEditTextAndroidDrawableIcSpinnerCaret);
+            TextViewBindingAdapter.setDrawableEnd(this.formDateEditText, viewModelEditableFormDateEditTextAndroidDrawableIcSpinnerCaret);
             // the caret becomes the end drawable; the other relative drawables are kept
             Drawable[] compoundDrawablesRelative = this.formDateEditText.getCompoundDrawablesRelative();
             this.formDateEditText.setCompoundDrawablesRelative(compoundDrawablesRelative[0], compoundDrawablesRelative[1], viewModelEditableFormDateEditTextAndroidDrawableIcSpinnerCaret, compoundDrawablesRelative[3]);
@@ -322,7 +322,7 @@ public class FormDateBindingImpl extends FormDateBinding implements OnClickListe
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            _g.a(this.formDateEditText, viewModelSelectedDateText);
+            TextViewBindingAdapter.setText(this.formDateEditText, viewModelSelectedDateText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

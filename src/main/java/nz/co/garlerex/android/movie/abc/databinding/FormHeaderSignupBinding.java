@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.HeadingFormElement;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for form_header_signup that holds loyaltyLogo and the current HeadingFormElement.
@@ -41,13 +41,13 @@ public abstract class FormHeaderSignupBinding extends ViewDataBinding {
   @NonNull
   public static FormHeaderSignupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The overloads without a component pass gg.b as the binding component.
-    return inflate(inflater, parent, attachToParent, gg.b);
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() as the binding component.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FormHeaderSignupBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -69,7 +69,7 @@ public abstract class FormHeaderSignupBinding extends ViewDataBinding {
 
   @NonNull
   public static FormHeaderSignupBinding bind(@NonNull View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.fg;
-import unnamed.rg;
-import unnamed.xi;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds a CardWalletViewModel to a frame holding the list, a progress bar, a text view and an
@@ -43,12 +43,12 @@ public class FragmentCardWalletBindingImpl extends FragmentCardWalletBinding imp
     // listeners
     public final android.view.View.OnClickListener mCallback;
 
-    public FragmentCardWalletBindingImpl(fg bindingComponent, View root) {
+    public FragmentCardWalletBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 5 must equal the number of slots (0..4) the other constructor reads from
         // bindings.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FragmentCardWalletBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentCardWalletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields: state (0), errorMessage (1) and errorState
         // (2). These ids must match updateRegistration and the onFieldChange cases.
         super(bindingComponent, root, 3
@@ -121,7 +121,7 @@ public class FragmentCardWalletBindingImpl extends FragmentCardWalletBinding imp
     }
 
     @Override
-    public void setLifecycleOwner(xi lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included layout must observe with the same lifecycle owner as this binding.
         errorState.setLifecycleOwner(lifecycleOwner);
@@ -132,15 +132,15 @@ public class FragmentCardWalletBindingImpl extends FragmentCardWalletBinding imp
         // localFieldId is the index given to updateRegistration. Returning true requests a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((rg<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelState((ObservableField<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelErrorMessage((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelErrorMessage((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeErrorState((ListEmptyRetryBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelState(rg<java.lang.Integer> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(ObservableField<java.lang.Integer> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -149,7 +149,7 @@ public class FragmentCardWalletBindingImpl extends FragmentCardWalletBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMessage(rg<java.lang.String> ViewModelErrorMessage, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(ObservableField<java.lang.String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -184,8 +184,8 @@ public class FragmentCardWalletBindingImpl extends FragmentCardWalletBinding imp
         boolean viewModelStateLoaded = false;
         boolean viewModelStateError = false;
         boolean viewModelStateDefault = false;
-        rg<java.lang.Integer> viewModelState1 = null;
-        rg<java.lang.String> viewModelErrorMessage1 = null;
+        ObservableField<java.lang.Integer> viewModelState1 = null;
+        ObservableField<java.lang.String> viewModelErrorMessage1 = null;
 
         // 0x1b = state | errorMessage | viewModel | initial. A change to errorState alone (0x4)
         // reads nothing here.

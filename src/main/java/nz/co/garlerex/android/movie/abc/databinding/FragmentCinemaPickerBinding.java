@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.ICinemaPickerViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base type for the fragment_cinema_picker layout. It exposes its views and the
@@ -68,8 +68,8 @@ public abstract class FragmentCinemaPickerBinding extends ViewDataBinding {
   }
 
   public static FragmentCinemaPickerBinding inflate(LayoutInflater inflater) {
-    // Delegates with gg.b as the component.
-    return inflate(inflater, gg.b);
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -77,13 +77,13 @@ public abstract class FragmentCinemaPickerBinding extends ViewDataBinding {
    */
   public static FragmentCinemaPickerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, gg.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentCinemaPickerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The deprecated overloads take an explicit component instead of gg.b.
+    // The deprecated overloads take an explicit component instead of DataBindingUtil.getDefaultComponent().
     return ViewDataBinding.<FragmentCinemaPickerBinding>inflateInternal(inflater, R.layout.fragment_cinema_picker, root, attachToRoot, component);
   }
 
@@ -94,7 +94,7 @@ public abstract class FragmentCinemaPickerBinding extends ViewDataBinding {
   }
 
   public static FragmentCinemaPickerBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.snackbar.ObservableBindingSnackbar;
 import nz.co.garlerex.android.movie.abc.generated.callback.IListener;
 
-import unnamed.fg;
-import unnamed.rg;
-import unnamed.ug;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 
 /**
  * Binds an ICinemaPickerViewModel to the picker's list, loading indicator, empty-state texts and
@@ -43,11 +43,11 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
     // listeners
     public final nz.co.garlerex.android.movie.abc.adapters.CinemaPickerListAdapter.IListener mCallback;
 
-    public FragmentCinemaPickerBindingImpl(fg bindingComponent, View root) {
+    public FragmentCinemaPickerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 must cover every slot index (0..8) read in the other constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public FragmentCinemaPickerBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentCinemaPickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observed local fields, matching onFieldChange cases 0–7.
         super(bindingComponent, root, 8
             , (TextView) bindings[5]
@@ -126,13 +126,13 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
             case 1 :
                 return onChangeViewModelEmpty((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelFavouritesHeaderText((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelFavouritesHeaderText((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCinemasToDisplay((ug<nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.CinemaPickerItemModel>) object, fieldId);
+                return onChangeViewModelCinemasToDisplay((ObservableList<nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.CinemaPickerItemModel>) object, fieldId);
             case 4 :
-                return onChangeViewModelCheckedIds((ug<java.lang.String>) object, fieldId);
+                return onChangeViewModelCheckedIds((ObservableList<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelOthersHeaderText((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelOthersHeaderText((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
                 return onChangeViewModelRetryMessage((ObservableBindingSnackbar) object, fieldId);
             case 7 :
@@ -158,7 +158,7 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelFavouritesHeaderText(rg<java.lang.String> ViewModelFavouritesHeaderText, int fieldId) {
+    private boolean onChangeViewModelFavouritesHeaderText(ObservableField<java.lang.String> ViewModelFavouritesHeaderText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -167,7 +167,7 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelCinemasToDisplay(ug<nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.CinemaPickerItemModel> ViewModelCinemasToDisplay, int fieldId) {
+    private boolean onChangeViewModelCinemasToDisplay(ObservableList<nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.CinemaPickerItemModel> ViewModelCinemasToDisplay, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -176,7 +176,7 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelCheckedIds(ug<java.lang.String> ViewModelCheckedIds, int fieldId) {
+    private boolean onChangeViewModelCheckedIds(ObservableList<java.lang.String> ViewModelCheckedIds, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -185,7 +185,7 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
         }
         return false;
     }
-    private boolean onChangeViewModelOthersHeaderText(rg<java.lang.String> ViewModelOthersHeaderText, int fieldId) {
+    private boolean onChangeViewModelOthersHeaderText(ObservableField<java.lang.String> ViewModelOthersHeaderText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -225,18 +225,18 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
         nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.ICinemaPickerViewModel viewModel = mViewModel;
         java.lang.String viewModelFavouritesHeaderTextGet = null;
         java.lang.String viewModelOthersHeaderTextGet = null;
-        ug<java.lang.String> viewModelCheckedIds = null;
+        ObservableList<java.lang.String> viewModelCheckedIds = null;
         boolean viewModelEmptyGet = false;
         boolean viewModelShouldShowSectionHeadersGet = false;
         androidx.databinding.ObservableBoolean viewModelLoading = null;
         androidx.databinding.ObservableBoolean viewModelEmpty = null;
-        rg<java.lang.String> viewModelFavouritesHeaderText = null;
-        ug<nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.CinemaPickerItemModel> viewModelCinemasToDisplay = null;
+        ObservableField<java.lang.String> viewModelFavouritesHeaderText = null;
+        ObservableList<nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.CinemaPickerItemModel> viewModelCinemasToDisplay = null;
         androidx.databinding.ObservableBoolean viewModelShouldShowSectionHeaders = null;
         boolean viewModelLoadingGet = false;
-        rg<java.lang.String> viewModelOthersHeaderText = null;
+        ObservableField<java.lang.String> viewModelOthersHeaderText = null;
         nz.co.garlerex.android.movie.abc.binding.snackbar.BindingSnackbar viewModelRetryMessageGet = null;
-        rg viewModelRetryMessage = null;
+        ObservableField viewModelRetryMessage = null;
 
         // 0x3ff covers flags 0–9. Bits 10 and 11 are derived and are set only inside this method.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -330,7 +330,7 @@ public class FragmentCinemaPickerBindingImpl extends FragmentCinemaPickerBinding
                     updateRegistration(6, viewModelRetryMessage);
 
 
-                    // The raw rg value is cast to BindingSnackbar.
+                    // The raw ObservableField value is cast to BindingSnackbar.
                     if (viewModelRetryMessage != null) {
                         // read viewModel.retryMessage.get()
                         viewModelRetryMessageGet = (nz.co.garlerex.android.movie.abc.binding.snackbar.BindingSnackbar) viewModelRetryMessage.get();

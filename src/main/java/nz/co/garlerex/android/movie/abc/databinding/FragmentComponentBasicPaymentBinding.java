@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the fragment_component_basic_payment layout. Both view fields are final and set only
@@ -32,7 +32,7 @@ public abstract class FragmentComponentBasicPaymentBinding extends ViewDataBindi
   @Deprecated
   public static FragmentComponentBasicPaymentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // Passes an explicit component, while the non-deprecated overloads always pass gg.b.
+    // Passes an explicit component, while the non-deprecated overloads always pass DataBindingUtil.getDefaultComponent().
     return ViewDataBinding.<FragmentComponentBasicPaymentBinding>inflateInternal(inflater, R.layout.fragment_component_basic_payment, root, attachToRoot, component);
   }
 
@@ -43,19 +43,19 @@ public abstract class FragmentComponentBasicPaymentBinding extends ViewDataBindi
   }
 
   /**
-   * Delegates to the deprecated overload with gg.b as the component, so callers never supply one.
+   * Delegates to the deprecated overload with DataBindingUtil.getDefaultComponent() as the component, so callers never supply one.
    */
   public static FragmentComponentBasicPaymentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentBasicPaymentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, gg.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentBasicPaymentBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

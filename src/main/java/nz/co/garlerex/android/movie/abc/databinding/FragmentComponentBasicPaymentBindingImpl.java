@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentComponentBasicPaymentBindingImpl extends FragmentComponentBasicPaymentBinding {
 
@@ -24,12 +24,12 @@ public class FragmentComponentBasicPaymentBindingImpl extends FragmentComponentB
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public FragmentComponentBasicPaymentBindingImpl(fg bindingComponent, View root) {
+    public FragmentComponentBasicPaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots are the root plus the two mapped views. Changing the count without the map
         // shifts the casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public FragmentComponentBasicPaymentBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentComponentBasicPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RadioButton) bindings[1]
             , (android.widget.TextView) bindings[2]

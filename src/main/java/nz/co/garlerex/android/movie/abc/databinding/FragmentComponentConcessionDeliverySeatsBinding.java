@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionDeliveryViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_component_concession_delivery_seats. It exposes three views and one
@@ -61,8 +61,8 @@ public abstract class FragmentComponentConcessionDeliverySeatsBinding extends Vi
 
   public static FragmentComponentConcessionDeliverySeatsBinding inflate(
       LayoutInflater inflater) {
-    // Uses gg.b as the component, as every non-deprecated overload here does.
-    return inflate(inflater, gg.b);
+    // Uses DataBindingUtil.getDefaultComponent() as the component, as every non-deprecated overload here does.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -75,11 +75,11 @@ public abstract class FragmentComponentConcessionDeliverySeatsBinding extends Vi
 
   public static FragmentComponentConcessionDeliverySeatsBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, gg.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentConcessionDeliverySeatsBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionDeliveryViewModel;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentComponentConcessionDeliverySeatsBindingImpl extends FragmentComponentConcessionDeliverySeatsBinding {
 
@@ -26,11 +26,11 @@ public class FragmentComponentConcessionDeliverySeatsBindingImpl extends Fragmen
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public FragmentComponentConcessionDeliverySeatsBindingImpl(fg bindingComponent, View root) {
+    public FragmentComponentConcessionDeliverySeatsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots are the root, the seats layout, the divider and the description.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public FragmentComponentConcessionDeliverySeatsBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentComponentConcessionDeliverySeatsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[3]

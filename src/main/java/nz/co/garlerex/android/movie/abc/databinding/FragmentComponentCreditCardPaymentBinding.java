@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.MaterialValidationEditText;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_component_credit_card_payment. It holds twelve final views and no
@@ -77,7 +77,7 @@ public abstract class FragmentComponentCreditCardPaymentBinding extends ViewData
   }
 
   /**
-   * Passes an explicit component, while the non-deprecated overloads always pass gg.b.
+   * Passes an explicit component, while the non-deprecated overloads always pass DataBindingUtil.getDefaultComponent().
    */
   @Deprecated
   public static FragmentComponentCreditCardPaymentBinding inflate(LayoutInflater inflater,
@@ -87,8 +87,8 @@ public abstract class FragmentComponentCreditCardPaymentBinding extends ViewData
 
   public static FragmentComponentCreditCardPaymentBinding inflate(
       LayoutInflater inflater) {
-    // Delegates with gg.b as the component.
-    return inflate(inflater, gg.b);
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -101,13 +101,13 @@ public abstract class FragmentComponentCreditCardPaymentBinding extends ViewData
 
   public static FragmentComponentCreditCardPaymentBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, with gg.b as the component.
-    return inflate(inflater, root, attachToRoot, gg.b);
+    // Same as the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentCreditCardPaymentBinding bind(View view) {
-    // Binds with gg.b as the component.
-    return bind(view, gg.b);
+    // Binds with DataBindingUtil.getDefaultComponent() as the component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentComponentCreditCardPaymentBindingImpl extends FragmentComponentCreditCardPaymentBinding {
 
@@ -30,12 +30,12 @@ public class FragmentComponentCreditCardPaymentBindingImpl extends FragmentCompo
         sViewsWithIds.put(R.id.fragment_component_credit_card_remember_details_checkbox, 11);
     }
 
-    public FragmentComponentCreditCardPaymentBindingImpl(fg bindingComponent, View root) {
+    public FragmentComponentCreditCardPaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Twelve slots are the root plus the eleven mapped views. The count must exceed the
         // highest slot number.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public FragmentComponentCreditCardPaymentBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentComponentCreditCardPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass parameters, so slot numbers jump. Reordering
         // either side alone hands a view to the wrong field or throws ClassCastException.
         super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.MaterialValidationAutoCompleteT
 import nz.co.garlerex.android.movie.abc.ui.views.MaterialValidationEditText;
 import nz.co.garlerex.android.movie.abc.ui.views.NoSelectionValidationEditText;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_component_customer_details. It has five final views and no variables.
@@ -50,13 +50,13 @@ public abstract class FragmentComponentCustomerDetailsBinding extends ViewDataBi
   @Deprecated
   public static FragmentComponentCustomerDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // Passes an explicit component, while the non-deprecated overloads always pass gg.b.
+    // Passes an explicit component, while the non-deprecated overloads always pass DataBindingUtil.getDefaultComponent().
     return ViewDataBinding.<FragmentComponentCustomerDetailsBinding>inflateInternal(inflater, R.layout.fragment_component_customer_details, root, attachToRoot, component);
   }
 
   public static FragmentComponentCustomerDetailsBinding inflate(LayoutInflater inflater) {
-    // Delegates with gg.b as the component.
-    return inflate(inflater, gg.b);
+    // Delegates with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,13 +68,13 @@ public abstract class FragmentComponentCustomerDetailsBinding extends ViewDataBi
 
   public static FragmentComponentCustomerDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, with gg.b as the component.
-    return inflate(inflater, root, attachToRoot, gg.b);
+    // Same as the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentCustomerDetailsBinding bind(View view) {
-    // Binds with gg.b as the component.
-    return bind(view, gg.b);
+    // Binds with DataBindingUtil.getDefaultComponent() as the component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the customer details layout. It declares no variables and watches no observables, so
@@ -27,12 +27,12 @@ public class FragmentComponentCustomerDetailsBindingImpl extends FragmentCompone
         sViewsWithIds.put(R.id.fragment_component_customer_details_phone_edit, 4);
     }
 
-    public FragmentComponentCustomerDetailsBindingImpl(fg bindingComponent, View root) {
+    public FragmentComponentCustomerDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 5 is the root slot plus the four ids above. An added id needs this raised, or
         // its slot falls outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FragmentComponentCustomerDetailsBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentComponentCustomerDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (nz.co.garlerex.android.movie.abc.ui.views.MaterialValidationAutoCompleteTextView) bindings[3]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_component_film_detail. It exposes the six views that carry ids as
@@ -50,20 +50,20 @@ public abstract class FragmentComponentFilmDetailBinding extends ViewDataBinding
   }
 
   /**
-   * Uses gg.b as the binding component. The cast below assumes the view was inflated from
+   * Uses DataBindingUtil.getDefaultComponent() as the binding component. The cast below assumes the view was inflated from
    * fragment_component_film_detail.
    */
   public static FragmentComponentFilmDetailBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentFilmDetailBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The deprecated overloads take the component as a plain Object. The non-deprecated ones always
-   * pass gg.b.
+   * pass DataBindingUtil.getDefaultComponent().
    */
   @Deprecated
   public static FragmentComponentFilmDetailBinding bind(View view,
@@ -76,7 +76,7 @@ public abstract class FragmentComponentFilmDetailBinding extends ViewDataBinding
    */
   public static FragmentComponentFilmDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, gg.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

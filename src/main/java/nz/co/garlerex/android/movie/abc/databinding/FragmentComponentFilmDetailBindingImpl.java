@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete film detail binding. With no variables or observables, executeBindings only clears the
@@ -31,11 +31,11 @@ public class FragmentComponentFilmDetailBindingImpl extends FragmentComponentFil
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public FragmentComponentFilmDetailBindingImpl(fg bindingComponent, View root) {
+    public FragmentComponentFilmDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the root slot 0 plus the six ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public FragmentComponentFilmDetailBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentComponentFilmDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[5]

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.elements.FilmBadge;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_component_film_detail_info. It holds eight views, each assigned once.
@@ -60,15 +60,15 @@ public abstract class FragmentComponentFilmDetailInfoBinding extends ViewDataBin
   }
 
   /**
-   * Uses gg.b as the component. The view must come from fragment_component_film_detail_info for
+   * Uses DataBindingUtil.getDefaultComponent() as the component. The view must come from fragment_component_film_detail_info for
    * the cast below to hold.
    */
   public static FragmentComponentFilmDetailInfoBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentFilmDetailInfoBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,8 +81,8 @@ public abstract class FragmentComponentFilmDetailInfoBinding extends ViewDataBin
 
   public static FragmentComponentFilmDetailInfoBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with gg.b. When attachToRoot is true, the view is added to root.
-    return inflate(inflater, root, attachToRoot, gg.b);
+    // Delegates with DataBindingUtil.getDefaultComponent(). When attachToRoot is true, the view is added to root.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for the film detail info layout. No variables or observables are declared.
@@ -32,11 +32,11 @@ public class FragmentComponentFilmDetailInfoBindingImpl extends FragmentComponen
     // views
     public final android.widget.RelativeLayout mboundView0;
 
-    public FragmentComponentFilmDetailInfoBindingImpl(fg bindingComponent, View root) {
+    public FragmentComponentFilmDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is the root slot plus eight ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public FragmentComponentFilmDetailInfoBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentComponentFilmDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[8]
             , (android.widget.LinearLayout) bindings[7]

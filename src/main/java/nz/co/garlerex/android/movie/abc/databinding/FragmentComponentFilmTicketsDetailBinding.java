@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.elements.FilmBadge;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_component_film_tickets_detail, with ten views. Most fields use the
@@ -68,15 +68,15 @@ public abstract class FragmentComponentFilmTicketsDetailBinding extends ViewData
   }
 
   /**
-   * Uses gg.b as the component. The cast assumes the view was inflated from
+   * Uses DataBindingUtil.getDefaultComponent() as the component. The cast assumes the view was inflated from
    * fragment_component_film_tickets_detail.
    */
   public static FragmentComponentFilmTicketsDetailBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static FragmentComponentFilmTicketsDetailBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -88,8 +88,8 @@ public abstract class FragmentComponentFilmTicketsDetailBinding extends ViewData
 
   public static FragmentComponentFilmTicketsDetailBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with gg.b. When attachToRoot is true, the inflated view is added to root.
-    return inflate(inflater, root, attachToRoot, gg.b);
+    // Delegates with DataBindingUtil.getDefaultComponent(). When attachToRoot is true, the inflated view is added to root.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete tickets detail binding. It has no variables, so executeBindings only resets the flags.
@@ -34,11 +34,11 @@ public class FragmentComponentFilmTicketsDetailBindingImpl extends FragmentCompo
     // views
     public final android.widget.LinearLayout mboundView0;
 
-    public FragmentComponentFilmTicketsDetailBindingImpl(fg bindingComponent, View root) {
+    public FragmentComponentFilmTicketsDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the root slot 0 plus ten ids. It must grow with any new id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public FragmentComponentFilmTicketsDetailBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentComponentFilmTicketsDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]

@@ -21,9 +21,9 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds the get-help layout to a GetHelpViewModel. Each observable slot 0..10 owns one dirty bit
@@ -51,11 +51,11 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
     public final android.view.View.OnClickListener mCallback10;
     public final android.view.View.OnClickListener mCallback7;
 
-    public FragmentGetHelpBindingImpl(fg bindingComponent, View root) {
+    public FragmentGetHelpBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 view slots: 0 is the root, 1..10 are tagged views and 11 is help_methods.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public FragmentGetHelpBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentGetHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of observable slots, matching localFieldId 0..10 in onFieldChange.
         super(bindingComponent, root, 11
             , (ImageButton) bindings[1]
@@ -149,25 +149,25 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
             case 0 :
                 return onChangeViewModelIsEnableSubmit((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelFormState((rg<GetHelpViewModel.GetHelpState>) object, fieldId);
+                return onChangeViewModelFormState((ObservableField<GetHelpViewModel.GetHelpState>) object, fieldId);
             case 2 :
                 return onChangeViewModelIsFinishedStatus((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelConfirmButtonText((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelConfirmButtonText((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelTitle((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelOngoingTitle((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelOngoingTitle((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
                 return onChangeViewModelIsEditingStatue((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewModelInputComments((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputComments((ObservableField<java.lang.String>) object, fieldId);
             case 8 :
                 return onChangeViewModelTitleIcon((ObservableInt) object, fieldId);
             case 9 :
                 return onChangeViewModel((GetHelpViewModel) object, fieldId);
             case 10 :
-                return onChangeViewModelOngoingDescription((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelOngoingDescription((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -184,7 +184,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelFormState(rg<GetHelpViewModel.GetHelpState> ViewModelFormState, int fieldId) {
+    private boolean onChangeViewModelFormState(ObservableField<GetHelpViewModel.GetHelpState> ViewModelFormState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -202,7 +202,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmButtonText(rg<java.lang.String> ViewModelConfirmButtonText, int fieldId) {
+    private boolean onChangeViewModelConfirmButtonText(ObservableField<java.lang.String> ViewModelConfirmButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -211,7 +211,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(rg<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -220,7 +220,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelOngoingTitle(rg<java.lang.String> ViewModelOngoingTitle, int fieldId) {
+    private boolean onChangeViewModelOngoingTitle(ObservableField<java.lang.String> ViewModelOngoingTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -238,7 +238,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelInputComments(rg<java.lang.String> ViewModelInputComments, int fieldId) {
+    private boolean onChangeViewModelInputComments(ObservableField<java.lang.String> ViewModelInputComments, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -269,7 +269,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelOngoingDescription(rg<java.lang.String> ViewModelOngoingDescription, int fieldId) {
+    private boolean onChangeViewModelOngoingDescription(ObservableField<java.lang.String> ViewModelOngoingDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -302,16 +302,16 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         ObservableBoolean viewModelIsEditingStatue = null;
         GetHelpViewModel viewModel = mViewModel;
         int viewModelTitleIconGet = 0;
-        rg<GetHelpViewModel.GetHelpState> viewModelFormState = null;
-        rg<java.lang.String> viewModelInputComments = null;
+        ObservableField<GetHelpViewModel.GetHelpState> viewModelFormState = null;
+        ObservableField<java.lang.String> viewModelInputComments = null;
         boolean viewModelFormStateNotWaiting = false;
         boolean viewModelIsNotEditingStatue = false;
         ObservableBoolean viewModelIsFinishedStatus = null;
-        rg<java.lang.String> viewModelTitle = null;
-        rg<java.lang.String> viewModelConfirmButtonText = null;
-        rg<java.lang.String> viewModelOngoingDescription = null;
+        ObservableField<java.lang.String> viewModelTitle = null;
+        ObservableField<java.lang.String> viewModelConfirmButtonText = null;
+        ObservableField<java.lang.String> viewModelOngoingDescription = null;
         ObservableInt viewModelTitleIcon = null;
-        rg<java.lang.String> viewModelOngoingTitle = null;
+        ObservableField<java.lang.String> viewModelOngoingTitle = null;
         ObservableBoolean viewModelIsEnableSubmit = null;
 
         // 0xfff spans all twelve bits, 0x1 through 0x800.
@@ -475,10 +475,10 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
         // View writes start only after all reads. Each write reuses the mask of the read that
         // produced its value, so unchanged views are left alone.
         if ((dirtyFlags & 0xe00L) != 0) {
-            _g.a(this.helpGoingDescription, viewModelOngoingDescriptionGet);
+            TextViewBindingAdapter.setText(this.helpGoingDescription, viewModelOngoingDescriptionGet);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
-            _g.a(this.helpGoingTitle, viewModelOngoingTitleGet);
+            TextViewBindingAdapter.setText(this.helpGoingTitle, viewModelOngoingTitleGet);
         }
         if ((dirtyFlags & 0xb00L) != 0) {
             Bindings.setAnimation(this.progressBtImage, viewModelTitleIconGet);
@@ -493,10 +493,10 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
             Bindings.bindVisibility(this.title, viewModelIsEditingStatueGet);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
-            _g.a(this.confirmButton, viewModelConfirmButtonTextGet);
+            TextViewBindingAdapter.setText(this.confirmButton, viewModelConfirmButtonTextGet);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
-            _g.a(this.title, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleGet);
         }
         // isFinishedStatus drives three things at once: confirm button visibility, confirm button
         // enabled state and progress image visibility.
@@ -506,7 +506,7 @@ public class FragmentGetHelpBindingImpl extends FragmentGetHelpBinding implement
             Bindings.bindVisibility(this.progressBtImage, viewModelIsFinishedStatusGet);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
-            _g.a(this.comments, viewModelInputCommentsGet);
+            TextViewBindingAdapter.setText(this.comments, viewModelInputCommentsGet);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
             // setAlpha needs API 11. Below that, only the enabled state follows isEnableSubmit.

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltySignupFormViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the loyalty sign-up form layout. A subclass supplies setViewModel.
@@ -63,10 +63,10 @@ public abstract class FragmentLoyaltySignupFormBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates with no parent and without attaching, passing gg.b as the component.
+   * Inflates with no parent and without attaching, passing DataBindingUtil.getDefaultComponent() as the component.
    */
   public static FragmentLoyaltySignupFormBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class FragmentLoyaltySignupFormBinding extends ViewDataBinding {
 
   public static FragmentLoyaltySignupFormBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, gg.b);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -93,11 +93,11 @@ public abstract class FragmentLoyaltySignupFormBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds an already inflated view for fragment_loyalty_signup_form, passing gg.b as the
+   * Binds an already inflated view for fragment_loyalty_signup_form, passing DataBindingUtil.getDefaultComponent() as the
    * component.
    */
   public static FragmentLoyaltySignupFormBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -17,10 +17,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberDetailsViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
-import unnamed.xi;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds UpdateMemberDetailsViewModel to the update form. Dirty bits are 0x1 loading, 0x2
@@ -53,13 +53,13 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
 
     // Internal Fields
     public long mDirtyFlags = -1L;
-    public FragmentLoyaltyUpdateFormBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public FragmentLoyaltyUpdateFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // mapBindings fills the seven slots from the inflated tree before the main constructor
         // casts them.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public FragmentLoyaltyUpdateFormBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentLoyaltyUpdateFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observables are tracked, matching local field ids 0 to 5 in onFieldChange.
         super(bindingComponent, root, 6
             , (Button) bindings[3], (RecyclerView) bindings[1], (ListEmptyLoadingGenericBinding) bindings[5],
@@ -140,7 +140,7 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
     }
 
     @Override
-    public void setLifecycleOwner(xi lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included bindings get the same lifecycle owner as this binding.
         formLoadingSpinner.setLifecycleOwner(lifecycleOwner);
@@ -158,7 +158,7 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
             case 1 :
                 return onChangeFormRetry((ListEmptyRetryBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelButtonText((rg<String>) object, fieldId);
+                return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeViewModelSubmitting((ObservableBoolean) object, fieldId);
             case 4 :
@@ -186,7 +186,7 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
         }
         return false;
     }
-    private boolean onChangeViewModelButtonText(rg<String> ViewModelButtonText, int fieldId) {
+    private boolean onChangeViewModelButtonText(ObservableField<String> ViewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -240,7 +240,7 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
         boolean viewModelLoadingGet = false;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
         boolean viewModelLoadingNot = false;
-        rg<String> viewModelButtonText = null;
+        ObservableField<String> viewModelButtonText = null;
         java.lang.String viewModelButtonTextGet = null;
         androidx.databinding.ObservableBoolean viewModelSubmitting = null;
         boolean viewModelSubmittingGet = false;
@@ -386,7 +386,7 @@ public class FragmentLoyaltyUpdateFormBindingImpl extends FragmentLoyaltyUpdateF
             this.formRetry.setOnRetry(mCallback15);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            _g.a(this.actionButton, viewModelButtonTextGet);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelButtonTextGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.actionButton.setTextColor(colorGetColorViewModelFormIsValidActionButtonButtonTextLightButtonTextDisabledLight);

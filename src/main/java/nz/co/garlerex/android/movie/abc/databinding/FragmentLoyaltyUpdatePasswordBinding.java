@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * DataBinding for [R.layout.fragment_loyalty_update_password]
@@ -59,18 +59,18 @@ public abstract class FragmentLoyaltyUpdatePasswordBinding extends ViewDataBindi
     @NonNull
     public static FragmentLoyaltyUpdatePasswordBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes gg.b as the component, as the other two convenience factories do.
-        return inflate(inflater, root, attachToRoot, gg.b);
+        // Passes DataBindingUtil.getDefaultComponent() as the component, as the other two convenience factories do.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoyaltyUpdatePasswordBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentLoyaltyUpdatePasswordBinding bind(@NonNull View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

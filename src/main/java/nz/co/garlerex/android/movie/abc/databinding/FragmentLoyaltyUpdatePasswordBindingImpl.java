@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits are 0x1 formIsValid, 0x2 formActivityInProgress, 0x4 buttonText, 0x8 view model and
@@ -46,12 +46,12 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
 
     // Internal Fields
     public long mDirtyFlags = -1L;
-    public FragmentLoyaltyUpdatePasswordBindingImpl(@Nullable fg bindingComponent,
+    public FragmentLoyaltyUpdatePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent,
         @NonNull View root) {
 
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public FragmentLoyaltyUpdatePasswordBindingImpl(fg bindingComponent, View root,
+    public FragmentLoyaltyUpdatePasswordBindingImpl(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // Three observables are tracked, local field ids 0 to 2. The list's tag is left alone
         // because the list is found by id.
@@ -121,7 +121,7 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
             case 1 :
                 return onChangeViewModelFormActivityInProgress((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelButtonText((rg<String>) object, fieldId);
+                return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
         }
         return false;
     }
-    private boolean onChangeViewModelButtonText(rg<String> ViewModelButtonText,
+    private boolean onChangeViewModelButtonText(ObservableField<String> ViewModelButtonText,
         int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
@@ -173,7 +173,7 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
         boolean viewModelFormActivityInProgressNot = false;
         java.lang.String viewModelButtonTextGet = null;
         nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordViewModel viewModel = mViewModel;
-        rg<String> viewModelButtonText = null;
+        ObservableField<String> viewModelButtonText = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -247,7 +247,7 @@ public class FragmentLoyaltyUpdatePasswordBindingImpl extends FragmentLoyaltyUpd
             this.updatePasswordButton.setOnClickListener(mCallback42);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            _g.a(this.updatePasswordButton, viewModelButtonTextGet);
+            TextViewBindingAdapter.setText(this.updatePasswordButton, viewModelButtonTextGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.updatePasswordButton.setTextColor(colorGetColorViewModelFormIsValidUpdatePasswordButtonButtonTextLightButtonTextDisabledLight);

@@ -11,10 +11,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewController;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ObservableValue;
-import unnamed.xi;
+import androidx.lifecycle.LifecycleOwner;
 
 public class FragmentPayWithPointsBindingImpl extends FragmentPayWithPointsBinding  {
 
@@ -44,10 +44,10 @@ public class FragmentPayWithPointsBindingImpl extends FragmentPayWithPointsBindi
         flag 4 (0x10L): null
     flag mapping end*/
     public long mDirtyFlags = -1;
-    public FragmentPayWithPointsBindingImpl(fg bindingComponent, View root) {
+    public FragmentPayWithPointsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public FragmentPayWithPointsBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public FragmentPayWithPointsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed fields. Their ids 0, 1 and 2 match the cases in onFieldChange.
         super(bindingComponent, root, 3
             , (androidx.constraintlayout.widget.Barrier) bindings[6]
@@ -116,7 +116,7 @@ public class FragmentPayWithPointsBindingImpl extends FragmentPayWithPointsBindi
         super.requestRebind();
     }
     @Override
-    public void setLifecycleOwner(@Nullable xi lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included badge must get the same owner, or it would not observe lifecycle-aware
         // data.
@@ -217,10 +217,10 @@ public class FragmentPayWithPointsBindingImpl extends FragmentPayWithPointsBindi
             }
             }
         if ((dirtyFlags & 0x1aL) != 0) {
-            _g.a(this.tvBalance, viewControllerAvailablePointsGet);
+            TextViewBindingAdapter.setText(this.tvBalance, viewControllerAvailablePointsGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            _g.a(this.tvSpend, viewControllerRemainingPointsGet);
+            TextViewBindingAdapter.setText(this.tvSpend, viewControllerRemainingPointsGet);
         }
         executeBindingsOn(timerBinding);
     }

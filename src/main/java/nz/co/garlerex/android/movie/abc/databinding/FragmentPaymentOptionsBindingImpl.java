@@ -22,13 +22,12 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.Qg;
-import unnamed.Rg;
-import unnamed._g;
-import unnamed.fg;
-import unnamed.hg;
-import unnamed.rg;
-import unnamed.ug;
-import unnamed.xi;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.LifecycleOwner;
 
 public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBinding implements OnClickListener.Listener {
 
@@ -61,11 +60,11 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
     public final ProgressBar mboundView2;
     public final View.OnClickListener mCallback45;
     public OnClickableTextClickedListenerImpl mViewModelTermsClickedNzCoVistaAndroidMovieAbcBindingBindingsOnClickableTextClickedListener;
-    public hg termsCheckboxandroidCheckedAttrChanged;
+    public InverseBindingListener termsCheckboxandroidCheckedAttrChanged;
     public long mDirtyFlags;
 
     public FragmentPaymentOptionsBindingImpl(
-            fg bindingComponent,
+            DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes,
                 sViewsWithIds));
@@ -73,7 +72,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
 
 
     public FragmentPaymentOptionsBindingImpl(
-            fg bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // 9 local observable fields, ids 0-8, matching the cases in onFieldChange.
@@ -92,7 +91,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         );
         // Two-way binding for the checkbox: copies the checked state back into
         // termsAndConditionsAccepted, and does nothing if the view model or that field is null.
-        this.termsCheckboxandroidCheckedAttrChanged = new hg() {
+        this.termsCheckboxandroidCheckedAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 boolean checked = termsCheckbox.isChecked();
@@ -181,7 +180,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
     }
 
     @Override
-    public void setLifecycleOwner(xi lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         timerBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -201,7 +200,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
             case 4:
                 return onChangeViewModelPaymentFormIsPreparing((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeViewModelPartialPaymentsToDisplay((ug<TotalPartialPaymentViewModel>) object, fieldId);
+                return onChangeViewModelPartialPaymentsToDisplay((ObservableList<TotalPartialPaymentViewModel>) object, fieldId);
             case 6:
                 return onChangeViewModelTermsAndConditionsRequired((ObservableBoolean) object, fieldId);
             case 7:
@@ -264,7 +263,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         return true;
     }
 
-    private boolean onChangeViewModelPartialPaymentsToDisplay(ug<TotalPartialPaymentViewModel> viewModelPartialPaymentsToDisplay, int fieldId) {
+    private boolean onChangeViewModelPartialPaymentsToDisplay(ObservableList<TotalPartialPaymentViewModel> viewModelPartialPaymentsToDisplay, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -403,7 +402,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
 
                 // read viewModel.partialPaymentsToDisplay
 
-                ug<TotalPartialPaymentViewModel> viewModelPartialPaymentsToDisplay = null;
+                ObservableList<TotalPartialPaymentViewModel> viewModelPartialPaymentsToDisplay = null;
                 viewModelPartialPaymentsToDisplay = viewModel != null ? viewModel.getPartialPaymentsToDisplay() : null;
                 updateRegistration(5, viewModelPartialPaymentsToDisplay);
 
@@ -456,7 +455,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
 
                 // read viewModel.pointsAmount
 
-                rg viewModelPointsAmount2 = null;
+                androidx.databinding.ObservableField viewModelPointsAmount2 = null;
                 viewModelPointsAmount2 = viewModel != null ? viewModel.getPointsAmount() : null;
                 updateRegistration(8, viewModelPointsAmount2);
 
@@ -532,7 +531,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
 
                 // read viewModel.payButtonLabel
 
-                rg viewModelPayButtonLabel2 = null;
+                androidx.databinding.ObservableField viewModelPayButtonLabel2 = null;
                 viewModelPayButtonLabel2 = viewModel != null ? viewModel.getPayButtonLabel() : null;
                 updateRegistration(2, viewModelPayButtonLabel2);
 
@@ -614,7 +613,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         if ((dirtyFlags & 0x700L) != 0) {
 
             Bindings.bindVisibility(this.loyaltyPointsLabel, viewModelPointsAmountNotNull);
-            _g.a(this.loyaltyPointsValue, viewModelPointsAmount);
+            TextViewBindingAdapter.setText(this.loyaltyPointsValue, viewModelPointsAmount);
             Bindings.bindVisibility(this.loyaltyPointsValue, viewModelPointsAmountNotNull);
         }
         if ((dirtyFlags & 0x608L) != 0) {
@@ -638,7 +637,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         if ((dirtyFlags & 0x60cL) != 0) {
 
             android.widget.TextView view1 = this.payNowButton;
-            _g.a(view1, viewModelPaymentFormIsProcessingEmptyViewModelPayButtonLabel);
+            TextViewBindingAdapter.setText(view1, viewModelPaymentFormIsProcessingEmptyViewModelPayButtonLabel);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
@@ -646,7 +645,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            Rg.a(this.termsCheckbox, viewModelTermsAndConditionsAccepted);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckbox, viewModelTermsAndConditionsAccepted);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 

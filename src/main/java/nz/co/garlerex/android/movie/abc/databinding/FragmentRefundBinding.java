@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.refund.RefundViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.SimpleExpandableTextView;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for fragment_refund; the concrete subclass supplies setViewModel and the bindings.
@@ -48,8 +48,8 @@ public abstract class FragmentRefundBinding extends ViewDataBinding {
 
     @androidx.annotation.Nullable
     public static FragmentRefundBinding bind(@androidx.annotation.NonNull View view) {
-        // Uses gg.b as the binding component.
-        return bind(view, gg.b);
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class FragmentRefundBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
     public static FragmentRefundBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class FragmentRefundBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
     public static FragmentRefundBinding inflate(LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, gg.b);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

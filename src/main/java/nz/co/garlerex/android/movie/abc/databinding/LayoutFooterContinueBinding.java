@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterHandler;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for layout_footer_continue: a continue button, a spinner, and the handler and
@@ -35,11 +35,11 @@ public abstract class LayoutFooterContinueBinding extends ViewDataBinding {
     public static LayoutFooterContinueBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The overloads without a component delegate to the deprecated ones, so every inflation
         // uses layout_footer_continue through inflateInternal.
-        return inflate(inflater, root, attachToRoot, gg.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutFooterContinueBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -54,7 +54,7 @@ public abstract class LayoutFooterContinueBinding extends ViewDataBinding {
     }
 
     public static LayoutFooterContinueBinding bind(View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -4,7 +4,7 @@ import android.view.View;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed._g;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 means the view model was replaced, and 0x2 means a full rebind. No observables
@@ -162,11 +162,11 @@ public class LayoutInAppMessageBindingImpl extends LayoutInAppMessageBinding imp
             // The same secondary accent color tints the action background and colors the header
             // text.
             nz.co.garlerex.android.movie.abc.binding.Bindings.setBackgroundTintCompat(this.actionButton, android.content.res.ColorStateList.valueOf(viewModelSecondaryAccentColor));
-            _g.a(this.actionButton, viewModelActionLabel);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelActionLabel);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.actionButton, viewModelActionLabelStringIsEmpty1);
-            _g.a(this.body, viewModelMessage);
+            TextViewBindingAdapter.setText(this.body, viewModelMessage);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.dismissButton, viewModelDismissible);
-            _g.a(this.header, viewModelTitle);
+            TextViewBindingAdapter.setText(this.header, viewModelTitle);
             this.header.setTextColor(viewModelSecondaryAccentColor);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.header, viewModelTitleStringIsEmpty1);
         }

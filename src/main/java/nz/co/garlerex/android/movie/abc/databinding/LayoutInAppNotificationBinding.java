@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for layout_in_app_notification: header and body text views for the same view model
@@ -34,11 +34,11 @@ public abstract class LayoutInAppNotificationBinding extends ViewDataBinding {
      * layout_in_app_notification.
      */
     public static LayoutInAppNotificationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, gg.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutInAppNotificationBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -53,7 +53,7 @@ public abstract class LayoutInAppNotificationBinding extends ViewDataBinding {
     }
 
     public static LayoutInAppNotificationBinding bind(View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingTotalViewModel;
 
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows a BookingTotalViewModel in four text views. The view model is observed in local slot 0, so
@@ -31,12 +31,12 @@ public class LayoutSummaryTotalBindingImpl extends LayoutSummaryTotalBinding  {
     @NonNull
     public final LinearLayout mboundView0;
 
-    public LayoutSummaryTotalBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public LayoutSummaryTotalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills 5 slots: the root at index 0 and the four text views at 1 to 4. The
         // casts in the next constructor depend on this numbering.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public LayoutSummaryTotalBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public LayoutSummaryTotalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves the single observed slot that setViewModel registers
         // with updateRegistration(0, ...).
         super(bindingComponent, root, 1
@@ -211,7 +211,7 @@ public class LayoutSummaryTotalBindingImpl extends LayoutSummaryTotalBinding  {
 
         if ((dirtyFlags & 0x29L) != 0) {
 
-            _g.a(this.textViewBookingFee, viewModelBookingFee);
+            TextViewBindingAdapter.setText(this.textViewBookingFee, viewModelBookingFee);
             Bindings.bindVisibility(this.textViewBookingFee, viewModelBookingFeeNotEmpty);
         }
         // Link clickability is set only on a full invalidate, not on each bookingFee change.
@@ -222,18 +222,18 @@ public class LayoutSummaryTotalBindingImpl extends LayoutSummaryTotalBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            _g.a(this.textViewPointsDetails, viewModelPointsDetails);
+            TextViewBindingAdapter.setText(this.textViewPointsDetails, viewModelPointsDetails);
             this.textViewPointsDetails.setVisibility(viewModelPointsDetailsVisibility);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            _g.a(this.textViewTotalPoints, viewModelTotalPoints);
+            TextViewBindingAdapter.setText(this.textViewTotalPoints, viewModelTotalPoints);
             this.textViewTotalPoints.setVisibility(viewModelTotalPointsVisibility);
         }
         // Only the text of the total price is bound. Its visibility is not set here.
         if ((dirtyFlags & 0x23L) != 0) {
 
-            _g.a(this.textViewTotalPrice, viewModelTotalPrice);
+            TextViewBindingAdapter.setText(this.textViewTotalPrice, viewModelTotalPrice);
         }
     }
     // dirty flag

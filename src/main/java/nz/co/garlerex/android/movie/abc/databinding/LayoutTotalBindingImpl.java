@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds four plain CharSequence variables. Nothing is observed, so the local field count is 0 and
@@ -26,12 +26,12 @@ public class LayoutTotalBindingImpl extends LayoutTotalBinding  {
     @NonNull
     public final LinearLayout mboundView0;
 
-    public LayoutTotalBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public LayoutTotalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: root 0, label 1, price 2, points 3, booking fee 4. These match the casts in the
         // next constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public LayoutTotalBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public LayoutTotalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
@@ -179,7 +179,7 @@ public class LayoutTotalBindingImpl extends LayoutTotalBinding  {
 
             // The description is written into textViewBookingFee, which has no separate
             // description view.
-            _g.a(this.textViewBookingFee, description);
+            TextViewBindingAdapter.setText(this.textViewBookingFee, description);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.textViewBookingFee, descriptionViewModelDescriptionEmptyViewModelDescriptionIntegerZeroViewModelDescriptionViewVISIBLEViewGONE);
         }
         // Link clickability is applied only on a full invalidate, when bit 0x10 is set.
@@ -190,17 +190,17 @@ public class LayoutTotalBindingImpl extends LayoutTotalBinding  {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            _g.a(this.textViewTotalLabel, label);
+            TextViewBindingAdapter.setText(this.textViewTotalLabel, label);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.textViewTotalLabel, labelViewModelLabelEmptyViewModelLabelIntegerZeroViewModelLabelViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            _g.a(this.textViewTotalPoints, points);
+            TextViewBindingAdapter.setText(this.textViewTotalPoints, points);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.textViewTotalPoints, pointsViewModelPointsEmptyViewModelPointsIntegerZeroViewModelPointsViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            _g.a(this.textViewTotalPrice, amount);
+            TextViewBindingAdapter.setText(this.textViewTotalPrice, amount);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.textViewTotalPrice, amountViewModelAmountEmptyViewModelAmountIntegerZeroViewModelAmountViewVISIBLEViewGONE);
         }
     }

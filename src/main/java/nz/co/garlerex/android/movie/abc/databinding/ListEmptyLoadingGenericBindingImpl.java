@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 public class ListEmptyLoadingGenericBindingImpl extends ListEmptyLoadingGenericBinding  {
 
@@ -28,11 +28,11 @@ public class ListEmptyLoadingGenericBindingImpl extends ListEmptyLoadingGenericB
     @NonNull
     public final RelativeLayout mboundView0;
 
-    public ListEmptyLoadingGenericBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public ListEmptyLoadingGenericBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: root 0, progress bar 1, text 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ListEmptyLoadingGenericBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ListEmptyLoadingGenericBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[1]
             , (android.widget.TextView) bindings[2]

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a click listener, a visibility flag and a message. None of them is observable, so
@@ -26,11 +26,11 @@ public class ListEmptyRetryBindingImpl extends ListEmptyRetryBinding  {
     @NonNull
     public final LinearLayout mboundView0;
 
-    public ListEmptyRetryBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public ListEmptyRetryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: root 0, text 1, button 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ListEmptyRetryBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ListEmptyRetryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -143,7 +143,7 @@ public class ListEmptyRetryBindingImpl extends ListEmptyRetryBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            _g.a(this.listEmptyRetryText, message);
+            TextViewBindingAdapter.setText(this.listEmptyRetryText, message);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.deals.selection.DealListItemViewModel;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds one deal card: six view-model observables drive text, image and visibility, and a click on
@@ -32,11 +32,11 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
     // variables
     public final android.view.View.OnClickListener mCallback27;
 
-    public ListItemDealBindingImpl(fg bindingComponent, View root) {
+    public ListItemDealBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 is the root card, 1 to 6 are bound views, and 7 is the overlay.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public ListItemDealBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ListItemDealBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six local fields, one per observable registered with ids 0 to 5 in executeBindings.
         super(bindingComponent, root, 6
             , (androidx.cardview.widget.CardView) bindings[2]
@@ -118,13 +118,13 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
             case 0 :
                 return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelDetails((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelDetails((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeViewModelHasSelections((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelImageUrl((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelImageUrl((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelTitle((rg<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeViewModelIsAvailable((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -141,7 +141,7 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
         }
         return false;
     }
-    private boolean onChangeViewModelDetails(rg<java.lang.String> ViewModelDetails, int fieldId) {
+    private boolean onChangeViewModelDetails(ObservableField<java.lang.String> ViewModelDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
         }
         return false;
     }
-    private boolean onChangeViewModelImageUrl(rg<java.lang.String> ViewModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelImageUrl(ObservableField<java.lang.String> ViewModelImageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -168,7 +168,7 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(rg<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -205,13 +205,13 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
         nz.co.garlerex.android.movie.abc.feature.deals.selection.DealListItemViewModel viewModel = mViewModel;
         java.lang.String viewModelImageUrlGet = null;
         androidx.databinding.ObservableBoolean viewModelHasSelections = null;
-        rg<java.lang.String> viewModelDetails = null;
+        ObservableField<java.lang.String> viewModelDetails = null;
         int viewModelIsAvailableViewINVISIBLEViewVISIBLE = 0;
         boolean viewModelLoadingGet = false;
         boolean viewModelHasSelectionsGet = false;
         int viewModelLoadingViewVISIBLEViewINVISIBLE = 0;
-        rg<java.lang.String> viewModelTitle = null;
-        rg<java.lang.String> viewModelImageUrl = null;
+        ObservableField<java.lang.String> viewModelTitle = null;
+        ObservableField<java.lang.String> viewModelImageUrl = null;
 
         // 0xff covers flags 0 to 7, the only flags set outside this method.
         if ((dirtyFlags & 0xffL) != 0) {
@@ -341,7 +341,7 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
             nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.dealImage, viewModelImageUrlGet, viewModelImageUrlGet, getDrawableFromResource(this.dealImage, R.drawable.deals_default_image), getDrawableFromResource(this.dealImage, R.drawable.deals_default_image), 0, null, 0);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            _g.a(this.details, viewModelDetailsGet);
+            TextViewBindingAdapter.setText(this.details, viewModelDetailsGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.mboundView0.setEnabled(viewModelIsAvailableGet);
@@ -355,7 +355,7 @@ public class ListItemDealBindingImpl extends ListItemDealBinding implements nz.c
             this.mboundView6.setVisibility(viewModelLoadingViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            _g.a(this.title, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleGet);
         }
     }
     // callback impls

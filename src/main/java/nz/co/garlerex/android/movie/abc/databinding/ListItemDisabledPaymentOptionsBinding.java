@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IDisabledPaymentMethodViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for list_item_disabled_payment_options. It exposes no view fields because only the
@@ -30,20 +30,20 @@ public abstract class ListItemDisabledPaymentOptionsBinding extends ViewDataBind
   }
 
   /**
-   * The three non-deprecated entry points delegate to the deprecated overloads with gg.b as the
+   * The three non-deprecated entry points delegate to the deprecated overloads with DataBindingUtil.getDefaultComponent() as the
    * binding component.
    */
   public static ListItemDisabledPaymentOptionsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, gg.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ListItemDisabledPaymentOptionsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ListItemDisabledPaymentOptionsBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

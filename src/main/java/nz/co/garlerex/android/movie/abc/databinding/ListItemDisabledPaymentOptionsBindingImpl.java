@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IDisabledPaymentMethodViewModel;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 public class ListItemDisabledPaymentOptionsBindingImpl extends ListItemDisabledPaymentOptionsBinding {
 
@@ -22,10 +22,10 @@ public class ListItemDisabledPaymentOptionsBindingImpl extends ListItemDisabledP
     // views
     public final android.widget.TextView mboundView0;
 
-    public ListItemDisabledPaymentOptionsBindingImpl(fg bindingComponent, View root) {
+    public ListItemDisabledPaymentOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ListItemDisabledPaymentOptionsBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ListItemDisabledPaymentOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the text observable, registered with id 0.
         super(bindingComponent, root, 1
             );
@@ -108,7 +108,7 @@ public class ListItemDisabledPaymentOptionsBindingImpl extends ListItemDisabledP
         }
         java.lang.String viewModelTextGet = null;
         // Held as a raw type, which is why get() is cast to String.
-        rg viewModelText = null;
+        ObservableField viewModelText = null;
         nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IDisabledPaymentMethodViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -132,7 +132,7 @@ public class ListItemDisabledPaymentOptionsBindingImpl extends ListItemDisabledP
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            _g.a(this.mboundView0, viewModelTextGet);
+            TextViewBindingAdapter.setText(this.mboundView0, viewModelTextGet);
         }
     }
     // dirty flag

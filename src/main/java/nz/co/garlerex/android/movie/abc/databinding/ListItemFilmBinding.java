@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.films.FilmViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for list_item_film. The constructor receives the five id'd views from the
@@ -54,19 +54,19 @@ public abstract class ListItemFilmBinding extends ViewDataBinding {
   }
 
   /**
-   * Non-deprecated overloads pass gg.b as the binding component to the deprecated ones.
+   * Non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the binding component to the deprecated ones.
    */
   public static ListItemFilmBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, gg.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ListItemFilmBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, gg.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ListItemFilmBinding bind(View view) {
-    return bind(view, gg.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

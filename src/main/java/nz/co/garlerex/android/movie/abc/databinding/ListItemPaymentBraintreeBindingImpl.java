@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IBraintreePaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IPaymentOptionViewModel;
 
-import unnamed.Rg;
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class ListItemPaymentBraintreeBindingImpl extends ListItemPaymentBraintreeBinding implements nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener.Listener {
 
@@ -23,11 +23,11 @@ public class ListItemPaymentBraintreeBindingImpl extends ListItemPaymentBraintre
     // State field.
     public long mDirtyFlags = -1L;
 
-    public ListItemPaymentBraintreeBindingImpl(fg bindingComponent, View root) {
+    public ListItemPaymentBraintreeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five bound views are mapped from the layout; the constructor below reads indices 0 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ListItemPaymentBraintreeBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ListItemPaymentBraintreeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: 0 is optionIsEnabled and 1 is optionIsSelected, matching
         // onFieldChange.
         super(bindingComponent, root, 2
@@ -214,11 +214,11 @@ public class ListItemPaymentBraintreeBindingImpl extends ListItemPaymentBraintre
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            Rg.a(this.radioButton, viewModelOptionIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelected);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            _g.a(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
 

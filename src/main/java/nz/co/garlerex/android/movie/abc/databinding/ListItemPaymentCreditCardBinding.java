@@ -15,7 +15,7 @@ import com.stripe.android.view.CardInputView;
 
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * This binding is for list_item_payment_credit_card. Each final field holds the view of the same
@@ -55,16 +55,16 @@ public abstract class ListItemPaymentCreditCardBinding extends ViewDataBinding {
     }
 
     /**
-     * These overloads fill in gg.b as the binding component.
+     * These overloads fill in DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static ListItemPaymentCreditCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ListItemPaymentCreditCardBinding.inflate(inflater, root, attachToRoot, gg.b);
+        return ListItemPaymentCreditCardBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ListItemPaymentCreditCardBinding inflate(LayoutInflater inflater) {
-        return ListItemPaymentCreditCardBinding.inflate(inflater, gg.b);
+        return ListItemPaymentCreditCardBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ListItemPaymentCreditCardBinding bind(View view) {
-        return ListItemPaymentCreditCardBinding.bind(view, gg.b);
+        return ListItemPaymentCreditCardBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -15,11 +15,11 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.Rg;
-import unnamed._g;
-import unnamed.fg;
-import unnamed.hg;
-import unnamed.rg;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds an IGiftCardPaymentOptionViewModel to the gift card list item. Clicks with source id 1
@@ -51,13 +51,13 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
     @Nullable
     public final View.OnClickListener mCallback16;
     @NonNull
-    public hg barcodeandroidTextAttrChanged = new hg() {
+    public InverseBindingListener barcodeandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.cardNumber
-            String callbackArg_0 = _g.a(barcode);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(barcode);
             // viewModel.cardNumber
-            rg<String> cardNumber = null;
+            ObservableField<String> cardNumber = null;
             // viewModel
             IGiftCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -85,13 +85,13 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         }
     };
     @NonNull
-    public hg pinandroidTextAttrChanged = new hg() {
+    public InverseBindingListener pinandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.pin
-            String callbackArg_0 = _g.a(pin);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(pin);
             // viewModel.pin
-            rg<String> pin = null;
+            ObservableField<String> pin = null;
             // viewModel
             IGiftCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -119,12 +119,12 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         }
     };
 
-    public ListItemPaymentGiftCardBindingImpl(@Nullable fg bindingComponent, @NonNull View root) {
+    public ListItemPaymentGiftCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array. It must cover every index from 0 to 10 that the
         // other constructor reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public ListItemPaymentGiftCardBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public ListItemPaymentGiftCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed fields. It must match cases 0 to 4 in onFieldChange and the
         // updateRegistration slots.
         super(bindingComponent, root, 5
@@ -200,9 +200,9 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
             case 1 :
                 return onChangeViewModelOptionIsEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelCardNumber((rg<String>) object, fieldId);
+                return onChangeViewModelCardNumber((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelPin((rg<String>) object, fieldId);
+                return onChangeViewModelPin((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelOptionIsSelected((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -229,7 +229,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         }
         return false;
     }
-    private boolean onChangeViewModelCardNumber(rg<String> ViewModelCardNumber, int fieldId) {
+    private boolean onChangeViewModelCardNumber(ObservableField<String> ViewModelCardNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         }
         return false;
     }
-    private boolean onChangeViewModelPin(rg<String> ViewModelPin, int fieldId) {
+    private boolean onChangeViewModelPin(ObservableField<String> ViewModelPin, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -288,7 +288,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         // viewModel.pin.get()
         String viewModelPinGet = null;
         // viewModel.cardNumber
-        rg<String> viewModelCardNumber = null;
+        ObservableField<String> viewModelCardNumber = null;
         // viewModel.optionIsEnabled
         ObservableBoolean viewModelOptionIsEnabled = null;
         // viewModel.optionIsEnabled.get()
@@ -302,7 +302,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         // viewModel.optionIsSelected
         ObservableBoolean viewModelOptionIsSelected = null;
         // viewModel.pin
-        rg<String> viewModelPin = null;
+        ObservableField<String> viewModelPin = null;
         // viewModel.optionIsSelected.get()
         boolean viewModelOptionIsSelectedGet = false;
         // viewModel.optionIsEnabled.get() ? 1.0f : 0.5f
@@ -463,19 +463,19 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
                 }
 
             Bindings.bindVisibility(this.pinLayout, viewModelPinRequired);
-            _g.a(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            _g.a(this.barcode, viewModelCardNumberGet);
+            TextViewBindingAdapter.setText(this.barcode, viewModelCardNumberGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Text watchers and click listeners are attached only on a full rebind, not on every
             // field change.
-            _g.a(this.barcode, null, null, null, barcodeandroidTextAttrChanged);
+            TextViewBindingAdapter.setText(this.barcode, null, null, null, barcodeandroidTextAttrChanged);
             this.mboundView1.setOnClickListener(mCallback16);
-            _g.a(this.pin, null, null, null, pinandroidTextAttrChanged);
+            TextViewBindingAdapter.setText(this.pin, null, null, null, pinandroidTextAttrChanged);
             this.scanButton.setOnClickListener(mCallback17);
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -494,7 +494,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            _g.a(this.pin, viewModelPinGet);
+            TextViewBindingAdapter.setText(this.pin, viewModelPinGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -504,7 +504,7 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
         // that the 0x72 mask includes.
         if ((dirtyFlags & 0x70L) != 0) {
 
-            Rg.a(this.radioButton, viewModelOptionIsSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
     }
     @Override

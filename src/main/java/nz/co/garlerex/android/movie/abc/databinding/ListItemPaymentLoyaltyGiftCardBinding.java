@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyGiftCardPaymentOptionViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the list_item_payment_loyalty_gift_card layout. It holds the six views of that
@@ -67,16 +67,16 @@ public abstract class ListItemPaymentLoyaltyGiftCardBinding extends ViewDataBind
 
     @NonNull
     public static ListItemPaymentLoyaltyGiftCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses gg.b as the binding component. The overloads that take a component pass their own.
-        return inflate(inflater, root, attachToRoot, gg.b);
+        // Uses DataBindingUtil.getDefaultComponent() as the binding component. The overloads that take a component pass their own.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListItemPaymentLoyaltyGiftCardBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ListItemPaymentLoyaltyGiftCardBinding bind(@NonNull View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated

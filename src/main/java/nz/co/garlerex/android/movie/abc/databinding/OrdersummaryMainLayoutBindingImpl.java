@@ -22,9 +22,9 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.Obser
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds the OrderSummaryViewController's observables to the order summary layout and sends five
@@ -58,13 +58,13 @@ public class OrdersummaryMainLayoutBindingImpl extends OrdersummaryMainLayoutBin
     public final View.OnClickListener mCallback95;
     public final View.OnClickListener mCallback93;
 
-    public OrdersummaryMainLayoutBindingImpl(fg bindingComponent, View root) {
+    public OrdersummaryMainLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the size of the bindings array: slots 0 to 11, with 11 the highest index used
         // below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    public OrdersummaryMainLayoutBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public OrdersummaryMainLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the local field count. It must match the registration ids 0 to 12 used in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 13
@@ -157,13 +157,13 @@ public class OrdersummaryMainLayoutBindingImpl extends OrdersummaryMainLayoutBin
             case 1:
                 return onChangeControllerPickupButtonTextColor((ObservableInt) object, fieldId);
             case 2:
-                return onChangeControllerReducedButtonText((rg<String>) object, fieldId);
+                return onChangeControllerReducedButtonText((ObservableField<String>) object, fieldId);
             case 3:
                 return onChangeControllerCheckoutVisibility((ObservableInt) object, fieldId);
             case 4:
                 return onChangeControllerDeliveryOptionButtonsVisibility((ObservableInt) object, fieldId);
             case 5:
-                return onChangeControllerContinueButtonText((rg<Spanned>) object, fieldId);
+                return onChangeControllerContinueButtonText((ObservableField<Spanned>) object, fieldId);
             case 6:
                 return onChangeControllerReducedButtonVisibility((ObservableInt) object, fieldId);
             case 7:
@@ -204,7 +204,7 @@ public class OrdersummaryMainLayoutBindingImpl extends OrdersummaryMainLayoutBin
         return false;
     }
 
-    private boolean onChangeControllerReducedButtonText(rg<String> ControllerReducedButtonText, int fieldId) {
+    private boolean onChangeControllerReducedButtonText(ObservableField<String> ControllerReducedButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -234,7 +234,7 @@ public class OrdersummaryMainLayoutBindingImpl extends OrdersummaryMainLayoutBin
         return false;
     }
 
-    private boolean onChangeControllerContinueButtonText(rg<Spanned> ControllerContinueButtonText, int fieldId) {
+    private boolean onChangeControllerContinueButtonText(ObservableField<Spanned> ControllerContinueButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -332,11 +332,11 @@ public class OrdersummaryMainLayoutBindingImpl extends OrdersummaryMainLayoutBin
         boolean androidObservableGetOtherButtonsEnabled = false;
         int androidObservableGetReducedButtonVisibility = 0;
         int androidObservableGetCheckoutVisibility = 0;
-        rg<Spanned> continueButtonText = null;
+        ObservableField<Spanned> continueButtonText = null;
         String androidObservableGetReducedButtonText = null;
         boolean androidObservableGetCheckoutButtonEnabled = false;
         int androidObservableGetDeliveryOptionButtonsVisibility = 0;
-        rg<String> reducedButtonText = null;
+        ObservableField<String> reducedButtonText = null;
         ObservableBackground pickupButtonBackgroundResource = null;
         ObservableInt deliveryOptionButtonsVisibility = null;
         ObservableInt reducedButtonVisibility = null;
@@ -512,13 +512,13 @@ public class OrdersummaryMainLayoutBindingImpl extends OrdersummaryMainLayoutBin
             this.orderSummaryCheckOut.setClickable(androidObservableGetCheckoutButtonEnabled);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            _g.a(this.orderSummaryCheckOut, androidObservableGetContinueButtonText);
+            TextViewBindingAdapter.setText(this.orderSummaryCheckOut, androidObservableGetContinueButtonText);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
             this.orderSummaryCheckOut.setVisibility(androidObservableGetCheckoutVisibility);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            _g.a(this.orderSummaryDefaultOptionButton, androidObservableGetReducedButtonText);
+            TextViewBindingAdapter.setText(this.orderSummaryDefaultOptionButton, androidObservableGetReducedButtonText);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
             this.orderSummaryDefaultOptionButton.setVisibility(androidObservableGetReducedButtonVisibility);

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewController;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the ordersummary_row_comment layout. It holds the comment field and the
@@ -35,9 +35,9 @@ public abstract class OrdersummaryRowCommentBinding extends ViewDataBinding {
     }
 
     public static OrdersummaryRowCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The overloads without a component use gg.b; the deprecated overloads take the component
+        // The overloads without a component use DataBindingUtil.getDefaultComponent(); the deprecated overloads take the component
         // explicitly.
-        return inflate(inflater, root, attachToRoot, gg.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -46,7 +46,7 @@ public abstract class OrdersummaryRowCommentBinding extends ViewDataBinding {
     }
 
     public static OrdersummaryRowCommentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class OrdersummaryRowCommentBinding extends ViewDataBinding {
     }
 
     public static OrdersummaryRowCommentBinding bind(View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsItemViewController;
 import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewController;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the pay-with-points concession row. Views are resolved once at construction;
@@ -74,14 +74,14 @@ public abstract class PayWithPointsConcessionItemBinding extends ViewDataBinding
     }
 
     /**
-     * Binds an already inflated view using the default component gg.b.
+     * Binds an already inflated view using the default component DataBindingUtil.getDefaultComponent().
      */
     public static PayWithPointsConcessionItemBinding bind(@NonNull View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static PayWithPointsConcessionItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -91,7 +91,7 @@ public abstract class PayWithPointsConcessionItemBinding extends ViewDataBinding
     }
 
     public static PayWithPointsConcessionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToViewGroup) {
-        return inflate(inflater, viewGroup, attachToViewGroup, gg.b);
+        return inflate(inflater, viewGroup, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

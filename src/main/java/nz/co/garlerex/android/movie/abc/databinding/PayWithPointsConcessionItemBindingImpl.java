@@ -22,10 +22,10 @@ import nz.co.garlerex.android.movie.abc.feature.paywithpoints.PayWithPointsViewC
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
-import unnamed.Rg;
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits: 1 = item state observable fired, 2 = view controller set, 4 = item controller set, 8
@@ -48,12 +48,12 @@ public class PayWithPointsConcessionItemBindingImpl extends PayWithPointsConcess
     public final android.view.View.OnClickListener mCallback99;
     public long mDirtyFlags;
 
-    public PayWithPointsConcessionItemBindingImpl(fg bindingComponent, View root) {
+    public PayWithPointsConcessionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the bindings array size, slots 0 to 9. It must cover the highest index used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public PayWithPointsConcessionItemBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public PayWithPointsConcessionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppCompatCheckBox) bindings[8], (ConstraintLayout) bindings[1], (ImageView) bindings[3],
                 (CardView) bindings[2], (Barrier) bindings[9], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[5],
                 (TextView) bindings[7]);
@@ -76,7 +76,7 @@ public class PayWithPointsConcessionItemBindingImpl extends PayWithPointsConcess
         invalidateAll();
     }
 
-    private boolean onChangeItemViewControllerItemState(rg<PayWithPointsItemState> item, int i) {
+    private boolean onChangeItemViewControllerItemState(ObservableField<PayWithPointsItemState> item, int i) {
         // Only field id 0 marks the row dirty. Other field notifications from the observable are
         // ignored.
         if (i != 0) {
@@ -126,7 +126,7 @@ public class PayWithPointsConcessionItemBindingImpl extends PayWithPointsConcess
         boolean itemIsImageNotEmtpy = false;
         Drawable itemDisabledRes = null;
         if ((13 & dirtyFlags) != 0) {
-            rg<PayWithPointsItemState> observableState = null;
+            ObservableField<PayWithPointsItemState> observableState = null;
             if (itemViewController != null) {
                 observableState = itemViewController.getItemState();
             }
@@ -212,7 +212,7 @@ public class PayWithPointsConcessionItemBindingImpl extends PayWithPointsConcess
                 this.tvPrice.setAlpha(alpha);
                 this.tvPriceInPoints.setAlpha(alpha);
             }
-            Rg.a(this.checkbox, itemSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkbox, itemSelected);
             int sdkInt = Build.VERSION.SDK_INT;
             // The selector background depends on setSelected below for its selected look. Disabled
             // rows swap to a fixed background.
@@ -226,11 +226,11 @@ public class PayWithPointsConcessionItemBindingImpl extends PayWithPointsConcess
         }
         if ((12 & dirtyFlags) != 0) {
             Bindings.bindVisibility(this.imgConcessionWrapper, itemIsImageNotEmtpy);
-            _g.a(this.tvConcessionName, itemName);
-            _g.a(this.tvModifier, itemNotes);
+            TextViewBindingAdapter.setText(this.tvConcessionName, itemName);
+            TextViewBindingAdapter.setText(this.tvModifier, itemNotes);
             Bindings.bindVisibility(this.tvModifier, itemNotesNotEmpty);
-            _g.a(this.tvPrice, regularPrice);
-            _g.a(this.tvPriceInPoints, pointsCost);
+            TextViewBindingAdapter.setText(this.tvPrice, regularPrice);
+            TextViewBindingAdapter.setText(this.tvPriceInPoints, pointsCost);
         }
     }
 
@@ -257,7 +257,7 @@ public class PayWithPointsConcessionItemBindingImpl extends PayWithPointsConcess
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemViewControllerItemState((rg) object, fieldId);
+                return onChangeItemViewControllerItemState((ObservableField) object, fieldId);
             default:
                 return false;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.DeliveryModeSelectionItemViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for radio_button_view, a titled radio option with a description. The view model
@@ -41,12 +41,12 @@ public abstract class RadioButtonViewBinding extends ViewDataBinding {
     }
 
     public static RadioButtonViewBinding bind(@NonNull View view) {
-        // Uses the default component gg.b.
-        return bind(view, gg.b);
+        // Uses the default component DataBindingUtil.getDefaultComponent().
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static RadioButtonViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class RadioButtonViewBinding extends ViewDataBinding {
     }
 
     public static RadioButtonViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToViewGroup) {
-        return inflate(inflater, viewGroup, attachToViewGroup, gg.b);
+        return inflate(inflater, viewGroup, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

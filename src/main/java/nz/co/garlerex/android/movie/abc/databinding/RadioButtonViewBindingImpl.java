@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.Rg;
-import unnamed._g;
-import unnamed.fg;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a DeliveryModeSelectionItemViewModel to a row with a title, a description and a radio
@@ -38,12 +38,12 @@ public class RadioButtonViewBindingImpl extends RadioButtonViewBinding implement
      */
     public long mDirtyFlags = -1L;
 
-    public RadioButtonViewBindingImpl(fg bindingComponent, View root) {
+    public RadioButtonViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four views are mapped: 0 the root layout, 1 title, 2 description, 3 radio button.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public RadioButtonViewBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public RadioButtonViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six local observable fields, ids 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, root, 6, (TextView) bindings[2], (RadioButton) bindings[3], (TextView) bindings[1]);
         description.setTag(null);
@@ -350,8 +350,8 @@ public class RadioButtonViewBindingImpl extends RadioButtonViewBinding implement
         }
         if ((dirtyFlags & 96) != 0) {
 
-            _g.a(this.description, viewModelDescription);
-            _g.a(this.title, viewModelMainTitle);
+            TextViewBindingAdapter.setText(this.description, viewModelDescription);
+            TextViewBindingAdapter.setText(this.title, viewModelMainTitle);
         }
         if ((dirtyFlags & 104) != 0) {
 
@@ -367,7 +367,7 @@ public class RadioButtonViewBindingImpl extends RadioButtonViewBinding implement
         }
         if ((dirtyFlags & 98) != 0) {
 
-            Rg.a(this.radioButton, viewModelSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelSelected);
         }
         if ((dirtyFlags & 112) != 0) {
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.youtube.IRatingVoteCallbacks;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for R.layout.rating_view: a container and two thumb buttons, with a Film and an
@@ -48,10 +48,10 @@ public abstract class RatingViewBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes gg.b as the binding component; the deprecated overloads take it explicitly.
+     * Passes DataBindingUtil.getDefaultComponent() as the binding component; the deprecated overloads take it explicitly.
      */
     public static RatingViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return RatingViewBinding.inflate(inflater, root, attachToRoot, gg.b);
+        return RatingViewBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -60,7 +60,7 @@ public abstract class RatingViewBinding extends ViewDataBinding {
     }
 
     public static RatingViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -70,7 +70,7 @@ public abstract class RatingViewBinding extends ViewDataBinding {
     }
 
     public static RatingViewBinding bind(View view) {
-        return RatingViewBinding.bind(view, gg.b);
+        return RatingViewBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

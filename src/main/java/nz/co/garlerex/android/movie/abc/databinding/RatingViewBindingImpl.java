@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.fg;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no observable fields (local field count 0). The bits are 1 film, 2 ratingVote, 4 full
@@ -30,12 +30,12 @@ public class RatingViewBindingImpl extends RatingViewBinding implements OnClickL
     public final View.OnClickListener mCallback50;
     public long mDirtyFlags = -1L;
 
-    public RatingViewBindingImpl(fg bindingComponent, View root) {
+    public RatingViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three views are mapped: 0 container, 1 thumbs down, 2 thumbs up.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public RatingViewBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public RatingViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ImageButton) bindings[1], (ImageButton) bindings[2]);
         ratingContainer.setTag(null);
         thumbsDownButton.setTag(null);

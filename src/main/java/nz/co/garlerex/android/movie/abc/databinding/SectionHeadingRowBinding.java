@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.selection.ISectionHeadingRowViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for R.layout.section_heading_row: two text views and two dividers, driven by an
@@ -41,10 +41,10 @@ public abstract class SectionHeadingRowBinding extends ViewDataBinding {
     }
 
     /**
-     * Passes gg.b as the binding component; the deprecated overloads take it explicitly.
+     * Passes DataBindingUtil.getDefaultComponent() as the binding component; the deprecated overloads take it explicitly.
      */
     public static SectionHeadingRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return SectionHeadingRowBinding.inflate(inflater, root, attachToRoot, gg.b);
+        return SectionHeadingRowBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -53,7 +53,7 @@ public abstract class SectionHeadingRowBinding extends ViewDataBinding {
     }
 
     public static SectionHeadingRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -63,7 +63,7 @@ public abstract class SectionHeadingRowBinding extends ViewDataBinding {
     }
 
     public static SectionHeadingRowBinding bind(View view) {
-        return SectionHeadingRowBinding.bind(view, gg.b);
+        return SectionHeadingRowBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

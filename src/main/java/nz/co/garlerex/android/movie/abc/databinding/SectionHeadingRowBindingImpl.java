@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * The bits of mDirtyFlags are: 1 title, 2 primaryDetail, 4 showDivider, 8 the view model, 16 full
@@ -30,13 +30,13 @@ public class SectionHeadingRowBindingImpl extends SectionHeadingRowBinding {
     public final FrameLayout mboundView0;
     public long mDirtyFlags = -1L;
 
-    public SectionHeadingRowBindingImpl(fg bindingComponent, View root) {
+    public SectionHeadingRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five views are mapped: 0 root frame, 1 concessionSelectionRowDescription, 2 additional,
         // 3 bottom divider, 4 top divider.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public SectionHeadingRowBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public SectionHeadingRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, ids 0 to 2, for title, primaryDetail and showDivider.
         super(bindingComponent, root, 3, (TextView) bindings[2], (TextView) bindings[1], (View) bindings[3], (View) bindings[4]);
         additional.setTag(null);
@@ -152,9 +152,9 @@ public class SectionHeadingRowBindingImpl extends SectionHeadingRowBinding {
         boolean viewModelShowDividerGet = false;
         java.lang.CharSequence viewModelPrimaryDetailGet = null;
         nz.co.garlerex.android.movie.abc.feature.selection.ISectionHeadingRowViewModel ViewModel = mViewModel;
-        rg ViewModelPrimaryDetail_Handler = null;
+        ObservableField ViewModelPrimaryDetail_Handler = null;
         androidx.databinding.ObservableBoolean ViewModelShowDivider = null;
-        rg ViewModelTitle_Handler = null;
+        ObservableField ViewModelTitle_Handler = null;
 
         // 31 covers all five bits. The masks 25, 26 and 28 each combine 16 | 8 with one field bit.
         if ((dirtyFlags & 31) != 0) {
@@ -213,13 +213,13 @@ public class SectionHeadingRowBindingImpl extends SectionHeadingRowBinding {
 
             // The text and its visibility flag come from the same read, so they always change
             // together.
-            _g.a(this.additional, viewModelPrimaryDetailGet);
+            TextViewBindingAdapter.setText(this.additional, viewModelPrimaryDetailGet);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.additional, viewModelPrimaryDetailNotEmpty);
         }
         if ((dirtyFlags & 25) != 0) {
 
             // The title goes into concessionSelectionRowDescription.
-            _g.a(this.concessionSelectionRowDescription, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.concessionSelectionRowDescription, viewModelTitleGet);
         }
         if ((dirtyFlags & 28) != 0) {
 

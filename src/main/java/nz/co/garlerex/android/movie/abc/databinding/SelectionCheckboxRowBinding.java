@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.selection.ICheckBoxSelectionRowViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the selection_checkbox_row layout. It exposes the included detail binding and
@@ -42,12 +42,12 @@ public abstract class SelectionCheckboxRowBinding extends ViewDataBinding {
 
     public static SelectionCheckboxRowBinding inflate(LayoutInflater inflater,
                                                       ViewGroup root, boolean attachToRoot) {
-        // Every overload without a component forwards gg.b as the component.
-        return inflate(inflater, root, attachToRoot, gg.b);
+        // Every overload without a component forwards DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionCheckboxRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -66,7 +66,7 @@ public abstract class SelectionCheckboxRowBinding extends ViewDataBinding {
     }
 
     public static SelectionCheckboxRowBinding bind(View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -14,9 +14,9 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.selection.ICheckBoxSelectionRowViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.Rg;
-import unnamed.fg;
-import unnamed.xi;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Dirty bits: 1 detail layout changed, 2 selected changed, 4 enabled changed, 8 view model
@@ -47,13 +47,13 @@ public class SelectionCheckboxRowBindingImpl extends SelectionCheckboxRowBinding
         sViewsWithIds.put(R.id.list_row_item_bottom_divider, 4);
     }
 
-    public SelectionCheckboxRowBindingImpl(fg bindingComponent, View root) {
+    public SelectionCheckboxRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 root frame, 1 inner linear layout, 2 checkbox, 3 included detail binding,
         // 4 divider.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public SelectionCheckboxRowBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public SelectionCheckboxRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 the detail layout, 1 selected, 2 enabled. onFieldChange
         // switches on these ids.
         super(bindingComponent, root, 3, (SelectionDetailBinding) bindings[3], (View) bindings[4]);
@@ -126,7 +126,7 @@ public class SelectionCheckboxRowBindingImpl extends SelectionCheckboxRowBinding
         if((26 & dirtyFlags) != 0) {
             // A null view model or null observable binds false here, and the same holds for
             // enabled below.
-            Rg.a(this.mboundView2, viewModelSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView2, viewModelSelectedGet);
         }
 
         if((dirtyFlags & 28) != 0) {
@@ -213,7 +213,7 @@ public class SelectionCheckboxRowBindingImpl extends SelectionCheckboxRowBinding
         }
     }
 
-    public void setLifecycleOwner(xi lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Keeps the included detail layout on the same lifecycle owner as the row.
         this.detailLayout.setLifecycleOwner(lifecycleOwner);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.selection.IDetailRowViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the selection_detail layout, which the checkbox row includes. It exposes the
@@ -46,12 +46,12 @@ public abstract class SelectionDetailBinding extends ViewDataBinding {
     }
 
     public static SelectionDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Forwards gg.b as the component, like the other overloads without one.
-        return inflate(inflater, root, attachToRoot, gg.b);
+        // Forwards DataBindingUtil.getDefaultComponent() as the component, like the other overloads without one.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,7 +67,7 @@ public abstract class SelectionDetailBinding extends ViewDataBinding {
     }
 
     public static SelectionDetailBinding bind(View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -12,9 +12,8 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.selection.IDetailRowViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed._g;
-import unnamed.fg;
-import unnamed.rg;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 title, 2 primary, 4 secondary, 8 additional information, 16 view model replaced,
@@ -36,13 +35,13 @@ public class SelectionDetailBindingImpl extends SelectionDetailBinding {
         sViewsWithIds = null;
     }
 
-    public SelectionDetailBindingImpl(fg bindingComponent, View root) {
+    public SelectionDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // No includes or id-only views. Six slots: 0 root, 1 title, 2 details container, 3
         // primary, 4 secondary, 5 additional.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public SelectionDetailBindingImpl(fg bindingComponent, View root, Object[] bindings) {
+    public SelectionDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order (additional, primary, secondary, title), not
         // slot order.
         super(bindingComponent, root, 4, (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1]);
@@ -72,12 +71,12 @@ public class SelectionDetailBindingImpl extends SelectionDetailBinding {
         IDetailRowViewModel viewModel = this.mViewModel;
         CharSequence viewModelTitleGet = null;
         CharSequence viewModelPrimaryDetailGet = null;
-        rg viewModelSecondaryDetail = null;
+        androidx.databinding.ObservableField viewModelSecondaryDetail = null;
         CharSequence viewModelSecondaryDetailGet = null;
         CharSequence viewModelAdditionalInformationGet = null;
         if((63 & dirtyFlags) != 0) {
             if((dirtyFlags & 49) != 0) {
-                rg viewModelTitle = null;
+                androidx.databinding.ObservableField viewModelTitle = null;
                 if(viewModel != null) {
                     viewModelTitle = viewModel.getTitle();
                 }
@@ -91,7 +90,7 @@ public class SelectionDetailBindingImpl extends SelectionDetailBinding {
             // Mask 54 includes bit 4 because the details container's visibility depends on the
             // secondary detail as well as the primary.
             if((54 & dirtyFlags) != 0) {
-                rg viewModelPrimaryDetail = null;
+                androidx.databinding.ObservableField viewModelPrimaryDetail = null;
                 if(viewModel != null) {
                     viewModelPrimaryDetail = viewModel.getPrimaryDetail();
                 }
@@ -128,7 +127,7 @@ public class SelectionDetailBindingImpl extends SelectionDetailBinding {
             }
 
             if((dirtyFlags & 56) != 0) {
-                rg viewModelAdditionalInformation = null;
+                androidx.databinding.ObservableField viewModelAdditionalInformation = null;
                 if(viewModel != null) {
                     viewModelAdditionalInformation = viewModel.getAdditionalInformation();
                 }
@@ -171,7 +170,7 @@ public class SelectionDetailBindingImpl extends SelectionDetailBinding {
 
         if((dirtyFlags & 56) != 0) {
             Bindings.bindVisibility(this.additional, additionalInformationNotEmpty);
-            _g.a(this.additional, viewModelAdditionalInformationGet);
+            TextViewBindingAdapter.setText(this.additional, viewModelAdditionalInformationGet);
         }
 
         if((54 & dirtyFlags) != 0) {
@@ -182,16 +181,16 @@ public class SelectionDetailBindingImpl extends SelectionDetailBinding {
             // Each text view's visibility follows whether its own text is non-empty. The title has
             // no visibility binding.
             Bindings.bindVisibility(this.primary, primaryDetailNotEmpty);
-            _g.a(this.primary, viewModelPrimaryDetailGet);
+            TextViewBindingAdapter.setText(this.primary, viewModelPrimaryDetailGet);
         }
 
         if((52 & dirtyFlags) != 0) {
             Bindings.bindVisibility(this.secondary, secondaryDetailNotEmpty);
-            _g.a(this.secondary, viewModelSecondaryDetailGet);
+            TextViewBindingAdapter.setText(this.secondary, viewModelSecondaryDetailGet);
         }
 
         if((dirtyFlags & 49) != 0) {
-            _g.a(this.title, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.title, viewModelTitleGet);
         }
     }
 

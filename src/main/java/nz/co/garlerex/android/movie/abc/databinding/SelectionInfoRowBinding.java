@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.selection.IInfoRowViewModel;
 
-import unnamed.gg;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the selection_info_row layout, exposing the top and bottom dividers.
@@ -38,12 +38,12 @@ public abstract class SelectionInfoRowBinding extends ViewDataBinding {
     }
 
     public static SelectionInfoRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Forwards gg.b as the component, like the other overloads without one.
-        return inflate(inflater, root, attachToRoot, gg.b);
+        // Forwards DataBindingUtil.getDefaultComponent() as the component, like the other overloads without one.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionInfoRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, gg.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class SelectionInfoRowBinding extends ViewDataBinding {
     }
 
     public static SelectionInfoRowBinding bind(View view) {
-        return bind(view, gg.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -1,21 +1,21 @@
 package nz.co.garlerex.android.movie.abc.feature;
 
-import unnamed.Bg;
-import unnamed.Li;
-import unnamed.lg;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.ViewModel;
+import androidx.databinding.Observable;
 
-public abstract class BaseViewModel extends Li implements lg {
+public abstract class BaseViewModel extends ViewModel implements Observable {
 
-	public transient Bg mCallbacks;
+	public transient PropertyChangeRegistry mCallbacks;
 
 	/**
 	 * Only the lazy creation of mCallbacks is locked. Adding the callback runs outside the lock.
 	 */
 	@Override
-	public void addOnPropertyChangedCallback(lg.a callback) {
+	public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		synchronized (this) {
 			if (mCallbacks == null) {
-				mCallbacks = new Bg();
+				mCallbacks = new PropertyChangeRegistry();
 			}
 		}
 		mCallbacks.a(callback);
@@ -50,7 +50,7 @@ public abstract class BaseViewModel extends Li implements lg {
 	}
 
 	@Override
-	public void removeOnPropertyChangedCallback(lg.a callback) {
+	public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
 		synchronized (this) {
 			if (mCallbacks == null) {
 				return;

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.models
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Every field is nullable and mutable, so callers must handle partly filled info.
@@ -8,8 +8,8 @@ import unnamed.hZa
 data class BookingDeliveryInfo(
         var sessionId: String?,
         var filmTitle: String?,
-        var showtime : hZa?,
-        var endShowtime: hZa?,
+        var showtime : DateTime?,
+        var endShowtime: DateTime?,
         var screen: String?,
         var area: String?,
         var row: String?,

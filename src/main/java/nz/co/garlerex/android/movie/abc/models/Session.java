@@ -6,7 +6,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.utils.EqualsUtil;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Gson model of a session. Each field accepts both a camelCase and a PascalCase JSON key through
@@ -29,10 +29,10 @@ public class Session implements Comparable<Session> {
     public String sessionId;
 
     @SerializedName(value="showtime", alternate={"Showtime"})
-    public hZa showtime;
+    public DateTime showtime;
 
     @SerializedName(value="endTime", alternate={"EndTime"})
-    public hZa endTime;
+    public DateTime endTime;
 
     @SerializedName(value="screenName", alternate={"ScreenName"})
     public String screenName;
@@ -41,7 +41,7 @@ public class Session implements Comparable<Session> {
     public int screenNumber;
 
     @SerializedName(value="deliveryEndTime", alternate={"DeliveryEndTime"})
-    public hZa deliveryEndTime;
+    public DateTime deliveryEndTime;
 
     /**
      * This can be null. hasAttributeName treats null as having no attributes.
@@ -206,7 +206,7 @@ public class Session implements Comparable<Session> {
         }
     }
 
-    public hZa getShowtime() {
+    public DateTime getShowtime() {
         return showtime;
     }
 
@@ -218,15 +218,15 @@ public class Session implements Comparable<Session> {
         this.sessionId = sessionId;
     }
 
-    public void setShowtime(hZa showtime) {
+    public void setShowtime(DateTime showtime) {
         this.showtime = showtime;
     }
 
-    public hZa getEndTime() {
+    public DateTime getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(hZa endTime) {
+    public void setEndTime(DateTime endTime) {
         this.endTime = endTime;
     }
 
@@ -246,11 +246,11 @@ public class Session implements Comparable<Session> {
         this.screenNumber = screenNumber;
     }
 
-    public hZa getDeliveryEndTime() {
+    public DateTime getDeliveryEndTime() {
         return deliveryEndTime;
     }
 
-    public void setDeliveryEndTime(hZa deliveryEndTime) {
+    public void setDeliveryEndTime(DateTime deliveryEndTime) {
         this.deliveryEndTime = deliveryEndTime;
     }
 

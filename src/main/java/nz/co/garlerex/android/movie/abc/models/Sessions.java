@@ -7,7 +7,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.predicates.SessionDatePredicate;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 import unnamed.FilterUtils;
 
 public class Sessions {
@@ -41,7 +41,7 @@ public class Sessions {
     /**
      * Wraps the filtered result in a new ArrayList, so the caller owns a modifiable list.
      */
-    public static List<Session> getSessionsForDate(Collection<Session> sessions, hZa startOfDay, hZa endOfDay) {
+    public static List<Session> getSessionsForDate(Collection<Session> sessions, DateTime startOfDay, DateTime endOfDay) {
         return new ArrayList<>(FilterUtils.filter(sessions, new SessionDatePredicate(startOfDay, endOfDay)));
     }
 }

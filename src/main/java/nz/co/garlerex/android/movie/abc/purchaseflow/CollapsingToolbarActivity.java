@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarManager;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarUtils;
 
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * This base activity provides access to a collapsing toolbar.
@@ -15,7 +15,7 @@ import unnamed.dMa;
 public abstract class CollapsingToolbarActivity extends ToolbarActivity implements
     ICollapsingToolbarManager.ICollapsingToolbarPresenter, ICollapsingToolbarManager.ICollapsingToolbarActivity {
 
-    @dMa public ICollapsingToolbarUtils collapsingToolbarUtils;
+    @Inject public ICollapsingToolbarUtils collapsingToolbarUtils;
     public ICollapsingToolbarManager collapsingToolbarManager;
 
     /**

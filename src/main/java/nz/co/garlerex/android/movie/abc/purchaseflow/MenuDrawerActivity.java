@@ -33,14 +33,14 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.utils.DrawerAnimationUtil;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.Ni;
-import unnamed.dMa;
-import unnamed.gg;
-import unnamed.lg;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.inject.Inject;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 import unnamed.n;
-import unnamed.oe;
+import androidx.core.content.ContextCompat;
 import unnamed.p;
-import unnamed.sh;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Subclasses must call createMenuDrawer during onCreate, after setting their content view.
@@ -56,7 +56,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     public ListView drawerList;
     public DrawerLayout drawerLayout;
     public MenuDrawerViewModel viewModel;
-    public sh.c onBackStackChangedListener;
+    public FragmentManager.OnBackStackChangedListener onBackStackChangedListener;
     public boolean isDrawerOpen;
     public MenuDrawerViewAdapter drawerAdapter;
     public INavigationController.Type currentSection;
@@ -67,12 +67,12 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
 
     public MenuOption currentMenuSelection;
 
-    @dMa public IBookingDisplayData bookingDisplayData;
-    @dMa public INavigationController navigationController;
-    @dMa public IOrderStateService orderStateService;
-    @dMa public IStateMachine stateMachine;
-    @dMa public IRestTicketingApi restTicketingApi;
-    @dMa public LoyaltyService loyaltyService;
+    @Inject public IBookingDisplayData bookingDisplayData;
+    @Inject public INavigationController navigationController;
+    @Inject public IOrderStateService orderStateService;
+    @Inject public IStateMachine stateMachine;
+    @Inject public IRestTicketingApi restTicketingApi;
+    @Inject public LoyaltyService loyaltyService;
     public MenudrawerHeaderBinding menudrawerHeaderBinding;
 
     public p toolbarMenuDrawerToggle;
@@ -139,7 +139,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     }
 
     private View createHeaderView() {
-        menudrawerHeaderBinding = (MenudrawerHeaderBinding) gg.a(getLayoutInflater(), R.layout.menudrawer_header,
+        menudrawerHeaderBinding = (MenudrawerHeaderBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.menudrawer_header,
                 null, false);
         menudrawerHeaderBinding.setMenuDrawerViewModel(getMenuDrawerViewModel());
         setLoginEntrySelectedState();
@@ -158,12 +158,12 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
                 drawerLayout.setDrawerElevation(0f);
             }
 
-            viewModel = Ni.a(this, ViewModelUtils.INSTANCE.getViewModelFactory())
-                    .a(MenuDrawerViewModelImpl.class);
+            viewModel = ViewModelProviders.of(this, ViewModelUtils.INSTANCE.getViewModelFactory())
+                    .get(MenuDrawerViewModelImpl.class);
 
-            viewModel.getSelectedItem().addOnPropertyChangedCallback(new lg.a() {
+            viewModel.getSelectedItem().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
-                public void onPropertyChanged(lg observable, int i) {
+                public void onPropertyChanged(Observable observable, int i) {
                     onSectionChanged(observable, i);
                 }
             });
@@ -289,7 +289,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
      * config_shortAnimTime after the drawer calls. Reselecting the current section navigates
      * nowhere.
      */
-    public void onSectionChanged(lg observable, int i) {
+    public void onSectionChanged(Observable observable, int i) {
         boolean isSectionsChanged = currentSection != viewModel.getSelectedItem().get();
         currentSection = viewModel.getSelectedItem().get();
 
@@ -337,11 +337,11 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
         // when selected, the text colour comes from the selected-text theme attribute
         if (selected) {
             TextView tvHeader = menudrawerHeaderBinding.tvMenudrawerLogin;
-            tvHeader.setTextColor(oe.a(this,
+            tvHeader.setTextColor(ContextCompat.getColor(this,
                     MenuDrawerViewAdapter.Companion.getColorFromAttr(tvHeader, selected, R.attr.drawerTextColorSelected,
                             R.color.accent)));
         } else {
-            menudrawerHeaderBinding.tvMenudrawerLogin.setTextColor(oe.a(this, R.color.accent));
+            menudrawerHeaderBinding.tvMenudrawerLogin.setTextColor(ContextCompat.getColor(this, R.color.accent));
         }
     }
 

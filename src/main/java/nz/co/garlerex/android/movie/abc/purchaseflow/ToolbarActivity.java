@@ -38,7 +38,7 @@ import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
 import unnamed.Inject2;
 import unnamed.Logger;
-import unnamed.sh;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base activity that sets up the toolbar, the main menu, top snackbars and event bus registration.
@@ -249,7 +249,7 @@ public abstract class ToolbarActivity extends ForegroundActivity
 
 	public void onToolbarLeaveFeedbackSelected()
 	{
-		sh mgr = getSupportFragmentManager();
+		FragmentManager mgr = getSupportFragmentManager();
 		FeedbackPromptDialogFragment dialog = new FeedbackPromptDialogFragment();
 		dialog.show(mgr, FeedbackPromptDialogFragment.TAG);
 	}

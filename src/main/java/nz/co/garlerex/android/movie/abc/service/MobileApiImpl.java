@@ -58,16 +58,16 @@ import org.jdeferred.Promise;
 import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.DIa;
-import unnamed.GIa;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 import unnamed.Inject2;
 import unnamed.JsonSerializer2;
 import unnamed.StringBuilders;
 import unnamed.StringUtils2;
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
- * MobileApi over Volley. Most calls return a jdeferred promise, and some return a DIa. Every
+ * MobileApi over Volley. Most calls return a jdeferred promise, and some return a Single. Every
  * request carries the JSON headers from createDefaultHeaders, and selected calls refresh the user
  * session and retry once on 400/401.
  */
@@ -107,13 +107,13 @@ public class MobileApiImpl implements MobileApi {
     }
 
     @Override
-    public Promise<List<hZa>, VolleyError, String> getSessionDates(GetSessionsRequest request) {
+    public Promise<List<DateTime>, VolleyError, String> getSessionDates(GetSessionsRequest request) {
         String queryUrl = vistaSettings.getApiV1Url() + "/sessions/dates" + request.toUrlQueryString();
-        return getListWithRetry(queryUrl, hZa[].class, 1);
+        return getListWithRetry(queryUrl, DateTime[].class, 1);
     }
 
     @Override
-    public DIa<QueryPaymentParametersResponse> queryPaymentParameters(QueryPaymentParametersRequest request, String cinemaId) {
+    public Single<QueryPaymentParametersResponse> queryPaymentParameters(QueryPaymentParametersRequest request, String cinemaId) {
         // The body is serialized once, when this method is called, and the same string is used for
         // the retry.
         String queryUrl = vistaSettings.getApiV1Url() + "/cinema/" + cinemaId + "/query-payment-parameters";
@@ -122,7 +122,7 @@ public class MobileApiImpl implements MobileApi {
 
         // Volley errors are passed through NetworkErrorKt.map before reaching the emitter, so
         // subscribers see the mapped type rather than VolleyError.
-        return DIa.a((GIa<QueryPaymentParametersResponse>) emitter -> {
+        return Single.create((SingleOnSubscribe<QueryPaymentParametersResponse>) emitter -> {
             postSingleItemWithRetry(queryUrl, serializedRequest, QueryPaymentParametersResponse.class, 1)
                     .done(emitter::onSuccess)
                     .fail(error -> emitter.tryOnError(NetworkErrorKt.map(error)));
@@ -130,7 +130,7 @@ public class MobileApiImpl implements MobileApi {
     }
 
     @Override
-    public DIa<GetTicketsForSessionResponse> getTicketsForSession(final GetTicketsRequest getTicketsRequest) {
+    public Single<GetTicketsForSessionResponse> getTicketsForSession(final GetTicketsRequest getTicketsRequest) {
         // Generate request url from request object
         final String requestUrl = getTicketsForSessionUrl(getTicketsRequest);
 
@@ -487,8 +487,8 @@ public class MobileApiImpl implements MobileApi {
      * Single GET with no refresh-and-retry. Errors are mapped through NetworkErrorKt.map, as in
      * queryPaymentParameters.
      */
-    private <TResponse> DIa<TResponse> requestGet(final String url, final Class<TResponse> tClass) {
-        return DIa.a((GIa<TResponse>) emitter -> {
+    private <TResponse> Single<TResponse> requestGet(final String url, final Class<TResponse> tClass) {
+        return Single.create((SingleOnSubscribe<TResponse>) emitter -> {
             MobileApiGetRequest<TResponse> getRequest = new MobileApiGetRequest<>(url, tClass, new Response.Listener<TResponse>() {
                 @Override
                 public void onResponse(TResponse response) {
@@ -504,8 +504,8 @@ public class MobileApiImpl implements MobileApi {
         });
     }
 
-    private <T> DIa<T> post(final String url, final String body, final Class<T> tClass, final Map<String, String> requestHeaders) {
-        return DIa.a((GIa<T>) emitter -> {
+    private <T> Single<T> post(final String url, final String body, final Class<T> tClass, final Map<String, String> requestHeaders) {
+        return Single.create((SingleOnSubscribe<T>) emitter -> {
             Response.Listener<T> listener = new Response.Listener<T>() {
                 @Override
                 public void onResponse(T response) {

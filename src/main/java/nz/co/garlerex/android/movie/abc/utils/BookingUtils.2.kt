@@ -26,9 +26,9 @@ import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 import unnamed.DateTime
 
-import unnamed.DIa
-import unnamed.GIa
-import unnamed.SIa
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.BiFunction
 
 val FILTER_CONCESSION_WAITING: (BookingConcession) -> Boolean = { it.isWaitingStatus() }
 
@@ -129,9 +129,9 @@ fun Booking.canInvite(uiFlowSettings: UiFlowSettings): Boolean {
             && !isPast()
 }
 
-fun Booking.canGetHelp(bookingsRepository: BookingsRepository, featureManager: FeatureManager, loyaltyService: nz.co.garlerex.android.movie.abc.appservice.LoyaltyService): DIa<Boolean> {
+fun Booking.canGetHelp(bookingsRepository: BookingsRepository, featureManager: FeatureManager, loyaltyService: nz.co.garlerex.android.movie.abc.appservice.LoyaltyService): Single<Boolean> {
 
-    val bookingEnabledObservable: DIa<Boolean> = if (isLinkedBooking) {
+    val bookingEnabledObservable: Single<Boolean> = if (isLinkedBooking) {
         val authId: String? = if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
         // A linked booking takes its eligibility from its parent booking. The member id is passed
         // only when a member is logged in; otherwise it is null.
@@ -140,18 +140,18 @@ fun Booking.canGetHelp(bookingsRepository: BookingsRepository, featureManager: F
     } else {
         // 60 * 30 = 1800 seconds, so help opens 30 minutes before showtime. Unallocated seating is
         // excluded unless the booking is delivery-only.
-        DIa.a(!isPast() && !hasBeenRefunded && !isPickUpOnlyConcessionBooking && (!isUnallocatedSeatingBooking() || isDeliveryOnlyConcessionBooking) && isSessionStarted(60 * 30))
+        Single.just(!isPast() && !hasBeenRefunded && !isPickUpOnlyConcessionBooking && (!isUnallocatedSeatingBooking() || isDeliveryOnlyConcessionBooking) && isSessionStarted(60 * 30))
     }
 
     // The result is true only when both the booking and the GET_HELP feature for this booking's
     // cinema allow it.
     return bookingEnabledObservable.a(featureManager.getFeature(FeatureType.GET_HELP, cinema?.id),
-            SIa<Boolean, Boolean, Boolean> { getHelpEnabledBooking, getHelpEnabledFeature -> getHelpEnabledBooking && getHelpEnabledFeature
+            BiFunction<Boolean, Boolean, Boolean> { getHelpEnabledBooking, getHelpEnabledFeature -> getHelpEnabledBooking && getHelpEnabledFeature
             })
 }
 
-fun Booking.canRateVisit(rattingSettingsService: IRatingSettingsService): DIa<Boolean> {
-    return DIa.a(GIa<Boolean> { emitter ->
+fun Booking.canRateVisit(rattingSettingsService: IRatingSettingsService): Single<Boolean> {
+    return Single.create(SingleOnSubscribe<Boolean> { emitter ->
         emitter.onSuccess(rattingSettingsService.isExperienceRatingFeatureEnabledForBooking(this)
                 && isPast()
                 && !hasBeenRefunded)
@@ -191,8 +191,8 @@ fun Booking.canStartMyOrder(bookingCollectionService: nz.co.garlerex.android.mov
     return deferred.promise()
 }
 
-fun Booking.canAddConcession(uiFlowSettings: UiFlowSettings): DIa<Boolean> {
-    return DIa.a(GIa<Boolean> { emitter ->
+fun Booking.canAddConcession(uiFlowSettings: UiFlowSettings): Single<Boolean> {
+    return Single.create(SingleOnSubscribe<Boolean> { emitter ->
         emitter.onSuccess(!isConcessionOnly
                 && !isPast()
                 && !hasBeenRefunded

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.utils
 
-import unnamed.wZa
+import org.joda.time.LocalDateTime
 
 class MemoryCache<T> {
     private var cachedData: T? = null
-    private var expireTime: wZa? = null
+    private var expireTime: LocalDateTime? = null
 
     /**
      * Every call restarts the lifetime, one minute by default (1000 * 60 ms), even when storing
@@ -12,7 +12,7 @@ class MemoryCache<T> {
      */
     fun set(cachedData: T?, lifetime: Int = DEFAULT_EXPIRE_TIME_IN_MILLISECONDS) {
         this.cachedData = cachedData
-        this.expireTime = wZa().plusMillis(lifetime)
+        this.expireTime = LocalDateTime().plusMillis(lifetime)
     }
 
     fun clear() {
@@ -33,7 +33,7 @@ class MemoryCache<T> {
     fun isAvailable(): Boolean {
         // The entry still counts as available at the exact expiry instant; only an expiry before
         // now fails.
-        return cachedData != null && expireTime != null && !expireTime!!.isBefore(wZa())
+        return cachedData != null && expireTime != null && !expireTime!!.isBefore(LocalDateTime())
     }
 
     companion object {

@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.utils
 
-import unnamed.lg
-import unnamed.ug
+import androidx.databinding.Observable
+import androidx.databinding.ObservableList
 
 /**
  * The callback fires for every property id. It is returned so the caller can remove it later.
  */
-fun lg.onChanged(action: () -> Unit): lg.a {
-    val observer = object : lg.a() {
-        override fun onPropertyChanged(sender: lg?, propertyId: Int) {
+fun Observable.onChanged(action: () -> Unit): Observable.OnPropertyChangedCallback {
+    val observer = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             action()
         }
     }
@@ -21,8 +21,8 @@ fun lg.onChanged(action: () -> Unit): lg.a {
  * Every kind of list change is reduced to one call with the sender, and positions and counts are
  * dropped. The returned callback is what must be removed later.
  */
-fun <T, K : ug<T>> ug<T>.onListChanged(action: (K) -> Unit): ug.a<K> {
-    val observer = object : ug.a<K>() {
+fun <T, K : ObservableList<T>> ObservableList<T>.onListChanged(action: (K) -> Unit): ObservableList.a<K> {
+    val observer = object : ObservableList.a<K>() {
         override fun onChanged(sender: K) {
             action(sender)
         }

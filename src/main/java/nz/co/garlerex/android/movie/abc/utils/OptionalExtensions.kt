@@ -2,7 +2,7 @@
 
 package nz.co.garlerex.android.movie.abc.utils
 
-import unnamed.lIa
+import io.reactivex.Completable
 
 /**
  * Converts an object which can be null to Optional.None if the object is null
@@ -42,7 +42,7 @@ inline fun <T> Optional<T>.get(): T? {
 /**
  * onComplete is reached only after block returns normally, so a throwing block skips it.
  */
-fun asCompletable(block: () -> Any) = lIa.a { e ->
+fun asCompletable(block: () -> Any) = Completable.create { e ->
     block()
     e.onComplete()
 }

@@ -6,12 +6,12 @@ import android.util.SparseArray
 import java.lang.ref.WeakReference
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import unnamed.BIa
-import unnamed.DIa
-import unnamed.MIa
-import unnamed.QIa
-import unnamed.VIa
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import unnamed.aMa
-import unnamed.idb
+import timber.log.Timber
 import unnamed.xDa
 
 object RxActivityResult {
@@ -40,14 +40,14 @@ object RxActivityResult {
         queue.get(requestCode)?.onSuccess(ActivityResultState(requestCode, resultCode, data))
     }
 
-    fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int = NO_REQUEST_CODE): DIa<ActivityResultState> {
+    fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int = NO_REQUEST_CODE): Single<ActivityResultState> {
         return register({ activity.startActivityForResult(intent, it) }, requestCode)
     }
 
     fun register(action: (Int) -> Unit,
-                 requestCode: Int = NO_REQUEST_CODE): DIa<ActivityResultState> {
+                 requestCode: Int = NO_REQUEST_CODE): Single<ActivityResultState> {
         if (queue.indexOfKey(requestCode) >= 0) {
-            idb.d.a("There is already one pending activity result with request code: $requestCode")
+            Timber.d("There is already one pending activity result with request code: $requestCode")
             val thisSubject = queue.get(requestCode)
             clean(thisSubject, requestCode)
         }
@@ -56,26 +56,26 @@ object RxActivityResult {
         // under that code. clean removes the entry afterwards.
         val startActivitySubject = aMa<ActivityResultState>()
         queue.append(requestCode, startActivitySubject)
-        return startActivitySubject.b(VIa<MIa> { action(requestCode) })
-                .b(QIa { clean(startActivitySubject, requestCode) })
+        return startActivitySubject.b(Consumer<Disposable> { action(requestCode) })
+                .b(Action { clean(startActivitySubject, requestCode) })
     }
 
     /**
      * Uses 49374, the scanner's own request code per the note below, so its results reach this
      * subject.
      */
-    fun startBarcodeScanner(activity: Activity): DIa<ActivityResultState> {
+    fun startBarcodeScanner(activity: Activity): Single<ActivityResultState> {
         // IntentIntegrator.REQUEST_CODE
         val requestCode = 49374
 
         if (queue.indexOfKey(requestCode) >= 0) {
-            idb.d.a("There is already one pending activity result with request code: 49374")
+            Timber.d("There is already one pending activity result with request code: 49374")
             val thisSubject = queue.get(requestCode)
             clean(thisSubject, requestCode)
         }
 
         val startActivitySubject = aMa<ActivityResultState>()
-        return startActivitySubject.b(VIa<MIa> {
+        return startActivitySubject.b(Consumer<Disposable> {
             // When b() is non-null the subject fails with OpenBarcodeScanException and is never
             // queued.
             if (xDa(activity).b() != null) {
@@ -87,6 +87,6 @@ object RxActivityResult {
 
                 queue.append(requestCode, startActivitySubject)
             }
-        }).b(QIa { clean(startActivitySubject, requestCode) })
+        }).b(Action { clean(startActivitySubject, requestCode) })
     }
 }

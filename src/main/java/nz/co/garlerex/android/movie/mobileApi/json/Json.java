@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 public class Json {
 
@@ -23,7 +23,7 @@ public class Json {
      */
     public static Gson createGsonBuilder() {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter(hZa.class, new ISODateTimeTypeConverter());
+        gsonBuilder.registerTypeAdapter(DateTime.class, new ISODateTimeTypeConverter());
         gsonBuilder.registerTypeAdapter(
             ExtendedResultCode.class, new ExtendedResultCodeTypeAdapter());
         // Map keys that are objects are written as arrays of key/value pairs rather than as their

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models;
 
 import java.util.Arrays;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * All fields are public. itemCode, hopk, prepareStatus and prepareStatusDate have no setters, so
@@ -30,7 +30,7 @@ public class BookingConcessionEntity {
 
     public int prepareStatus;
 
-    public hZa prepareStatusDate;
+    public DateTime prepareStatusDate;
 
     public String getItemCode() {
         return this.itemCode;
@@ -72,7 +72,7 @@ public class BookingConcessionEntity {
         return this.prepareStatus;
     }
 
-    public hZa getPrepareStatusDate() {
+    public DateTime getPrepareStatusDate() {
         return this.prepareStatusDate;
     }
 

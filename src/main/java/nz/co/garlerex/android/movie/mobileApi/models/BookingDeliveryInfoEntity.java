@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Holds session and seat details. Numbers are boxed, so null marks a missing value, and every
@@ -12,9 +12,9 @@ public class BookingDeliveryInfoEntity {
 
     public String filmTitle;
 
-    public hZa showtime;
+    public DateTime showtime;
 
-    public hZa endShowtime;
+    public DateTime endShowtime;
 
     public String screen;
 
@@ -38,11 +38,11 @@ public class BookingDeliveryInfoEntity {
         return this.filmTitle;
     }
 
-    public hZa getShowtime() {
+    public DateTime getShowtime() {
         return this.showtime;
     }
 
-    public hZa getEndShowtime() {
+    public DateTime getEndShowtime() {
         return this.endShowtime;
     }
 
@@ -82,11 +82,11 @@ public class BookingDeliveryInfoEntity {
         this.filmTitle = filmTitle;
     }
 
-    public void setShowtime(hZa showtime) {
+    public void setShowtime(DateTime showtime) {
         this.showtime = showtime;
     }
 
-    public void setEndShowtime(hZa endShowtime) {
+    public void setEndShowtime(DateTime endShowtime) {
         this.endShowtime = endShowtime;
     }
 

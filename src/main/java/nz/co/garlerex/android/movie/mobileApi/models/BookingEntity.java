@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models;
 
 import java.util.Arrays;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Booking record with money in whole cents and loyalty points as doubles. Any field added to
@@ -14,8 +14,8 @@ public class BookingEntity
     public String bookingId;
     public String bookingNumber;
     public int vistaTransactionId;
-    public hZa createdDate;
-    public hZa collectedDate;
+    public DateTime createdDate;
+    public DateTime collectedDate;
     /**
      * An int of cents caps the total at 2,147,483,647 cents, i.e. 21,474,836.47 in whole units;
      * nothing here checks the range.
@@ -35,10 +35,10 @@ public class BookingEntity
     public String linkedBookingId;
     public BookingDeliveryInfoEntity deliveryInfo;
     public int prepareStatus;
-    public hZa prepareStatusDate;
+    public DateTime prepareStatusDate;
     public BookingPaymentEntity[] payments;
     public boolean isRefundable;
-    public hZa expiryDate;
+    public DateTime expiryDate;
     public String[] childBookingIds;
 
     public int getBookingFeeInCents()
@@ -66,7 +66,7 @@ public class BookingEntity
         return cinemaId;
     }
 
-    public hZa getCollectedDate()
+    public DateTime getCollectedDate()
     {
         return collectedDate;
     }
@@ -76,7 +76,7 @@ public class BookingEntity
         return concessions;
     }
 
-    public hZa getCreatedDate()
+    public DateTime getCreatedDate()
     {
         return createdDate;
     }
@@ -86,7 +86,7 @@ public class BookingEntity
         return deliveryInfo;
     }
 
-    public hZa getExpiryDate()
+    public DateTime getExpiryDate()
     {
         return expiryDate;
     }
@@ -131,7 +131,7 @@ public class BookingEntity
         return prepareStatus;
     }
 
-    public hZa getPrepareStatusDate()
+    public DateTime getPrepareStatusDate()
     {
         return prepareStatusDate;
     }
@@ -308,7 +308,7 @@ public class BookingEntity
         this.cinemaId = cinemaId;
     }
 
-    public void setCollectedDate(final hZa collectedDate)
+    public void setCollectedDate(final DateTime collectedDate)
     {
         this.collectedDate = collectedDate;
     }
@@ -318,7 +318,7 @@ public class BookingEntity
         this.concessions = concessions;
     }
 
-    public void setCreatedDate(final hZa createdDate)
+    public void setCreatedDate(final DateTime createdDate)
     {
         this.createdDate = createdDate;
     }

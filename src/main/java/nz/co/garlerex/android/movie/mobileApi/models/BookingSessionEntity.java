@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models;
 
 import java.util.Arrays;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * One screening within a booking, holding its film, tickets and seats.
@@ -10,22 +10,22 @@ import unnamed.hZa;
 public class BookingSessionEntity
 {
     public String sessionId;
-    public hZa showtime;
+    public DateTime showtime;
     public BookingFilmEntity film;
     public String screenName;
     public BookingTicketEntity[] tickets;
     public BookingSeatEntity[] seats;
-    public hZa deliveryEndTime;
-    public hZa endTime;
+    public DateTime deliveryEndTime;
+    public DateTime endTime;
     public boolean hasDeliverableSeats;
     public boolean isAllocatedSeating;
 
-    public hZa getDeliveryEndTime()
+    public DateTime getDeliveryEndTime()
     {
         return deliveryEndTime;
     }
 
-    public hZa getEndTime()
+    public DateTime getEndTime()
     {
         return endTime;
     }
@@ -60,7 +60,7 @@ public class BookingSessionEntity
         return sessionId;
     }
 
-    public hZa getShowtime()
+    public DateTime getShowtime()
     {
         return showtime;
     }
@@ -176,7 +176,7 @@ public class BookingSessionEntity
             return false;
         }
 
-        // Unlike showtime and endTime, deliveryEndTime is compared with hZa's own equals, not by
+        // Unlike showtime and endTime, deliveryEndTime is compared with DateTime's own equals, not by
         // local date-time.
         if (deliveryEndTime != null ? !deliveryEndTime.equals(other.deliveryEndTime) : other.deliveryEndTime != null)
         {
@@ -214,12 +214,12 @@ public class BookingSessionEntity
         return result;
     }
 
-    public void setDeliveryEndTime(final hZa deliveryEndTime)
+    public void setDeliveryEndTime(final DateTime deliveryEndTime)
     {
         this.deliveryEndTime = deliveryEndTime;
     }
 
-    public void setEndTime(final hZa endTime)
+    public void setEndTime(final DateTime endTime)
     {
         this.endTime = endTime;
     }
@@ -254,7 +254,7 @@ public class BookingSessionEntity
         this.sessionId = sessionId;
     }
 
-    public void setShowtime(final hZa showtime)
+    public void setShowtime(final DateTime showtime)
     {
         this.showtime = showtime;
     }

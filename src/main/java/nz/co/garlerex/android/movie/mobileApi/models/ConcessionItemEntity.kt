@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Every property is nullable, so callers must handle any field being absent. Equality and copy
@@ -15,7 +15,7 @@ data class ConcessionItemEntity(
         val extendedDescription: String?,
         val extendedDescriptionAlt: String?,
         val priceInCents: Int?,
-        val recognitionExpiryDate: hZa?,
+        val recognitionExpiryDate: DateTime?,
         val recognitionId: Int?,
         val recognitionMaxQuantity: Int?,
         val recognitionPointsCost: Double?,

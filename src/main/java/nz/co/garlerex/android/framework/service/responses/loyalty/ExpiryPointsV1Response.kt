@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.framework.service.responses.loyalty
 
 import unnamed.ExpiryPoints
-import unnamed.hZa
+import org.joda.time.DateTime
 
 data class ExpiryPointsV1Response(
     var PointsExpiring: Double = 0.0,
-    var ExpireOn: hZa?,
+    var ExpireOn: DateTime?,
     var BalanceTypeId: Int = 0) {
 
     /**

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.framework.service.responses.loyalty
 
 import com.google.gson.annotations.SerializedName
-import unnamed.hZa
+import org.joda.time.DateTime
 import unnamed.LoyaltyMember
 
 data class LoyaltyMemberV1Entity(
@@ -36,7 +36,7 @@ data class LoyaltyMemberV1Entity(
         var Address1: String? = null,
 
         @SerializedName("DateOfBirth")
-        var DateOfBirth: hZa? = null,
+        var DateOfBirth: DateTime? = null,
 
         @SerializedName("Gender")
         var Gender: String? = null,

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * This class is a wrapper around a Booking object for the booking list.
@@ -39,7 +39,7 @@ public class BookingListConcessionsItem extends BookingListPurchaseItem {
     }
 
     @Override
-    public hZa getDate() {
+    public DateTime getDate() {
         if (booking.deliveryInfo != null && booking.deliveryInfo.getShowtime() != null) {
             return booking.deliveryInfo.getShowtime();
         }

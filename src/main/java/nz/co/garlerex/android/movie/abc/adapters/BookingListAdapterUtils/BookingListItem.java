@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapter;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Base for every row in the booking list. getBooking returns null for rows with no booking, such
@@ -14,7 +14,7 @@ public abstract class BookingListItem {
 
     public abstract String getTitle();
 
-    public abstract hZa getDate();
+    public abstract DateTime getDate();
 
     public abstract boolean showInSection(BookingListComponent.Section section);
 

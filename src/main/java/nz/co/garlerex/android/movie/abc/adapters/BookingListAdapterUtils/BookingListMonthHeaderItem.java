@@ -6,11 +6,11 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapter;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 public class BookingListMonthHeaderItem extends BookingListItem {
 
-    public final hZa month;
+    public final DateTime month;
     public final String monthName;
 
     public double pointsEarned;
@@ -20,7 +20,7 @@ public class BookingListMonthHeaderItem extends BookingListItem {
      * The name is the full month in the default locale with no year, so the same month in two
      * years gets the same title.
      */
-    public BookingListMonthHeaderItem(hZa month) {
+    public BookingListMonthHeaderItem(DateTime month) {
         this.month = month;
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM");
         this.monthName = sdf.format(month.toDate());
@@ -32,7 +32,7 @@ public class BookingListMonthHeaderItem extends BookingListItem {
     }
 
     @Override
-    public hZa getDate() {
+    public DateTime getDate() {
         return month;
     }
 

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 import nz.co.garlerex.android.movie.abc.utils.BookingUtilsKt;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 public class BookingListTicketsItem extends BookingListPurchaseItem {
 
@@ -47,7 +47,7 @@ public class BookingListTicketsItem extends BookingListPurchaseItem {
      * Dated by the session showtime, unlike concession rows, which use delivery or creation time.
      */
     @Override
-    public hZa getDate() {
+    public DateTime getDate() {
         return session.getShowtime();
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import nz.co.garlerex.android.movie.abc.databinding.ListItemPaymentCreditCardBinding
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.LIa
+import io.reactivex.disposables.CompositeDisposable
 
 class CreditCardViewHolder(val binding: ListItemPaymentCreditCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -66,7 +66,7 @@ class CreditCardViewHolder(val binding: ListItemPaymentCreditCardBinding) :
             binding.root.addOnAttachStateChangeListener(this)
         }
 
-        var disposable: LIa? = null
+        var disposable: CompositeDisposable? = null
         private var isSelected = false
 
         private fun setup() {
@@ -74,7 +74,7 @@ class CreditCardViewHolder(val binding: ListItemPaymentCreditCardBinding) :
             if (viewModel != null) {
                 val vm = viewModel!!
 
-                disposable = LIa()
+                disposable = CompositeDisposable()
                 isSelected = vm.optionIsSelected.get()
 
                 // Acts only when the option was unselected at setup and a true value arrives; the

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 import unnamed.fta;
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Read-only view of the order in progress. Boxed return types such as the booking fee can be null;
@@ -35,7 +35,7 @@ public interface IOrderStateReader {
      */
     Long getBookingFeeCents();
 
-    hZa getSelectedDate();
+    DateTime getSelectedDate();
 
     String getSelectedFilmId();
 

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.Order;
-import unnamed.lIa;
+import io.reactivex.Completable;
 
 /**
  * Each resetOrderStateFor method starts a fresh order for one purchase flow. Only
@@ -34,6 +34,6 @@ public interface IOrderStateService {
     /**
      * Merges a server order into the local selections and returns the work to run.
      */
-    lIa updateOrderState(Order order);
+    Completable updateOrderState(Order order);
 
 }

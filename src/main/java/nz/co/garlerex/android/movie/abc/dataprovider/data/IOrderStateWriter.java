@@ -3,14 +3,14 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 
-import unnamed.hZa;
+import org.joda.time.DateTime;
 
 /**
  * Write side of the order state; the reader interface exposes the same values.
  */
 public interface IOrderStateWriter {
 
-    void setSelectedDate(hZa selectedDate);
+    void setSelectedDate(DateTime selectedDate);
 
     void setSelectedTicket(SelectedTickets selectedTickets);
 

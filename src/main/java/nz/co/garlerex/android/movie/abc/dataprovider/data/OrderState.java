@@ -28,14 +28,14 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.ValidateVouc
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteFriendsHelper;
 
-import unnamed._La;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.Inject2;
-import unnamed.hZa;
+import org.joda.time.DateTime;
 import unnamed.Ticket2;
 import unnamed.StringUtils4;
 import unnamed.vMa;
 import unnamed.xGa;
-import unnamed.yIa;
+import io.reactivex.Observable;
 
 /**
  * Class holds all data from the current order and broadcasts an OrderStateChangedEvent when the order changes
@@ -47,7 +47,7 @@ public class OrderState {
     public final SeatingData seatingData;
     public final DataProvider dataProvider;
     public VolatileState<String> cinemaId;
-    public VolatileState<hZa> mOrderTimeout;
+    public VolatileState<DateTime> mOrderTimeout;
 
     public String tag; // add a tag to a set of orders
 
@@ -92,7 +92,7 @@ public class OrderState {
     public float mLoyaltyPointsSpent;
     public int mLastViewedWizardPageIndex;
     public ArrayList<String> mCurrentWizardPageNames;
-    public VolatileState<hZa> mCurrentlySelectedDate; // Keep track of which date user selected
+    public VolatileState<DateTime> mCurrentlySelectedDate; // Keep track of which date user selected
 
     public BookingTagInfo friendsBookingInfo;
     public ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState savedPurchaseFlowState;
@@ -118,8 +118,8 @@ public class OrderState {
     public StateMachineFlowType stateMachineFlowType;
     public List<SelectedTickets.TicketChangeListener> ticketChangeListeners = new ArrayList<>();
 
-    public final _La<vMa> orderStateResetSubject = new _La<>();
-    public final yIa<vMa> orderStateReset = orderStateResetSubject;
+    public final PublishSubject<vMa> orderStateResetSubject = new PublishSubject.create<>();
+    public final Observable<vMa> orderStateReset = orderStateResetSubject;
 
     public final SelectedConcessions selectedConcessions;
     public List<Seat> mConfirmedSeatsInOrder;
@@ -311,9 +311,9 @@ public class OrderState {
         return this.mCurrentWizardPageNames;
     }
 
-    public VolatileState<hZa> getCurrentlySelectedDate() {
-        VolatileState<hZa> returnState = this.mCurrentlySelectedDate;
-        hZa defaultSelectedDate = new hZa();
+    public VolatileState<DateTime> getCurrentlySelectedDate() {
+        VolatileState<DateTime> returnState = this.mCurrentlySelectedDate;
+        DateTime defaultSelectedDate = new DateTime();
         return this.nonNullWorkingState(returnState, defaultSelectedDate);
     }
 
@@ -418,8 +418,8 @@ public class OrderState {
         return this.mOrderUndiscountedTotalCents - this.mOrderTotalCents;
     }
 
-    public VolatileState <hZa> getOrderTimeoutDateTime() {
-        VolatileState<hZa> returnState = this.mOrderTimeout;
+    public VolatileState <DateTime> getOrderTimeoutDateTime() {
+        VolatileState<DateTime> returnState = this.mOrderTimeout;
         //default returns null, if the value is null
         return this.nonNullWorkingState(returnState, null);
     }

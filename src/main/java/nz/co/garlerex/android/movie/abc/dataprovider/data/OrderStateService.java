@@ -23,9 +23,9 @@ import unnamed.Order;
 import unnamed.Seat3;
 import unnamed.Session3;
 import unnamed.Ticket;
-import unnamed.dMa;
-import unnamed.hZa;
-import unnamed.lIa;
+import com.google.inject.Inject;
+import org.joda.time.DateTime;
+import io.reactivex.Completable;
 
 /**
  * Builds the order state for each purchase flow and merges server orders into it. Each reset
@@ -42,7 +42,7 @@ public class OrderStateService implements IOrderStateService {
     public DealRepository dealRepository;
     public final SessionData sessionData;
 
-    @dMa
+    @Inject
     public OrderStateService(OrderState orderState, UserSettings userSettings, IRestTicketingApi restTicketingApi,
                              SessionData sessionData, UiFlowSettings uiFlowSettings,
                              IConcessionOrderMappingUtility IConcessionOrderMappingUtility, DealRepository dealRepository) {
@@ -107,7 +107,7 @@ public class OrderStateService implements IOrderStateService {
     @Override
     public void resetOrderStateForFilmsFirstPurchaseFlow(Film film) {
         // Read before newOrder() so the date the user was browsing carries into the new order.
-        hZa currentDate = orderState.getCurrentlySelectedDate().getValue();
+        DateTime currentDate = orderState.getCurrentlySelectedDate().getValue();
         OrderState newOrderState = orderState.newOrder().populateCustomerDetails(userSettings);
         newOrderState.setCurrentFlowType(StateMachineFlowType.FilmsFirst);
 
@@ -235,7 +235,7 @@ public class OrderStateService implements IOrderStateService {
     @Override
     public void setupOrderStateFromTag(BookingTagInfo tagInfo, Session selectedSession) {
         reset();
-        hZa currentDate = orderState.getCurrentlySelectedDate().getValue();
+        DateTime currentDate = orderState.getCurrentlySelectedDate().getValue();
         OrderState newOrderState = orderState.newOrder().populateCustomerDetails(userSettings);
         newOrderState.setCurrentFlowType(StateMachineFlowType.FilmsFirst);
         newOrderState.getCurrentlySelectedDate().setValue(currentDate);
@@ -267,9 +267,9 @@ public class OrderStateService implements IOrderStateService {
     }
 
     @Override
-    public lIa updateOrderState(Order order) {
+    public Completable updateOrderState(Order order) {
         // The work runs inside the returned value rather than at call time.
-        return lIa.a(() -> {
+        return Completable.fromAction(() -> {
 
             // Store information about the order in the tickets tracked by SelectedTickets
             SelectedTickets selectedTickets = orderState.getSelectedTickets().getValue();
@@ -320,7 +320,7 @@ public class OrderStateService implements IOrderStateService {
             // A null or empty concession list skips both the deal update and the concession
             // mapping.
             if (order.Concessions == null || order.Concessions.length == 0) {
-                return lIa.a();
+                return Completable.complete();
             } else {
                 dealRepository.update(order, false);
                 return IConcessionOrderMappingUtility.createSelectedConcession(order.Concessions,

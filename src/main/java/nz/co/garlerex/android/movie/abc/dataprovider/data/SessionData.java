@@ -18,9 +18,9 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import unnamed.Iva;
 import unnamed.Lva;
 import unnamed.Usa;
-import unnamed.hZa;
-import unnamed.idb;
-import unnamed.jz;
+import org.joda.time.DateTime;
+import timber.log.Timber;
+import com.google.common.base.Preconditions;
 
 /**
  * Keeps a memory cache of sessions, indexed by session ID, cinema, film and day
@@ -43,7 +43,7 @@ public class SessionData {
     public final Iva<String, Session> multimapFromFilmIdToSessions = new Usa<>();
 
     // Keeps track of the sessions available on a given day (start of day of the showtime)
-    public final Iva<hZa, Session> multimapFromShowtimeToSessions = new Usa<>();
+    public final Iva<DateTime, Session> multimapFromShowtimeToSessions = new Usa<>();
 
     /**
      * Set only by setData with a non-null list and cleared only by clear().
@@ -63,7 +63,7 @@ public class SessionData {
     }
 
     public void clear() {
-        idb.d.a("Clear session cache");
+        Timber.d("Clear session cache");
         mapFromSessionIdToSession.clear();
         multimapFromCinemaIdToSessions.clear();
         multimapFromFilmIdToSessions.clear();
@@ -90,8 +90,8 @@ public class SessionData {
         Set<Session> sessionsForFilm = multimapFromFilmIdToSessions.get(filmId);
         Set<Session> sessionsAtCinema = multimapFromCinemaIdToSessions.get(cinemaId);
 
-        jz.c(sessionsForFilm, "set1");
-        jz.c(sessionsAtCinema, "set2");
+        Preconditions.checkNotNull(sessionsForFilm, "set1");
+        Preconditions.checkNotNull(sessionsAtCinema, "set2");
         Iterable<Session> matchingSessions = new Lva(sessionsForFilm, sessionsAtCinema);
 
         result = new ArrayList<>();
@@ -112,7 +112,7 @@ public class SessionData {
         return multimapFromCinemaIdToSessions.get(cinemaId);
     }
 
-    public Collection<Session> getSessionsForDateAndCinemaIds(hZa date, String... cinemaIds) {
+    public Collection<Session> getSessionsForDateAndCinemaIds(DateTime date, String... cinemaIds) {
 
         // Example: cinemas "1" and "2" give "dt<date>-c[1,2]". With no cinema ids the key ends
         // "c[]".
@@ -169,8 +169,8 @@ public class SessionData {
                 String cinemaId = session.getCinemaId();
                 multimapFromCinemaIdToSessions.put(cinemaId, session);
 
-                hZa showtime = session.getShowtime();
-                hZa showtimeDay = showtime.withTimeAtStartOfDay();
+                DateTime showtime = session.getShowtime();
+                DateTime showtimeDay = showtime.withTimeAtStartOfDay();
                 multimapFromShowtimeToSessions.put(showtimeDay, session);
             }
 

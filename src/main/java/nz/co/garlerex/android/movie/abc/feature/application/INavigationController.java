@@ -19,14 +19,14 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import unnamed.AppAuthRequest;
 import unnamed.AppAuthResult;
 import unnamed.CreditCardScan;
-import unnamed.DIa;
+import io.reactivex.Single;
 import unnamed.PCa;
-import unnamed.YLa;
-import unnamed.lIa;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Completable;
 import unnamed.tIa;
 
 /**
- * Contract for screen navigation, dialogs and modal flows. Methods that return a DIa, tIa or lIa
+ * Contract for screen navigation, dialogs and modal flows. Methods that return a Single, tIa or Completable
  * hand back their outcome through that type instead of through a callback.
  */
 public interface INavigationController {
@@ -38,7 +38,7 @@ public interface INavigationController {
 
 	MainActivity getMainActivity();
 
-	DIa<CreditCardScan> showCreditCardScanner();
+	Single<CreditCardScan> showCreditCardScanner();
 
 	Uri getScanUri();
 
@@ -111,7 +111,7 @@ public interface INavigationController {
      */
     void setCurrentSection(Type currentSection);
 
-    YLa<Type> getCurrentSectionObservable();
+    BehaviorSubject<Type> getCurrentSectionObservable();
 
     void showCinemaDetails(String cinemaId);
 
@@ -137,13 +137,13 @@ public interface INavigationController {
 
 	void showDialog(Dialog dialog);
 
-	lIa showGetHelp(Booking booking);
+	Completable showGetHelp(Booking booking);
 
-	lIa showRefund(Booking booking);
+	Completable showRefund(Booking booking);
 
-	DIa<String> showTextEntry(ModalTextEntryModel formModel);
+	Single<String> showTextEntry(ModalTextEntryModel formModel);
 
-	DIa<String> showBarcodeScanner();
+	Single<String> showBarcodeScanner();
 
 	void showInvitationPopup(String memberid, Activity activity);
 
@@ -163,13 +163,13 @@ public interface INavigationController {
 	 *
 	 * @return the app auth result
 	 */
-	DIa<AppAuthResult> showAppAuth(AppAuthRequest appAuthRequest);
+	Single<AppAuthResult> showAppAuth(AppAuthRequest appAuthRequest);
 
 	void showMemberBarcode(final String memberId, final PCa barcodeFormat);
 
-	DIa<DropInResult> showDropIn(final String clientToken, final Cart cart, final String amount);
+	Single<DropInResult> showDropIn(final String clientToken, final Cart cart, final String amount);
 
-	DIa<WebPaymentActivity.Result> showWebPayment(final String ticketUrl);
+	Single<WebPaymentActivity.Result> showWebPayment(final String ticketUrl);
 
 
 	/**

@@ -75,23 +75,23 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.targets.Target;
 
 import unnamed.ActivityResultStream;
 import unnamed.CardDetails;
-import unnamed.DIa;
-import unnamed.GIa;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 import unnamed.KOa;
 import unnamed.MOa;
 import unnamed.NIa;
 import unnamed.OOa;
 import unnamed.PCa;
 import unnamed.POa;
-import unnamed.YLa;
+import io.reactivex.subjects.BehaviorSubject;
 import unnamed.cKa;
 import unnamed.cPa;
-import unnamed.dMa;
-import unnamed.gJa;
-import unnamed.ih;
-import unnamed.lIa;
-import unnamed.oh;
-import unnamed.sh;
+import com.google.inject.Inject;
+import io.reactivex.internal.functions.ObjectHelper;
+import androidx.fragment.app.DialogFragment;
+import io.reactivex.Completable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import unnamed.tIa;
 import unnamed.wIa;
 import unnamed.xDa;
@@ -114,7 +114,7 @@ public class NavigationController implements INavigationController {
 
     public final StringResources mStringResources;
     public final FooterActivityManager footerActivityManager;
-    public YLa<Type> currentSectionObservable;
+    public BehaviorSubject<Type> currentSectionObservable;
     public final FilmService mFilmService;
     public ProgressDialog mProgressDialog;
     public Uri concessionScannedUri = null;
@@ -125,7 +125,7 @@ public class NavigationController implements INavigationController {
      * The constructor registers with the bus so onActivityResultEvent receives results. The
      * section stream starts at HOME before any navigation happens.
      */
-    @dMa
+    @Inject
     public NavigationController(VistaApplication vistaApplication, BusInterface mbus, IErrorPresenter errorPresenter,
                                 UserSettings userSettings, OrderState orderState, LocationSettings locationSettings,
                                 IContextProvider contextProvider, StringResources stringResources,
@@ -143,7 +143,7 @@ public class NavigationController implements INavigationController {
         this.mFilmService = mFilmService;
         this.analyticsService = analyticsService;
 
-        currentSectionObservable = YLa.c(Type.HOME);
+        currentSectionObservable = BehaviorSubject.createDefault(Type.HOME);
     }
 
     private Activity getCurrentActivity() {
@@ -182,7 +182,7 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public YLa<Type> getCurrentSectionObservable() {
+    public BehaviorSubject<Type> getCurrentSectionObservable() {
         return currentSectionObservable;
     }
 
@@ -275,7 +275,7 @@ public class NavigationController implements INavigationController {
      * response through onSuccess.
      */
     @Override
-    public DIa<cPa> showAppAuth(MOa authRequest) {
+    public Single<cPa> showAppAuth(MOa authRequest) {
         Activity activity = getCurrentActivity();
         final POa appAuth = new POa(activity, KOa.a);
         final Intent authIntent = appAuth.a(authRequest);
@@ -286,9 +286,9 @@ public class NavigationController implements INavigationController {
             // This check runs before authResponse is used, so an error result never reaches the
             // second request.
             if (authException != null) {
-                return DIa.a(authException);
+                return Single.error(authException);
             } else {
-                return DIa.a((GIa<cPa>) emitter ->
+                return Single.create((SingleOnSubscribe<cPa>) emitter ->
                         appAuth.a(authResponse.a(),
                                 (tokenResponse, authException1) -> {
                                     if (authException1 != null) {
@@ -303,7 +303,7 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public DIa<String> showBarcodeScanner() {
+    public Single<String> showBarcodeScanner() {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startBarcodeScanner(activity)
                 .d(result -> {
@@ -338,7 +338,7 @@ public class NavigationController implements INavigationController {
 
     @Override
     public void showCinemaDetails(String cinemaId) {
-        sh fragmentManager = ((oh) getCurrentActivity()).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((FragmentActivity) getCurrentActivity()).getSupportFragmentManager();
         CinemaDetailsDialogFragment fragmentEdit = (CinemaDetailsDialogFragment) fragmentManager
                 .a(CinemaDetailsDialogFragment.TAG);
 
@@ -381,7 +381,7 @@ public class NavigationController implements INavigationController {
      * an empty string. Callers must treat 0 and "" as unknown, not as real values.
      */
     @Override
-    public DIa<CardDetails> showCreditCardScanner() {
+    public Single<CardDetails> showCreditCardScanner() {
         Activity activity = getCurrentActivity();
         Intent scanIntent = new Intent(activity, CardIOActivity.class);
         // Manual entry and the confirmation screen are turned off, so only a camera scan returns a
@@ -439,7 +439,7 @@ public class NavigationController implements INavigationController {
      * a real error.
      */
     @Override
-    public DIa<DropInResult> showDropIn(String token, Cart cart, String nonce) {
+    public Single<DropInResult> showDropIn(String token, Cart cart, String nonce) {
         Activity activity = getCurrentActivity();
 
         Intent dropIn = new DropInRequest()
@@ -509,13 +509,13 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public lIa showGetHelp(Booking booking) {
+    public Completable showGetHelp(Booking booking) {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startActivityForResult(activity, GetHelpActivity.Companion.getLaunchIntent(activity, booking), 598)
                 .b(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
-                        return lIa.a();
-                    return lIa.a(new Throwable("Error in getHelp request: no booking"));
+                        return Completable.complete();
+                    return Completable.error(new Throwable("Error in getHelp request: no booking"));
                 });
     }
 
@@ -534,8 +534,8 @@ public class NavigationController implements INavigationController {
             activity = getCurrentActivity();
         }
 
-        if (activity instanceof oh) {
-            sh fragmentManager = ((oh) activity).getSupportFragmentManager();
+        if (activity instanceof FragmentActivity) {
+            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             InvitationDialogFragment fragmentEdit = (InvitationDialogFragment) fragmentManager
                     .a(InvitationDialogFragment.TAG);
 
@@ -689,8 +689,8 @@ public class NavigationController implements INavigationController {
     public tIa<Integer> showQantasSlider(QantasPointsParams qantasPointsParams) {
         // Emits the chosen points, or completes without a value when the dialog is dismissed.
         wIa onSubscribe = emitter -> {
-            oh activity = (oh) getCurrentActivity();
-            ih qantasPointsFragmentDialog =
+            FragmentActivity activity = (FragmentActivity) getCurrentActivity();
+            DialogFragment qantasPointsFragmentDialog =
                     QantasPointsBottomDialogFragment.Companion.newInstance(qantasPointsParams, new QantasPointsDialogListener() {
                         @Override
                         public void onComplete(int points) {
@@ -706,18 +706,18 @@ public class NavigationController implements INavigationController {
             qantasPointsFragmentDialog.setCancelable(true);
             qantasPointsFragmentDialog.show(activity.getSupportFragmentManager(), "QANTAS_POINTS");
         };
-        gJa.a(onSubscribe, "onSubscribe is null");
+        ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
         return NIa.a(new cKa(onSubscribe));
     }
 
     @Override
-    public lIa showRefund(Booking booking) {
+    public Completable showRefund(Booking booking) {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startActivityForResult(activity, RefundActivity.Companion.getLaunchIntent(activity, booking), 598)
                 .b(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
-                        return lIa.a();
-                    return lIa.a(new RuntimeException("User canceled refund"));
+                        return Completable.complete();
+                    return Completable.error(new RuntimeException("User canceled refund"));
                 });
     }
 
@@ -738,7 +738,7 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public DIa<String> showTextEntry(ModalTextEntryModel args) {
+    public Single<String> showTextEntry(ModalTextEntryModel args) {
         Activity activity = getCurrentActivity();
         Intent textInputActivityIntent = ModalTextEntryActivity.Companion.getLaunchIntent(activity, args);
         return new ActivityResultStream<>(activity).start(textInputActivityIntent)
@@ -793,11 +793,11 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public DIa<WebPaymentActivity.Result> showWebPayment(String url) {
+    public Single<WebPaymentActivity.Result> showWebPayment(String url) {
         Activity activity = getCurrentActivity();
 
         Intent webPaymentLaunchIntent = WebPaymentActivity.Companion.newLaunchIntent(activity, url);
-        DIa<WebPaymentActivity.Result> fdsaf =
+        Single<WebPaymentActivity.Result> fdsaf =
                 RxActivityResult.INSTANCE.startActivityForResult(activity, webPaymentLaunchIntent, 196)
                         .d(result -> WebPaymentActivity.Companion.createResult(result.getResultCode(), result.getData()));
 

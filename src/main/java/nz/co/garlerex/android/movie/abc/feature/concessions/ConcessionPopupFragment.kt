@@ -19,15 +19,15 @@ import nz.co.garlerex.android.movie.abc.databinding.FragmentConcessionPopupBindi
 import nz.co.garlerex.android.movie.abc.feature.concessions.details.ConcessionDetailViewModel
 import nz.co.garlerex.android.movie.abc.feature.concessions.details.IConcessionDetailViewModel
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.LIa
-import unnamed.oe
+import io.reactivex.disposables.CompositeDisposable
+import androidx.core.content.ContextCompat
 import java.util.concurrent.Callable
 
 class ConcessionPopupFragment : Fragment() {
     private val adapter = ConcessionDetailAdapter()
     private lateinit var viewModel: IConcessionDetailViewModel
     private lateinit var binding: FragmentConcessionPopupBinding
-    private lateinit var disposable: LIa
+    private lateinit var disposable: CompositeDisposable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +50,7 @@ class ConcessionPopupFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // A new instance is made on every start because onStop disposes the previous one.
-        disposable = LIa()
+        disposable = CompositeDisposable()
         // The activity finishes only while the fragment is started; events raised after onStop are
         // not observed.
         disposable.b(viewModel.getCommitSucceededEvent().d {
@@ -81,7 +81,7 @@ class ConcessionPopupFragment : Fragment() {
     }
 
     private fun configureToolbar() {
-        val d = oe.c(context!!, R.drawable.ic_close_black)
+        val d = ContextCompat.getDrawable(context!!, R.drawable.ic_close_black)
         // mutate keeps the white tint from spreading to other users of the same drawable resource.
         d?.mutate()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         binding.toolbar.navigationIcon = d

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import unnamed.Q
-import unnamed.idb
-import unnamed.ih
+import timber.log.Timber
+import androidx.fragment.app.DialogFragment
 import unnamed.z
 import java.io.Serializable
 
@@ -29,7 +29,7 @@ internal class AlertDialogFragment : Q(), DialogInterface.OnClickListener {
     private const val EXTRA_MESSAGE = "extra-value"
     private const val EXTRA_BUTTONS = "extra-buttons"
 
-    fun newInstance(tag: String? = null, title: String? = null, message: String, vararg buttons: AlertButton): ih =
+    fun newInstance(tag: String? = null, title: String? = null, message: String, vararg buttons: AlertButton): DialogFragment =
       AlertDialogFragment().apply {
         arguments = Bundle().apply {
           putString(EXTRA_TAG, tag)
@@ -82,7 +82,7 @@ internal class AlertDialogFragment : Q(), DialogInterface.OnClickListener {
     // close.
     if (alertButtons == null || alertButtons!!.isEmpty()) {
       // use single positive button dialog
-      idb.d.a("using single dialog with 'ok' button")
+      Timber.d("using single dialog with 'ok' button")
       alertButtons = arrayOf(AlertButton(getString(android.R.string.ok), AlertButton.POSITIVE))
     }
   }

@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.dialog
 
 import androidx.annotation.StringRes
-import unnamed.DIa
-import unnamed.hZa
+import io.reactivex.Single
+import org.joda.time.DateTime
 
 /**
- * Shows dialogs and delivers the user's choice through a single-value DIa. Dismissing without
+ * Shows dialogs and delivers the user's choice through a single-value Single. Dismissing without
  * choosing ends it with an error.
  */
 interface DialogManager {
@@ -17,14 +17,14 @@ interface DialogManager {
    * @param messageResId non 0 resource id for message body
    * @param positiveButtonLabelResId non zero resource id for positive button label
    * @param negativeButtonLabelResId optional resource id for negative button label. If 0 no negative button will be shown
-   * @return a [DIa] emitting the position of the clicked button
+   * @return a [Single] emitting the position of the clicked button
    */
   fun showAlertDialog(
     @StringRes titleResId: Int = 0,
     @StringRes messageResId: Int,
     @StringRes positiveButtonLabelResId: Int,
     @StringRes negativeButtonLabelResId: Int = 0
-  ): DIa<Long>
+  ): Single<Long>
 
   /**
    * A null title shows no title, and a null negative label shows no negative button. Emits
@@ -35,13 +35,13 @@ interface DialogManager {
     message: String,
     positiveButtonLabel: String,
     negativeButtonLabel: String? = null
-  ): DIa<Long>
+  ): Single<Long>
 
   // date only picker
   // default date must be in utc. time and offset will be ignored
-  fun showDatePickerDialog(defaultDate: hZa,
+  fun showDatePickerDialog(defaultDate: DateTime,
     validDateRange:ValidDateRange?=null
-  ): DIa<hZa>
+  ): Single<DateTime>
 
   // Callbacks
 

@@ -8,10 +8,10 @@ import com.google.inject.Inject
 import java.util.UUID
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
-import unnamed.DIa
-import unnamed.EIa
-import unnamed.hZa
-import unnamed.mZa
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 internal class DialogManagerImpl @Inject internal constructor(
   private val contextProvider: IContextProvider,
@@ -23,10 +23,10 @@ internal class DialogManagerImpl @Inject internal constructor(
    * Pending emitters keyed by dialog tag. An entry is removed on the first callback, so later
    * callbacks for that tag do nothing.
    */
-  private val map = hashMapOf<String, EIa<Long>>()
+  private val map = hashMapOf<String, SingleEmitter<Long>>()
 
 
-  private fun createSource(dialogStarter: (tag: String) -> Unit): DIa<Long> = DIa.a { e ->
+  private fun createSource(dialogStarter: (tag: String) -> Unit): Single<Long> = Single.create { e ->
     val tag = UUID.randomUUID().toString()
     // The emitter is registered before the dialog starts, so a callback can never find the map
     // empty.
@@ -59,7 +59,7 @@ internal class DialogManagerImpl @Inject internal constructor(
     messageResId: Int,
     positiveButtonLabelResId: Int,
     negativeButtonLabelResId: Int
-  ): DIa<Long> {
+  ): Single<Long> {
     assert(messageResId != 0 )
     assert(positiveButtonLabelResId != 0)
 
@@ -73,13 +73,13 @@ internal class DialogManagerImpl @Inject internal constructor(
     return showAlertDialog(title, message, positiveButtonLabel, negativeButtonLabel)
   }
 
-  override fun showDatePickerDialog(defaultDate: hZa, validDateRange: ValidDateRange?): DIa<hZa> {
+  override fun showDatePickerDialog(defaultDate: DateTime, validDateRange: ValidDateRange?): Single<DateTime> {
 
     // TODO: improve. lose invalid range
 
     val activity = contextProvider.getCurrentActivity()
 
-    return DIa.a<hZa> { e ->
+    return Single.create<DateTime> { e ->
       val dialog = DatePickerDialog(activity,
         object : DatePickerDialog.OnDateSetListener {
           // DatePicker months run from 0 to 11, so +1 turns March (2) back into 3. The result is
@@ -88,7 +88,7 @@ internal class DialogManagerImpl @Inject internal constructor(
             // TODO: handle invalid date
             // TODO: improve. don't crash
 
-            e.onSuccess(hZa(year, monthOfYear+1, dayOfMonth, 0, 0, mZa.UTC))
+            e.onSuccess(DateTime(year, monthOfYear+1, dayOfMonth, 0, 0, DateTimeZone.UTC))
 
 
           }
@@ -122,7 +122,7 @@ internal class DialogManagerImpl @Inject internal constructor(
   override fun showAlertDialog(
     title: String?, message: String,
     positiveButtonLabel: String, negativeButtonLabel: String?
-  ): DIa<Long> = mutableListOf<AlertDialogFragment.AlertButton>().apply {
+  ): Single<Long> = mutableListOf<AlertDialogFragment.AlertButton>().apply {
     // The positive button is always added. The negative one is added only when a label is given.
     add(AlertDialogFragment.AlertButton(positiveButtonLabel, AlertDialogFragment.AlertButton.POSITIVE))
     if (negativeButtonLabel != null) {

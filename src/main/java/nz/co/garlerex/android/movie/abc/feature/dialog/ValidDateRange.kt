@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.dialog
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Lowest and highest dates offered by the date picker.
  */
-data class ValidDateRange(val minDate:hZa,val maxDate:hZa)
+data class ValidDateRange(val minDate:DateTime,val maxDate:DateTime)

@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.executor
 
-import unnamed.JIa
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Scheduler
 import unnamed.Schedulers
 import unnamed.rLa
 
 class RxExecutorsImpl : RxExecutors {
-    override val ui = JIa.a()
+    override val ui = AndroidSchedulers.mainThread()
 
     /**
      * Reuses the library's I/O scheduler rather than creating one.

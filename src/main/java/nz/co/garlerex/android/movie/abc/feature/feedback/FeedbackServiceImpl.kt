@@ -17,13 +17,13 @@ import nz.co.garlerex.android.movie.mobileApi.models.SendFeedbackRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.dMa
-import unnamed.idb
+import com.google.inject.Inject
+import timber.log.Timber
 
 /**
  * Sends feedback through MobileApi and uses tracking state to decide when to prompt for feedback.
  */
-class FeedbackServiceImpl @dMa constructor(
+class FeedbackServiceImpl @Inject constructor(
     private val trackingService: TrackingService,
     private val loyaltyService: LoyaltyService,
     private val stringResources: StringResources,
@@ -65,8 +65,8 @@ class FeedbackServiceImpl @dMa constructor(
                 else -> stringResources.getString(R.string.feedback_form_send_error)
             }
         } else {
-            // Non-Volley errors are passed to idb.d.b before the generic message is returned.
-            idb.d.b(error)
+            // Non-Volley errors are passed to Timber.d.b before the generic message is returned.
+            Timber.e(error)
             return stringResources.getString(R.string.feedback_form_send_error)
         }
     }

@@ -16,29 +16,29 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.cinemadetails.OnSwipeTouchListener
 import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.LIa
-import unnamed.Li
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
 import unnamed.NIa
-import unnamed.Ni
-import unnamed.dMa
-import unnamed.idb
-import unnamed.ih
+import androidx.lifecycle.ViewModelProviders
+import com.google.inject.Inject
+import timber.log.Timber
+import androidx.fragment.app.DialogFragment
 import unnamed.xGa
 
 /**
  * Dialog showing one film's details. It closes from the close button, a downward swipe, or a login
  * redirect after a rating prompt.
  */
-class FilmDetailsDialogFragment : ih() {
+class FilmDetailsDialogFragment : DialogFragment() {
 
-    @dMa
+    @Inject
     lateinit var bus: BusInterface
-    @dMa
+    @Inject
     lateinit var navigationController: INavigationController
-    @dMa
+    @Inject
     lateinit var filmService: FilmService
 
-    private val disposables = LIa()
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding: FilmDetailsDialogBinding
     private lateinit var filmId: String
@@ -56,9 +56,9 @@ class FilmDetailsDialogFragment : ih() {
         /** Init ViewModel */
         try {
             // Failure is logged, then rethrown, so the fragment never runs without a view model.
-            viewModel = Ni.a(this, ViewModelUtils.viewModelFactory).a(FilmDetailsViewModel::class.java as Class<Li>) as FilmDetailsViewModel
+            viewModel = ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FilmDetailsViewModel::class.java as Class<ViewModel>) as FilmDetailsViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + FilmDetailsViewModel::class.java)
         }
 

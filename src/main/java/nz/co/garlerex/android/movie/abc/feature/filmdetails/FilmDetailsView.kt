@@ -9,16 +9,16 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.MovieRatingTapEvent
 import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingSettingsService
 import nz.co.garlerex.android.movie.abc.feature.ratings.film.FilmRatingService
-import unnamed.dMa
+import com.google.inject.Inject
 
 /**
  * Inflates the film details layout into itself and handles taps on the movie rating button.
  */
 class FilmDetailsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), MovieRatingTapEvent {
 
-    @dMa
+    @Inject
     lateinit var filmRatingService: FilmRatingService
-    @dMa
+    @Inject
     lateinit var ratingSettingsService: IRatingSettingsService
     private var dialogFragment: FilmDetailsDialogFragment? = null
     private val binding: FilmDetailsBinding

@@ -4,19 +4,19 @@ import nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.FilmDeta
 import nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings.MovieRatingTapEvent
 import nz.co.garlerex.android.movie.abc.feature.header.TitleHeaderViewModel
 import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
-import unnamed.rg
-import unnamed.yIa
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 
 interface FilmDetailsViewModel : MovieRatingTapEvent, TitleHeaderViewModel {
     /**
      * Emits each time a trailer rating is submitted. The dialog then calls init again.
      */
-    val filmTrailerRatingSubmitted: yIa<Unit>
-    val openingDate: rg<String>
-    val filmDetails: rg<String>
-    val summary: rg<String>
-    val people: rg<String>
-    val rating: rg<FilmDetailsRatingsModel>
+    val filmTrailerRatingSubmitted: Observable<Unit>
+    val openingDate: ObservableField<String>
+    val filmDetails: ObservableField<String>
+    val summary: ObservableField<String>
+    val people: ObservableField<String>
+    val rating: ObservableField<FilmDetailsRatingsModel>
 
     /**
      * closeAction closes the host. The dialog passes dismiss.

@@ -2,11 +2,11 @@ package nz.co.garlerex.android.movie.abc.feature.foryouconcessions
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemWithQuantity
 
-import unnamed.DIa
+import io.reactivex.Single
 
 interface ForYouConcessionsService {
     /**
      * Picks the concessions to suggest at cinemaId from its current menu.
      */
-    fun getForYouConcessions(cinemaId: String, cinemaConcessions: List<ConcessionItemWithQuantity>): DIa<List<ForYouConcessionItem>>
+    fun getForYouConcessions(cinemaId: String, cinemaConcessions: List<ConcessionItemWithQuantity>): Single<List<ForYouConcessionItem>>
 }

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionItemWithQu
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingConcession
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.MenuItem2
 
 class ForYouConcessionsServiceImpl : ForYouConcessionsService {
@@ -148,9 +148,9 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
         return true
     }
 
-    override fun getForYouConcessions(cinemaId: String, cinemaConcessions: List<ConcessionItemWithQuantity>): DIa<List<ForYouConcessionItem>> {
+    override fun getForYouConcessions(cinemaId: String, cinemaConcessions: List<ConcessionItemWithQuantity>): Single<List<ForYouConcessionItem>> {
 
-        return DIa.a(emptyList())
+        return Single.just(emptyList())
     }
 
     /**

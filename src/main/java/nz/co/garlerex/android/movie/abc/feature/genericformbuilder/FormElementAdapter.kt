@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
-import unnamed.gg
+import androidx.databinding.DataBindingUtil
 
 /**
  * Adapter view types use 0 for STRING_ENTRY and 1 for PASSWORD_ENTRY, the reverse of
@@ -97,7 +97,7 @@ class FormElementAdapter(
         }
 
         return FormElementViewHolder(
-            gg.a(view)!!
+            DataBindingUtil.bind(view)!!
         )
     }
 }

@@ -15,12 +15,12 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.plusAssign
 
 import unnamed.ConcessionRequestType
-import unnamed.LIa
-import unnamed.Li
-import unnamed.Ni
-import unnamed.VIa
-import unnamed.gg
-import unnamed.idb
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProviders
+import io.reactivex.functions.Consumer
+import androidx.databinding.DataBindingUtil
+import timber.log.Timber
 import unnamed.toGetHelpTopic
 
 /**
@@ -36,7 +36,7 @@ class GetHelpFragment : Fragment() {
     private lateinit var getHelpViewModel: GetHelpViewModel
     private lateinit var binding: FragmentGetHelpBinding
     private val adapter = GetHelpGridAdapter()
-    private var disposables: LIa? = null
+    private var disposables: CompositeDisposable? = null
     private lateinit var getHelpGridViewModel: ArrayList<GetHelpGridItemViewModel>
 
     private fun initialize(adapter: GetHelpGridAdapter) {
@@ -76,21 +76,21 @@ class GetHelpFragment : Fragment() {
         val bookingId = arguments!!.getString(ARG_BOOKING_ID)!!
 
         try {
-            getHelpViewModel = Ni.a(this, ViewModelUtils.cachedViewModelFactory)
-                .a(GetHelpViewModel::class.java as Class<Li>) as GetHelpViewModel
+            getHelpViewModel = ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
+                .get(GetHelpViewModel::class.java as Class<ViewModel>) as GetHelpViewModel
 
         } catch (ex: Exception) {
-            idb.d.b(ex)
+            Timber.e(ex)
             throw RuntimeException("Can not instantiate view model: " + GetHelpViewModel::class.java)
         }
 
         getHelpViewModel.configure(bookingId)
         // The host activity finishes on every emission, whatever the Boolean value is.
-        getHelpViewModel.visibilityChangedEvent.d(VIa<Boolean> { activity?.finish() })
+        getHelpViewModel.visibilityChangedEvent.d(Consumer<Boolean> { activity?.finish() })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = gg.a<FragmentGetHelpBinding>(inflater, R.layout.fragment_get_help, container, false)
+        binding = DataBindingUtil.inflate<FragmentGetHelpBinding>(inflater, R.layout.fragment_get_help, container, false)
         binding.viewModel = getHelpViewModel
 
         return binding.root
@@ -101,9 +101,9 @@ class GetHelpFragment : Fragment() {
 
         // A new container is made on each start because the one from the last stop has been
         // disposed.
-        disposables = LIa()
+        disposables = CompositeDisposable()
 
-        disposables += adapter.positionClicked.d(VIa<Int> { position ->
+        disposables += adapter.positionClicked.d(Consumer<Int> { position ->
             getHelpViewModel.updateState(GetHelpViewModel.GetHelpState.STATE_IDLE)
             // Position p selects index p - 1. Tapping the stored position again resets every tile
             // to INITIAL and clears lastSelectedIndex to -1.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.gethelp
 
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Passing null to an update removes that entry, so the matching getter returns null.
@@ -10,7 +10,7 @@ import unnamed.hZa
 interface GetHelpNotificationStorage {
     fun clear()
     fun update(helpModel: GetHelpModel?)
-    fun update(expiryDate: hZa?)
-    fun getExpiryDate(): hZa?
+    fun update(expiryDate: DateTime?)
+    fun getExpiryDate(): DateTime?
     fun getHelpModel(): GetHelpModel?
 }

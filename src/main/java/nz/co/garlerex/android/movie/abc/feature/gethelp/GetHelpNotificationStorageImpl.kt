@@ -4,7 +4,7 @@ import com.google.inject.Inject
 
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 class GetHelpNotificationStorageImpl @Inject constructor(
 ) : GetHelpNotificationStorage {
@@ -21,14 +21,14 @@ class GetHelpNotificationStorageImpl @Inject constructor(
             storageMap[HELP_MODEL] = helpModel
     }
 
-    override fun update(expiryDate: hZa?) {
+    override fun update(expiryDate: DateTime?) {
         if (expiryDate == null)
             storageMap.remove(EXPIRY_DATE)
         else
             storageMap[EXPIRY_DATE] = expiryDate
     }
 
-    override fun getExpiryDate(): hZa? = storageMap[EXPIRY_DATE] as hZa?
+    override fun getExpiryDate(): DateTime? = storageMap[EXPIRY_DATE] as DateTime?
 
     override fun getHelpModel(): GetHelpModel? = storageMap[HELP_MODEL] as GetHelpModel?
 

@@ -4,7 +4,7 @@ import com.google.inject.Inject
 
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Forwards every call to the storage, so its shared map backs all repositories.
@@ -17,11 +17,11 @@ class GetHelpRepositoryImpl @Inject constructor(private val getHelpNotificationS
     /**
      * A null expiry date removes the stored one.
      */
-    override fun updateTime(expiryDate: hZa?) {
+    override fun updateTime(expiryDate: DateTime?) {
         getHelpNotificationStorage.update(expiryDate)
     }
 
-    override fun getExpiryDate(): hZa ?  = getHelpNotificationStorage.getExpiryDate()
+    override fun getExpiryDate(): DateTime ?  = getHelpNotificationStorage.getExpiryDate()
 
     override fun getHelpModel(): GetHelpModel? = getHelpNotificationStorage.getHelpModel()
 

@@ -4,11 +4,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 
 import unnamed.ConcessionRequestType
-import unnamed.lg
-import unnamed.rg
-import unnamed.yIa
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 
-interface GetHelpViewModel : lg {
+interface GetHelpViewModel : Observable {
     /**
      * The fragment calls this in onCreate, before the binding receives this view model.
      */
@@ -22,26 +21,26 @@ interface GetHelpViewModel : lg {
      */
     fun updateState(state: GetHelpState, getHelpTopic: ConcessionRequestType = ConcessionRequestType.UNAVAILABLE)
 
-    val formState: rg<GetHelpState>
-    val title: rg<String>
+    val formState: ObservableField<GetHelpState>
+    val title: ObservableField<String>
     val titleIcon: ObservableInt
-    val message: rg<String>
+    val message: ObservableField<String>
     val isEditingStatue: ObservableBoolean
     val isEnableSubmit: ObservableBoolean
     val isFinishedStatus: ObservableBoolean
-    val ongoingTitle: rg<String>
-    val ongoingDescription: rg<String>
-    val confirmButtonText: rg<String>
+    val ongoingTitle: ObservableField<String>
+    val ongoingDescription: ObservableField<String>
+    val confirmButtonText: ObservableField<String>
     /**
      * The fragment sets this to -1 when nothing is selected.
      */
     var lastSelectedIndex: Int
-    val inputComments: rg<String>
+    val inputComments: ObservableField<String>
 
     /**
      * The fragment finishes its activity on any emission.
      */
-    val visibilityChangedEvent: yIa<Boolean>
+    val visibilityChangedEvent: io.reactivex.Observable<Boolean>
 
     companion object {
         const val ERROR_UPDATING_NOTIFICATION_SETTING = "setting"

@@ -16,11 +16,11 @@ import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings
 import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryModel
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 import unnamed.ConcessionRequestType
-import unnamed.LIa
-import unnamed.MIa
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import unnamed.ObservableValue
 import unnamed.WLa
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 
 class GetHelpViewModelImpl @Inject constructor(
         private val stringResources: StringResources,
@@ -77,7 +77,7 @@ class GetHelpViewModelImpl @Inject constructor(
     override val isFinishedStatus = ObservableBoolean(false)
     override val title = ObservableValue<String>()
     override val confirmButtonText = ObservableValue<String>()
-    override val visibilityChangedEvent = _La<Boolean>()
+    override val visibilityChangedEvent = PublishSubject.create<Boolean>()
     override val titleIcon = ObservableInt(0)
     override val message = ObservableValue<String>()
     /**
@@ -85,7 +85,7 @@ class GetHelpViewModelImpl @Inject constructor(
      */
     override var lastSelectedIndex: Int = -1
 
-    private var disposable: MIa = LIa()
+    private var disposable: Disposable = CompositeDisposable()
     private lateinit var bookingId: String
     private var selectedCategory = ConcessionRequestType.OTHER
 

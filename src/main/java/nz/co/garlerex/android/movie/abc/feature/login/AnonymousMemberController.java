@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 import unnamed.LoyaltyMember;
 import unnamed.PushNotificationSubscription;
 import unnamed.ResultCallback;
-import unnamed.dMa;
+import com.google.inject.Inject;
 import unnamed.xGa;
 
 /**
@@ -31,7 +31,7 @@ public class AnonymousMemberController
     public final LoyaltyMemberStorage mLoyaltyMemberStorage;
     public final ISnackbarPresenter snackbarPresenter;
 
-    @dMa
+    @Inject
     public AnonymousMemberController(final BusInterface bus,
                                      final LoyaltySettings settings,
                                      final LoyaltyMemberStorage loyaltyMemberStorage,

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedInEvent;
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedOutEvent;
 
-import unnamed.dMa;
+import com.google.inject.Inject;
 import unnamed.xGa;
 
 /**
@@ -27,7 +27,7 @@ public class LoginStateController
      */
     public boolean mLastPushedFragmentChangedLoginState;
 
-    @dMa
+    @Inject
     public LoginStateController(final BusInterface bus, LoyaltyMemberStorage storage){
 
         // Starts at INITIAL and goes straight to LOGGED_IN if a member is stored. This bypasses

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.UpdateMemberNotification;
 
 import unnamed.LoyaltyMember;
-import unnamed.dMa;
+import com.google.inject.Inject;
 import unnamed.xGa;
 
 public class SyncMemberPushStatusService
@@ -21,7 +21,7 @@ public class SyncMemberPushStatusService
     public final UserNotificationSettings mUserNotificationSettings;
     public final PushService mPushService;
 
-    @dMa
+    @Inject
     public SyncMemberPushStatusService(final IServiceTaskManager serviceTaskManager,
                                        final UserNotificationSettings userNotificationSettings,
                                        final PushService pushService,

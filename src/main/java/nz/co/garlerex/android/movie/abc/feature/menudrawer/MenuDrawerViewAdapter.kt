@@ -15,8 +15,8 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.utils.onChanged
 import nz.co.garlerex.android.movie.abc.utils.onListChanged
 
-import unnamed.gg
-import unnamed.oe
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 
 /**
  * Row order comes from menuItems; menuItemsMap only holds each type's display details.
@@ -83,7 +83,7 @@ class MenuDrawerViewAdapter(var menuDrawerViewModel: MenuDrawerViewModel, val me
         val itemBinding = if (view == null) {
             ListMenuRowItemBinding.inflate(LayoutInflater.from(parent?.context))!!
         } else {
-            val bound: ViewDataBinding? = gg.b(view)
+            val bound: ViewDataBinding? = DataBindingUtil.getBinding(view)
             bound!! as ListMenuRowItemBinding
         }
         val res = itemBinding.root.resources
@@ -91,7 +91,7 @@ class MenuDrawerViewAdapter(var menuDrawerViewModel: MenuDrawerViewModel, val me
         // Ordinals are compared; with no selection, -1 matches no row.
         val selected = menuDrawerViewModel.menuItems[position].ordinal == (menuDrawerViewModel.selectedItem.get()?.ordinal ?: -1)
         itemBinding.listMenuRowItemTitle.isSelected = selected
-        itemBinding.listMenuRowItemTitle.setTextColor(oe.a(
+        itemBinding.listMenuRowItemTitle.setTextColor(ContextCompat.getColor(
                 itemBinding.root.context,
                 getColorFromAttr(itemBinding.root, selected, R.attr.drawerTextColorSelected, R.attr.drawerTextColor)
         ))

@@ -5,8 +5,8 @@ import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController
 
 import unnamed.PCa
-import unnamed.rg
-import unnamed.ug
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
 
 interface MenuDrawerViewModel {
 
@@ -15,21 +15,21 @@ interface MenuDrawerViewModel {
     /**
      * This order is the drawer's row order; the adapter rebuilds whenever it changes.
      */
-    val menuItems: ug<INavigationController.Type>
+    val menuItems: ObservableList<INavigationController.Type>
 
     var selectionFromDrawer: Boolean
     /**
      * Null highlights no row in the drawer.
      */
-    val selectedItem: rg<INavigationController.Type>
+    val selectedItem: ObservableField<INavigationController.Type>
 
-    val barcode: rg<String>
+    val barcode: ObservableField<String>
 
     var loyaltyEnabled: ObservableBoolean
 
     val loggedIn: ObservableBoolean
 
-    val membershipSummary: rg<MembershipSummary>
+    val membershipSummary: ObservableField<MembershipSummary>
 
     fun selectItemFromDrawer(item: INavigationController.Type)
     fun selectItem(item: INavigationController.Type)

@@ -63,7 +63,7 @@ import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 import org.json.JSONObject;
 
-import unnamed.DIa;
+import io.reactivex.Single;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.LoyaltyMember;
 import unnamed.EmptyPaymentRequest;
@@ -350,7 +350,7 @@ public class PaymentService implements IPaymentService {
      * throws JSONException if the body is not JSON or the key is absent.
      */
     @Override
-    public DIa<String> requestBraintreeToken(final String tenantId) {
+    public Single<String> requestBraintreeToken(final String tenantId) {
         return paymentApi.requestPaymentAccessToken(tenantId,"Braintree")
                 .d(res -> {
                     JSONObject jsonObject = new JSONObject(res);

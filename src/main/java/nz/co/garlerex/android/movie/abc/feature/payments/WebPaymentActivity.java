@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 import unnamed.AssetReader;
 import unnamed.StringChecks;
 import unnamed.TextChecks;
-import unnamed.dMa;
+import com.google.inject.Inject;
 import unnamed.n;
 
 @Deprecated
@@ -35,15 +35,15 @@ public class WebPaymentActivity extends ForegroundActivity {
     public ProgressBar mProgressSpinner;
     public WebView mWebView;
 
-    @dMa
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
-    @dMa
+    @Inject
     public UiFlowSettings mUiFlowSettings;
-    @dMa
+    @Inject
     public IServiceTaskManager mServiceTaskManager;
-    @dMa
+    @Inject
     public OrderState orderState;
-    @dMa
+    @Inject
     public ExternalPaymentState mExternalPaymentState;
 
     private String getErrorPage(String url, String reason) {

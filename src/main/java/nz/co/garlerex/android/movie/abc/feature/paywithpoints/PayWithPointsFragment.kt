@@ -26,8 +26,8 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.OrderTimerViewHelper
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.Ni
-import unnamed.idb
+import androidx.lifecycle.ViewModelProviders
+import timber.log.Timber
 
 class PayWithPointsFragment : VistaContentFragment(), PayWithPointsView, IFooter {
 
@@ -54,9 +54,9 @@ class PayWithPointsFragment : VistaContentFragment(), PayWithPointsView, IFooter
         // Injection must run first; a view model that can't be built is logged and fails the
         // fragment rather than leaving the controller without one.
         viewController.setViewModel(try {
-            Ni.a(this, ViewModelUtils.getViewModelFactory()).a(PayWithPointsViewModel::class.java) as PayWithPointsViewModel
+            ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(PayWithPointsViewModel::class.java) as PayWithPointsViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + PayWithPointsViewModel::class.java)
         })
     }

@@ -4,7 +4,7 @@ import java.util.UUID
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
 
-import unnamed.YLa
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Items start DISABLED with reason NONE; enable, select and lock all reset the reason to NONE.
@@ -17,7 +17,7 @@ abstract class PayWithPointsItem {
      * Random per instance, so two items for the same product never share an id.
      */
     val uniqueId: String = UUID.randomUUID().toString()
-    val itemState: YLa<PayWithPointsItemState> = YLa.c(PayWithPointsItemState.DISABLED)
+    val itemState: BehaviorSubject<PayWithPointsItemState> = BehaviorSubject.createDefault(PayWithPointsItemState.DISABLED)
 
     fun disable(reason : PayWithPointsItemDisabledReason = PayWithPointsItemDisabledReason.NONE) {
         disabledReason = reason

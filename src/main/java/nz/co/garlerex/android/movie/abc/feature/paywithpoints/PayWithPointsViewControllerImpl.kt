@@ -4,8 +4,8 @@ import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.JIa
-import unnamed.LIa
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.NIa
 import unnamed.WLa
 
@@ -16,7 +16,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
     override val remainingPoints: ObservableField<String> = ObservableField()
     override val orderTotalCost: ObservableField<String> = ObservableField()
 
-    private val disposables = LIa()
+    private val disposables = CompositeDisposable()
     /**
      * Must be set through setViewModel before initialize runs; otherwise reading it throws
      * UninitializedPropertyAccessException.
@@ -38,11 +38,11 @@ class PayWithPointsViewControllerImpl @Inject constructor(
             remainingPoints.set(it)
         }, disposables)
 
-        NIa.a(viewModel.orderTotalCost.a(JIa.a()).d {
+        NIa.a(viewModel.orderTotalCost.a(AndroidSchedulers.mainThread()).d {
             view.updateOrderTotal(it)
         }, disposables)
 
-        NIa.a(viewModel.state.a(JIa.a()).d { state ->
+        NIa.a(viewModel.state.a(AndroidSchedulers.mainThread()).d { state ->
             when (state) {
                 // Any other state leaves the progress indicator as it is.
                 PayWithPointsState.READY -> view.hideProgress()
@@ -53,7 +53,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
 
         // The last argument marks which of the handlers keep their default
         NIa.a(WLa.a(viewModel.toggleError
-                .a(JIa.a()), { }, null, {
+                .a(AndroidSchedulers.mainThread()), { }, null, {
                     // Throwables of any other type show no message.
                     when (it) {
                         is PayWithPointsMaxQtyReachedError -> errorPresenter.showError(R.string.pay_with_points_max_qty_reached_error)
@@ -62,7 +62,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
                     }
                 }, 2), disposables)
 
-        WLa.a(viewModel.checkOutError.a(JIa.a()), null, null, {
+        WLa.a(viewModel.checkOutError.a(AndroidSchedulers.mainThread()), null, null, {
             when (it) {
                 is PayWithPointsException -> {
                     // Every listed subtype gets the generic network message. Other
@@ -78,7 +78,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
             }
         }, 3)
 
-        NIa.a(viewModel.checkOutResult.a(JIa.a()).d {
+        NIa.a(viewModel.checkOutResult.a(AndroidSchedulers.mainThread()).d {
             view.goToNextPage()
         }, disposables)
 

@@ -1,20 +1,20 @@
 package nz.co.garlerex.android.movie.abc.feature.paywithpoints
 
-import unnamed.yIa
+import io.reactivex.Observable
 
 interface PayWithPointsViewModel {
-    val orderTotalCost: yIa<String>
+    val orderTotalCost: Observable<String>
     /**
      * Read once when the controller initializes, so items added later get no item view controller.
      */
     val concessionsAvailableWithPoints: List<PayWithPointsConcessionItem>
     val ticketsAvailableWithPoints: List<PayWithPointsTicketItem>
-    val toggleError: yIa<Throwable>
-    val checkOutError: yIa<Throwable>
-    val state: yIa<PayWithPointsState>
-    val checkOutResult: yIa<Unit>
-    val availablePointsBalance: yIa<String>
-    val consumedPointsBalance: yIa<String>
+    val toggleError: Observable<Throwable>
+    val checkOutError: Observable<Throwable>
+    val state: Observable<PayWithPointsState>
+    val checkOutResult: Observable<Unit>
+    val availablePointsBalance: Observable<String>
+    val consumedPointsBalance: Observable<String>
     fun init()
     fun checkOut()
     fun toggleItemSelected(itemId: String, isChecked: Boolean)

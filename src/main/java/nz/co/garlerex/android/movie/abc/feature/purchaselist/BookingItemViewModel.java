@@ -17,13 +17,13 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
-import unnamed.ag;
+import androidx.databinding.BaseObservable;
 
 /**
  * View model for one booking row. Display strings are computed once in bind(), so the getters only
  * read fields.
  */
-public class BookingItemViewModel extends ag implements BookingItemContract.ViewModel {
+public class BookingItemViewModel extends BaseObservable implements BookingItemContract.ViewModel {
 
     // Dependencies
     public final IDateFormatProvider dateFormatProvider;

@@ -22,17 +22,17 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.WalletCard
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
 
-import unnamed.DIa
-import unnamed.LIa
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.NIa
-import unnamed.QIa
-import unnamed.SIa
-import unnamed.VIa
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import unnamed.WLa
-import unnamed.YIa
-import unnamed.lIa
-import unnamed.mg
-import unnamed.oIa
+import io.reactivex.functions.Function
+import io.reactivex.Completable
+import androidx.databinding.ObservableArrayList
+import io.reactivex.CompletableOnSubscribe
 import unnamed.pIa
 
 class RefundViewModelImpl @Inject constructor(
@@ -64,13 +64,13 @@ class RefundViewModelImpl @Inject constructor(
 
     override val description: ObservableField<String> = ObservableField()
 
-    override val refundMethods: mg<IPaymentOptionViewModel> = mg()
+    override val refundMethods: ObservableArrayList<IPaymentOptionViewModel> = ObservableArrayList()
     override val totalPointsToRefund: ObservableField<String> = ObservableField()
     override val totalAmountToRefund: ObservableField<String> = ObservableField()
     override val totalDescription: ObservableField<String> = ObservableField()
 
-    private var selectionEventHandlers: LIa? = null
-    private var validationHandlers: LIa? = null
+    private var selectionEventHandlers: CompositeDisposable? = null
+    private var validationHandlers: CompositeDisposable? = null
     private var booking: Booking? = null
     private var linkedBookings: List<Booking>? = null
     //endregion
@@ -80,13 +80,13 @@ class RefundViewModelImpl @Inject constructor(
         // Only the currently selected option's validity is observed; the previous subscription is
         // dropped first.
         validationHandlers?.dispose()
-        validationHandlers = LIa()
+        validationHandlers = CompositeDisposable()
 
         val option = getSelectedOption()
 
         if (option != null) {
             NIa.a(validationHandlers!!,
-                    option.paymentInfoIsValid.d(VIa<Boolean> { isValid ->
+                    option.paymentInfoIsValid.d(Consumer<Boolean> { isValid ->
                         formState = if (isValid) 2 else 1
                     })
             )
@@ -166,7 +166,7 @@ class RefundViewModelImpl @Inject constructor(
         // Subscriptions from an earlier configure are disposed of before the list is rebuilt, so
         // replaced options can no longer change formState.
         selectionEventHandlers?.dispose()
-        selectionEventHandlers = LIa()
+        selectionEventHandlers = CompositeDisposable()
         refundMethods.clear()
 
         // Returns only after the old handlers and methods are cleared, so a free booking ends up
@@ -202,7 +202,7 @@ class RefundViewModelImpl @Inject constructor(
             }
         }
 
-        NIa.a(selectionEventHandlers!!, viewModel.selectEvent.d(VIa<IPaymentOptionViewModel> { viewModel ->
+        NIa.a(selectionEventHandlers!!, viewModel.selectEvent.d(Consumer<IPaymentOptionViewModel> { viewModel ->
             viewModel.optionIsSelected.set(true)
             // The form returns to idle until the new selection's validation says it is valid.
             formState = 1
@@ -260,13 +260,13 @@ class RefundViewModelImpl @Inject constructor(
 
         // The booking and its child bookings are fetched together and combined, so preparation
         // runs only when both arrive.
-        val observable = DIa.a(bookingsRepository.getBooking(bookingId, loyaltyMemberId).b(executors.io),
+        val observable = Single.zip(bookingsRepository.getBooking(bookingId, loyaltyMemberId).b(executors.io),
                 bookingsRepository.getChildBookings(bookingId, loyaltyMemberId),
-                SIa<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
+                BiFunction<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
                 .b(executors.io)
                 .a(executors.ui)
-                .b(YIa<BookingInfo, pIa> { info -> configure(info) })
-                .a(QIa { validate() })
+                .b(Function<BookingInfo, pIa> { info -> configure(info) })
+                .a(Action { validate() })
         WLa.a(observable, { }, { })
     }
 
@@ -302,8 +302,8 @@ class RefundViewModelImpl @Inject constructor(
         }
     }
 
-    private fun configure(bookingInfo: BookingInfo): lIa {
-        return lIa.a(oIa { emitter ->
+    private fun configure(bookingInfo: BookingInfo): Completable {
+        return Completable.create(CompletableOnSubscribe { emitter ->
             booking = bookingInfo.booking
             linkedBookings = bookingInfo.children
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 
 /**
  * A class that supports a check box for selection.
@@ -20,8 +20,8 @@ class CheckBoxSelectionRowViewModel<out T>(
     override val rowType: DetailRowType = DetailRowType.CHECKBOX_SELECTION
     override val selected = ObservableBoolean(false)
     override val enabled = ObservableBoolean(true)
-    override val incrementEvent: _La<ICheckBoxSelectionRowViewModel<T>> = _La()
-    override val decrementEvent: _La<ICheckBoxSelectionRowViewModel<T>> = _La()
+    override val incrementEvent: PublishSubject<ICheckBoxSelectionRowViewModel<T>> = PublishSubject.create()
+    override val decrementEvent: PublishSubject<ICheckBoxSelectionRowViewModel<T>> = PublishSubject.create()
 
     /**
      * The method called when the check box is tapped

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
-import unnamed.yIa
+import io.reactivex.Observable
 
 /**
  * A interface for rows that support a check box for selection
@@ -14,7 +14,7 @@ interface ICheckBoxSelectionRowViewModel<out T> : IDetailRowViewModel {
     val target: T
     val selected: ObservableBoolean
     val enabled: ObservableBoolean
-    val incrementEvent: yIa<ICheckBoxSelectionRowViewModel<T>>
-    val decrementEvent: yIa<ICheckBoxSelectionRowViewModel<T>>
+    val incrementEvent: Observable<ICheckBoxSelectionRowViewModel<T>>
+    val decrementEvent: Observable<ICheckBoxSelectionRowViewModel<T>>
     fun onTap()
 }

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import unnamed.yIa
+import io.reactivex.Observable
 
 /**
  * A interface for rows that support a quantity widget.
@@ -15,8 +15,8 @@ interface IQuantityStepperSelectionRowViewModel<out T> : IDetailRowViewModel {
      * owner must compute and set it.
      */
     val maxReached: ObservableBoolean
-    val incrementEvent: yIa<IQuantityStepperSelectionRowViewModel<T>>
-    val decrementEvent: yIa<IQuantityStepperSelectionRowViewModel<T>>
+    val incrementEvent: Observable<IQuantityStepperSelectionRowViewModel<T>>
+    val decrementEvent: Observable<IQuantityStepperSelectionRowViewModel<T>>
     val isParentSelection: ObservableBoolean
     fun increment()
     fun decrement()

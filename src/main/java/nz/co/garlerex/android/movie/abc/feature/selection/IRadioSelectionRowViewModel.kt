@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
-import unnamed.yIa
+import io.reactivex.Observable
 
 /**
  * A interface for rows that support a radio button for selection.
@@ -14,7 +14,7 @@ interface IRadioSelectionRowViewModel<out T> : IDetailRowViewModel {
      */
     val selected: ObservableBoolean
     val enabled: ObservableBoolean
-    val incrementEvent: yIa<IRadioSelectionRowViewModel<T>>
-    val decrementEvent: yIa<IRadioSelectionRowViewModel<T>>
+    val incrementEvent: Observable<IRadioSelectionRowViewModel<T>>
+    val decrementEvent: Observable<IRadioSelectionRowViewModel<T>>
     fun onTap()
 }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableInt
-import unnamed.rg
+import androidx.databinding.ObservableField
 
 /**
  * A interface for rows that support text entry.
@@ -11,7 +11,7 @@ interface ITextEntryRowViewModel : IDetailRowViewModel {
      * The limit is only a value here; nothing in this interface trims textFieldValue to it.
      */
     val characterLimit: ObservableInt
-    val placeholderText: rg<String>
-    val textFieldValue: rg<String>
+    val placeholderText: ObservableField<String>
+    val textFieldValue: ObservableField<String>
 
 }

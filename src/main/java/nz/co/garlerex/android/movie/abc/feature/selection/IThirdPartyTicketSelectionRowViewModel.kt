@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketsViewModel
-import unnamed.yIa
+import io.reactivex.Observable
 
 /**
  * This is not an IDetailRowViewModel itself: title and details live in detailModel, so this row
@@ -12,6 +12,6 @@ interface IThirdPartyTicketSelectionRowViewModel {
     val detailModel: IDetailRowViewModel
     val maxReached: ObservableBoolean
     val ticketsModel: ThirdPartyTicketsViewModel
-    val addEvent: yIa<IThirdPartyTicketSelectionRowViewModel>
+    val addEvent: Observable<IThirdPartyTicketSelectionRowViewModel>
     fun onAdd()
 }

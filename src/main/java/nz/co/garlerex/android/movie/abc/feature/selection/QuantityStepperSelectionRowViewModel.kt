@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 
 /**
  * A class that supports the use of the quantity widget.
@@ -15,8 +15,8 @@ class QuantityStepperSelectionRowViewModel<T>(
         IQuantityStepperSelectionRowViewModel<T> {
 
     override val rowType: DetailRowType = DetailRowType.QUANTITY_STEPPER_SELECTION
-    override val incrementEvent: _La<IQuantityStepperSelectionRowViewModel<T>> = _La()
-    override val decrementEvent: _La<IQuantityStepperSelectionRowViewModel<T>> = _La()
+    override val incrementEvent: PublishSubject<IQuantityStepperSelectionRowViewModel<T>> = PublishSubject.create()
+    override val decrementEvent: PublishSubject<IQuantityStepperSelectionRowViewModel<T>> = PublishSubject.create()
     /**
      * Starts at 0. Neither increment nor decrement changes quantity or checks maxReached or a
      * floor of zero, so the event listener must update both.

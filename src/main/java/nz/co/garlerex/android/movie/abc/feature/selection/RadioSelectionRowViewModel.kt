@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 
 /**
  * A class that supports a radio button for selection.
@@ -16,8 +16,8 @@ class RadioSelectionRowViewModel<T>(
     override val rowType: DetailRowType = DetailRowType.RADIO_SELECTION
     override val selected = ObservableBoolean(false)
     override val enabled = ObservableBoolean(true)
-    override val incrementEvent: _La<IRadioSelectionRowViewModel<T>> = _La()
-    override val decrementEvent: _La<IRadioSelectionRowViewModel<T>> = _La()
+    override val incrementEvent: PublishSubject<IRadioSelectionRowViewModel<T>> = PublishSubject.create()
+    override val decrementEvent: PublishSubject<IRadioSelectionRowViewModel<T>> = PublishSubject.create()
 
     /**
      * The method called when the radio button is tapped

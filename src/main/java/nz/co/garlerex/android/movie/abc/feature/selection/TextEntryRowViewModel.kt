@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableInt
-import unnamed.rg
+import androidx.databinding.ObservableField
 
 /**
  * A class that supports a text entry.
@@ -14,8 +14,8 @@ class TextEntryRowViewModel : DetailRowViewModel(),
      */
     override val characterLimit = ObservableInt(0)
     /**
-     * Declared var, so the rg instance itself can be replaced, not only its value.
+     * Declared var, so the ObservableField instance itself can be replaced, not only its value.
      */
-    override var placeholderText: rg<String> = rg()
-    override val textFieldValue: rg<String> = rg()
+    override var placeholderText: ObservableField<String> = ObservableField()
+    override val textFieldValue: ObservableField<String> = ObservableField()
 }

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 
 import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketsViewModel
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 
 class ThirdPartyTicketSelectionRowViewModel: IThirdPartyTicketSelectionRowViewModel {
     /**
@@ -12,7 +12,7 @@ class ThirdPartyTicketSelectionRowViewModel: IThirdPartyTicketSelectionRowViewMo
     override lateinit var ticketsModel: ThirdPartyTicketsViewModel
     override val detailModel = DetailRowViewModel()
     override val maxReached = ObservableBoolean()
-    override val addEvent = _La<IThirdPartyTicketSelectionRowViewModel>()
+    override val addEvent = PublishSubject.create<IThirdPartyTicketSelectionRowViewModel>()
 
     override fun onAdd() {
         addEvent.onNext(this)

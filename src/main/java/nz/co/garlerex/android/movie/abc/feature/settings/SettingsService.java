@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Date;
 
-import unnamed.yIa;
+import io.reactivex.Observable;
 
 public interface SettingsService {
     void initialiseSettings();
@@ -29,7 +29,7 @@ public interface SettingsService {
 
     JsonObject getUatJsonSettings();
 
-    yIa<SettingsFetchResult> getSettingsNotificationSubject();
+    Observable<SettingsFetchResult> getSettingsNotificationSubject();
 
     Date getLastUpdateTime();
 

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.tIa
 
 /**
@@ -29,27 +29,27 @@ interface OrderService {
 
     val film: tIa<Film>
 
-    val cinema: DIa<Cinema>
+    val cinema: Single<Cinema>
 
     val tickets: tIa<MutableList<SelectedTickets.TicketTracker>>
 
     val seats: tIa<MutableList<Seat>>
 
-    val currentOrderComment: DIa<String>
+    val currentOrderComment: Single<String>
 
     /**
      * Money totals and the booking fee are whole cents as Long; points are a Double so they can
      * hold fractional values.
      */
-    val totalCents: DIa<Long>
+    val totalCents: Single<Long>
 
-    val totalPoints: DIa<Double>
+    val totalPoints: Single<Double>
 
-    val totalSavings: DIa<Long>
+    val totalSavings: Single<Long>
 
-    val allConcessions: DIa<List<Selection>>
+    val allConcessions: Single<List<Selection>>
 
-    val bookingFee: DIa<Long>
+    val bookingFee: Single<Long>
 
     /**
      * A PublishSubject replays nothing, so a subscriber only sees delivery options emitted after

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
 import unnamed.BaseActivity;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * Sets the title of the current activity. Resource ids are first resolved through StringResources.
@@ -17,7 +17,7 @@ public class TitleManager implements ITitleManager {
 	public final IContextProvider contextProvider;
 	public final StringResources stringResources;
 
-	@dMa
+	@Inject
 	public TitleManager(IOrderStateReader orderState, IContextProvider contextProvider, StringResources stringResources) {
 		this.orderState = orderState;
 		this.contextProvider = contextProvider;

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UpgradeSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
 import nz.co.garlerex.android.movie.abc.feature.settings.SettingsService;
 
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * Chooses between forced and recommended upgrade prompts, but first reloads server settings when
@@ -20,7 +20,7 @@ public class UpgradeCheckController {
     public SettingsService mSettingsService;
     public UserSettings mUserSettings;
 
-    @dMa
+    @Inject
     public UpgradeCheckController(UpgradeSettings upgradeSettings, SettingsService settingsService, UserSettings userSettings) {
         this.mUpgradeSettings = upgradeSettings;
         this.mSettingsService = settingsService;

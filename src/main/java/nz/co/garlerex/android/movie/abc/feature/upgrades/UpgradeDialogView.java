@@ -10,8 +10,8 @@ import android.net.Uri;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.dMa;
-import unnamed.uoa;
+import com.google.inject.Inject;
+import android.text.TextUtils;
 
 /**
  * Shows upgrade prompts as dialogs that cannot be cancelled on the given activity. The controller
@@ -20,7 +20,7 @@ import unnamed.uoa;
 public class UpgradeDialogView implements UpgradeView {
     public Activity mContext;
     public AlertDialog mAlertDialog;
-    @dMa
+    @Inject
     public UpgradeCheckController upgradeCheckController;
 
     public UpgradeDialogView(Activity context) {
@@ -32,7 +32,7 @@ public class UpgradeDialogView implements UpgradeView {
 
     private void openPlaystore(String appStoreUrl) {
         // without a configured store URL, fall back to this app's Play Store page
-        if(uoa.a(appStoreUrl)) {
+        if(TextUtils.isEmpty(appStoreUrl)) {
             String packageName = mContext.getPackageName();
 
             try {

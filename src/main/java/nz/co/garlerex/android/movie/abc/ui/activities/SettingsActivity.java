@@ -70,13 +70,12 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.FeatureSettingsDialogFragment;
 
-import unnamed.Gh;
 import unnamed.LoyaltyMember;
 import unnamed.S;
-import unnamed.dMa;
+import com.google.inject.Inject;
 import unnamed.n;
-import unnamed.sh;
-import unnamed.zf;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.view.ViewCompat;
 
 public class SettingsActivity extends ForegroundActivity {
     public static final String PREF_CATEGORY_APP_SETTINGS = "preferences_app_settings";
@@ -94,42 +93,42 @@ public class SettingsActivity extends ForegroundActivity {
     public static final String PREF_BUTTON_RESET_FEEDBACK_FLAG = "vista_preferences_button_reset_feedback_flag";
     public static final String PREF_BUTTON_CONNECT_SECURITY_TOKEN = "vista_preferences_button_connect_security_token";
     public static final String PREF_CHECK_ETAG_ENABLED = "vista_preferences_etag_enabled";
-    @dMa
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
     public static class SettingsFragment extends PreferenceFragment
             implements SharedPreferences.OnSharedPreferenceChangeListener {
-        @dMa
+        @Inject
         public BookingStorage bookingStorage;
-        @dMa
+        @Inject
         public SocialSignOnStorage ssoStorage;
-        @dMa
+        @Inject
         public VistaApplication mVistaApplication;
-        @dMa
+        @Inject
         public LoyaltyService mLoyaltyService;
-        @dMa
+        @Inject
         public UserNotificationSettings mUserNotificationSettings;
-        @dMa
+        @Inject
         public BusInterface mBus;
-        @dMa
+        @Inject
         public FeedbackService mFeedbackService;
-        @dMa
+        @Inject
         public DevSettings mDevSettings;
-        @dMa
+        @Inject
         public AnalyticsSettings mAnalyticsSettings;
-        @dMa
+        @Inject
         public IAnalyticsService mAnalyticsService;
-        @dMa
+        @Inject
         public IServiceTaskManager serviceTaskManager;
-        @dMa
+        @Inject
         public LoyaltyMemberStorage mLoyaltyMemberStorage;
-        @dMa
+        @Inject
         public PushService mPushService;
-        @dMa
+        @Inject
         public AnonymousMemberController anonymousMemberController;
-        @dMa
+        @Inject
         public ConnectivitySettings connectivitySettings;
-        @dMa
+        @Inject
         public SettingsService settingsService;
 
         @Override
@@ -634,7 +633,7 @@ public class SettingsActivity extends ForegroundActivity {
                     .inflate(R.layout.toolbar_layout, contentRoot, false);
 
             CoordinatorLayout coordinator = new CoordinatorLayout(context);
-            zf.a(coordinator, true);
+            ViewCompat.setFitsSystemWindows(coordinator, true);
             coordinator.addView(rootWrapper);
             CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(
                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
@@ -769,7 +768,7 @@ public class SettingsActivity extends ForegroundActivity {
      * shown again. Returning true stops back from closing the activity.
      */
     private boolean tryPopSupportFragmentAndlLoadSettingFragment() {
-        sh fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         int supportFragmentCount = 0;
         for (Fragment fragment : fragmentManager.d()) {
             if (fragment instanceof VistaContentFragment) {
@@ -793,7 +792,7 @@ public class SettingsActivity extends ForegroundActivity {
         // support fragment goes into the same container, so without this the preference list would
         // stay drawn under it.
         popSettingsFragment();
-        sh fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         String currentFragmentTag = null;
 
         // Remember the current fragment's tag before showing the new one.
@@ -802,7 +801,7 @@ public class SettingsActivity extends ForegroundActivity {
             currentFragmentTag = topFragment.getTag();
         }
 
-        Gh fragmentTransaction = fragmentManager.a().b(R.id.content, fragment, tag);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.a().b(R.id.content, fragment, tag);
 
         // The previous tag is passed on only when it is non-null and non-empty. With no fragment
         // in R.id.content, or an untagged one, this call is skipped.

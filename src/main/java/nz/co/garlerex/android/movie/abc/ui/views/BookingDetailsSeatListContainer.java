@@ -19,8 +19,8 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaInformationViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.SeatUtils;
 
-import unnamed.LIa;
-import unnamed.dMa;
+import io.reactivex.disposables.CompositeDisposable;
+import com.google.inject.Inject;
 import unnamed.hi;
 
 /**
@@ -31,9 +31,9 @@ public class BookingDetailsSeatListContainer extends hi {
     public static final int MAX_COLUMNS = 5;
     public static final int MAX_GROUPS_TO_DISPLAY = 3;
 
-    @dMa
+    @Inject
     public StringResources stringResources;
-    public LIa disposable = new LIa();
+    public CompositeDisposable disposable = new CompositeDisposable();
     public boolean measuringRequired;
     public CinemaInformationViewModel viewModel;
     public final int separatorColor;

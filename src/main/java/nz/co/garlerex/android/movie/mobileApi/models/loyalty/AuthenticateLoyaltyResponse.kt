@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 class AuthenticateLoyaltyResponse(
         val tokenInfo: AuthenticationResponse?,
@@ -11,7 +11,7 @@ class AuthenticateLoyaltyResponse(
      * requestTime anchors the expiry. If tokenInfo is present but lacks expires_in, this throws
      * LoyaltyTokenException.
      */
-    fun toDomain(requestTime: hZa): AuthenticateLoyaltyModel {
+    fun toDomain(requestTime: DateTime): AuthenticateLoyaltyModel {
         val token = LoyaltyToken(tokenInfo?.accessToken, tokenInfo?.tokenType, tokenInfo?.calculateExpiryDate(requestTime), tokenInfo?.refreshToken)
         return AuthenticateLoyaltyModel(token, loyaltyMember, userSessionId)
     }

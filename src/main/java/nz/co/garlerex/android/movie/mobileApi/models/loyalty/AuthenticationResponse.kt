@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
 import com.google.gson.annotations.SerializedName
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 data class AuthenticationResponse(
         @SerializedName("access_token")
@@ -21,7 +21,7 @@ data class AuthenticationResponse(
      * Seconds become milliseconds, so 3600 adds 3,600,000. The Long multiply avoids Int overflow,
      * and a missing expires_in throws.
      */
-    fun calculateExpiryDate(requestTime: hZa): hZa = expiresIn
+    fun calculateExpiryDate(requestTime: DateTime): DateTime = expiresIn
             ?.let { expiresInSeconds ->
                 requestTime
                         .plus(expiresInSeconds * 1000L)

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
 import com.google.gson.annotations.SerializedName
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * The JSON contract is the SerializedName keys, not the property names: nationalId and externalId
@@ -31,7 +31,7 @@ data class LoyaltyMemberV2Entity(
     @SerializedName("address1")
     val address1: String?,
     @SerializedName("dateOfBirth")
-    val dateOfBirth: hZa?,
+    val dateOfBirth: DateTime?,
     @SerializedName("gender")
     val gender: String?,
     @SerializedName("preferredComplex")

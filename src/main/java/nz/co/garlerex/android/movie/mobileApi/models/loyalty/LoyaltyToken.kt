@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Every field is nullable, so check accessToken and refreshToken before use.
@@ -8,6 +8,6 @@ import unnamed.hZa
 data class LoyaltyToken(
     val accessToken: String?,
     val tokenType: String?,
-    val expiryDate: hZa?,
+    val expiryDate: DateTime?,
     val refreshToken: String?
 )

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.ObservableValue
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 import unnamed.StringUtils4
 
 /**
@@ -23,7 +23,7 @@ class ConcessionFooterViewModel @Inject constructor(private val stringResources:
     override val canPayWithPoints = ObservableBoolean(false)
     override val totalSaving = ObservableValue<String>()
     override val description = ObservableValue<String>()
-    override val commitEvent = _La<IConcessionFooterViewModel>()
+    override val commitEvent = PublishSubject.create<IConcessionFooterViewModel>()
 
     val analyticsService : IAnalyticsService
     // true while the commit button reads "add to order"

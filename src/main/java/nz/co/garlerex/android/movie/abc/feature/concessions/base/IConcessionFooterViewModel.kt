@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.base
 
 import androidx.databinding.ObservableBoolean
 import unnamed.ObservableValue
-import unnamed.yIa
+import io.reactivex.Observable
 
 interface IConcessionFooterViewModel {
     val commitButtonLabel: ObservableValue<String>
@@ -14,7 +14,7 @@ interface IConcessionFooterViewModel {
     /**
      * Emits the footer model itself on commit, so subscribers read its current state from it.
      */
-    val commitEvent: yIa<IConcessionFooterViewModel>
+    val commitEvent: Observable<IConcessionFooterViewModel>
 
     fun commit()
 }

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.header.IHeaderViewModel
 import nz.co.garlerex.android.movie.abc.feature.selection.DetailRowViewModel
 import unnamed.ListChangeEvent
-import unnamed.yIa
+import io.reactivex.Observable
 
 interface IConcessionDetailViewModel {
     val loading: ObservableBoolean
@@ -19,7 +19,7 @@ interface IConcessionDetailViewModel {
      * Selection.
      */
     val footerModel: IConcessionFooterViewModel
-    val commitSucceededEvent : yIa<Selection>
+    val commitSucceededEvent : Observable<Selection>
 
     fun proceedWithPoints()
 

@@ -40,7 +40,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import unnamed.Concession
-import unnamed.idb
+import timber.log.Timber
 import unnamed.xGa
 
 class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener, IRefreshRevertCommit,
@@ -119,7 +119,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(ConcessionPagerViewModel::class.java)
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + ConcessionPagerViewModel::class.java.simpleName)
         }
         compositeDisposable = CompositeDisposable()

@@ -18,8 +18,8 @@ import nz.co.garlerex.android.movie.abc.feature.deals.selection.DealTabItem
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsService
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.asRx
-import unnamed.Li
-import unnamed.idb
+import androidx.lifecycle.ViewModel
+import timber.log.Timber
 
 class ConcessionPagerViewModelImpl @Inject constructor(
         private val orderState: IOrderStateReader,
@@ -28,7 +28,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
         private val dealService: DealService,
         private val errorPresenter: IErrorPresenter,
         private val forYouConcessionsService: ForYouConcessionsService
-) : Li(), ConcessionPagerViewModel {
+) : ViewModel(), ConcessionPagerViewModel {
     /**
      * Tabs in display order. Index 0 is kept for the single DealTabItem when there is one, so each
      * load step checks that slot before inserting or replacing.
@@ -78,7 +78,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
                             }
                         }
                         .onErrorReturn {
-                            idb.d.b(it)
+                            Timber.e(it)
                             listOf()
                         }.toCompletable()
             }

@@ -50,7 +50,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
 import unnamed.FragmentTransaction2;
 import unnamed.Inject2;
-import unnamed.sh;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts either the concession pager or the search results in one container and owns the footer,
@@ -111,7 +111,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
      * Reuses the fragment returned for TAG_CONCESSION_PAGER when there is one, otherwise creates a
      * new one; either way it is pointed back at this screen.
      */
-    private void initializePagerFragment(sh fragmentManager) {
+    private void initializePagerFragment(FragmentManager fragmentManager) {
         concessionPagerFragment = (ConcessionPagerFragment) fragmentManager.a(TAG_CONCESSION_PAGER);
         if (concessionPagerFragment == null) {
             concessionPagerFragment = new ConcessionPagerFragment();
@@ -119,7 +119,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
         concessionPagerFragment.setConcessionSearchScreens(this);
     }
 
-    private void initializeSearchFragment(sh fragmentManager) {
+    private void initializeSearchFragment(FragmentManager fragmentManager) {
         concessionSearchFragment = (ConcessionSearchFragment) fragmentManager.a(TAG_CONCESSION_SEARCH);
         if (concessionSearchFragment == null) {
             concessionSearchFragment = new ConcessionSearchFragment();
@@ -377,7 +377,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        sh fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         initializePagerFragment(fragmentManager);
         initializeSearchFragment(fragmentManager);
 

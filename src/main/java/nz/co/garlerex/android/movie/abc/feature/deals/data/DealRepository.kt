@@ -4,20 +4,20 @@ import java.util.ArrayList
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.HQa
 import unnamed.aQa
-import unnamed.yIa
+import io.reactivex.Observable
 
 interface DealRepository {
 
-    fun getSuggestedDealsForCurrentOrder(): yIa<ArrayList<SuggestedDeal>>
+    fun getSuggestedDealsForCurrentOrder(): Observable<ArrayList<SuggestedDeal>>
 
-    fun fetchAndMergeUpdatedDealSuggestions(orderStateReader: IOrderStateReader): DIa<ArrayList<SuggestedDeal>>
+    fun fetchAndMergeUpdatedDealSuggestions(orderStateReader: IOrderStateReader): Single<ArrayList<SuggestedDeal>>
 
     fun update(order: aQa, forceRefresh: Boolean)
 
-    fun getDetails(dealId: String, cinemaId: String): DIa<HQa>
+    fun getDetails(dealId: String, cinemaId: String): Single<HQa>
 
     fun clear()
 }

@@ -16,11 +16,11 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
 import unnamed.Concession
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.a
-import unnamed.idb
-import unnamed.rMa
-import unnamed.rg
+import timber.log.Timber
+import kotlin.Pair
+import androidx.databinding.ObservableField
 import kotlin.math.min
 
 /**
@@ -39,9 +39,9 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
     lateinit var suggestedDeal: SuggestedDeal
     lateinit var selectionListener: DealSelectionListener
 
-    override val title = rg<String>()
-    override val details = rg<String>()
-    override val imageUrl = rg<String>()
+    override val title = ObservableField<String>()
+    override val details = ObservableField<String>()
+    override val imageUrl = ObservableField<String>()
     override val isAvailable = ObservableBoolean()
     override val loading = ObservableBoolean()
     override val hasSelections = ObservableBoolean(false)
@@ -126,14 +126,14 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
                 .a { concessionDeal ->
                     val firstMatchingDealItem = concessionDeal.eligibleDealConcession.firstOrNull()
                             ?: throw IllegalArgumentException(stringResources.getString(R.string.deal_error_reason_item_not_found))
-                    DIa.a(
+                    Single.zip(
                             asRx { concessionsService.getConcessionItemById(orderState.getSelectedCinemaId(), firstMatchingDealItem.concessionCode) },
-                            DIa.a(concessionDeal),
-                            { concession, deal -> rMa(concession, deal) })
+                            Single.just(concessionDeal),
+                            { concession, deal -> Pair(concession, deal) })
                 }
                 .a({ t ->
                     val msg = t.message
-                    idb.d.a(msg)
+                    Timber.d(msg)
                     // A NullPointerException gets a generic message. A no-connection error or an
                     // error without a message gets the network text. Any other error shows its own
                     // message.

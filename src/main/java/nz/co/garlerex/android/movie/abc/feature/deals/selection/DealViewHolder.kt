@@ -8,15 +8,15 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.ListItemDealBinding
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SuggestedDeal
-import unnamed.dMa
-import unnamed.gg
+import com.google.inject.Inject
+import androidx.databinding.DataBindingUtil
 
 /**
  * Built only through create, so every holder has the deal layout and a listener.
  */
 class DealViewHolder private constructor(itemView: View, private var selectionListener: DealSelectionListener) : RecyclerView.w(itemView) {
 
-    @dMa
+    @Inject
     lateinit var viewModel: DealListItemViewModel
     private val binding: ListItemDealBinding
 
@@ -26,7 +26,7 @@ class DealViewHolder private constructor(itemView: View, private var selectionLi
      */
     init {
         Injection.getInjector().injectMembers(this)
-        binding = gg.a<ListItemDealBinding>(itemView)!!
+        binding = DataBindingUtil.bind<ListItemDealBinding>(itemView)!!
         binding.viewModel = viewModel
     }
 

@@ -22,8 +22,8 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import unnamed.BaseActivity
 import unnamed.Yd
-import unnamed.lg
-import unnamed.oe
+import androidx.databinding.Observable
+import androidx.core.content.ContextCompat
 
 /**
  * Cinema list with a toolbar search box and a clear action that is visible only while any cinema
@@ -44,8 +44,8 @@ class CinemaPickerFragment : SubscriberFragment() {
     private var searchQuery: String? = null
     private var clearOptionVisible = false
 
-    private val anyCinemasSelectedCallback = object : lg.a() {
-        override fun onPropertyChanged(sender: lg, propertyId: Int) {
+    private val anyCinemasSelectedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             changeVisibilityForClear(viewModel.anyCinemasSelected.get())
         }
     }
@@ -162,7 +162,7 @@ class CinemaPickerFragment : SubscriberFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Hook up the sticky header decoration
         val context = context!!
-        val drawable = oe.c(context, R.drawable.bottom_shadow)?.mutate()
+        val drawable = ContextCompat.getDrawable(context, R.drawable.bottom_shadow)?.mutate()
         // 123 of 255 is about 48% opacity; mutate() first so other users of this drawable keep
         // full opacity.
         drawable?.alpha = 123

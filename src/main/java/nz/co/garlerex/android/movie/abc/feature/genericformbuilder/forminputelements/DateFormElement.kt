@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager
 import nz.co.garlerex.android.movie.abc.feature.dialog.ValidDateRange
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
 import unnamed.ObservableValue
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Without preFillData, input stays null and no text shows until a date is picked.
@@ -14,10 +14,10 @@ import unnamed.hZa
 class DateFormElement(
     hint: String,
     formField: FormField,
-    private val defaultDate: hZa = hZa(),
+    private val defaultDate: DateTime = DateTime(),
     private val validDateRange: ValidDateRange? = null,
     private val preFillData: Boolean = false
-) : FormElementImpl<hZa?>(FormElementImpl.TYPE.DATE, hint, formField) {
+) : FormElementImpl<DateTime?>(FormElementImpl.TYPE.DATE, hint, formField) {
     private val dialogManager = Injection.getInjector().getInstance(DialogManager::class.java)
     private val dateFormatProvider = Injection.getInjector().getInstance(IDateFormatProvider::class.java)
 

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputele
 import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.ObservableValue
-import unnamed.yIa
+import io.reactivex.Observable
 
 /**
  * One row of a generic form. elementType picks the row layout and should be one of
@@ -20,7 +20,7 @@ interface FormElement<T> {
     val elementType: Int
     val formField: FormField
     val hint: String
-    val validationState: yIa<ValidationState>
+    val validationState: Observable<ValidationState>
 
     /**
      * Should be called whenever user is finished with this form element and
@@ -31,5 +31,5 @@ interface FormElement<T> {
     /**
      * Should be called whenever user has finished with the form and should be validated holistically.
      */
-    fun forceValidation(force: Boolean = false): DIa<ValidationState>
+    fun forceValidation(force: Boolean = false): Single<ValidationState>
 }

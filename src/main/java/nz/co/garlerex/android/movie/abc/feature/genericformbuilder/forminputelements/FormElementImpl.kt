@@ -9,12 +9,12 @@ import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.asOptional
 import nz.co.garlerex.android.movie.abc.utils.get
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.ObservableValue
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 import unnamed.a
-import unnamed.idb
-import unnamed.yIa
+import timber.log.Timber
+import io.reactivex.Observable
 
 abstract class FormElementImpl<T>(
     override val elementType: Int,
@@ -36,10 +36,10 @@ abstract class FormElementImpl<T>(
     }
 
     final override val input = ObservableValue<T>()
-    final override val validationState: _La<ValidationState> = _La()
+    final override val validationState: PublishSubject<ValidationState> = PublishSubject.create()
     override val errorMessage = ObservableValue<String?>()
     private val inputValidator = InputValidator<T?>(formField.validationRules)
-    private val inputSubject = _La<Optional<T>>()
+    private val inputSubject = PublishSubject.create<Optional<T>>()
     override val isEnabled = ObservableBoolean(true)
     override val isEditable = ObservableBoolean(formField.isEditable)
 
@@ -65,7 +65,7 @@ abstract class FormElementImpl<T>(
                 if (it.first == ValidationState.Valid) {
                     inputValidator.validateAsyncRules(it.second).d()
                 } else {
-                    yIa.a(it.first)
+                    Observable.just(it.first)
                 }
             }
             .a(validationState)
@@ -73,7 +73,7 @@ abstract class FormElementImpl<T>(
         /**
          * Subscriber for [validationState]
          */
-        validationState.a(onError = { idb.d.b(it.message) }, onNext = {
+        validationState.a(onError = { Timber.e(it.message) }, onNext = {
             (it as? ValidationState.Invalid)?.let {
                 // Error occurred with validation
                 errorMessage.set(it.errorMessage)
@@ -87,7 +87,7 @@ abstract class FormElementImpl<T>(
         inputSubject.onNext(input.get().asOptional())
     }
 
-    override fun forceValidation(force: Boolean): DIa<ValidationState> {
+    override fun forceValidation(force: Boolean): Single<ValidationState> {
         if (force) inputValidator.fieldHasBeenEdited = true
 
         // Always marks the field edited, whatever force is.

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputele
 import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.ObservableValue
-import unnamed.yIa
+import io.reactivex.Observable
 
 /**
  * Display-only row with no input. Its lateinit properties are never assigned here, so reading them
@@ -17,7 +17,7 @@ class HeadingFormElement(val title: String = "", val description: String = "") :
     /**
      * Headers are always Valid, so they pass every holistic check.
      */
-    override val validationState: yIa<ValidationState> = yIa.a(ValidationState.Valid)
+    override val validationState: Observable<ValidationState> = Observable.just(ValidationState.Valid)
     override val elementType = FormElementImpl.TYPE.HEADER
     override lateinit var isEnabled: ObservableBoolean
     override lateinit var input: ObservableValue<Any>
@@ -36,8 +36,8 @@ class HeadingFormElement(val title: String = "", val description: String = "") :
     /**
      * Reports Valid immediately; there is nothing to validate.
      */
-    override fun forceValidation(force: Boolean): DIa<ValidationState> {
-        return DIa.a(ValidationState.Valid)
+    override fun forceValidation(force: Boolean): Single<ValidationState> {
+        return Single.just(ValidationState.Valid)
     }
 
 }

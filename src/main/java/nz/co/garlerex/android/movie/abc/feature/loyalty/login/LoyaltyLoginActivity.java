@@ -35,13 +35,13 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.ICoachMarksPresenter;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
 
-import unnamed.JIa;
-import unnamed.LIa;
-import unnamed.VIa;
-import unnamed.dMa;
-import unnamed.gg;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import com.google.inject.Inject;
+import androidx.databinding.DataBindingUtil;
 import unnamed.gh;
-import unnamed.sh;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Login screen that picks the social sign-on or the loyalty login form from a feature flag. It
@@ -62,19 +62,19 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
     public ShowcaseView menuCoachMarksView;
 
-    @dMa
+    @Inject
     public UserSettings userSettings;
 
-    @dMa
+    @Inject
     public AnonymousMemberController anonymousMemberService;
 
-    @dMa
+    @Inject
     public LoginStateController loginStateController;
 
-    @dMa
+    @Inject
     public LoyaltyLoginController loyaltyLoginController;
 
-    @dMa
+    @Inject
     public FeatureManager featureManager;
 
     public CoordinatorLayout coordinator;
@@ -93,7 +93,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
     public String mRootFragmentTag;
     public String mCurrentContentFragmentTag;
 
-    public LIa disposables = new LIa();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public Boolean isTopLevel = true;
     public Boolean inExternalAuthFlow = false;
@@ -121,7 +121,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
         Injection.getInjector().injectMembers(this);
 
-        ActivityLoginBinding binding = (ActivityLoginBinding) gg.a(this, R.layout.activity_login);
+        ActivityLoginBinding binding = (ActivityLoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.menuDrawerLayout.setMenuDrawerViewModel(getMenuDrawerViewModel());
 
         if (savedInstanceState != null) {
@@ -151,12 +151,12 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
         // The subscription is held in disposables, which onDestroy acts on before super.onDestroy.
         disposables.b(
                 featureManager.getFeature(FeatureType.SOCIAL_SIGN_ON, null)
-                        .a(JIa.a())
+                        .a(AndroidSchedulers.mainThread())
                         .b(() -> {
                             progressBar.setVisibility(View.GONE);
                             rootView.setVisibility(View.VISIBLE);
                         })
-                        .a((VIa<Boolean>) useSocialSignOn -> {
+                        .a((Consumer<Boolean>) useSocialSignOn -> {
                             VistaContentFragment fragment;
                             String tag;
 
@@ -170,7 +170,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
                                 tag = "tag_Loyalty_Login_Content_Fragment";
                             }
 
-                            sh fragmentManager = getSupportFragmentManager();
+                            FragmentManager fragmentManager = getSupportFragmentManager();
 
                             // Always pop back to the bottom of the stack so that no earlier
                             // content fragments remain on the back stack.
@@ -180,7 +180,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
                                     .b(R.id.content_frame, fragment, tag)
                                     .a();
                         }, error -> {
-                            sh fragmentManager = getSupportFragmentManager();
+                            FragmentManager fragmentManager = getSupportFragmentManager();
 
                             fragmentManager.a(0, 1);
 
@@ -302,7 +302,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
     @Override
     public boolean popBackStack() {
-        sh fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm.c() > 0) {
             Fragment currentFragment = getFragmentAtTopOfBackStack();
             if (currentFragment != null) {
@@ -349,7 +349,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
         // Record previous/current relationship
         mapFromCurrentTagToPreviousTag.put(tag, mCurrentContentFragmentTag);
         mCurrentContentFragmentTag = tag;
-        sh fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         fm.a()
                 .a(R.anim.slide_in_right, R.anim.slight_zoom_fade_out, R.anim.slight_zoom_fade_in, R.anim.slide_out_right)
                 .b(R.id.content_frame, fragment, tag)
@@ -362,7 +362,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
     }
 
     private String getFragmentTagAtTopOfBackStack() {
-        sh fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm.c() > 0) {
             // A back stack entry with no name is treated as the root fragment's tag, so the lookup
             // still finds a fragment.

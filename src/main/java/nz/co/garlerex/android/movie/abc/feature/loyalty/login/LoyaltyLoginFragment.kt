@@ -20,11 +20,11 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import unnamed.Hd
-import unnamed.LIa
-import unnamed.Ni
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModelProviders
 import unnamed.WLa
-import unnamed.dMa
-import unnamed.idb
+import com.google.inject.Inject
+import timber.log.Timber
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
@@ -34,18 +34,18 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
     override val progressBar: ProgressBar?
         get() = binding.loginSpinner
 
-    @dMa
+    @Inject
     lateinit var titleManager: TitleManager
-    @dMa
+    @Inject
     lateinit var mOrderState: OrderState
-    @dMa
+    @Inject
     lateinit var paymentSettings: PaymentSettings
 
     private var orderTimeout: OrderTimeout? = null
 
     private lateinit var binding: FragmentComponentLoyaltyLoginBinding
     private lateinit var viewModel: LoyaltyLoginViewModel
-    private lateinit var disposable: LIa
+    private lateinit var disposable: CompositeDisposable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,9 +56,9 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         // If the view model cannot be built, the error is logged and rethrown, so the fragment
         // never runs without one.
         viewModel = try {
-            Ni.a(this, ViewModelUtils.getCachedViewModelFactory()).a(LoyaltyLoginViewModel::class.java) as LoyaltyLoginViewModel
+            ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory()).get(LoyaltyLoginViewModel::class.java) as LoyaltyLoginViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + LoyaltyLoginViewModel::class.java)
         }
     }
@@ -74,7 +74,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
         // A new container for each view, disposed in onDestroyView, so the progress subscription
         // lives only as long as the view.
-        disposable = LIa()
+        disposable = CompositeDisposable()
         // Subscribe with an empty error handler and the default completion handler
         disposable.b(WLa.a(viewModel.isLoginActivityInProgress, { }, null, {
             if (it) {

@@ -2,15 +2,15 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.login
 
 import androidx.databinding.ObservableBoolean
 
-import unnamed.rg
-import unnamed.yIa
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 
 interface LoyaltyLoginViewModel {
 
-    val username: rg<String>
-    val password: rg<String>
-    val usernameHintText: rg<String>
-    val forgotPasswordUrl: rg<String>
+    val username: ObservableField<String>
+    val password: ObservableField<String>
+    val usernameHintText: ObservableField<String>
+    val forgotPasswordUrl: ObservableField<String>
     var title: String
     var description: String
     /**
@@ -35,5 +35,5 @@ interface LoyaltyLoginViewModel {
     /**
      * The login fragment shows or hides its button spinner from this stream.
      */
-    val isLoginActivityInProgress: yIa<Boolean>
+    val isLoginActivityInProgress: Observable<Boolean>
 }

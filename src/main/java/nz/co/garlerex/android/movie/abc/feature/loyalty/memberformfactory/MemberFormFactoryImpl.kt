@@ -28,8 +28,8 @@ import unnamed.Club
 import unnamed.LoyaltyCinema
 import unnamed.LoyaltyMember
 import unnamed.MemberFieldSettings
-import unnamed.hZa
-import unnamed.idb
+import org.joda.time.DateTime
+import timber.log.Timber
 
 /**
  * Instances keep choice lists and the default club index between calls. Each public build method
@@ -47,15 +47,15 @@ class MemberFormFactoryImpl @Inject constructor(
      * This is used by the Birthday element when the field's default is not a date of the expected
      * type.
      */
-    private val defaultBirthdayDate = hZa()
+    private val defaultBirthdayDate = DateTime()
             .withDate(2000, 1, 1)
     /**
      * Both bounds are worked out once, when the factory is created. A birthday must fall between
      * 125 and 14 years before that moment.
      */
     private val validMemberBirthdays = run {
-        val max = hZa().minusYears(14)
-        val min = hZa().minusYears(125)
+        val max = DateTime().minusYears(14)
+        val min = DateTime().minusYears(125)
         ValidDateRange(min, max)
     }
     /**
@@ -305,7 +305,7 @@ class MemberFormFactoryImpl @Inject constructor(
                 StringEntryFormElement(label, field, maxLength, defaultString)
             }
             "Birthday" -> {
-                val defaultDate = field.defaultValue as? hZa
+                val defaultDate = field.defaultValue as? DateTime
                 DateFormElement(
                         label,
                         field,
@@ -361,7 +361,7 @@ class MemberFormFactoryImpl @Inject constructor(
             "Password" -> PasswordEntryFormElement(label, field, maxLength)
             else -> {
                 // Unknown types are logged and skipped, not treated as errors.
-                idb.d.d("Form element to create is not specified for field type '${field.type}'")
+                Timber.i("Form element to create is not specified for field type '${field.type}'")
                 null
             }
         }

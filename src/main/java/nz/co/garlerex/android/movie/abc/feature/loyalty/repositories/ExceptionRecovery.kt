@@ -5,21 +5,21 @@ import nz.co.garlerex.android.movie.abc.service.LoyaltyAccessTokenExpiredExcepti
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenException
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenExceptionReason
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.HIa
 import unnamed.LoyaltyMember
-import unnamed.VIa
-import unnamed.YIa
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class ExceptionRecovery(
     private val mapper: SsoEnabledMapper
-) : YIa<Throwable, HIa<out LoyaltyMember>> {
+) : Function<Throwable, HIa<out LoyaltyMember>> {
 
     /**
      * Only a missing token or an expired access token gets a recovery attempt; any other error is
      * passed on unchanged.
      */
-    override fun apply(e: Throwable): DIa<LoyaltyMember> = when {
+    override fun apply(e: Throwable): Single<LoyaltyMember> = when {
         // no token so log user in manually
         (e is LoyaltyTokenException && e.reason == LoyaltyTokenExceptionReason.MISSING_LOYALTY_TOKEN) -> {
             // Logs in again with the stored user ID and password; the attached callback wipes them
@@ -31,7 +31,7 @@ class ExceptionRecovery(
                     mapper.repository.getLoyaltyMemberType()
                 )
             ).d(AuthenticatedMemberMapper)
-              .c(VIa<LoyaltyMember> { mapper.repository.storage.storeCredentials(null, null) })
+              .c(Consumer<LoyaltyMember> { mapper.repository.storage.storeCredentials(null, null) })
         }
         // try refreshing the token
         e is LoyaltyAccessTokenExpiredException -> {
@@ -40,15 +40,15 @@ class ExceptionRecovery(
             // returned.
             if (refreshToken != null) {
                 mapper.repository.loyaltyV2Api.refreshLoyaltyToken(RefreshLoyaltyTokenRequest(refreshToken))
-                    .a(YIa<LoyaltyToken, DIa<LoyaltyMember>> { newToken ->
+                    .a(Function<LoyaltyToken, Single<LoyaltyMember>> { newToken ->
                         mapper.repository.storage.storeLoyaltyToken(newToken)
                         // The new token is stored first, then used to reauthenticate.
                         mapper.repository.reauthenticateWithToken(newToken)
                     })
             } else {
-                DIa.a(e)
+                Single.error(e)
             }
         }
-        else -> DIa.a(e)
+        else -> Single.error(e)
     }
 }

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.LoyaltyCinema
 import unnamed.LoyaltyClub
 import unnamed.MemberFieldSettings
@@ -12,13 +12,13 @@ import unnamed.MemberFieldSettings
  * calls.
  */
 interface LoyaltyMemberDetailsRepository {
-    fun getLoyaltyClubs(): DIa<List<LoyaltyClub>>
-    fun getLoyaltyMemberFieldSettings(): DIa<MemberFieldSettings>
+    fun getLoyaltyClubs(): Single<List<LoyaltyClub>>
+    fun getLoyaltyMemberFieldSettings(): Single<MemberFieldSettings>
     fun setDefaultLoyaltySignUpFields(defaultLoyaltyFormFields: DefaultLoyaltyFormFields)
     /**
      * Null when nothing has been set, or after clearDefaultLoyaltySignUpFields.
      */
     fun getDefaultLoyaltySignUpFields(): DefaultLoyaltyFormFields?
     fun clearDefaultLoyaltySignUpFields()
-    fun getLoyaltyCinemas(): DIa<List<LoyaltyCinema>>
+    fun getLoyaltyCinemas(): Single<List<LoyaltyCinema>>
 }

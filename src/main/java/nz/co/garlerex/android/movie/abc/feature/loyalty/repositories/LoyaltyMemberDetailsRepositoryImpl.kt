@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.LoyaltyCinema
 import unnamed.LoyaltyClub
 import unnamed.MemberFieldSettings
@@ -24,26 +24,26 @@ class LoyaltyMemberDetailsRepositoryImpl @Inject constructor(private val oDataAp
      */
     private var defaultLoyaltyFormFields: DefaultLoyaltyFormFields? = null
 
-    override fun getLoyaltyCinemas(): DIa<List<LoyaltyCinema>> {
+    override fun getLoyaltyCinemas(): Single<List<LoyaltyCinema>> {
         return oDataApi.getLoyaltyCinemas()
                 .e {
                     // The lambda ignores its input, so the value it builds carries only the
                     // localized generic network error text.
-                    DIa.a(Throwable(stringResources.getString(R.string.message_generic_network_error)))
+                    Single.error(Throwable(stringResources.getString(R.string.message_generic_network_error)))
                 }
     }
 
-    override fun getLoyaltyClubs(): DIa<List<LoyaltyClub>> {
+    override fun getLoyaltyClubs(): Single<List<LoyaltyClub>> {
         return oDataApi.getLoyaltyClubs()
                 .e {
-                    DIa.a(Throwable(stringResources.getString(R.string.message_generic_network_error)))
+                    Single.error(Throwable(stringResources.getString(R.string.message_generic_network_error)))
                 }
     }
 
-    override fun getLoyaltyMemberFieldSettings(): DIa<MemberFieldSettings> {
+    override fun getLoyaltyMemberFieldSettings(): Single<MemberFieldSettings> {
         return oDataApi.getLoyaltyMemberFieldSettings()
                 .e {
-                    DIa.a(Throwable(stringResources.getString(R.string.message_generic_network_error)))
+                    Single.error(Throwable(stringResources.getString(R.string.message_generic_network_error)))
                 }
     }
 

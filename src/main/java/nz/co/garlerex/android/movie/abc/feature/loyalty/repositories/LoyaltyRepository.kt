@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SSOLoginParams
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import unnamed.LoyaltyMessageResponse
-import unnamed.YLa
-import unnamed.lIa
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
 
 interface LoyaltyRepository {
 
@@ -39,24 +39,24 @@ interface LoyaltyRepository {
     /**
      * The type argument is nullable, so consumers must handle a null LoyaltyData.
      */
-    fun getLoyaltyDataObservable(): YLa<LoyaltyData?>
-    fun loginAnonymousMember(phone: String): DIa<LoyaltyMember> ////// This is the anonymous one
-    fun createNewAnonymousMember() : DIa<LoyaltyMember> ////////// This is the anonymous one
-    fun createNewMember(loyaltyMember: LoyaltyMember): DIa<LoyaltyMember>
-    fun validateSavedMember(): DIa<LoyaltyMember>
-    fun attemptLoginForCreatedMember(password: LoyaltyMember): DIa<LoyaltyMember>
-    fun refreshCurrentLoyaltyMemberDetails(): DIa<LoyaltyMember>
-    fun updateLoyaltyMember(loyaltyMember: LoyaltyMember, password: String?= null): DIa<Boolean>
-    fun changeMemberPassword(loyaltyMember: LoyaltyMember, password: String): DIa<Boolean>
-    fun refreshLoyaltyItems(): DIa<LoyaltyMemberItems>
-    fun refreshLoyaltyMessages(): DIa<List<LoyaltyMessage>>
-    fun loginLoyaltyMember(username: String, password: String, forceRefresh: Boolean = false): DIa<LoyaltyMember>
-    fun loginLoyaltyMemberFromExternalIssuer(externalId: String, issuer: String): DIa<ExternalLoginResult>
-    fun logoutLoyaltyMember(): DIa<LoyaltyMember>
-    fun replyToLoyaltyMessage(response: LoyaltyMessageResponse): lIa
+    fun getLoyaltyDataObservable(): BehaviorSubject<LoyaltyData?>
+    fun loginAnonymousMember(phone: String): Single<LoyaltyMember> ////// This is the anonymous one
+    fun createNewAnonymousMember() : Single<LoyaltyMember> ////////// This is the anonymous one
+    fun createNewMember(loyaltyMember: LoyaltyMember): Single<LoyaltyMember>
+    fun validateSavedMember(): Single<LoyaltyMember>
+    fun attemptLoginForCreatedMember(password: LoyaltyMember): Single<LoyaltyMember>
+    fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMember>
+    fun updateLoyaltyMember(loyaltyMember: LoyaltyMember, password: String?= null): Single<Boolean>
+    fun changeMemberPassword(loyaltyMember: LoyaltyMember, password: String): Single<Boolean>
+    fun refreshLoyaltyItems(): Single<LoyaltyMemberItems>
+    fun refreshLoyaltyMessages(): Single<List<LoyaltyMessage>>
+    fun loginLoyaltyMember(username: String, password: String, forceRefresh: Boolean = false): Single<LoyaltyMember>
+    fun loginLoyaltyMemberFromExternalIssuer(externalId: String, issuer: String): Single<ExternalLoginResult>
+    fun logoutLoyaltyMember(): Single<LoyaltyMember>
+    fun replyToLoyaltyMessage(response: LoyaltyMessageResponse): Completable
     fun getUserSessionId(): String
     fun setSSOLoginParams(ssoLoginParams: SSOLoginParams)
     fun getSSOLoginParams(): SSOLoginParams?
     fun clearSSOLoginParams()
-    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String, issuer: String): DIa<LoyaltyMember>
+    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String, issuer: String): Single<LoyaltyMember>
 }

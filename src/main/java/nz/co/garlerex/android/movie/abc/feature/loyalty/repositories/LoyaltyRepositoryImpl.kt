@@ -61,7 +61,7 @@ import unnamed.LoyaltyMessage
 import unnamed.LoyaltyMessageResponse
 import unnamed.PushNotificationSubscription
 import unnamed.ValidateMemberResponse
-import unnamed.hZa
+import org.joda.time.DateTime
 
 class LoyaltyRepositoryImpl @Inject constructor(
     private val loyaltySettings: LoyaltySettings,
@@ -688,7 +688,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         return revalidateLoyaltyMember()
             .flatMap { member ->
                 member.memberId?.let { memberId ->
-                    storage.setLastLoginForMember(memberId, hZa())
+                    storage.setLastLoginForMember(memberId, DateTime())
                 }
                 // The revalidated member is emitted only after items and messages have both been
                 // reloaded.
@@ -841,7 +841,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         // emits first, so subscribers see two emissions per login.
         storage.setLoyaltySessionToken(token)
         storage.storeUserSessionId(userSessionId)
-        storage.setLastLoginForMember(memberId, hZa())
+        storage.setLastLoginForMember(memberId, DateTime())
         analyticsService.trackLoyaltyMemberLogin(member)
         setMemberLoggedIn(member, isAnonymous)
         // Anonymous logins leave LoginState unchanged. Only logout sets NOT_LOGGED_IN.
@@ -918,10 +918,10 @@ class LoyaltyRepositoryImpl @Inject constructor(
 
     internal fun getLoyaltyTokenAndRefreshIfNeeded() =
         storage.loyaltyToken?.let {
-            // The token counts as expired when hZa() is greater than or equal to expiryDate. A
+            // The token counts as expired when DateTime() is greater than or equal to expiryDate. A
             // refreshed token replaces the stored one, and a missing refresh token fails with
             // MISSING_REFRESH_TOKEN.
-            if (hZa() >= it.expiryDate) {
+            if (DateTime() >= it.expiryDate) {
                 it.refreshToken?.let {
                     loyaltyV2Api.refreshLoyaltyToken(
                         RefreshLoyaltyTokenRequest(it),

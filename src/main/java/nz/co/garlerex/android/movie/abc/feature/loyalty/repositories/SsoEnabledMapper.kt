@@ -1,19 +1,19 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.LoyaltyMember
-import unnamed.YIa
+import io.reactivex.functions.Function
 
 /**
  * Async mapper that allows us to create different streams based on whether SSO is enabled
  * and the current type of member
  */
-class SsoEnabledMapper(internal val repository: LoyaltyRepositoryImpl) : YIa<Boolean, DIa<LoyaltyMember>> {
+class SsoEnabledMapper(internal val repository: LoyaltyRepositoryImpl) : Function<Boolean, Single<LoyaltyMember>> {
     /**
      * Anonymous members are checked first, so they never take the SSO or password path, even with
      * SSO enabled.
      */
-    override fun apply(ssoEnabled: Boolean): DIa<LoyaltyMember> = when {
+    override fun apply(ssoEnabled: Boolean): Single<LoyaltyMember> = when {
         repository.currentMemberData.anonymous ->
             repository.loginAnonymousMember(
                 repository.storage.getAnonymousLoyaltyMember().q()

@@ -14,16 +14,16 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.FormElementAd
 import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.LIa
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.NIa
-import unnamed.Ni
-import unnamed.idb
+import androidx.lifecycle.ViewModelProviders
+import timber.log.Timber
 
 internal class LoyaltySignupFormFragment : VistaContentFragment() {
 	@Inject lateinit var titleManager: TitleManager
 
 	private lateinit var viewModel: LoyaltySignupFormViewModel
-	private lateinit var disposable: LIa
+	private lateinit var disposable: CompositeDisposable
 	private lateinit var formElementAdapter: FormElementAdapter
 	private lateinit var binding: FragmentLoyaltySignupFormBinding
 	private var previousSoftInputMode: Int? = null
@@ -33,9 +33,9 @@ internal class LoyaltySignupFormFragment : VistaContentFragment() {
 		Injection.getInjector().injectMembers(this)
 		// Obtain the view model from the cached factory; log and rethrow on failure
 		viewModel = try {
-			Ni.a(this, ViewModelUtils.cachedViewModelFactory).a(LoyaltySignupFormViewModel::class.java) as LoyaltySignupFormViewModel
+			ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(LoyaltySignupFormViewModel::class.java) as LoyaltySignupFormViewModel
 		} catch (e: Exception) {
-			idb.d.b(e)
+			Timber.e(e)
 			throw RuntimeException("Can not instantiate view model: ${LoyaltySignupFormViewModel::class.java}")
 		}
 	}
@@ -72,7 +72,7 @@ internal class LoyaltySignupFormFragment : VistaContentFragment() {
 	override fun onResume() {
 		super.onResume()
 		titleManager.displayTitle(R.string.loyalty_login_signup)
-		disposable = LIa()
+		disposable = CompositeDisposable()
 
 		NIa.a(viewModel.formElements.d {
 			// The header is prepended, so each form element sits one adapter position after its

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.signup
 
 import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
-import unnamed.rg
-import unnamed.yIa
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 
 /**
  * firstErrorElement indexes formElements without the header. The fragment adds 1 because it shows
@@ -11,12 +11,12 @@ import unnamed.yIa
  */
 internal interface LoyaltySignupFormViewModel {
 	val formActivityInProgress: ObservableBoolean
-	val formState: rg<SignupFormLoadingState>
+	val formState: ObservableField<SignupFormLoadingState>
 	val formIsValid: ObservableBoolean
-	val formElements: yIa<List<FormElement<*>>>
+	val formElements: Observable<List<FormElement<*>>>
 	val header: FormHeader
-	val firstErrorElement: yIa<Int>
-	val buttonText: rg<String>
+	val firstErrorElement: Observable<Int>
+	val buttonText: ObservableField<String>
 	val termsAndConditionsChecked: ObservableBoolean
 	val showTermsAndConditionError: ObservableBoolean
 

@@ -20,11 +20,11 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.LIa
-import unnamed.Li
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
 import unnamed.NIa
-import unnamed.Ni
-import unnamed.idb
+import androidx.lifecycle.ViewModelProviders
+import timber.log.Timber
 
 /**
  * Form screen for editing loyalty member details. Its subscriptions live only between onResume and
@@ -47,7 +47,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
 
     private lateinit var formElementAdapter: FormElementAdapter
     private var previousSoftInputMode: Int? = null
-    private lateinit var disposable: LIa
+    private lateinit var disposable: CompositeDisposable
 
     /**
      * Runs whenever the element list changes, so the newest elements stay in view.
@@ -57,7 +57,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        idb.d.a("back clicked")
+        Timber.d("back clicked")
         // Returns true while a submit is running, so back presses are tied to the submitting flag.
         return viewModel.submitting.get()
     }
@@ -69,10 +69,10 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         // class.
         viewModel = try {
             @Suppress("UNCHECKED_CAST")
-            Ni.a(this, ViewModelUtils.cachedViewModelFactory)
-                .a(UpdateMemberDetailsViewModel::class.java as Class<Li>) as UpdateMemberDetailsViewModel
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
+                .get(UpdateMemberDetailsViewModel::class.java as Class<ViewModel>) as UpdateMemberDetailsViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: ${UpdateMemberDetailsViewModel::class.java.simpleName}")
         }
     }
@@ -123,7 +123,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         titleManager.displayTitle("")
 
         // A new container on each resume pairs with the dispose in onPause.
-        disposable = LIa()
+        disposable = CompositeDisposable()
 
         NIa.a(viewModel.formElements.d { formElements ->
             val updateDetailsHeadingText =

@@ -4,21 +4,21 @@ import androidx.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
 
-import unnamed.rg
-import unnamed.yIa
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 
 /**
  * This is the contract the update-details fragment binds to. submitting also gates back
  * navigation.
  */
 interface UpdateMemberDetailsViewModel {
-    val buttonText: rg<String?>
-    val formElements: yIa<List<FormElement<*>>>
+    val buttonText: ObservableField<String?>
+    val formElements: Observable<List<FormElement<*>>>
     val loading: ObservableBoolean
-    val loadingFailed: yIa<String>
+    val loadingFailed: Observable<String>
     val submitting: ObservableBoolean
-    val submitResult: yIa<String>
-    val submitSuccess: yIa<Unit>
+    val submitResult: Observable<String>
+    val submitSuccess: Observable<Unit>
     val formIsValid: ObservableBoolean
     fun configure()
     fun loadForm()

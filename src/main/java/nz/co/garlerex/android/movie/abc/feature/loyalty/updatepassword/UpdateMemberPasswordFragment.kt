@@ -16,11 +16,11 @@ import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.JIa
-import unnamed.LIa
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.NIa
-import unnamed.Ni
-import unnamed.idb
+import androidx.lifecycle.ViewModelProviders
+import timber.log.Timber
 import android.view.WindowManager
 
 /**
@@ -34,7 +34,7 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
     private lateinit var viewModel: UpdateMemberPasswordViewModel
     private lateinit var binding: FragmentLoyaltyUpdatePasswordBinding
     private lateinit var formElementAdapter: FormElementAdapter
-    private var disposable: LIa = LIa()
+    private var disposable: CompositeDisposable = CompositeDisposable()
     private var previousSoftInputMode: Int?=null
 
     @Inject
@@ -63,10 +63,10 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         // Any failure to obtain the view model becomes a RuntimeException, since the fragment
         // cannot run without it.
         viewModel = try {
-            Ni.a(this, ViewModelUtils.cachedViewModelFactory)
-                .a(UpdateMemberPasswordViewModel::class.java) as UpdateMemberPasswordViewModel
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
+                .get(UpdateMemberPasswordViewModel::class.java) as UpdateMemberPasswordViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + UpdateMemberPasswordViewModel::class.java.simpleName)
         }
     }
@@ -108,15 +108,15 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         titleManager.displayTitle("")
         // A fresh container is needed on each resume because the previous one was disposed in
         // onPause.
-        disposable = LIa()
-        val successSubscription = viewModel.updatePasswordSuccess.a(JIa.a())
+        disposable = CompositeDisposable()
+        val successSubscription = viewModel.updatePasswordSuccess.a(AndroidSchedulers.mainThread())
             .d {
                 activity?.onBackPressed()
                 errorPresenter.showErrorLong(R.string.loyalty_change_password_success_message)
             }
         NIa.a(successSubscription, disposable)
 
-        val errorSubscription = viewModel.updatePasswordError.a(JIa.a())
+        val errorSubscription = viewModel.updatePasswordError.a(AndroidSchedulers.mainThread())
             .d {
                 errorPresenter.showErrorLong(it)
             }

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword
 
 import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
-import unnamed.rg
-import unnamed.yIa
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 
 /**
  * Contract the fragment binds to. formActivityInProgress also decides whether back navigation is
@@ -13,9 +13,9 @@ interface UpdateMemberPasswordViewModel {
     val formElements :  List<FormElement<*>>
     val formIsValid : ObservableBoolean
     val formActivityInProgress : ObservableBoolean
-    val buttonText: rg<String>
-    val updatePasswordSuccess: yIa<Unit>
-    val updatePasswordError: yIa<String>
+    val buttonText: ObservableField<String>
+    val updatePasswordSuccess: Observable<Unit>
+    val updatePasswordError: Observable<String>
     fun configure()
     fun submitForm()
 }

@@ -14,8 +14,8 @@ import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessageCon
 import nz.co.garlerex.android.movie.abc.interfaces.StatefulProgressButton;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 
-import unnamed.dMa;
-import unnamed.hZa;
+import com.google.inject.Inject;
+import org.joda.time.DateTime;
 
 /**
  * Base for reply screens. It shows the selected message's subject, text and age, and sends
@@ -23,7 +23,7 @@ import unnamed.hZa;
  */
 public abstract class BaseMessageChooserFragment extends VistaContentFragment implements StatefulProgressButton {
 
-	@dMa
+	@Inject
 	public LoyaltyMessageController mLoyaltyMessageController;
 
 	public Button mReplyButton;
@@ -72,7 +72,7 @@ public abstract class BaseMessageChooserFragment extends VistaContentFragment im
 			// day-level span, not hours.
 			date.setText(DateUtils.getRelativeTimeSpanString(
 					mLoyaltyMessageController.getSelectedMessage().MessageCreationDate.getMillis(),
-					(new hZa()).getMillis(),
+					(new DateTime()).getMillis(),
 					DateUtils.DAY_IN_MILLIS, 0));
 		}
 

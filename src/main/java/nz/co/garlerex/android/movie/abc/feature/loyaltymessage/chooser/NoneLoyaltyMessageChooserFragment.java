@@ -20,9 +20,9 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.FilmTicketDetail
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.FilmDetailInfoComponent;
 import nz.co.garlerex.android.movie.abc.ui.homepage.FilmCarouselComponent;
 
-import unnamed.Gh;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LoyaltyMessage;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * Message that needs no typed answer. Reply is enabled at once and sends an empty string.
@@ -32,17 +32,17 @@ import unnamed.dMa;
 public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragment {
 	public static final String TAG = NoneLoyaltyMessageChooserFragment.class.getSimpleName();
 
-	@dMa
+	@Inject
 	public FilmService mFilmService;
 
-	@dMa
+	@Inject
 	public LoyaltyRewardsController mLoyaltyRewardsController;
 
 	@Named("MessageDestinationController")
-	@dMa
+	@Inject
 	public TrackedDestinationController mMessageDestinationController;
 
-	@dMa
+	@Inject
 	public BookingsRepository mBookingsRepository;
 
 	public FilmTicketDetailView filmTicketDetailView;
@@ -57,7 +57,7 @@ public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragmen
 	/**
 	 * Shows the film carousel and a button to the movie list.
 	 */
-	private void setupMovieListMessage(Gh transaction, final String messageId) {
+	private void setupMovieListMessage(FragmentTransaction transaction, final String messageId) {
 		setupActionButton(R.string.loyalty_message_view_movies, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -73,7 +73,7 @@ public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragmen
 	 * Looks the film up by its HO code. If it is unknown here, the button and separator are hidden
 	 * and no detail component is added.
 	 */
-	private void setupSpecificMovieMessage(Gh transaction, String movieId, final String messageId) {
+	private void setupSpecificMovieMessage(FragmentTransaction transaction, String movieId, final String messageId) {
 		final Film film = mFilmService.getFilmForHoCode(movieId);
 		if (film == null) {
 			mSeparator.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragmen
 			return;
 		}
 
-		final Gh transaction = getChildFragmentManager().a();
+		final FragmentTransaction transaction = getChildFragmentManager().a();
 
 		// Every case but Url and Recognition may add a child component through the same
 		// transaction.

@@ -5,16 +5,16 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import unnamed.DIa
+import io.reactivex.Single
 
 @Dao
 interface AttributeDao {
 
     @Query("select * from ${AttributeModel.Uri}")
-    fun getAll(): DIa<List<AttributeModel>>
+    fun getAll(): Single<List<AttributeModel>>
 
     @Query("select * from ${AttributeModel.Uri} where shortName in (:shortNames)")
-    fun getByShortNames(shortNames: List<String>): DIa<List<AttributeModel>>
+    fun getByShortNames(shortNames: List<String>): Single<List<AttributeModel>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(models: List<AttributeModel>)

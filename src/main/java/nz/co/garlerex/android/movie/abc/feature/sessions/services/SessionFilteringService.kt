@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import unnamed.FilterPredicate
 import unnamed.FilterPredicates
 import unnamed.Inject2
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Both the given predicate and the attribute check must pass for a session.
@@ -36,7 +36,7 @@ class SessionFilteringService @Inject2 constructor(
             FilmListCategoryValidPredicate(filmCategorizer))
     }
 
-    override fun getSessionDatePredicate(startDate: hZa?, endDate: hZa?): FilterPredicate<Session> {
+    override fun getSessionDatePredicate(startDate: DateTime?, endDate: DateTime?): FilterPredicate<Session> {
         return SessionDatePredicate(startDate, endDate)
     }
 

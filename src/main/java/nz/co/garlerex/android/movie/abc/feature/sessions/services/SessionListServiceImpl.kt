@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionGroup
 import nz.co.garlerex.android.movie.abc.feature.sessions.repositories.AttributesRepository
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
-import unnamed.DIa
+import io.reactivex.Single
 
 class SessionListServiceImpl @Inject constructor(
     private val attributesRepository: AttributesRepository,
@@ -31,7 +31,7 @@ class SessionListServiceImpl @Inject constructor(
     private val comparatorFactory: ComparatorFactory
 ) : SessionListService {
 
-    override fun getCinemaRowModels(sessions: List<Session>): DIa<List<CinemaRowModel>> {
+    override fun getCinemaRowModels(sessions: List<Session>): Single<List<CinemaRowModel>> {
         // Short names are de-duplicated so each attribute is requested once; sessions with null
         // short names add nothing. For example, ["3D","VIP"] and ["3D"] give ["3D","VIP"].
         val shortNames = sessions
@@ -42,7 +42,7 @@ class SessionListServiceImpl @Inject constructor(
             .d { buildCinemaRowModels(it, sessions) }
     }
 
-    override fun getFilmRowModels(sessions: List<Session>): DIa<List<FilmRowModel>> {
+    override fun getFilmRowModels(sessions: List<Session>): Single<List<FilmRowModel>> {
         val shortNames = sessions
             .flatMap { it.attributeShortNames?.toList() ?: listOf() }
             .distinct()

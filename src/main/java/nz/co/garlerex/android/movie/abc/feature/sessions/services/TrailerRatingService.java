@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import unnamed.FilmRating;
 import unnamed.RatingType;
 import unnamed.TrailerRating;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * Turns the stored trailer vote into a display state. The vote is hidden whenever the trailer
@@ -19,7 +19,7 @@ public class TrailerRatingService implements ITrailerRatingService {
     public final IRatingDataService ratingDataService;
     public final IRatingSettingsService ratingSettingsService;
 
-    @dMa
+    @Inject
     public TrailerRatingService(final IRatingDataService ratingDataService, final IRatingSettingsService ratingSettingsService){
         this.ratingDataService = ratingDataService;
         this.ratingSettingsService = ratingSettingsService;

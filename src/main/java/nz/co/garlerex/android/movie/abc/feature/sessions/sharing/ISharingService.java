@@ -8,10 +8,10 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.Ses
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.DIa;
+import io.reactivex.Single;
 
 public interface ISharingService {
-	DIa<Uri> getShareImage(Booking booking);
+	Single<Uri> getShareImage(Booking booking);
 
 	void shareBooking(Booking booking, Session session);
 

@@ -37,14 +37,14 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareIma
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToFileAsync
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.DateTimeFormatting
 import unnamed.PCa
-import unnamed.dMa
-import unnamed.hZa
-import unnamed.uoa
+import com.google.inject.Inject
+import org.joda.time.DateTime
+import android.text.TextUtils
 
-class SharingService @dMa constructor(
+class SharingService @Inject constructor(
     private val filmService: FilmService,
     private val loyaltySettings: LoyaltySettings,
     private val ticketingSettings: TicketingSettings,
@@ -122,8 +122,8 @@ class SharingService @dMa constructor(
     private fun getCinemaDetailsTextForEmail(film: Film, cinema: Cinema, listSessions: List<SessionModel>?): String {
         var title = film.title
 
-        // The rating is added in parentheses, "Title (M)", only when uoa.a(rating) is false.
-        if (!uoa.a(film.rating)) {
+        // The rating is added in parentheses, "Title (M)", only when TextUtils.isEmpty(rating) is false.
+        if (!TextUtils.isEmpty(film.rating)) {
             title = "$title (${film.rating})"
         }
         // The date shown is the currently selected date in orderState.
@@ -165,7 +165,7 @@ class SharingService @dMa constructor(
 
         val showtime = session.endTime
         // Past or future is decided by the session end time. A null end time counts as future.
-        val isShowtimeInPast = showtime != null && showtime.millis < hZa().millis
+        val isShowtimeInPast = showtime != null && showtime.millis < DateTime().millis
 
         // Session start time in the device's localized time pattern
         val sessionShowtime = session.showtime
@@ -200,7 +200,7 @@ class SharingService @dMa constructor(
         })
     }
 
-    override fun getShareImage(booking: Booking): DIa<Uri> {
+    override fun getShareImage(booking: Booking): Single<Uri> {
         val shareImageViewModel = Injection.getInjector().getInstance(ShareImageViewModel::class.java)
         // Same setup as shareBooking but with 0 as the third argument and the share_image layout.
         // The caller receives the pending result.
@@ -255,7 +255,7 @@ class SharingService @dMa constructor(
         val builder = StringBuilder()
         builder.append(film.title)
 
-        if (!uoa.a(film.rating)) {
+        if (!TextUtils.isEmpty(film.rating)) {
             builder.append(", ").append(film.rating)
         }
 
@@ -263,7 +263,7 @@ class SharingService @dMa constructor(
             .append(DateTimeFormatting.formatTime(contextProvider as Context, session.showtime))
             .append('\n')
 
-        if (!uoa.a(session.screenName)) {
+        if (!TextUtils.isEmpty(session.screenName)) {
             builder.append(session.screenName)
                 .append(", ")
         }
@@ -283,7 +283,7 @@ class SharingService @dMa constructor(
                 .append('\n')
         }
 
-        if (!uoa.a(booking.bookingReference)) {
+        if (!TextUtils.isEmpty(booking.bookingReference)) {
 
             builder.append(stringResources.getString(R.string.booking_detail_component_booking_reference, ticketingSettings.bookingIdentifier))
                 .append(' ')

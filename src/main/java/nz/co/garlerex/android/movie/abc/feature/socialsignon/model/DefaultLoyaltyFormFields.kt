@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.model
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Every field defaults to null, so callers can supply any subset; unset fields stay null.
@@ -15,7 +15,7 @@ data class DefaultLoyaltyFormFields(
     val externalId: String? = null,
     val mobilePhone: String? = null,
     val homePhone: String? = null,
-    val dateOfBirth: hZa? = null,
+    val dateOfBirth: DateTime? = null,
     val gender: String? = null,
     val clubId: String? = null,
     val preferredSite: Int? = null

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.repository
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.ExternalIssuer
 
 /**
@@ -12,7 +12,7 @@ interface SocialSignOnRepository {
         Invokes the "getExternalIssuers" endpoint to locate the available external issuer sign on
         options (as long as the external issuer is configured in this application too).
      */
-    val signInMethods: DIa<List<ExternalIssuer>>
+    val signInMethods: Single<List<ExternalIssuer>>
 
     //Container for the user's external access token.
     var externalAccessToken: String?

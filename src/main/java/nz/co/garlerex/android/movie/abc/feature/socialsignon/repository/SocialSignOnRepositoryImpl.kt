@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.storage.SocialSignO
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.validator.SocialSignOnValidator
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2Api
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.ExternalIssuer
 
 internal class SocialSignOnRepositoryImpl @Inject constructor(
@@ -20,7 +20,7 @@ internal class SocialSignOnRepositoryImpl @Inject constructor(
     /**
      * This re-reads loyaltyV2Api.externalIssuers on every access; nothing is cached here.
      */
-    override val signInMethods: DIa<List<ExternalIssuer>>
+    override val signInMethods: Single<List<ExternalIssuer>>
         get() = loyaltyV2Api.externalIssuers
             .d { response ->
                 response.issuers.filterNotNull().filter {

@@ -36,12 +36,12 @@ import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 
 import org.jdeferred.DoneCallback
 
-import unnamed.DIa
-import unnamed.LIa
-import unnamed.YLa
-import unnamed._La
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.a
-import unnamed.idb
+import timber.log.Timber
 
 /**
  * Front end logic for updating the button state and dispatching commands to the appropriate service.
@@ -68,12 +68,12 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
      */
     private var booking: Booking? = null
 
-    override val startMyOrderSucceedEvent = _La<BookingCollectionStatus>()
-    override val actionFailedEvent = _La<String>()
-    override val activityInProgressEvent = YLa<ButtonModel>()
-    override val refreshRequiredEvent = _La<String>()
+    override val startMyOrderSucceedEvent = PublishSubject.create<BookingCollectionStatus>()
+    override val actionFailedEvent = PublishSubject.create<String>()
+    override val activityInProgressEvent = BehaviorSubject.create<ButtonModel>()
+    override val refreshRequiredEvent = PublishSubject.create<String>()
 
-    private var actionHandlers = LIa()
+    private var actionHandlers = CompositeDisposable()
 
     override fun refresh() {
         if (booking != null) {
@@ -129,7 +129,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
 
     private fun clearButtonHandlers() {
         actionHandlers.dispose()
-        actionHandlers = LIa()
+        actionHandlers = CompositeDisposable()
     }
 
     private fun changeActivity(model: ButtonModel, activity: Boolean) {
@@ -158,7 +158,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
             ratingDataService.fetchExperienceRatingsForBooking(booking).then(DoneCallback { refresh() })
         } catch (e: ExperienceRatingIdentifierUtils.BookingConversionException) {
             // A booking that cannot be converted is logged and keeps the "rate visit" label.
-            idb.d.b(e, "setRateExperienceButtonText")
+            Timber.e(e, "setRateExperienceButtonText")
         }
 
         val str = if (hasSavedRating)
@@ -186,7 +186,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         }
     }
 
-    private fun shouldShowMenuButton(type: ButtonType): DIa<Boolean> {
+    private fun shouldShowMenuButton(type: ButtonType): Single<Boolean> {
         // Guarded by refresh; setup assigns the booking before rebuilding.
         val booking = booking ?: throw RuntimeException("Booking has not been initialized.")
 
@@ -199,7 +199,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
             ButtonType.GET_HELP -> booking.canGetHelp(bookingsRepository, featureManager, loyaltyService)
             ButtonType.RATE_VISIT -> booking.canRateVisit(ratingSettingsService)
             // The refund check is synchronous, so it is wrapped to match the other checks.
-            ButtonType.REFUND -> DIa.a { e -> e.onSuccess(booking.canRefund()) }
+            ButtonType.REFUND -> Single.create { e -> e.onSuccess(booking.canRefund()) }
         }
     }
 

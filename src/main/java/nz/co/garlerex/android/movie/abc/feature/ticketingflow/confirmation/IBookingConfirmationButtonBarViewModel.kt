@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbot
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus
-import unnamed.yIa
+import io.reactivex.Observable
 
 interface IBookingConfirmationButtonBarViewModel : IFloatingButtonBarViewModel {
 
@@ -44,10 +44,10 @@ interface IBookingConfirmationButtonBarViewModel : IFloatingButtonBarViewModel {
         )
     }
 
-    val activityInProgressEvent: yIa<ButtonModel>
-    val startMyOrderSucceedEvent: yIa<BookingCollectionStatus>
-    val actionFailedEvent: yIa<String>
-    val refreshRequiredEvent: yIa<String>
+    val activityInProgressEvent: Observable<ButtonModel>
+    val startMyOrderSucceedEvent: Observable<BookingCollectionStatus>
+    val actionFailedEvent: Observable<String>
+    val refreshRequiredEvent: Observable<String>
 
     /**
      * Takes the booking the bar's buttons act on; call before refresh.

@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import unnamed.ag
+import androidx.databinding.BaseObservable
 
 /**
  * Holds at most one background source at a time: every setter clears all five fields before
  * storing its own, then notifies observers once.
  */
-class ObservableBackground : ag() {
+class ObservableBackground : BaseObservable() {
     var drawableResource: Int? = null
         private set
     var colorResource: Int? = null

@@ -4,7 +4,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import unnamed.oe
+import androidx.core.content.ContextCompat
 
 /**
  * Applies the first non-null source in this order; with none set, resource 0 clears the view's
@@ -16,7 +16,7 @@ fun setBackground(view: View, background: ObservableBackground) {
             { view.setBackgroundResource(background.drawableResource!!) }
         }
         null != background.colorResource -> {
-            { view.setBackgroundColor(oe.a(view.context, background.colorResource!!)) }
+            { view.setBackgroundColor(ContextCompat.getColor(view.context, background.colorResource!!)) }
         }
         null != background.colorValue -> {
             { view.setBackgroundColor(background.colorValue!!) }

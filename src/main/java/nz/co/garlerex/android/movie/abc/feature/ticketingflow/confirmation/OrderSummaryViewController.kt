@@ -10,25 +10,25 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.utils.VistaCleanable
 
-import unnamed._La
-import unnamed.rMa
-import unnamed.rg
-import unnamed.yIa
+import io.reactivex.subjects.PublishSubject
+import kotlin.Pair
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 
 /**
  * The contract for the order summary drawer; cleanup comes through VistaCleanable.
  */
 interface OrderSummaryViewController : VistaCleanable {
     val adapter: OrderSummaryAdapter
-    val drawerCloseRequest: _La<Boolean>
-    val currentError: _La<Throwable>
+    val drawerCloseRequest: PublishSubject<Boolean>
+    val currentError: PublishSubject<Throwable>
     /**
      * An edit request pairs the concession Selection with a SimpleConcessionDeal.
      */
-    val editRequest: yIa<rMa<Selection, SimpleConcessionDeal>>
-    val continueButtonText: rg<Spanned>
-    var deliveryMessage: rg<String>
-    var commentText: rg<String>
+    val editRequest: Observable<Pair<Selection, SimpleConcessionDeal>>
+    val continueButtonText: ObservableField<Spanned>
+    var deliveryMessage: ObservableField<String>
+    var commentText: ObservableField<String>
     val checkoutVisibility: ObservableInt
     val deliveryOptionButtonsVisibility: ObservableInt
     val pickupButtonBackgroundResource: ObservableBackground
@@ -36,10 +36,10 @@ interface OrderSummaryViewController : VistaCleanable {
     val pickupButtonTextColor: ObservableInt
     val deliveryButtonTextColor: ObservableInt
     val loadingVisibility: ObservableInt
-    val onAnyButtonClick: _La<Boolean>
-    val checkoutRequested: _La<Boolean>
+    val onAnyButtonClick: PublishSubject<Boolean>
+    val checkoutRequested: PublishSubject<Boolean>
     val reducedButtonVisibility: ObservableInt
-    val reducedButtonText: rg<String>
+    val reducedButtonText: ObservableField<String>
     /**
      * These are var, so swapping an observable instance leaves views bound to the old one
      * unchanged.

@@ -2,12 +2,12 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
 import nz.co.garlerex.android.movie.abc.models.Booking
 import org.jdeferred.DoneCallback
-import unnamed.EIa
+import io.reactivex.SingleEmitter
 
 /**
  * [DoneCallback] implementation for handling a successful checkout
  */
-internal class CheckoutDoneCallback<D>(private val observer: EIa<Booking>) : DoneCallback<Booking> {
+internal class CheckoutDoneCallback<D>(private val observer: SingleEmitter<Booking>) : DoneCallback<Booking> {
     /**
      * Forwards the booking from the resolved promise to the observer's success path unchanged.
      */

@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
-import unnamed.mIa
-import unnamed.oIa
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 /**
  * Loads the saved wallet cards into the row models and completes once the request has finished
  */
-internal class ExistingCardsSubscriber(val viewModel: PaymentOptionsListViewModelImpl) : oIa {
-    override fun subscribe(newCardObserver: mIa) {
+internal class ExistingCardsSubscriber(val viewModel: PaymentOptionsListViewModelImpl) : CompletableOnSubscribe {
+    override fun subscribe(newCardObserver: CompletableEmitter) {
         // Completion is signalled in the always callback, so it fires after both success and
         // failure.
         viewModel.paymentService.getLoyaltyCardWallet(true)

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
-import unnamed.VIa
+import io.reactivex.functions.Consumer
 
-internal object NetworkErrorAlertErrorConsumer : VIa<Throwable> {
+internal object NetworkErrorAlertErrorConsumer : Consumer<Throwable> {
     /**
      * Errors, including null, are discarded here without action.
      */

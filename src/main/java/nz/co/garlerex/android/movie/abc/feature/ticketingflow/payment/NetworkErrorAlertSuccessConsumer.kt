@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
-import unnamed.VIa
+import io.reactivex.functions.Consumer
 
-internal object NetworkErrorAlertSuccessConsumer : VIa<Long> {
+internal object NetworkErrorAlertSuccessConsumer : Consumer<Long> {
     /**
      * The emitted value, possibly null, is discarded without action.
      */

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.StringUtils4;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * The title is the film title, and the detail is the name of the cinema currently selected in the
@@ -17,7 +17,7 @@ public class CinemaDetailProvider implements FilmDetailProvider {
     public final DataProvider dataProvider;
     public final OrderState orderState;
 
-    @dMa
+    @Inject
     public CinemaDetailProvider(OrderState orderState, DataProvider dataProvider) {
         this.orderState = orderState;
         this.dataProvider = dataProvider;

@@ -8,8 +8,8 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import unnamed.DateTimeFormatting;
 import unnamed.StringBuilders;
 import unnamed.StringUtils4;
-import unnamed.dMa;
-import unnamed.hZa;
+import com.google.inject.Inject;
+import org.joda.time.DateTime;
 
 /**
  * Shows the cinema name, then the currently selected date below it.
@@ -22,7 +22,7 @@ public class DateDetailProvider extends CinemaDetailProvider {
      */
     public final OrderState orderState;
 
-    @dMa
+    @Inject
     public DateDetailProvider(OrderState orderState, DataProvider dataProvider, IContextProvider contextProvider) {
         super(orderState, dataProvider);
 
@@ -41,7 +41,7 @@ public class DateDetailProvider extends CinemaDetailProvider {
             cinemaText = StringBuilders.concat(cinemaText, "\n");
         }
 
-        hZa selectedDate = orderState.getCurrentlySelectedDate().getValue();
+        DateTime selectedDate = orderState.getCurrentlySelectedDate().getValue();
         return StringBuilders.of(cinemaText).append(DateTimeFormatting.formatDate(contextProvider.getApplicationContext(), selectedDate)).toString();
     }
 }

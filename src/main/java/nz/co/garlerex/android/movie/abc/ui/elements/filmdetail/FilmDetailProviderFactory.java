@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * Maps a provider type to a provider. Most types return shared injected instances, and only
@@ -35,7 +35,7 @@ public class FilmDetailProviderFactory {
     public final IContextProvider contextProvider;
     public final StringResources stringResources;
 
-    @dMa
+    @Inject
     public FilmDetailProviderFactory(TicketSessionDetailProvider ticketSessionDetailProvider, CinemaDetailProvider cinemaDetailProvider,
                                      DateDetailProvider dateDetailProvider, GenreDetailProvider genreDetailProvider,
                                      SessionTimeDetailProvider sessionTimeDetailProvider,

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import unnamed.DateTimeFormatting;
 import unnamed.StringBuilders;
 import unnamed.StringUtils4;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * Shows the cinema name, then the showtime of the session selected in the order state.
@@ -23,7 +23,7 @@ public class SessionTimeDetailProvider extends CinemaDetailProvider {
     public final OrderState orderState;
     public final IContextProvider contextProvider;
 
-    @dMa
+    @Inject
     public SessionTimeDetailProvider(OrderState orderState, DataProvider dataProvider, IContextProvider contextProvider) {
         super(orderState, dataProvider);
 

@@ -36,17 +36,17 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 import nz.co.garlerex.android.movie.abc.utils.StringUtils;
 
 import unnamed.ExpiryPoints;
-import unnamed.Gh;
-import unnamed.LIa;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.MemberBalance;
 import unnamed.PCa;
 import unnamed.StringChecks;
-import unnamed.TZa;
-import unnamed.VIa;
-import unnamed.dMa;
-import unnamed.hZa;
+import org.joda.time.ReadableInstant;
+import io.reactivex.functions.Consumer;
+import com.google.inject.Inject;
+import org.joda.time.DateTime;
 
 /**
  * Shows the signed-in member's name, level, points, expiring points, up to three item rows and
@@ -70,33 +70,33 @@ public class LoyaltyMemberDetailsComponent extends Fragment
      */
     public static int POINTS_ANIMATION_DURATION_MS = 750;
 
-    @dMa
+    @Inject
     public LoyaltyRepository mLoyaltyRepository;
 
-    @dMa
+    @Inject
     public LoyaltyService mLoyaltyService;
 
-    @dMa
+    @Inject
     public LoyaltySettings mLoyaltySettings;
 
-    @dMa
+    @Inject
     public UiFlowSettings uiFlowSettings;
 
-    @dMa
+    @Inject
     public CurrencyDisplayFormatting currencyDisplayFormatting;
 
-    @dMa
+    @Inject
     public BusInterface bus;
 
-    @dMa
+    @Inject
     public RotationManager mRotationManager;
 
-    @dMa
+    @Inject
     public INavigationController navigationController;
 
     public ValueAnimator mPointsAnimation;
     public boolean mUsingFullPageLayout;
-    public LIa mDisposables = new LIa();
+    public CompositeDisposable mDisposables = new CompositeDisposable();
 
     public View.OnClickListener mMessagesOnClickListener = new View.OnClickListener()
     {
@@ -149,7 +149,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // onDestroyView calls dispose() on mDisposables. When it reports disposed, a new instance
         // replaces it so onActivityCreated has a live one to add to again.
         if (mDisposables.isDisposed())
-            mDisposables = new LIa();
+            mDisposables = new CompositeDisposable();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
 
         // load points etc. when notified about Loyalty changes
         mDisposables.b(mLoyaltyRepository.getLoyaltyDataObservable()
-                .a((VIa<LoyaltyRepository.LoyaltyData>) loyaltyData -> updateViews(false), (VIa<Throwable>) throwable -> { /* no-op */ }));
+                .a((Consumer<LoyaltyRepository.LoyaltyData>) loyaltyData -> updateViews(false), (Consumer<Throwable>) throwable -> { /* no-op */ }));
 
         // request fresh details for the current member
         mDisposables.b(mLoyaltyRepository.refreshCurrentLoyaltyMemberDetails()
@@ -388,7 +388,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
 
     private void insertFragmentAtPosition(Fragment fragment, int viewId)
     {
-        Gh transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().a();
         transaction.b(viewId, fragment);
         transaction.b();
     }
@@ -422,7 +422,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // year. Example: 50 points expiring this month and 30 next month give 50. Type ids are
         // compared as strings, so an expiry id of 3 matches "3" only.
         double pointsExpiring = 0;
-        TZa now = new hZa();
+        ReadableInstant now = new DateTime();
 
         if (loyaltyMember.getPointsExpiries() != null)
         {

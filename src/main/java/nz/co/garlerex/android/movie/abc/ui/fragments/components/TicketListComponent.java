@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.Tick
 
 import unnamed.FilterPredicate;
 import unnamed.Logger;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * List of ticket trackers backed by TicketListAdapter. It also acts as that adapter's scroll
@@ -32,19 +32,19 @@ public class TicketListComponent extends VistaListFragment<SelectedTickets.Ticke
     public TicketListAdapter mTicketListAdapter;
     public TicketListAdapter.TicketSelectionChangeListener mTicketSelectionChangeListener;
 
-    @dMa
+    @Inject
     public OrderState mOrderState;
 
-    @dMa
+    @Inject
     public ICollapsingToolbarManager.ICollapsingToolbarManagerProvider collapsingToolbarManagerProvider;
 
-    @dMa
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
-    @dMa
+    @Inject
     public DataProvider dataProvider;
 
-    @dMa
+    @Inject
     public LoyaltySettings mLoyaltySettings;
 
     public static TicketListComponent newInstance()

@@ -36,30 +36,30 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.JIa
-import unnamed.LIa
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.NIa
-import unnamed.Ni
-import unnamed.VIa
-import unnamed.YIa
-import unnamed.dMa
-import unnamed.idb
+import androidx.lifecycle.ViewModelProviders
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.google.inject.Inject
+import timber.log.Timber
 import unnamed.xGa
 
 class WizardFilmListComponent : VistaFilterableListFragment() {
 
-    @dMa lateinit var advancedSalesService: IAdvanceSalesService
-    @dMa lateinit var errorPresenter: IErrorPresenter
-    @dMa lateinit var mOrderState: OrderState
-    @dMa lateinit var searchManager: ISearchManager
-    @dMa lateinit var snackbarPresenter: ISnackbarPresenter
-    @dMa lateinit var stringResources: StringResources
+    @Inject lateinit var advancedSalesService: IAdvanceSalesService
+    @Inject lateinit var errorPresenter: IErrorPresenter
+    @Inject lateinit var mOrderState: OrderState
+    @Inject lateinit var searchManager: ISearchManager
+    @Inject lateinit var snackbarPresenter: ISnackbarPresenter
+    @Inject lateinit var stringResources: StringResources
 
     lateinit var adapter: SessionsListAdapter
     var eraseSearch = true
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     lateinit var viewModel: CinemaSessionsViewModel
-    val disposable = LIa()
+    val disposable = CompositeDisposable()
 
     override fun applyFilters() {
         // This copies the current search text into the view model. onSearchTextChanged calls this
@@ -90,9 +90,9 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         // Any failure to build the view model is logged and rethrown, because the fragment cannot
         // run without it.
         viewModel = try {
-            Ni.a(this, ViewModelUtils.viewModelFactory).a(CinemaSessionsViewModel::class.java) as CinemaSessionsViewModel
+            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(CinemaSessionsViewModel::class.java) as CinemaSessionsViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + CinemaSessionsViewModel::class.java)
         }
     }
@@ -182,8 +182,8 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         // Every subscription made here is registered with disposable. onStop then calls
         // disposable.a(), so each start/stop cycle subscribes afresh.
         NIa.a(viewModel.rowsObservable
-                .a(JIa.a())
-                .d(YIa<List<FilmRowModel>, List<Any>> { filmRowModels ->
+                .a(AndroidSchedulers.mainThread())
+                .d(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
                     if (filmRowModels.isEmpty()) {
                         // An empty result is replaced by the single empty-container row, after
                         // switching that model to its error state.
@@ -230,14 +230,14 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                         arrayList
                     }
                 })
-                .a(JIa.a())
-                .d(VIa<List<Any>> { rows ->
+                .a(AndroidSchedulers.mainThread())
+                .d(Consumer<List<Any>> { rows ->
                     adapter.setRows(rows)
                 }), disposable)
 
         NIa.a(viewModel.isLoading
-                .a(JIa.a())
-                .d(VIa<Boolean> { isLoading ->
+                .a(AndroidSchedulers.mainThread())
+                .d(Consumer<Boolean> { isLoading ->
                     if (isLoading) {
                         // Starting a load dismisses any earlier retry snackbar.
                         snackbarPresenter.dismissAll()
@@ -253,15 +253,15 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 }), disposable)
 
         NIa.a(viewModel.dataLoadingFailed
-                .a(JIa.a())
-                .d(VIa<TaskSuccessState> { taskSuccessState ->
+                .a(AndroidSchedulers.mainThread())
+                .d(Consumer<TaskSuccessState> { taskSuccessState ->
                     viewModel.emptyContainerModel.showSpinner.set(false)
                     val errorStringId = when (taskSuccessState) {
                         TaskSuccessState.FailedNetworkError -> R.string.list_empty_check_connection
                         TaskSuccessState.FailedBadData, TaskSuccessState.FailedServerError -> R.string.list_empty_problem_contact_cinema
                         // Non-failure states end here, so no message or snackbar is shown. The
                         // spinner has already been hidden above.
-                        TaskSuccessState.Started, TaskSuccessState.Running, TaskSuccessState.Finished, null -> return@VIa
+                        TaskSuccessState.Started, TaskSuccessState.Running, TaskSuccessState.Finished, null -> return@Consumer
                     }
 
                     viewModel.emptyContainerModel.message.set(stringResources.getString(errorStringId))
@@ -273,8 +273,8 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 }), disposable)
 
         NIa.a(viewModel.selectedAdvanceSalesFilm
-                .a(JIa.a())
-                .d(VIa<String> { filmId ->
+                .a(AndroidSchedulers.mainThread())
+                .d(Consumer<String> { filmId ->
                     errorPresenter.showError(advancedSalesService.getAdvanceSalesMessage(filmId))
                 }), disposable)
     }

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.databinding.LayoutBadgeBinding;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import nz.co.garlerex.android.movie.abc.utils.SystemUIUtils;
 
-import unnamed.zf;
+import androidx.core.view.ViewCompat;
 
 /**
  * Convenience class around an Order Expiry timer
@@ -156,7 +156,7 @@ public class OrderTimerViewHelper {
 
     /**
      * When the root view sits above the screen top, the container is pushed down to stay below the
-     * status bar. Example: topPosition 100, view at screen Y -40, status bar 24, topOffset 0, zf.s
+     * status bar. Example: topPosition 100, view at screen Y -40, status bar 24, topOffset 0, ViewCompat.s
      * value 0 gives newY 140 and extraTopOffset 164.
      */
     private void updateTranslationY() {
@@ -175,17 +175,17 @@ public class OrderTimerViewHelper {
             // Y translation calculated based on: where we want the View to be, the position we have relative to the status bar and the current y translation
             float newY = this.topPosition - viewLocation[1];
             // Clamped at 0, so the extra offset only ever moves the container down.
-            this.extraTopOffset = (int)Math.max(zf.s(timerContainer) + newY - topOffset + statusBarHeight, 0);
+            this.extraTopOffset = (int)Math.max(ViewCompat.getTranslationY(timerContainer) + newY - topOffset + statusBarHeight, 0);
         }else{
             this.extraTopOffset = 0;
         }
         float newTranslation = topOffset + extraTopOffset;
 
-        float currentYTranslation = zf.s(timerContainer);
+        float currentYTranslation = ViewCompat.getTranslationY(timerContainer);
 
         // Written only on change, because this runs every 50 ms.
         if(newTranslation!=currentYTranslation) {
-            zf.d(timerContainer, newTranslation);
+            ViewCompat.setTranslationY(timerContainer, newTranslation);
         }
     }
 

@@ -32,7 +32,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.CompositeDisposable;
-import unnamed.DIa;
+import io.reactivex.Single;
 import unnamed.FragmentTransaction;
 import unnamed.Inject;
 import unnamed.Subscribe;
@@ -89,8 +89,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     /**
      * The base default is false, so a step shows the order summary only if it overrides this.
      */
-    public DIa<Boolean> shouldShowOrderSummary() {
-        return DIa.a(false);
+    public Single<Boolean> shouldShowOrderSummary() {
+        return Single.just(false);
     }
 
     public boolean ticketsAddedToOrder() {

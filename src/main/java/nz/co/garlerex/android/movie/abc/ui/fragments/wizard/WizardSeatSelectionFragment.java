@@ -58,10 +58,10 @@ import org.jdeferred.Promise;
 
 import unnamed.AreaCategory;
 import unnamed.CompanionSeatRule;
-import unnamed.DIa;
+import io.reactivex.Single;
 import unnamed.DrawableTinter;
 import unnamed.FillSofaRule;
-import unnamed.GIa;
+import io.reactivex.SingleOnSubscribe;
 import unnamed.S;
 import unnamed.Seat;
 import unnamed.SeatGapRule;
@@ -73,32 +73,32 @@ import unnamed.SeatValidationRule;
 import unnamed.SeatingEvent;
 import unnamed.SeatingEventListener;
 import unnamed.SelectableSeat;
-import unnamed.dMa;
+import com.google.inject.Inject;
 import unnamed.xGa;
 
 public class WizardSeatSelectionFragment extends VistaWizardFragment implements SeatingFragment.SeatSelectionChangedListener, SeatingEventListener, StatefulProgressButton, IFooter {
-    @dMa
+    @Inject
     public AlertManager alertManager;
-    @dMa
+    @Inject
     public FilmService filmService;
-    @dMa
+    @Inject
     public IErrorPresenter mErrorPresenter;
-    @dMa
+    @Inject
     public IOrderStateReader orderStateReader;
-    @dMa
+    @Inject
     public PaymentSettings paymentSettings;
-    @dMa
+    @Inject
     public UiFlowSettings uiFlowSettings;
-    @dMa
+    @Inject
     public IConcessionsService concessionsService;
     public static final String STATE_SEATS_ORDERED = "seatsOrdered";
-    @dMa
+    @Inject
     public IFooterActivityManager footerActivityManager;
-    @dMa
+    @Inject
     public DataProvider mDataProvider;
-    @dMa
+    @Inject
     public INavigationController navigationController;
-    @dMa
+    @Inject
     public SeatingSettings seatingSettings;
     public SeatingFragment mSeatingFragment;
     public String TAG_SEATING_FRAGMENT = "tag_Seating_Fragment";
@@ -109,12 +109,12 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     public ViewGroup footer;
     public OrderTimeout orderTimeout;
     public OrderTimerViewHelper orderTimerHelper;
-    @dMa public SessionData sessionData;
-    @dMa public ITicketingService ticketingService;
-    @dMa public VistaApplication vistaApplication;
-    @dMa public ISeatService seatService;
-    @dMa public IServiceTaskManager serviceTaskManager;
-    @dMa public IOrderStateReader orderState;
+    @Inject public SessionData sessionData;
+    @Inject public ITicketingService ticketingService;
+    @Inject public VistaApplication vistaApplication;
+    @Inject public ISeatService seatService;
+    @Inject public IServiceTaskManager serviceTaskManager;
+    @Inject public IOrderStateReader orderState;
 
     private boolean shouldShowSpecialSeatWarningForSelection(SelectableSeat selectedSeat) {
         if (!seatingSettings.getShowSpecialSeatPurchaseWarning()) {
@@ -837,10 +837,10 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public DIa<Boolean> shouldShowOrderSummary() {
+    public Single<Boolean> shouldShowOrderSummary() {
         // Emits true only when concessions are not allowed, so the order summary is skipped when a
         // concessions step follows. Nothing is emitted if isAllowed() fails.
-        return DIa.a((GIa<Boolean>) emitter -> {
+        return Single.create((SingleOnSubscribe<Boolean>) emitter -> {
 
             HasConcessions concessions = new HasConcessions(concessionsService, orderStateReader);
 

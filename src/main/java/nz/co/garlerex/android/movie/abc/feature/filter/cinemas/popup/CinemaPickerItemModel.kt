@@ -5,7 +5,7 @@ import android.text.TextUtils
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.SiteGroup
 
-import unnamed.idb
+import timber.log.Timber
 
 /**
  * Favourites sort first and are ordered only by cinema name; the rest sort by site group name,
@@ -45,7 +45,7 @@ data class CinemaPickerItemModel(val siteGroup: SiteGroup? = null, val cinema: C
             }
         }
 
-        idb.d.a("Comparing $this with $other and result is $result")
+        Timber.d("Comparing $this with $other and result is $result")
 
         return result
     }

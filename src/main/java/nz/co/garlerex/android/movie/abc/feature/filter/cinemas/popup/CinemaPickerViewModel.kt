@@ -35,11 +35,11 @@ import org.jdeferred.multiple.MasterProgress
 import org.jdeferred.multiple.MultipleResults
 import org.jdeferred.multiple.OneReject
 
-import unnamed.mg
-import unnamed.rg
-import unnamed.ug
-import unnamed.uoa
-import unnamed.woa
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
+import android.text.TextUtils
+import unnamed.FilterPredicate
 
 internal class CinemaPickerViewModel
 @Inject
@@ -64,10 +64,10 @@ constructor(
     override val retryMessage = ObservableBindingSnackbar()
     override val anyCinemasSelected = ObservableBoolean(false)
     override val shouldShowSectionHeaders = ObservableBoolean(false)
-    override val cinemasToDisplay: ug<CinemaPickerItemModel> = mg<CinemaPickerItemModel>()
-    override val checkedIds: ug<String> = mg<String>()
-    override val favouritesHeaderText = rg<String>()
-    override val othersHeaderText = rg<String>()
+    override val cinemasToDisplay: ObservableList<CinemaPickerItemModel> = ObservableArrayList<CinemaPickerItemModel>()
+    override val checkedIds: ObservableList<String> = ObservableArrayList<String>()
+    override val favouritesHeaderText = ObservableField<String>()
+    override val othersHeaderText = ObservableField<String>()
 
     init {
         favouritesHeaderText.set(stringResources.getString(R.string.list_cinema_favourites_heading))
@@ -233,8 +233,8 @@ constructor(
     }
 
     override fun updateSearchQuery(query: String) {
-        // When uoa.a(query) holds, the search is cleared and every item shows.
-        searchPredicate = if (uoa.a(query)) {
+        // When TextUtils.isEmpty(query) holds, the search is cleared and every item shows.
+        searchPredicate = if (TextUtils.isEmpty(query)) {
             null
         } else {
             CinemaPickerTextPredicate(query)
@@ -242,9 +242,9 @@ constructor(
         applySearchFilter()
     }
 
-    private class CinemaPickerTextPredicate(query: String) : woa<CinemaPickerItemModel> {
-        private val cinemaTextPredicate: woa<Cinema>? =
-                if (uoa.a(query)) null else CinemaTextPredicate(query)
+    private class CinemaPickerTextPredicate(query: String) : FilterPredicate<CinemaPickerItemModel> {
+        private val cinemaTextPredicate: FilterPredicate<Cinema>? =
+                if (TextUtils.isEmpty(query)) null else CinemaTextPredicate(query)
 
         /**
          * The item must be non-null while a query is set. Favourite entries are hidden during a

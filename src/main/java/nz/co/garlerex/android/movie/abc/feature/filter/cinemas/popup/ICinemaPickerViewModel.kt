@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.binding.snackbar.ObservableBindingSnackbar
 
-import unnamed.rg
-import unnamed.ug
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
 
 /**
  * State and actions for the cinema picker; the observable fields are meant for data binding.
@@ -16,11 +16,11 @@ interface ICinemaPickerViewModel {
     val empty: ObservableBoolean
     val retryMessage: ObservableBindingSnackbar
     val anyCinemasSelected: ObservableBoolean
-    val cinemasToDisplay: ug<CinemaPickerItemModel>
-    val checkedIds: ug<String>
+    val cinemasToDisplay: ObservableList<CinemaPickerItemModel>
+    val checkedIds: ObservableList<String>
     val shouldShowSectionHeaders: ObservableBoolean
-    val favouritesHeaderText: rg<String>
-    val othersHeaderText: rg<String>
+    val favouritesHeaderText: ObservableField<String>
+    val othersHeaderText: ObservableField<String>
 
     fun updateSearchQuery(query: String)
     fun clearSelection()

@@ -9,15 +9,15 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Sy
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRuleImportance
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRuleResult
 
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
- * Required-date rule. Only presence is checked: any non-null hZa passes, and null fails.
+ * Required-date rule. Only presence is checked: any non-null DateTime passes, and null fails.
  */
 class DateRequiredValidationRule(
     @StringRes fieldNameRes: Int
 
-) : SynchronousValidationRule<hZa>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
+) : SynchronousValidationRule<DateTime>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
     val stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)
 
     init {
@@ -27,7 +27,7 @@ class DateRequiredValidationRule(
         errorMessage = stringResources.getString(R.string.loyalty_signup_validation_field_required, fieldName)
     }
 
-    override fun validate(value: hZa?): ValidationRuleResult {
+    override fun validate(value: DateTime?): ValidationRuleResult {
         return ValidationRuleResult(value != null, errorMessage)
     }
 }

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRuleResult
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api
 
-import unnamed.DIa
+import io.reactivex.Single
 
 /**
  * Checks whether an email is already registered; pass existingEmail so an edit form accepts the
@@ -27,16 +27,16 @@ class EmailInUseValidationRule(private val existingEmail: String? = null) :
         errorMessage = stringResources.getString(R.string.loyalty_signup_validation_error_email_exists)
     }
 
-    override fun validate(input: String?): DIa<ValidationRuleResult<String?>> {
+    override fun validate(input: String?): Single<ValidationRuleResult<String?>> {
         return when {
 
             input == null || input.isEmpty() -> //Nothing entered, don't bother
-                DIa.a(ValidationRuleResult(true, errorMessage))
+                Single.just(ValidationRuleResult(true, errorMessage))
 
             // The match is exact and case-sensitive, so a differently cased current address still
             // goes to the server.
             input == existingEmail -> // Don't run validation if it's the same as whats in there already
-                DIa.a(ValidationRuleResult(true, errorMessage))
+                Single.just(ValidationRuleResult(true, errorMessage))
             else -> {
                 // Only Email is filled in, so only the email-in-use flag of the response is read.
                 val request = VerifyNewMembershipDetailsRequest()

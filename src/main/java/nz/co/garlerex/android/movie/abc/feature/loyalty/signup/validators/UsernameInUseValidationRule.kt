@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationRuleResult
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api
 
-import unnamed.DIa
+import io.reactivex.Single
 
 /**
  * Checks whether a username is already taken; pass existingUsername so an edit form accepts the
@@ -27,15 +27,15 @@ class UsernameInUseValidationRule(private val existingUsername: String? = null) 
         errorMessage = stringResources.getString(R.string.loyalty_signup_validation_error_username_exists)
     }
 
-    override fun validate(input: String?): DIa<ValidationRuleResult<String?>> {
+    override fun validate(input: String?): Single<ValidationRuleResult<String?>> {
         return when {
 
             // An empty field passes here; any required-field check has to come from another rule.
             input == null || input.isEmpty() -> //Nothing entered, don't bother
-                DIa.a(ValidationRuleResult(true, errorMessage))
+                Single.just(ValidationRuleResult(true, errorMessage))
 
         // Don't run validation if it's the same as what's in there already
-            input == existingUsername -> DIa.a(ValidationRuleResult(true, errorMessage))
+            input == existingUsername -> Single.just(ValidationRuleResult(true, errorMessage))
             else -> {
                 // Only UserName is filled in, so only the username-in-use flag of the response is
                 // read.

@@ -2,21 +2,21 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas.models
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import unnamed.rg
-import unnamed.yIa
+import androidx.databinding.ObservableField
+import io.reactivex.Observable
 
 interface QantasPointsViewModel {
 
 	val sliderProgress: ObservableInt
 	val sliderEnabled: ObservableBoolean
-	val currentPoints: rg<String>
-	val currentPay: rg<String>
+	val currentPoints: ObservableField<String>
+	val currentPay: ObservableField<String>
 
-	val pointsLessThanMinError: yIa<Int>
-	val pointsMoreThanMaxError: yIa<Int>
-	val pointsInvalidFormatError: yIa<Unit>
-	val selectedCents: yIa<Int>
-	val stopSliding: yIa<Unit>
+	val pointsLessThanMinError: Observable<Int>
+	val pointsMoreThanMaxError: Observable<Int>
+	val pointsInvalidFormatError: Observable<Unit>
+	val selectedCents: Observable<Int>
+	val stopSliding: Observable<Unit>
 	val submitInProgress: ObservableBoolean
 
 	/**

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import unnamed.Ci;
-import unnamed.si;
-import unnamed.ui;
-import unnamed.xi;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Calls clean() when the owner reaches ON_DESTROY. The any-event pass and every other event are
  * ignored.
  */
-public class BraintreePaymentOptionViewModel_LifecycleAdapter implements si {
+public class BraintreePaymentOptionViewModel_LifecycleAdapter implements GeneratedAdapter {
   public final BraintreePaymentOptionViewModel mReceiver;
 
   public BraintreePaymentOptionViewModel_LifecycleAdapter(BraintreePaymentOptionViewModel receiver) {
@@ -17,13 +17,13 @@ public class BraintreePaymentOptionViewModel_LifecycleAdapter implements si {
   }
 
   @Override
-  public void callMethods(xi owner, ui.a event, boolean onAny,
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
                           Ci logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == ui.a.ON_DESTROY) {
+    if (event == Lifecycle.Event.ON_DESTROY) {
       // When a logger is supplied, clean() runs only if the logger's check for that method name
       // passes.
       if (!hasLogger || logger.a("clean", 1)) {

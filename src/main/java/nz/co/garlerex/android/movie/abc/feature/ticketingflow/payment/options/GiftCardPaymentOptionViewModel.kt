@@ -10,10 +10,10 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.GiftCardExceptio
 import nz.co.garlerex.android.movie.abc.feature.payments.models.GiftCardPartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.WLa
-import unnamed.lIa
-import unnamed.rg
+import io.reactivex.Completable
+import androidx.databinding.ObservableField
 
 /**
  * Gift card option: takes a card number and, when settings require it, a PIN, and turns them into
@@ -26,8 +26,8 @@ constructor(settings: PaymentSettings, resources: StringResources, private val n
     override var pinRequired = settings.isGiftCardPinVisible
     override val supportsMultipleUse = settings.isMultipleGiftCardPaymentsAllowed
 
-    override val cardNumber: rg<String> = rg("")
-    override val pin: rg<String> = rg()
+    override val cardNumber: ObservableField<String> = ObservableField("")
+    override val pin: ObservableField<String> = ObservableField()
 
     init {
         cardNumber.toRx().d { validatePaymentInfo() }
@@ -62,13 +62,13 @@ constructor(settings: PaymentSettings, resources: StringResources, private val n
         pin.set("")
     }
 
-    override fun proceed(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): DIa<PartialPayment> {
+    override fun proceed(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): Single<PartialPayment> {
         // A null card number fails at once. Trimming keeps the duplicate check and the balance
         // lookup on the same string.
-        val trimmedCardNumber = cardNumber.get()?.let{ it.trim() } ?: return DIa.a(GiftCardException.unknown("null"))
+        val trimmedCardNumber = cardNumber.get()?.let{ it.trim() } ?: return Single.error(GiftCardException.unknown("null"))
 
         // Fails when the same gift card has already been added as a payment
-        return lIa.a {
+        return Completable.create {
             // Only gift card payments with exactly the same trimmed number count as duplicates.
             val duplicateGiftCard = approvedPartialPaymentMethods.find { it is GiftCardPartialPayment && it.GiftCardNumber == trimmedCardNumber }
 
@@ -82,7 +82,7 @@ constructor(settings: PaymentSettings, resources: StringResources, private val n
                         .e {
                             // A GiftCardException passes through unchanged; any other error
                             // becomes an unknown error for this card number.
-                            DIa.a(if (it is GiftCardException) it else GiftCardException.unknown(trimmedCardNumber))
+                            Single.error(if (it is GiftCardException) it else GiftCardException.unknown(trimmedCardNumber))
                         }
                         .d {
                             // The amount is the smaller of balance and amount owed. For example, a

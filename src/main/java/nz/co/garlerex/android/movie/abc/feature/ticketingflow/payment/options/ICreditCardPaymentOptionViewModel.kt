@@ -1,20 +1,20 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 
 import unnamed.CGa
-import unnamed.rg
+import androidx.databinding.ObservableField
 
 /**
  * Credit card option: card, holder and zip entry, brand display, and an opt-in to save details.
  */
 interface ICreditCardPaymentOptionViewModel : IPaymentOptionViewModel {
-    val card: rg<CGa>
-    val cardHolder: rg<String>
-    val zipCode: rg<String>
+    val card: ObservableField<CGa>
+    val cardHolder: ObservableField<String>
+    val zipCode: ObservableField<String>
     val isZipRequired: Boolean
 
-    val brand: rg<String>
-    val brandIconResId: rg<Int>
-    val brandTintColor: rg<Int>
+    val brand: ObservableField<String>
+    val brandIconResId: ObservableField<Int>
+    val brandTintColor: ObservableField<Int>
 
     var saveDetails: Boolean
     val saveDetailsAllowed: Boolean

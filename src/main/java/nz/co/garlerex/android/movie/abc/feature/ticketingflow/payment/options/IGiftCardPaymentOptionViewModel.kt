@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 
-import unnamed.rg
+import androidx.databinding.ObservableField
 
 interface IGiftCardPaymentOptionViewModel : IPaymentOptionViewModel {
-    val cardNumber: rg<String>
-    val pin: rg<String>
+    val cardNumber: ObservableField<String>
+    val pin: ObservableField<String>
 
     fun clear()
 

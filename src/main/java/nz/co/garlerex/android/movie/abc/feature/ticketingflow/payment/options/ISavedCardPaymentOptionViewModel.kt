@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 
 import nz.co.garlerex.android.movie.abc.models.WalletCard
-import unnamed.rg
+import androidx.databinding.ObservableField
 
 interface ISavedCardPaymentOptionViewModel : IPaymentOptionViewModel {
-    val brandTintColor: rg<Int>
+    val brandTintColor: ObservableField<Int>
     /**
      * Sets this option up from a stored wallet card.
      */

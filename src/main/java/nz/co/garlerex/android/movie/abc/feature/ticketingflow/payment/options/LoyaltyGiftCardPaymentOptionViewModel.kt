@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.payments.models.LoyaltyCardPartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
-import unnamed.DIa
+import io.reactivex.Single
 
 class LoyaltyGiftCardPaymentOptionViewModel @Inject
 constructor(private val orderState: OrderState, private val currencyDisplayFormatting: CurrencyDisplayFormatting, private val loyaltyService: LoyaltyService,
@@ -25,8 +25,8 @@ constructor(private val orderState: OrderState, private val currencyDisplayForma
         }
     }
 
-    override fun proceed(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): DIa<PartialPayment> {
-        return DIa.a {
+    override fun proceed(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): Single<PartialPayment> {
+        return Single.create {
             val payment = LoyaltyCardPartialPayment()
             val loyaltyMember = loyaltyService.loyaltyMember
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 
-import unnamed.DIa
+import io.reactivex.Single
 
 /**
  * Offers the member's default loyalty balance as a partial payment. The detail line shows that
@@ -72,7 +72,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
     /**
      * Always emits exactly one payment and never signals an error.
      */
-    override fun proceed(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): DIa<PartialPayment> = DIa.a { emitter ->
+    override fun proceed(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): Single<PartialPayment> = Single.create { emitter ->
         val payment = LoyaltyPointsPartialPayment()
 
         val loyaltyMember = loyaltyService.getLoyaltyMember()

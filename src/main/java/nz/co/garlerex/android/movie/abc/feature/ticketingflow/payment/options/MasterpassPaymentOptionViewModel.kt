@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentEx
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.StringUtils
 
 /**
@@ -37,7 +37,7 @@ class MasterpassPaymentOptionViewModel @Inject constructor(
 
     override val isWebPayment = true
 
-    override fun proceedWithWeb(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): DIa<Booking> {
+    override fun proceedWithWeb(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): Single<Booking> {
         // Fails at call time, before any request is sent, if any other partial payment has been
         // approved.
         if (approvedPartialPaymentMethods.isNotEmpty()) {

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
 import unnamed.Ci;
-import unnamed.si;
-import unnamed.ui;
-import unnamed.xi;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Calls clean() when the owner reaches ON_DESTROY. Other events and the any-event pass are
  * ignored, so clean() runs at most once per destroy.
  */
-public class QantasPointsPaymentOptionViewModelImpl_LifecycleAdapter implements si {
+public class QantasPointsPaymentOptionViewModelImpl_LifecycleAdapter implements GeneratedAdapter {
   public final QantasPointsPaymentOptionViewModelImpl mReceiver;
 
   public QantasPointsPaymentOptionViewModelImpl_LifecycleAdapter(
@@ -18,13 +18,13 @@ public class QantasPointsPaymentOptionViewModelImpl_LifecycleAdapter implements 
   }
 
   @Override
-  public void callMethods(xi owner, ui.a event, boolean onAny,
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
                           Ci logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == ui.a.ON_DESTROY) {
+    if (event == Lifecycle.Event.ON_DESTROY) {
       if (!hasLogger || logger.a("clean", 1)) {
         mReceiver.clean();
       }

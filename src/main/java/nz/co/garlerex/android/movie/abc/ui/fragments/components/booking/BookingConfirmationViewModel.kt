@@ -29,19 +29,19 @@ import nz.co.garlerex.android.movie.abc.utils.hasSameSessionCompareTo
 import nz.co.garlerex.android.movie.abc.utils.isPast
 import nz.co.garlerex.android.movie.abc.utils.isUnallocatedSeatingBooking
 import nz.co.garlerex.android.movie.abc.utils.onChanged
-import unnamed.DIa
-import unnamed.JIa
-import unnamed.LIa
-import unnamed.Li
-import unnamed.MIa
-import unnamed.SIa
-import unnamed.WIa
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
 import unnamed.WLa
-import unnamed.YLa
-import unnamed._La
-import unnamed.mg
-import unnamed.uoa
-import unnamed.yIa
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import androidx.databinding.ObservableArrayList
+import android.text.TextUtils
+import io.reactivex.Observable
 
 class BookingConfirmationViewModel @Inject constructor(
         override val startMyOrderViewModel: IBookingInfoStartMyOrderViewModel,
@@ -65,7 +65,7 @@ class BookingConfirmationViewModel @Inject constructor(
         private val stateMachine: IStateMachine,
         private val executors: RxExecutors,
         private val bookingsRepository: BookingsRepository,
-        private val loyaltyService: LoyaltyService) : Li(), IBookingConfirmationViewModel {
+        private val loyaltyService: LoyaltyService) : ViewModel(), IBookingConfirmationViewModel {
 
     companion object {
         const val CONCESSION_ONLY_WITH_ORDER_TRACK = 0
@@ -86,10 +86,10 @@ class BookingConfirmationViewModel @Inject constructor(
     override val shouldShowLinkedPurchases: Boolean
         get() = TODO("not implemented")
 
-    private var childEventHandlers: LIa? = null
+    private var childEventHandlers: CompositeDisposable? = null
 
 
-    override val rowModels = mg<Any>()
+    override val rowModels = ObservableArrayList<Any>()
 
     override val isLinkedBooking: Boolean
         get() = booking.isLinkedBooking
@@ -128,10 +128,10 @@ class BookingConfirmationViewModel @Inject constructor(
         }
     }
 
-    override val refreshedEvent = _La<Booking>()
-    override val updatingEvent = YLa.c<Boolean>(false)
+    override val refreshedEvent = PublishSubject.create<Booking>()
+    override val updatingEvent = BehaviorSubject.createDefault<Boolean>(false)
 
-    override fun setup(bookingId: String): MIa {
+    override fun setup(bookingId: String): Disposable {
         this.bookingId = bookingId
         val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
         val bookingUpdateStream = bookingsRepository.getBooking(bookingId, loyaltyMemberId)
@@ -143,23 +143,23 @@ class BookingConfirmationViewModel @Inject constructor(
         // no parent.
         val bookingInfoObservable = bookingUpdateStream.d().a(bookingPublisher).b<BookingInfo>{ resultBooking ->
             if (resultBooking.isLinkedBooking) {
-                yIa.a(
-                        yIa.a(resultBooking),
+                Observable.zip(
+                        Observable.just(resultBooking),
                         bookingsRepository.getParentBooking(bookingId, loyaltyMemberId).d(),
-                        yIa.a(ArrayList<Booking>()),
-                        WIa<Booking, Booking, List<Booking>, BookingInfo> { lhs, rhs, thirdBooking -> BookingInfo(lhs, rhs, thirdBooking) })
+                        Observable.just(ArrayList<Booking>()),
+                        Function3<Booking, Booking, List<Booking>, BookingInfo> { lhs, rhs, thirdBooking -> BookingInfo(lhs, rhs, thirdBooking) })
                         // continue without the parent booking if loading it fails
                         .e{ _ ->
                             BookingInfo(resultBooking, null, ArrayList())
                         }
             } else {
-                yIa.a(
-                        yIa.a(resultBooking),
+                Observable.zip(
+                        Observable.just(resultBooking),
                         bookingsRepository.getChildBookings(bookingId, loyaltyMemberId).d(),
-                        SIa<Booking, List<Booking>, BookingInfo> { lhs, rhs -> BookingInfo(lhs, null, rhs) })
+                        BiFunction<Booking, List<Booking>, BookingInfo> { lhs, rhs -> BookingInfo(lhs, null, rhs) })
             }
 
-        }.a(JIa.a())
+        }.a(AndroidSchedulers.mainThread())
 
         // onComplete (mask 2) is left at its default
         return WLa.a(bookingInfoObservable,
@@ -198,7 +198,7 @@ class BookingConfirmationViewModel @Inject constructor(
     private lateinit var bookingInfo: BookingInfo
     internal var parentBooking : Booking? = null
     internal var childBookings : List<Booking>? = null
-    private var prepareRowsDisposable: MIa? = null
+    private var prepareRowsDisposable: Disposable? = null
 
     /**
      * The result is one of the companion constants 0..4. Expanded and collapsed tracking (3 and 4)
@@ -310,7 +310,7 @@ class BookingConfirmationViewModel @Inject constructor(
 
     private val prepareConcessionComments : (BookingInfo) -> Any? = { model ->
         val bookingModel = model.booking
-        if (!uoa.a(bookingModel.orderComment)) {
+        if (!TextUtils.isEmpty(bookingModel.orderComment)) {
             BookingSectionHeadingRowViewModel().apply {
                 this.primaryDetail.set(bookingModel.orderComment)
                 this.showDivider.set(false)
@@ -443,12 +443,12 @@ class BookingConfirmationViewModel @Inject constructor(
             // to this build. They are dropped and recreated so each rebuild starts with a fresh
             // set.
             childEventHandlers?.dispose()
-            childEventHandlers = LIa()
+            childEventHandlers = CompositeDisposable()
             rowModels.clear()
             bookingInfo.booking.groupConcessions()
             // Rows are built on the computation executor and added to rowModels on the ui
             // executor. rowModels is therefore empty for a short time after this call.
-            prepareRowsDisposable = DIa.a<List<Any?>> {emitter ->
+            prepareRowsDisposable = Single.create<List<Any?>> {emitter ->
                 val itemsToAdd = ArrayList<Any>()
 
                 viewModelGenerators().forEach {

@@ -53,18 +53,18 @@ import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import nz.co.garlerex.android.movie.abc.utils.shouldAskForInvite
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import org.jdeferred.DoneCallback
-import unnamed.JIa
-import unnamed.LIa
-import unnamed.Li
-import unnamed.MIa
-import unnamed.Ni
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.ViewModelProviders
 import unnamed.OQa
-import unnamed.QIa
-import unnamed.VIa
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import unnamed.WLa
 import unnamed.XLa
 import unnamed.Xla
-import unnamed.idb
+import timber.log.Timber
 import unnamed.kHa
 
 /**
@@ -96,7 +96,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     private val listListener: ListChangerForRecyclerViewAdapter<Any>
 
     private lateinit var binding: BookingInfoBinding
-    private lateinit var disposable: LIa
+    private lateinit var disposable: CompositeDisposable
     private lateinit var bottomSheetDialog: Xla
     private var mBookingId: String? = null
     private var mShowPaymentSuccess: Boolean = false
@@ -151,10 +151,10 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // Without the view model the fragment cannot work, so a failure is logged and rethrown
         // rather than swallowed.
         try {
-            model = Ni.a(this, ViewModelUtils.cachedViewModelFactory)
-                .a(IBookingConfirmationViewModel::class.java as Class<Li>) as IBookingConfirmationViewModel
+            model = ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
+                .get(IBookingConfirmationViewModel::class.java as Class<ViewModel>) as IBookingConfirmationViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + IBookingConfirmationViewModel::class.java)
         }
         bookingConfirmationViewModel = model
@@ -198,7 +198,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         mShowPaymentSuccess = bookingDisplayData.shouldShowPaymentSuccess() && localBooking!!.totalPurchaseValueCents > 0
 
         // A new container for each created view; everything added to it is disposed in onDestroy.
-        disposable = LIa()
+        disposable = CompositeDisposable()
 
 
         val refreshedEvent = (bookingConfirmationViewModel.refreshedEvent)
@@ -207,7 +207,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // the header through updateView.
         disposable.b(WLa.a(refreshedEvent.b()
             .b(XLa.b())
-            .a(JIa.a()),
+            .a(AndroidSchedulers.mainThread()),
             { mErrorPresenter.showError(it.localizedMessage) },
             {},
             { updateView(it) })
@@ -217,12 +217,12 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         disposable.b(bookingConfirmationViewModel.setup(mBookingId!!))
 
         disposable.b(bookingConfirmationViewModel.rowModels.toRx()
-            .d(VIa { list -> adapter.setModels(list) })
+            .d(Consumer { list -> adapter.setModels(list) })
         )
 
         // Only a change to visible opens the popup; a change to hidden is ignored here.
         disposable.b(bookingConfirmationViewModel.startMyOrderViewModel.visibilityChangedEvent
-            .d(VIa { visible ->
+            .d(Consumer { visible ->
                 if (visible)
                     showStartMyOrderPopup()
             })
@@ -312,7 +312,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // again on each refresh until it is acknowledged.
         if (booking.updated) {
             dialogManager.showAlertDialog(messageId = R.string.booking_need_update_title, positiveButtonId = R.string.ok)
-                .b(VIa<MIa> {
+                .b(Consumer<Disposable> {
                     if (booking.updated) {
                         booking.updated = false
                         bookingsRepository.storeBooking(booking)
@@ -334,7 +334,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                 // Inside the callback, booking is the parent booking, not the one passed to
                 // updateView.
                 disposable.b(bookingsRepository.getParentBooking(booking.vistaBookingId, loyaltyMemberId)
-                    .d(VIa { booking ->
+                    .d(Consumer { booking ->
                         collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager!!, booking)
                     })
                 )
@@ -357,7 +357,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val baseBookingHeaderView = collapsingToolbarManager!!.overlayView as BookingInfoCollapsingToolbarOverlayView
 
         // The barcode cannot be clicked while the booking is updating.
-        disposable.b(bookingConfirmationViewModel.updatingEvent.d(VIa { updating ->
+        disposable.b(bookingConfirmationViewModel.updatingEvent.d(Consumer { updating ->
             baseBookingHeaderView.setBarcodeClickable(!updating)
         })
         )
@@ -369,7 +369,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             isPaymentSuccessAnimationPlayed = true
             animationDisposable?.dispose()
             animationDisposable = baseBookingHeaderView.showPaymentSuccessAnimation()
-                .d(QIa {
+                .d(Action {
                     checkToShowPrompt(booking)
                     tryShowInvitePopup(booking)
                 })
@@ -457,7 +457,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                 // Calendar read access is needed because existing events are queried before adding
                 // one. A denied request does nothing.
                 rxPermissions.b(Manifest.permission.READ_CALENDAR)
-                    .d(VIa { granted ->
+                    .d(Consumer { granted ->
                         if (granted) {
                             addBookingToCalendar(booking, session!!)
                         }
@@ -513,7 +513,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         }
     }
 
-    private var animationDisposable: MIa? = null
+    private var animationDisposable: Disposable? = null
 
     override fun onPause() {
         super.onPause()

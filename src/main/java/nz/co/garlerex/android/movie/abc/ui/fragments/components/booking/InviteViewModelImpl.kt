@@ -23,20 +23,20 @@ import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToBitmapAsync
 import nz.co.garlerex.android.movie.abc.utils.buildScreenAndSeatInfo
 import nz.co.garlerex.android.movie.abc.utils.SettingsUtils
 
-import unnamed.DIa
+import io.reactivex.Single
 import unnamed.Dxa
 import unnamed.Exa
 import unnamed.Fxa
-import unnamed.GIa
+import io.reactivex.SingleOnSubscribe
 import unnamed.Gxa
 import unnamed.Hxa
 import unnamed.Jxa
-import unnamed.SIa
+import io.reactivex.functions.BiFunction
 import unnamed.Vja
 import unnamed.Vwa
 import unnamed.WLa
 import unnamed.Wja
-import unnamed._La
+import io.reactivex.subjects.PublishSubject
 import unnamed.bMa
 
 class InviteViewModelImpl @Inject constructor(
@@ -50,9 +50,9 @@ class InviteViewModelImpl @Inject constructor(
    InviteViewModel,
    IColorProviderViewModel by Injection.getInjector().getInstance(IColorProviderViewModel::class.java) {
 
-  override val actionSucceedEvent = _La<String>()
-  override val actionFailedEvent = _La<String>()
-  override val visibilityChangedEvent: bMa<Boolean> = _La<Boolean>()
+  override val actionSucceedEvent = PublishSubject.create<String>()
+  override val actionFailedEvent = PublishSubject.create<String>()
+  override val visibilityChangedEvent: bMa<Boolean> = PublishSubject.create<Boolean>()
   override lateinit var imageViewModel: ShareImageViewModel
   override val imageBitmap = ObservableField<Bitmap>()
   private lateinit var booking: Booking
@@ -61,8 +61,8 @@ class InviteViewModelImpl @Inject constructor(
    * Resolves to the link prefixed with a newline, so appending it to the share text puts the link
    * on its own line.
    */
-  private fun buildShortLink(booking: Booking): DIa<String> {
-    return DIa.a(GIa<String> { emitter ->
+  private fun buildShortLink(booking: Booking): Single<String> {
+    return Single.create(SingleOnSubscribe<String> { emitter ->
       getDynamicLinkBuilder(booking, settings).a()
           // Handle success
           .a(Wja<Jxa> { shortLink ->
@@ -173,10 +173,10 @@ class InviteViewModelImpl @Inject constructor(
 
     // Zip to ensure both calls have returned successfully before proceeding
     WLa.a(
-        DIa.a(
+        Single.zip(
             linkObservable,
             sharingService.getShareImage(booking),
-            SIa<String, Uri, State> { shortLink: String, shareImageUri: Uri ->
+            BiFunction<String, Uri, State> { shortLink: String, shareImageUri: Uri ->
               State(shortLink, shareImageUri)
             }),
         {

@@ -24,20 +24,20 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.SeatUtils
 import nz.co.garlerex.android.movie.abc.utils.findSeatSpecs
 
-import unnamed.DIa
-import unnamed.GIa
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 import unnamed.MJa
 import unnamed.NIa
 import unnamed.PCa
-import unnamed.QIa
-import unnamed.VIa
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import unnamed.ZLa
-import unnamed.gJa
-import unnamed.lIa
-import unnamed.mIa
-import unnamed.oIa
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import unnamed.qSa
-import unnamed.yIa
+import io.reactivex.Observable
 import unnamed.zIa
 
 class ShareImageViewModelImpl @Inject constructor(
@@ -67,13 +67,13 @@ class ShareImageViewModelImpl @Inject constructor(
     override val visibilityChangedEvent = ZLa()
 
     // Emitters of the image load completables, set when they are subscribed
-    override lateinit var posterImageLoadCallback: mIa
-    override lateinit var bgImageLoadCallback: mIa
+    override lateinit var posterImageLoadCallback: CompletableEmitter
+    override lateinit var bgImageLoadCallback: CompletableEmitter
     /**
      * Until these are subscribed, the callback fields are unassigned and reading them throws.
      */
-    private val backgroundImageObservable = lIa.a(oIa { emitter -> bgImageLoadCallback = emitter })
-    private val posterImageObservable = lIa.a(oIa { emitter -> posterImageLoadCallback = emitter })
+    private val backgroundImageObservable = Completable.create(CompletableOnSubscribe { emitter -> bgImageLoadCallback = emitter })
+    private val posterImageObservable = Completable.create(CompletableOnSubscribe { emitter -> posterImageLoadCallback = emitter })
     private lateinit var booking: Booking
 
     private fun buildSessionString(sessions: List<SessionModel>): String {
@@ -104,7 +104,7 @@ class ShareImageViewModelImpl @Inject constructor(
             // wide gives 270 px high.
             height = width / 4
         }
-        val bitmapCreation = DIa.a(GIa<Bitmap> { emitter ->
+        val bitmapCreation = Single.create(SingleOnSubscribe<Bitmap> { emitter ->
             val bmp = qSa.b(rawResourceProvider.resource, booking.barcode, barcodeFormat,
                     width, height, 0)
             // A null bitmap is reported as an error, so the barcode source never succeeds without
@@ -118,24 +118,24 @@ class ShareImageViewModelImpl @Inject constructor(
 
         // Merges the background image load with the barcode bitmap, delaying errors
         val backgroundSource = backgroundImageObservable.b<Bitmap>()
-        val barcodeSource = bitmapCreation.d().b(VIa<Bitmap> { bmp ->
+        val barcodeSource = bitmapCreation.d().b(Consumer<Bitmap> { bmp ->
             barCodeDrawable.set(BitmapDrawable(rawResourceProvider.resource, bmp))
         })
-        gJa.a(backgroundSource, "source1 is null")
-        gJa.a(barcodeSource, "source2 is null")
-        yIa.a(*arrayOf<zIa<Bitmap>>(backgroundSource, barcodeSource))
+        ObjectHelper.requireNonNull(backgroundSource, "source1 is null")
+        ObjectHelper.requireNonNull(barcodeSource, "source2 is null")
+        Observable.fromArray(*arrayOf<zIa<Bitmap>>(backgroundSource, barcodeSource))
                 .a({ source -> source }, true, 2)
                 .b(500, TimeUnit.MILLISECONDS)
-                .a(VIa<Any> { }, VIa<Throwable> { visibilityChangedEvent.onComplete() }, QIa { visibilityChangedEvent.onComplete() })
+                .a(Consumer<Any> { }, Consumer<Throwable> { visibilityChangedEvent.onComplete() }, Action { visibilityChangedEvent.onComplete() })
     }
 
     // Signals visibility once the poster and background loads are done, also on error
     private fun generateTrail() {
         val sources = arrayListOf(posterImageObservable, backgroundImageObservable)
-        gJa.a(sources, "sources is null")
+        ObjectHelper.requireNonNull(sources, "sources is null")
         NIa.a(MJa(sources))
                 .a(500, TimeUnit.MILLISECONDS)
-                .a(QIa { visibilityChangedEvent.onComplete() }, VIa<Throwable> { visibilityChangedEvent.onComplete() })
+                .a(Action { visibilityChangedEvent.onComplete() }, Consumer<Throwable> { visibilityChangedEvent.onComplete() })
     }
 
     override fun setup(film: Film, cinema: Cinema, sessionInfo: List<SessionModel>) {

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.SubscriberFragment;
 
-import unnamed.oe;
+import androidx.core.content.ContextCompat;
 import unnamed.sj;
 
 /**
@@ -127,7 +127,7 @@ public abstract class BaseFilmListFragment extends SubscriberFragment
         // add sticky sections decoration if there is one.
         if (adapter instanceof ISectionedListAdapter) {
             recyclerView.addItemDecoration(new StickySectionsDecoration.Builder((ISectionedListAdapter) adapter)
-                    .setShadowDrawable(oe.c(getContext(), R.drawable.bottom_shadow))
+                    .setShadowDrawable(ContextCompat.getDrawable(getContext(), R.drawable.bottom_shadow))
                     .build());
         }
     }

@@ -35,8 +35,8 @@ import org.jdeferred.Promise
 import org.jdeferred.multiple.MultipleResults
 
 import unnamed.ErrorLogger
-import unnamed.ug
-import unnamed.uoa
+import androidx.databinding.ObservableList
+import android.text.TextUtils
 
 /**
  * Keeps the last loaded films in allFilms and rebuilds the displayed list from it, so search and
@@ -61,7 +61,7 @@ abstract class BaseFilmListViewModel(
 
     override val empty = ObservableBoolean(false)
 
-    override val filmsToDisplay: ug<Film> = ObservableArrayList<Film>()
+    override val filmsToDisplay: ObservableList<Film> = ObservableArrayList<Film>()
 
     override val loadingFailedEvent = Event<String>()
 
@@ -209,7 +209,7 @@ abstract class BaseFilmListViewModel(
     override fun updateSearchQuery(query: String) {
         // filterAndSort reruns over allFilms, so clearing the search restores the full list
         // without reloading.
-        if (!uoa.a(query)) {
+        if (!TextUtils.isEmpty(query)) {
             searchPredicate = FilmTextPredicate(query)
         } else {
             searchPredicate = null

@@ -21,16 +21,15 @@ import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
 import unnamed.Ticket;
-import unnamed.ag;
-import unnamed.idb;
-import unnamed.rg;
-import unnamed.uoa;
-import unnamed.yIa;
+import androidx.databinding.BaseObservable;
+import timber.log.Timber;
+import androidx.databinding.ObservableField;
+import io.reactivex.Observable;
 
 /**
  * A view model containing the voucher entry view data that is used by databinding
  */
-public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucherEntryViewModel {
+public class TicketVoucherEntryViewModelImpl extends BaseObservable implements TicketVoucherEntryViewModel {
     /**
      * showProgress returns the button state to hand back to hideProgress when the request ends.
      */
@@ -62,8 +61,8 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     public final ValidatedObservableField<String> barcode = new ValidatedObservableField<>();
     public final ValidatedObservableField<String> pin = new ValidatedObservableField<>();
 
-    public final rg<String> barcodeError = new rg<>();
-    public final rg<String> pinError = new rg<>();
+    public final ObservableField<String> barcodeError = new ObservableField<>();
+    public final ObservableField<String> pinError = new ObservableField<>();
     public final ObservableBoolean showAddButton = new ObservableBoolean(false);
     public final ObservableBoolean isVoucherPinRequired = new ObservableBoolean(false);
 
@@ -124,13 +123,13 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         barcode.validators.add(new RequiredStringValidator(stringResources.getString(R.string.ticket_selection_voucher_missing_barcode)));
 
         // React to any change of the barcode or pin field
-        yIa.a(
+        Observable.merge(
                 RxHelperKt.toRx(barcode),
                 RxHelperKt.toRx(pin)).d(value -> {
             handleVoucherEntryStateChanged();
             // Visibility depends only on the barcode; whether the button is enabled also depends
             // on the pin.
-            showAddButton.set(!uoa.a(barcode.get()));
+            showAddButton.set(!TextUtils.isEmpty(barcode.get()));
             notifyPropertyChanged(34);
         });
     }
@@ -203,7 +202,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     }
 
     public void submit() {
-        idb.d.d("On Click called to Add item");
+        Timber.i("On Click called to Add item");
         VoucherValidationResult validationState = validate();
 
         switch (validationState) {
@@ -218,7 +217,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
                 inputFieldManager.focusPinField();
                 break;
             default:
-                idb.d.a("Calling requestValidateVoucher to validate the barcode");
+                Timber.d("Calling requestValidateVoucher to validate the barcode");
                 // Only input that passes validation reaches the service, using the current field
                 // values.
                 requestValidateVoucher(barcode.get(), pin.get());
