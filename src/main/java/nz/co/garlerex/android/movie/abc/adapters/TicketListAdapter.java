@@ -76,7 +76,7 @@ import timber.log.Timber;
 import unnamed.tsa;
 import unnamed.FilterPredicate;
 import unnamed.xDa;
-import unnamed.xGa;
+import com.squareup.otto.Subscribe;
 import unnamed.yDa;
 import unnamed.Ticket2;
 import unnamed.TicketCategory;
@@ -616,7 +616,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         mErrorPresenter.showError(error);
     }
 
-    @xGa
+    @Subscribe
     public void onSettingsUpdatedEvent(SettingsUpdatedEvent event) {
         // The empty block waits for any thread holding currencyFormatterLock to release it before
         // the list is rebuilt.
@@ -663,7 +663,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         }
     }
 
-    @xGa
+    @Subscribe
     public void onActivityResultEvent(final ActivityResultEvent activityResultEvent) {
         Timber.d(
                 "Activity Result received: %d -> %d",

@@ -53,8 +53,7 @@ import unnamed.InSeatOrderDeliveryInfo
 import unnamed.Subscribe
 import unnamed.Completable
 import timber.log.Timber
-import unnamed.isNullOrWhiteSpace
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
         val orderState: IOrderStateReader,
@@ -358,12 +357,12 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 		addConcessionsRequest.ReturnOrder = true
 		addConcessionsRequest.SessionId = orderState.ticketingSessionId
 		// A blank ticketing session ID is sent as null instead of an empty or whitespace string.
-		if(addConcessionsRequest.SessionId.isNullOrWhiteSpace()){
+		if(addConcessionsRequest.SessionId.isNullOrBlank()){
 			addConcessionsRequest.SessionId = null
 		}
 
 		val comment = orderState.orderComment
-		if(!comment.isNullOrWhiteSpace()){
+		if(!comment.isNullOrBlank()){
 			val inSeatDeliveryInfo = InSeatOrderDeliveryInfo()
 			inSeatDeliveryInfo.Comment = comment
 			unnamed.InSeatOrderDeliveryInfo = inSeatDeliveryInfo

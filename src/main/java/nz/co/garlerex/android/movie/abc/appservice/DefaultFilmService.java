@@ -76,7 +76,7 @@ public class DefaultFilmService implements FilmService {
     public final ICinemaFilteringService mFilteringService;
     public final PromiseManager mPromiseManager;
 
-    public final PublishSubject<Unit> newFilmsFetchedSubject = new PublishSubject<>();
+    public final PublishSubject<Unit> newFilmsFetchedSubject = PublishSubject.create();
 
     public final CacheAge mCacheAge;
 

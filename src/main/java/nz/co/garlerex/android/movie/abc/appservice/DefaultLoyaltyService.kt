@@ -24,14 +24,14 @@ import unnamed.LoyaltyMemberItem
 import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import io.reactivex.functions.Action
-import unnamed.RIa
+import io.reactivex.functions.BiConsumer
 import unnamed.StringUtils4
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import unnamed.ZIa
+import io.reactivex.functions.Predicate
 import io.reactivex.subjects.PublishSubject
 import org.joda.time.DateTime
-import unnamed.xGa
+import com.squareup.otto.Subscribe
 import io.reactivex.Observable
 
 @Suppress("TooManyFunctions")
@@ -97,7 +97,7 @@ class DefaultLoyaltyService @Inject2 constructor(
 
     private fun loggedInEvent(): Single<LoyaltyRepository.LoyaltyData> {
         return loyaltyRepository.loyaltyDataObservable
-            .a(ZIa {
+            .a(Predicate {
                 it.loggedIn
             })
             .a(1L)
@@ -370,7 +370,7 @@ class DefaultLoyaltyService @Inject2 constructor(
     override fun logoutLoyaltyMember() {
         // The social sign-on flag is cleared whether the logout succeeded or failed.
         loyaltyRepository.logoutLoyaltyMember()
-            .b(RIa { value, e ->
+            .b(BiConsumer { value, e ->
                 socialSignOnRepository.loggedInThroughSocialSignOn = false
                 if (e != null) {
                     e.localizedMessage
@@ -390,7 +390,7 @@ class DefaultLoyaltyService @Inject2 constructor(
         }
     }
 
-    @xGa
+    @Subscribe
     fun onMarkMessageAsReadNotification(notif: MarkMessageAsReadNotification) {
         notif.state.state.let {
             when (it) {
@@ -448,7 +448,7 @@ class DefaultLoyaltyService @Inject2 constructor(
     override fun reloadLoyaltyDetails() {
         // the result is not used; subscribing only triggers the refresh
         loyaltyRepository.refreshCurrentLoyaltyMemberDetails()
-            .b(RIa { _, _ -> })
+            .b(BiConsumer { _, _ -> })
     }
 
     override fun shouldFetchSavedCards(): Boolean {

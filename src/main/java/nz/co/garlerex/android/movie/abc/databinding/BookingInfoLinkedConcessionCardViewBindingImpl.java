@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.PCa;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Binds the card for linked concession bookings. Bits: 0x1 viewModel, 0x2 full rebind. The view
@@ -117,7 +117,7 @@ public class BookingInfoLinkedConcessionCardViewBindingImpl extends BookingInfoL
         }
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedConcessionBookingViewModel viewModel = mViewModel;
         java.lang.String viewModelSubtitle = null;
-        PCa viewModelFormat = null;
+        BarcodeFormat viewModelFormat = null;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelBarcode = null;
 

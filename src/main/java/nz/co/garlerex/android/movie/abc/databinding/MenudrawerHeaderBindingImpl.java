@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BarcodeImageView;
 
-import unnamed.PCa;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Binds member name, points, club level, barcode and login-dependent visibility, and wires five
@@ -189,7 +189,7 @@ public class MenudrawerHeaderBindingImpl extends MenudrawerHeaderBinding impleme
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        PCa menuDrawerViewModelFormat = null;
+        BarcodeFormat menuDrawerViewModelFormat = null;
         java.lang.String membershipSummaryMembershipLevel = null;
         java.lang.String membershipSummaryLoyaltyPoints = null;
         java.lang.String membershipSummaryMemberName = null;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Collection;
 import java.util.HashSet;
 
-import unnamed.Cta;
+import com.google.common.collect.ImmutableSet;
 import unnamed.JsonDeserializer2;
 import unnamed.JsonSerializer2;
 
@@ -59,8 +59,8 @@ public class SiteGroup implements Parcelable {
         this.cinemaIds.addAll(cinemaIds);
     }
 
-    public Cta<String> getCinemaIds() {
-        return Cta.copyOf(cinemaIds);
+    public ImmutableSet<String> getCinemaIds() {
+        return ImmutableSet.copyOf(cinemaIds);
     }
 
     public String getId() {

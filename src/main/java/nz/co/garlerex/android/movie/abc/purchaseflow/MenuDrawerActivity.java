@@ -37,9 +37,9 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.inject.Inject;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
-import unnamed.n;
+import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
-import unnamed.p;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -75,7 +75,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     @Inject public LoyaltyService loyaltyService;
     public MenudrawerHeaderBinding menudrawerHeaderBinding;
 
-    public p toolbarMenuDrawerToggle;
+    public ActionBarDrawerToggle toolbarMenuDrawerToggle;
 
     public void createMenuDrawer(final Bundle savedInstanceState) {
         createToolBar(savedInstanceState);
@@ -94,12 +94,12 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
         drawerLayout.setStatusBarBackgroundColor(standardBackgroundColorFromTheme);
 
         final String drawerTitle = getString(R.string.app_name);
-        n actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.d(true);
         }
 
-        toolbarMenuDrawerToggle = new p(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
+        toolbarMenuDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
             public void onDrawerClosed(View view) {
@@ -346,7 +346,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     }
 
     private void setSupportActionBarTitle(final String title) {
-        n actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.a(title);
         }

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApiGetRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.DateTime
-import unnamed.CYa
+import android.text.TextUtils
 import unnamed.oSa
 
 /**
@@ -88,8 +88,8 @@ class NewMobileApiImpl @Inject constructor(private val connectivitySettings: Con
         headers.put(CONTENT_TYPE_HEADER, CONTENT_TYPE_JSON)
         headers.put(CONTENT_TYPE_ACCEPT, CONTENT_TYPE_JSON)
         val connectApiToken = connectivitySettings.connectApiToken
-        // The ConnectApiToken header is added only when CYa.a returns false for the token.
-        if (!CYa.a(connectApiToken)) {
+        // The ConnectApiToken header is added only when TextUtils.a returns false for the token.
+        if (!TextUtils.isEmpty(connectApiToken)) {
             headers.put("ConnectApiToken", connectApiToken)
         }
         return headers

@@ -33,8 +33,8 @@ import unnamed.Inject2;
 import org.joda.time.DateTime;
 import unnamed.Ticket2;
 import unnamed.StringUtils4;
-import unnamed.vMa;
-import unnamed.xGa;
+import kotlin.Unit;
+import com.squareup.otto.Subscribe;
 import io.reactivex.Observable;
 
 /**
@@ -118,8 +118,8 @@ public class OrderState {
     public StateMachineFlowType stateMachineFlowType;
     public List<SelectedTickets.TicketChangeListener> ticketChangeListeners = new ArrayList<>();
 
-    public final PublishSubject<vMa> orderStateResetSubject = new PublishSubject.create<>();
-    public final Observable<vMa> orderStateReset = orderStateResetSubject;
+    public final PublishSubject<Unit> orderStateResetSubject = PublishSubject.create();
+    public final Observable<Unit> orderStateReset = orderStateResetSubject;
 
     public final SelectedConcessions selectedConcessions;
     public List<Seat> mConfirmedSeatsInOrder;
@@ -220,7 +220,7 @@ public class OrderState {
     }
 
     @SuppressWarnings("unused")
-    @xGa
+    @Subscribe
     public void onValidateVoucherNotification(ValidateVoucherNotification successVoucherRequest){
 
     }
@@ -815,7 +815,7 @@ public class OrderState {
                 bus.post(new OrderStateChangedEvent());
             }
         });
-        orderStateResetSubject.onNext(vMa.a);
+        orderStateResetSubject.onNext(Unit.INSTANCE);
         // The tag is replaced after the reset emission, so a synchronous subscriber that reads
         // getTag() during that emission still sees the previous order's tag.
         tag = InviteFriendsHelper.generateInviteTag(); // generate a new invite tag

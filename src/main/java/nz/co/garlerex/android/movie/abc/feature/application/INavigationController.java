@@ -20,7 +20,7 @@ import unnamed.AppAuthRequest;
 import unnamed.AppAuthResult;
 import unnamed.CreditCardScan;
 import io.reactivex.Single;
-import unnamed.PCa;
+import com.google.zxing.BarcodeFormat;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Completable;
 import unnamed.tIa;
@@ -165,7 +165,7 @@ public interface INavigationController {
 	 */
 	Single<AppAuthResult> showAppAuth(AppAuthRequest appAuthRequest);
 
-	void showMemberBarcode(final String memberId, final PCa barcodeFormat);
+	void showMemberBarcode(final String memberId, final BarcodeFormat barcodeFormat);
 
 	Single<DropInResult> showDropIn(final String clientToken, final Cart cart, final String amount);
 

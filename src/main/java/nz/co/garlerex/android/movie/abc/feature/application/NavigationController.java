@@ -81,7 +81,7 @@ import unnamed.KOa;
 import unnamed.MOa;
 import unnamed.NIa;
 import unnamed.OOa;
-import unnamed.PCa;
+import com.google.zxing.BarcodeFormat;
 import unnamed.POa;
 import io.reactivex.subjects.BehaviorSubject;
 import unnamed.cKa;
@@ -95,7 +95,7 @@ import androidx.fragment.app.FragmentManager;
 import unnamed.tIa;
 import unnamed.wIa;
 import unnamed.xDa;
-import unnamed.xGa;
+import com.squareup.otto.Subscribe;
 import unnamed.yDa;
 
 /**
@@ -241,7 +241,7 @@ public class NavigationController implements INavigationController {
      * Only a RESULT_OK for request code 2001 triggers timeout handling. Every other result posted
      * on the bus is ignored here.
      */
-    @xGa
+    @Subscribe
     public void onActivityResultEvent(ActivityResultEvent event) {
         if (2001 == event.requestCode &&
                 Activity.RESULT_OK == event.resultCode) {
@@ -611,7 +611,7 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public void showMemberBarcode(String barcode, PCa barcodeFormat) {
+    public void showMemberBarcode(String barcode, BarcodeFormat barcodeFormat) {
         BarcodeActivity.startNewInstanceForResult(getCurrentActivity(), barcode, barcodeFormat);
     }
 

@@ -37,7 +37,7 @@ public class CalendarViewModel {
         endOfDateRange = null;
         todayDate = new DateTime();
 
-        selectedDateSubject = new BehaviorSubject<>();
+        selectedDateSubject = BehaviorSubject.create();
         selectedDate = selectedDateSubject;
 
         this.businessCalendar = businessCalendar;

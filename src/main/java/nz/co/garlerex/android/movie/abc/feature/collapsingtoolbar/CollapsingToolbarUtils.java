@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.CollapsingToolbarOverlayView;
 
 import unnamed.BaseActivity;
 import unnamed.Inject2;
-import unnamed.n;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Builds and fills the collapsing toolbar header for film, cinema, concession and booking screens.
@@ -58,7 +58,7 @@ public class CollapsingToolbarUtils implements ICollapsingToolbarUtils {
     @Override
     @NonNull
     public CollapsingToolbarManager createCollapsingToolbarLayout(@NonNull final BaseActivity activity, @NonNull final TextView toolbarTitleTextView, final Bundle savedInstanceState) {
-        final n supportActionBar = activity.getSupportActionBar();
+        final ActionBar supportActionBar = activity.getSupportActionBar();
         // The support action bar can be absent, and then this call is skipped.
         if (supportActionBar != null) {
             supportActionBar.e(false);

@@ -4,17 +4,17 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import unnamed.Q
+import androidx.appcompat.app.AppCompatDialogFragment
 import timber.log.Timber
 import androidx.fragment.app.DialogFragment
-import unnamed.z
+import androidx.appcompat.app.AlertDialog
 import java.io.Serializable
 
 /**
  * Shows a message with at most one positive and one negative button, and reports each click or
  * dismissal to the listener together with the caller's tag.
  */
-internal class AlertDialogFragment : Q(), DialogInterface.OnClickListener {
+internal class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.OnClickListener {
 
   interface OnAlertDialogFragmentInteractionListener {
     fun onPositiveClicked(tag: String?)
@@ -89,21 +89,21 @@ internal class AlertDialogFragment : Q(), DialogInterface.OnClickListener {
 
   override fun onCreateDialog(bundle: Bundle?): Dialog {
     val context = this.context!!
-    val builder = z.a(context)
-    builder.b(title)
-    builder.a(message)
+    val builder = AlertDialog.Builder(context)
+    builder.setTitle(title)
+    builder.setMessage(message)
 
 
     for (button in alertButtons!!) {
       // Positions other than POSITIVE and NEGATIVE are skipped without a button.
       when (button.position) {
-        AlertButton.POSITIVE -> builder.b(button.label, this)
-        AlertButton.NEGATIVE -> builder.a(button.label, this)
+        AlertButton.POSITIVE -> builder.setPositiveButton(button.label, this)
+        AlertButton.NEGATIVE -> builder.setNegativeButton(button.label, this)
       }
     }
 
     // Create the AlertDialog object and return it
-    return builder.a()
+    return builder.create()
   }
 
   override fun onDetach() {

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.executor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Scheduler
 import unnamed.Schedulers
-import unnamed.rLa
+import io.reactivex.internal.schedulers.ComputationScheduler
 
 class RxExecutorsImpl : RxExecutors {
     override val ui = AndroidSchedulers.mainThread()
@@ -13,5 +13,5 @@ class RxExecutorsImpl : RxExecutors {
      */
     override val io: Scheduler = Schedulers.io()
 
-    override val computation = rLa(rLa.c)
+    override val computation = ComputationScheduler()
 }

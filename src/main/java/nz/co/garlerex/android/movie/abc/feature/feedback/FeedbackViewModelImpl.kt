@@ -27,8 +27,8 @@ import unnamed.ListChangeEvent
 import unnamed.ObservableArrayList2
 import unnamed.ObservableValue
 import unnamed.PublishSubject
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Fields only validate on change after the first submit. The submit button's behaviour follows the

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.inject.Inject
 import timber.log.Timber
 import androidx.fragment.app.DialogFragment
-import unnamed.xGa
+import com.squareup.otto.Subscribe
 
 /**
  * Dialog showing one film's details. It closes from the close button, a downward swipe, or a login
@@ -123,7 +123,7 @@ class FilmDetailsDialogFragment : DialogFragment() {
         bus.unregister(this)
     }
 
-    @xGa
+    @Subscribe
     fun onShowLoginToRateTrailer(event: ActivityResultEvent) {
         // Only this request and result code pair leads to login. The fragment unregisters before
         // dismissing so it gets no further events.

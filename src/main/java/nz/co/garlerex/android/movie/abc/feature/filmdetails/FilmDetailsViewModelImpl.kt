@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 import unnamed.BaseViewModel
 import unnamed.CompositeDisposable
 import unnamed.ObservableValue
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 internal class FilmDetailsViewModelImpl @Inject constructor(
         private val filmDetailsService: FilmDetailsProvider,

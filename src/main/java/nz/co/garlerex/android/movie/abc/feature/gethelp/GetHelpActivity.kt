@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.interfaces.ITouchEnabler
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-import unnamed.A
+import androidx.appcompat.app.AppCompatActivity
 
-class GetHelpActivity : A(), ITouchEnabler {
+class GetHelpActivity : AppCompatActivity(), ITouchEnabler {
 
     companion object {
         const val EXTRA_BOOKING_ID = "extra-booking-id"

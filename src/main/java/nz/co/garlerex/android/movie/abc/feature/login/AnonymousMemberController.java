@@ -14,7 +14,7 @@ import unnamed.LoyaltyMember;
 import unnamed.PushNotificationSubscription;
 import unnamed.ResultCallback;
 import com.google.inject.Inject;
-import unnamed.xGa;
+import com.squareup.otto.Subscribe;
 
 /**
  * The {@link AnonymousMemberController} manages the creation of an anonymous loyalty member.
@@ -107,7 +107,7 @@ public class AnonymousMemberController
         }
     }
 
-    @xGa
+    @Subscribe
     public void onCreateAnonymousLoyaltyMember(final CreateAnonymousMemberNotification notification)
     {
         // Cases follow the ordinal of the notification state, so reordering that enum's constants

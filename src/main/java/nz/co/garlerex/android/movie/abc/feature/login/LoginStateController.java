@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedInEve
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedOutEvent;
 
 import com.google.inject.Inject;
-import unnamed.xGa;
+import com.squareup.otto.Subscribe;
 
 /**
  * <p>
@@ -66,7 +66,7 @@ public class LoginStateController
         }
     }
 
-    @xGa
+    @Subscribe
     public void onLoyaltyMemberLoggedInEvent(final LoyaltyMemberLoggedInEvent event){
         setCurrent(LoginState.LOGGED_IN);
         // Cleared so that a later ordinary fragment push does not move a logged-in user back to
@@ -74,7 +74,7 @@ public class LoginStateController
         mLastPushedFragmentChangedLoginState = false;
     }
 
-    @xGa
+    @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(final LoyaltyMemberLoggedOutEvent event){
         setCurrent(LoginState.NOT_LOGGED_IN);
     }

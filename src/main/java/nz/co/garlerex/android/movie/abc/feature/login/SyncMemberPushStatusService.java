@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.UpdateMember
 
 import unnamed.LoyaltyMember;
 import com.google.inject.Inject;
-import unnamed.xGa;
+import com.squareup.otto.Subscribe;
 
 public class SyncMemberPushStatusService
 {
@@ -52,7 +52,7 @@ public class SyncMemberPushStatusService
                 || member.getPushSubscription().getRegistrationId().isEmpty());
     }
 
-    @xGa
+    @Subscribe
     public void onUpdateMemberNotification(final UpdateMemberNotification notification)
     {
         /* Only handle updates started by this service. */

@@ -4,13 +4,13 @@ import androidx.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController
 
-import unnamed.PCa
+import com.google.zxing.BarcodeFormat
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 
 interface MenuDrawerViewModel {
 
-    var format: PCa
+    var format: BarcodeFormat
 
     /**
      * This order is the drawer's row order; the adapter rebuilds whenever it changes.

@@ -27,7 +27,7 @@ import unnamed.AssetReader;
 import unnamed.StringChecks;
 import unnamed.TextChecks;
 import com.google.inject.Inject;
-import unnamed.n;
+import androidx.appcompat.app.ActionBar;
 
 @Deprecated
 public class WebPaymentActivity extends ForegroundActivity {
@@ -115,7 +115,7 @@ public class WebPaymentActivity extends ForegroundActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final n actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.d(true);
         actionBar.g(true);
 

@@ -14,7 +14,7 @@ public class InAppPushServiceImpl implements InAppPushService {
     @Inject2
     public InAppPushServiceImpl(PendingNotificationStorage pendingNotificationStorage) {
         this.pendingNotificationStorage = pendingNotificationStorage;
-        this.source = new PublishSubject<>();
+        this.source = PublishSubject.create();
     }
 
     @Override

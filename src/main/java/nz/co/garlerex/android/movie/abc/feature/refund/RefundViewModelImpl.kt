@@ -33,7 +33,7 @@ import io.reactivex.functions.Function
 import io.reactivex.Completable
 import androidx.databinding.ObservableArrayList
 import io.reactivex.CompletableOnSubscribe
-import unnamed.pIa
+import io.reactivex.CompletableSource
 
 class RefundViewModelImpl @Inject constructor(
         private val executors: RxExecutors,
@@ -265,7 +265,7 @@ class RefundViewModelImpl @Inject constructor(
                 BiFunction<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
                 .b(executors.io)
                 .a(executors.ui)
-                .b(Function<BookingInfo, pIa> { info -> configure(info) })
+                .b(Function<BookingInfo, CompletableSource> { info -> configure(info) })
                 .a(Action { validate() })
         WLa.a(observable, { }, { })
     }

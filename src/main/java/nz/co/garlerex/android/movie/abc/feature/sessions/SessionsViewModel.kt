@@ -35,7 +35,7 @@ import unnamed.DateTime
 import unnamed.Logger
 import unnamed.FilterPredicate
 import unnamed.Observable
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 abstract class SessionsViewModel<out T>(
         val orderState: IOrderState,

@@ -10,7 +10,7 @@ import unnamed.Inject2
 import unnamed.Observable
 import unnamed.Schedulers
 import unnamed.StringUtils
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class SettingsServiceImpl @Inject2 constructor(
         private val settingsRepository: SettingsRepository,

@@ -20,8 +20,8 @@ import unnamed.BaseViewModel2
 import unnamed.CompositeDisposable
 import unnamed.ObservableArrayList2
 import unnamed.ObservableValue
-import unnamed.plusAssign
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 class CardWalletViewModelImpl @Inject constructor(
     private val paymentService: IPaymentService,

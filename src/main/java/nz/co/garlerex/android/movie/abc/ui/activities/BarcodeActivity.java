@@ -11,7 +11,7 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.SimpleMembershipCardView;
 
-import unnamed.PCa;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Full-screen barcode view. The text and format arrive as intent extras, and
@@ -30,7 +30,7 @@ public class BarcodeActivity extends Activity {
     public static final int REQUEST_CODE_BARCODE_FULLSCREEN = 1396;
 
     public static void startNewInstance(Context context, String barcodeString,
-                                        PCa barcodeFormat) {
+                                        BarcodeFormat barcodeFormat) {
         Intent intent = new Intent(context, BarcodeActivity.class);
         intent.putExtra(BarcodeActivity.EXTRA_BARCODE_STRING, barcodeString);
         // onCreate reads this back with getSerializableExtra under the same key, so both starters
@@ -40,7 +40,7 @@ public class BarcodeActivity extends Activity {
     }
 
     public static void startNewInstanceForResult(Activity activity, String barcodeString,
-                                                 PCa barcodeFormat) {
+                                                 BarcodeFormat barcodeFormat) {
         Intent intent = new Intent(activity, BarcodeActivity.class);
         intent.putExtra(BarcodeActivity.EXTRA_BARCODE_STRING, barcodeString);
         intent.putExtra(BarcodeActivity.EXTRA_BARCODE_FORMAT, barcodeFormat);
@@ -59,7 +59,7 @@ public class BarcodeActivity extends Activity {
 
         Intent intent = getIntent();
         String barcodeString = intent.getStringExtra(EXTRA_BARCODE_STRING);
-        PCa barcodeFormat = (PCa) intent.getSerializableExtra(
+        BarcodeFormat barcodeFormat = (BarcodeFormat) intent.getSerializableExtra(
                 EXTRA_BARCODE_FORMAT);
 
         TextView txtView = (TextView) findViewById(R.id.activity_barcode_text);

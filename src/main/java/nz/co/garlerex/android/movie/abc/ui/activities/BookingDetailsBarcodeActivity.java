@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask;
 import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask.CreateBarcodeParams;
 
 import unnamed.Inject2;
-import unnamed.PCa;
+import com.google.zxing.BarcodeFormat;
 import unnamed.StringUtils4;
 
 /**
@@ -86,7 +86,7 @@ public class BookingDetailsBarcodeActivity extends Activity implements CreateBar
 
         // Only CODE_128 and CODE_39 are accepted. Any other configured format throws here, before
         // the layout is set.
-        if (appSettings.getBookingBarcodeFormat() != PCa.CODE_128 && appSettings.getBookingBarcodeFormat() != PCa.CODE_39) {
+        if (appSettings.getBookingBarcodeFormat() != BarcodeFormat.CODE_128 && appSettings.getBookingBarcodeFormat() != BarcodeFormat.CODE_39) {
             throw new IllegalStateException("Class used to display code_39 and code_128 barcodes only");
         }
 

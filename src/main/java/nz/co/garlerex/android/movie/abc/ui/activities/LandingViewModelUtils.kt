@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.alerts.AlertManager
 import nz.co.garlerex.android.movie.abc.alerts.AlertType
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity
-import unnamed.A
+import androidx.appcompat.app.AppCompatActivity
 
 class LandingViewModelUtils {
 
@@ -15,7 +15,7 @@ class LandingViewModelUtils {
          * Asks whether to open the booking whose session starts soon. The positive button opens
          * that booking's details, and the negative button only closes the dialog.
          */
-        fun showDialog(alertManager: AlertManager, activity: A, bookingId: String, stringResources: StringResources) {
+        fun showDialog(alertManager: AlertManager, activity: AppCompatActivity, bookingId: String, stringResources: StringResources) {
             alertManager.cacheOrShowAlertDialog(
                     activity = activity,
                     alertType = AlertType.NO_BUCKET,

@@ -73,7 +73,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.FeatureSettingsDialo
 import unnamed.LoyaltyMember;
 import unnamed.S;
 import com.google.inject.Inject;
-import unnamed.n;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.core.view.ViewCompat;
 
@@ -694,7 +694,7 @@ public class SettingsActivity extends ForegroundActivity {
         // The toolbar arrow goes through onBackPressed, so it follows the same fragment back rules
         // as the system back key.
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
-        final n actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.d(true);
         actionBar.g(true);
 

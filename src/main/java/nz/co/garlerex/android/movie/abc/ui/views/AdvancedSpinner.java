@@ -27,11 +27,11 @@ import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenterProvider;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import unnamed.S;
-import unnamed.ub;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 // Spinner with a hint placeholder and an optional multi-selection dialog.
 public class AdvancedSpinner
-		extends ub
+		extends AppCompatSpinner
 		implements DialogInterface.OnClickListener, DialogInterface.OnMultiChoiceClickListener {
 	/**
 	 * Proxy adapter layout: position 0 is the hint placeholder, 1 is the multi-select summary, and

@@ -36,8 +36,8 @@ import unnamed.Logger
 import unnamed.ObservableValue
 import unnamed.PublishSubject
 import unnamed.Single
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class ConcessionScannerViewModelImpl @Inject constructor(
         private val stateMachineActions: IStateMachineActions,

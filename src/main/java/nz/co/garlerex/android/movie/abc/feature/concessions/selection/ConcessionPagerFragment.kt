@@ -41,7 +41,7 @@ import nz.co.garlerex.android.movie.abc.utils.ThemeUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import unnamed.Concession
 import timber.log.Timber
-import unnamed.xGa
+import com.squareup.otto.Subscribe
 
 class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener, IRefreshRevertCommit,
         ISearchCallbacks, DealSelectionListener, ConcessionGridItemCallback, View.OnClickListener {
@@ -253,7 +253,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
      * Does nothing while doNotUpdateDeals is set. Deals are reloaded only when the first page is
      * current.
      */
-    @xGa
+    @Subscribe
     fun on(event: ConcessionPopupDidFinishEvent) {
         if (!doNotUpdateDeals) {
             updateCurrentPage()
@@ -264,7 +264,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         }
     }
 
-    @xGa
+    @Subscribe
     fun onSearchTextChangedEvent(searchTextChangedEvent: SearchTextChangedEvent) {
         showHistoricalAndSuggestionItems()
     }

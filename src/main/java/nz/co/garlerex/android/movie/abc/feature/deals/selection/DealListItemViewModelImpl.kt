@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
 import unnamed.Concession
 import io.reactivex.Single
-import unnamed.a
+import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import kotlin.Pair
 import androidx.databinding.ObservableField
@@ -107,7 +107,7 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
 
         // The spinner shows only while the deal being loaded is this row's deal. An error clears
         // it.
-        dealService.getDetailLoadingDeals().a(
+        dealService.getDetailLoadingDeals().subscribeBy(
                 onError = { loading.set(false) },
                 onNext = { optionDealID -> loading.set(optionDealID.get().orEmpty() == suggestedDeal.id) })
     }
@@ -131,7 +131,7 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
                             Single.just(concessionDeal),
                             { concession, deal -> Pair(concession, deal) })
                 }
-                .a({ t ->
+                .subscribeBy({ t ->
                     val msg = t.message
                     Timber.d(msg)
                     // A NullPointerException gets a generic message. A no-connection error or an

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.Single
 import unnamed.ObservableValue
 import io.reactivex.subjects.PublishSubject
-import unnamed.a
+import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import io.reactivex.Observable
 
@@ -73,7 +73,7 @@ abstract class FormElementImpl<T>(
         /**
          * Subscriber for [validationState]
          */
-        validationState.a(onError = { Timber.e(it.message) }, onNext = {
+        validationState.subscribeBy(onError = { Timber.e(it.message) }, onNext = {
             (it as? ValidationState.Invalid)?.let {
                 // Error occurred with validation
                 errorMessage.set(it.errorMessage)

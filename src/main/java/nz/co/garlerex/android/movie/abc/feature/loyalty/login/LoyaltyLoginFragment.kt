@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.Hd
+import androidx.constraintlayout.widget.ConstraintSet
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModelProviders
 import unnamed.WLa
@@ -111,7 +111,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
             if (viewModel.showTitle) {
                 // Rearrange and space the buttons on the bottom of Fragment
                 // (side 3 is the top edge, side 4 the bottom edge)
-                val set = Hd()
+                val set = ConstraintSet()
                 set.c(binding.loyaltyLoginContainer)
                 if (keyboardVisible) {
                     set.a(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
@@ -128,7 +128,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         // created.
         if (!viewModel.showTitle) {
             // Space the buttons on the bottom of Fragment
-            val set = Hd()
+            val set = ConstraintSet()
             set.c(binding.loyaltyLoginContainer)
             set.a(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
             set.a(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)

@@ -6,14 +6,14 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenException
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenExceptionReason
 import io.reactivex.Single
-import unnamed.HIa
+import io.reactivex.SingleSource
 import unnamed.LoyaltyMember
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 class ExceptionRecovery(
     private val mapper: SsoEnabledMapper
-) : Function<Throwable, HIa<out LoyaltyMember>> {
+) : Function<Throwable, SingleSource<out LoyaltyMember>> {
 
     /**
      * Only a missing token or an expired access token gets a recovery attempt; any other error is

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnService
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 import unnamed.AndroidSchedulers
 import unnamed.BaseViewModel2
 import unnamed.BehaviorSubject
@@ -26,7 +26,7 @@ import unnamed.Observable
 import unnamed.ObservableValue
 import unnamed.PublishSubject
 import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,

@@ -18,7 +18,7 @@ import unnamed.Observable
 import unnamed.ObservableValue
 import unnamed.PublishSubject
 import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,

@@ -4,9 +4,9 @@ import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPass;
 
 import unnamed.Inject2;
 import unnamed.Named2;
-import unnamed.fMa;
+import javax.inject.Provider;
 
-public class QuickPayPresenterProvider implements fMa<IQuickPayPresenter> {
+public class QuickPayPresenterProvider implements Provider<IQuickPayPresenter> {
 
     public final IMasterPass masterPass;
     public final IQuickPayPresenter zeroPresenter;

@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToFileAsync
 
 import io.reactivex.Single
 import unnamed.DateTimeFormatting
-import unnamed.PCa
+import com.google.zxing.BarcodeFormat
 import com.google.inject.Inject
 import org.joda.time.DateTime
 import android.text.TextUtils
@@ -189,7 +189,7 @@ class SharingService @Inject constructor(
         val barcodeFormat = mSettings.bookingBarcodeFormat
         // QR_CODE bookings use share_image_normal, and every other barcode format uses
         // share_booking_image.
-        val layout = if (barcodeFormat === PCa.QR_CODE) R.layout.share_image_normal else R.layout.share_booking_image
+        val layout = if (barcodeFormat === BarcodeFormat.QR_CODE) R.layout.share_image_normal else R.layout.share_booking_image
         val shareImageViewModel = Injection.getInjector().getInstance(ShareImageViewModel::class.java)
         // getSession(null)!! throws if the booking has no session.
         shareImageViewModel.setup(booking, booking.getSession(null)!!, 1)

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.Completable
 import unnamed.ObservableValue
 import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class SplashViewModelImpl
 @Inject constructor(

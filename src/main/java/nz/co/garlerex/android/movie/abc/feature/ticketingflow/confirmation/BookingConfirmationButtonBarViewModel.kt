@@ -40,7 +40,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import unnamed.a
+import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 
 /**
@@ -227,7 +227,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         if (booking != null) {
             // Only the second callback acts, asking for a refresh of this booking by its Vista
             // booking id.
-            navigationController.showRefund(booking).a(
+            navigationController.showRefund(booking).subscribeBy(
                     {},
                     { refreshRequiredEvent.onNext(booking.vistaBookingId) }
             )
@@ -237,7 +237,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
     private fun showGetHelp() {
         val booking = booking
         if (booking != null) {
-            navigationController.showGetHelp(booking).a(
+            navigationController.showGetHelp(booking).subscribeBy(
                     {},
                     { refreshRequiredEvent.onNext(booking.vistaBookingId) }
             )

@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.CompositeDisposable
 import unnamed.Logger
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Order summary shown as a bottom sheet dialog. Its subscriptions live from onResume to onPause,

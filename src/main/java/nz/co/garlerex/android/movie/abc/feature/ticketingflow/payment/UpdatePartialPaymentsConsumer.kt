@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModelImpl
 import io.reactivex.functions.Consumer
-import unnamed.wNa
+import kotlin.jvm.internal.Ref.LongRef
 
-internal class UpdatePartialPaymentsConsumer<T>(private val partialPayment: PartialPayment, private val viewModel: PaymentOptionsListViewModelImpl, private val remaining: wNa) : Consumer<TotalPartialPaymentViewModelImpl> {
+internal class UpdatePartialPaymentsConsumer<T>(private val partialPayment: PartialPayment, private val viewModel: PaymentOptionsListViewModelImpl, private val remaining: LongRef) : Consumer<TotalPartialPaymentViewModelImpl> {
     override fun accept(newTotal: TotalPartialPaymentViewModelImpl) {
         // Removal uses the partial payment carried by each emitted total, so each emission removes
         // that total's own payment.

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.ActivityTextEntryBinding
-import unnamed.A
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Hosts the text entry fragment and returns the entered text under RESULT with RESULT_OK.
  */
-class ModalTextEntryActivity : A(), ModalTextEntryFragment.TextEntryListener {
+class ModalTextEntryActivity : AppCompatActivity(), ModalTextEntryFragment.TextEntryListener {
 
     private lateinit var fragment: ModalTextEntryFragment
     private lateinit var binding: ActivityTextEntryBinding

@@ -41,7 +41,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.MemberBalance;
-import unnamed.PCa;
+import com.google.zxing.BarcodeFormat;
 import unnamed.StringChecks;
 import org.joda.time.ReadableInstant;
 import io.reactivex.functions.Consumer;
@@ -166,7 +166,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         else
         {
             mUsingFullPageLayout = true;
-            layoutRes = mLoyaltySettings.getLoyaltyBarcodeFormat() == PCa.QR_CODE ? R.layout.fragment_component_loyalty_member_qr_code :
+            layoutRes = mLoyaltySettings.getLoyaltyBarcodeFormat() == BarcodeFormat.QR_CODE ? R.layout.fragment_component_loyalty_member_qr_code :
                     R.layout.fragment_component_loyalty_member;
         }
         View v = inflater.inflate(layoutRes, container, false);
@@ -602,7 +602,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
     {
         View root = getView();
 
-        final PCa barcodeFormat = mLoyaltySettings.getLoyaltyBarcodeFormat();
+        final BarcodeFormat barcodeFormat = mLoyaltySettings.getLoyaltyBarcodeFormat();
 
         LinearLayout loyaltyCardContainer = (LinearLayout) root
                 .findViewById(R.id.fragment_component_loyalty_member_card_container);

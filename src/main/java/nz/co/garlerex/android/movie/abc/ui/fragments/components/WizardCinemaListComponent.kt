@@ -48,7 +48,7 @@ import unnamed.Logger
 import unnamed.Schedulers
 import unnamed.Subscribe
 import unnamed.ViewModelProviders
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 class WizardCinemaListComponent : VistaFilterableListFragment() {
 

@@ -44,7 +44,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import com.google.inject.Inject
 import timber.log.Timber
-import unnamed.xGa
+import com.squareup.otto.Subscribe
 
 class WizardFilmListComponent : VistaFilterableListFragment() {
 
@@ -140,7 +140,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         return view
     }
 
-    @xGa
+    @Subscribe
     fun onFilterActivityClosedEvent(event: FilterActivityClosedEvent) {
         // Data filters are re-applied only when attribute filters or film sorting actually
         // changed.
@@ -149,7 +149,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         }
     }
 
-    @xGa
+    @Subscribe
     override fun onFilterReady(event: FilterReadyEvent) {
         super.onFilterReady(event)
     }
@@ -171,7 +171,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         eraseSearch = false
     }
 
-    @xGa
+    @Subscribe
     override fun onSearchTextChanged(event: SearchTextChangedEvent) {
         applyFilters()
     }

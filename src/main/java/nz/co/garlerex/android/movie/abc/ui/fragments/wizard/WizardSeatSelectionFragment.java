@@ -74,7 +74,7 @@ import unnamed.SeatingEvent;
 import unnamed.SeatingEventListener;
 import unnamed.SelectableSeat;
 import com.google.inject.Inject;
-import unnamed.xGa;
+import com.squareup.otto.Subscribe;
 
 public class WizardSeatSelectionFragment extends VistaWizardFragment implements SeatingFragment.SeatSelectionChangedListener, SeatingEventListener, StatefulProgressButton, IFooter {
     @Inject
@@ -570,7 +570,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         vistaApplication.getServiceTaskManager().setSeatsForOrder(getOrderState());
     }
 
-    @xGa
+    @Subscribe
     public void onOrderSeatsNotification(SetSeatsForOrderNotification notification) {
         switch (notification.getState().state) {
             case Started:

@@ -14,8 +14,8 @@ import unnamed.CompositeDisposable
 import unnamed.Inject
 import unnamed.PublishSubject
 import unnamed.ViewModel
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class SocialSignOnLoyaltyNotFoundViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnService,

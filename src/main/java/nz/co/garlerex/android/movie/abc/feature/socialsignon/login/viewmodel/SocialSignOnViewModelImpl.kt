@@ -11,7 +11,7 @@ import unnamed.Action
 import unnamed.BehaviorSubject
 import unnamed.CompositeDisposable
 import unnamed.Single
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 class SocialSignOnViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnServiceImpl,

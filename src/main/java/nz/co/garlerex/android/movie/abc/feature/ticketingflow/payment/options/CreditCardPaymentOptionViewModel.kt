@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.CardDetails
 import unnamed.ObservableValue
 import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class CreditCardPaymentOptionViewModel @Inject constructor(
     private val stringResources: StringResources,

@@ -58,12 +58,12 @@ import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.ViewModelProviders
-import unnamed.OQa
+import unnamed.ConcessionRequestType
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import unnamed.WLa
 import unnamed.XLa
-import unnamed.Xla
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import timber.log.Timber
 import unnamed.kHa
 
@@ -97,7 +97,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
 
     private lateinit var binding: BookingInfoBinding
     private lateinit var disposable: CompositeDisposable
-    private lateinit var bottomSheetDialog: Xla
+    private lateinit var bottomSheetDialog: BottomSheetDialog
     private var mBookingId: String? = null
     private var mShowPaymentSuccess: Boolean = false
     private var isPaymentSuccessAnimationPlayed: Boolean = false
@@ -265,7 +265,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         super.onDestroy()
         bookingConfirmationViewModel.rowModels.removeOnListChangedCallback(listListener)
 
-        getHelpService!!.updateGetHelpForm(GetHelpModel(OQa.UNAVAILABLE, ""))
+        getHelpService!!.updateGetHelpForm(GetHelpModel(ConcessionRequestType.UNAVAILABLE, ""))
 
         if (startMyOrderDialog != null) {
             startMyOrderDialog!!.visibility = View.GONE
@@ -507,7 +507,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             val feedbackPromptViewModel = FeedbackPromptViewModel(stringResources, feedbackService, analyticsService, this, FeedbackNavigatorImpl(activity), null, true)
             feedbackPromptView.setViewModel(feedbackPromptViewModel)
 
-            bottomSheetDialog = Xla(activity, 0)
+            bottomSheetDialog = BottomSheetDialog(activity, 0)
             bottomSheetDialog.setContentView(feedbackPromptView)
             bottomSheetDialog.show()
         }

@@ -37,7 +37,7 @@ import unnamed.Vwa
 import unnamed.WLa
 import unnamed.Wja
 import io.reactivex.subjects.PublishSubject
-import unnamed.bMa
+import io.reactivex.subjects.Subject
 
 class InviteViewModelImpl @Inject constructor(
    private val errorPresenter: IErrorPresenter,
@@ -52,7 +52,7 @@ class InviteViewModelImpl @Inject constructor(
 
   override val actionSucceedEvent = PublishSubject.create<String>()
   override val actionFailedEvent = PublishSubject.create<String>()
-  override val visibilityChangedEvent: bMa<Boolean> = PublishSubject.create<Boolean>()
+  override val visibilityChangedEvent: Subject<Boolean> = PublishSubject.create<Boolean>()
   override lateinit var imageViewModel: ShareImageViewModel
   override val imageBitmap = ObservableField<Bitmap>()
   private lateinit var booking: Booking

@@ -28,7 +28,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import unnamed.MJa
 import unnamed.NIa
-import unnamed.PCa
+import com.google.zxing.BarcodeFormat
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import unnamed.ZLa
@@ -38,7 +38,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import unnamed.qSa
 import io.reactivex.Observable
-import unnamed.zIa
+import io.reactivex.ObservableSource
 
 class ShareImageViewModelImpl @Inject constructor(
         private val cdnUrlFactory: ICdnUrlFactory,
@@ -95,7 +95,7 @@ class ShareImageViewModelImpl @Inject constructor(
         val width: Int
         val height: Int
         // The QR code is square, using the height dimension for both sides.
-        if (barcodeFormat == PCa.QR_CODE) {
+        if (barcodeFormat == BarcodeFormat.QR_CODE) {
             width = dimensionResources.getDimension(R.dimen.booking_detail_qrcode_height).toInt()
             height = dimensionResources.getDimension(R.dimen.booking_detail_qrcode_height).toInt()
         } else {
@@ -123,7 +123,7 @@ class ShareImageViewModelImpl @Inject constructor(
         })
         ObjectHelper.requireNonNull(backgroundSource, "source1 is null")
         ObjectHelper.requireNonNull(barcodeSource, "source2 is null")
-        Observable.fromArray(*arrayOf<zIa<Bitmap>>(backgroundSource, barcodeSource))
+        Observable.fromArray(*arrayOf<ObservableSource<Bitmap>>(backgroundSource, barcodeSource))
                 .a({ source -> source }, true, 2)
                 .b(500, TimeUnit.MILLISECONDS)
                 .a(Consumer<Any> { }, Consumer<Throwable> { visibilityChangedEvent.onComplete() }, Action { visibilityChangedEvent.onComplete() })

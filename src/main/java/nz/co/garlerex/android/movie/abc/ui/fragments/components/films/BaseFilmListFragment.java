@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.SubscriberFragment;
 
 import androidx.core.content.ContextCompat;
-import unnamed.sj;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Subclasses supply the adapter, view model and binding. This base wires up search, retry messages
@@ -122,7 +122,7 @@ public abstract class BaseFilmListFragment extends SubscriberFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new sj(getContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // add sticky sections decoration if there is one.
         if (adapter instanceof ISectionedListAdapter) {
