@@ -46,7 +46,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.FadeAnimationListener;
-import unnamed.S;
+import androidx.core.widget.ImageViewCompat;
 import unnamed.ViewAnimationBuilder;
 import unnamed.ViewHelper;
 import unnamed.jMa;
@@ -318,7 +318,7 @@ public class Bindings {
 
     public static void setTintCompat(ImageView imageView, ColorStateList tint) {
         // Same rule as above: a transparent default colour clears the tint.
-        S.a(imageView, tint.getDefaultColor() == 0 ? null : tint);
+        ImageViewCompat.setImageTintList(imageView, tint.getDefaultColor() == 0 ? null : tint);
     }
 
     public static void setPluralText(final TextView textView, int stringRes, int quantity) {

@@ -23,10 +23,10 @@ import io.reactivex.Single;
 import com.google.zxing.BarcodeFormat;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Completable;
-import unnamed.tIa;
+import io.reactivex.Maybe;
 
 /**
- * Contract for screen navigation, dialogs and modal flows. Methods that return a Single, tIa or Completable
+ * Contract for screen navigation, dialogs and modal flows. Methods that return a Single, Maybe or Completable
  * hand back their outcome through that type instead of through a callback.
  */
 public interface INavigationController {
@@ -149,7 +149,7 @@ public interface INavigationController {
 
 	void showMovieRatingPage(String url);
 
-	tIa<Integer> showQantasSlider(QantasPointsParams qantasPointsParams);
+	Maybe<Integer> showQantasSlider(QantasPointsParams qantasPointsParams);
 
 	void showDefaultPage();
 

@@ -79,12 +79,10 @@ import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import unnamed.KOa;
 import unnamed.MOa;
-import unnamed.NIa;
 import unnamed.OOa;
 import com.google.zxing.BarcodeFormat;
 import unnamed.POa;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.cKa;
 import unnamed.cPa;
 import com.google.inject.Inject;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -92,8 +90,8 @@ import androidx.fragment.app.DialogFragment;
 import io.reactivex.Completable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import unnamed.tIa;
-import unnamed.wIa;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeOnSubscribe;
 import unnamed.xDa;
 import com.squareup.otto.Subscribe;
 import unnamed.yDa;
@@ -686,9 +684,9 @@ public class NavigationController implements INavigationController {
      * dismissing it ends the stream with no value rather than an error.
      */
     @Override
-    public tIa<Integer> showQantasSlider(QantasPointsParams qantasPointsParams) {
+    public Maybe<Integer> showQantasSlider(QantasPointsParams qantasPointsParams) {
         // Emits the chosen points, or completes without a value when the dialog is dismissed.
-        wIa onSubscribe = emitter -> {
+        MaybeOnSubscribe onSubscribe = emitter -> {
             FragmentActivity activity = (FragmentActivity) getCurrentActivity();
             DialogFragment qantasPointsFragmentDialog =
                     QantasPointsBottomDialogFragment.Companion.newInstance(qantasPointsParams, new QantasPointsDialogListener() {
@@ -707,7 +705,7 @@ public class NavigationController implements INavigationController {
             qantasPointsFragmentDialog.show(activity.getSupportFragmentManager(), "QANTAS_POINTS");
         };
         ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
-        return NIa.a(new cKa(onSubscribe));
+        return Maybe.create(onSubscribe);
     }
 
     @Override

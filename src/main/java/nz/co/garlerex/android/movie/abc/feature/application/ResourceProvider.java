@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.application;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import unnamed.S;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Thin wrapper over one Resources instance that passes ids straight through. An unknown id raises
@@ -38,7 +38,7 @@ public class ResourceProvider implements StringResources, ColorResources, Drawab
 
     @Override
     public Drawable getDrawable(int drawableId) {
-        return S.a(resources, drawableId, null);
+        return ResourcesCompat.getDrawable(resources, drawableId, null);
     }
 
     /**

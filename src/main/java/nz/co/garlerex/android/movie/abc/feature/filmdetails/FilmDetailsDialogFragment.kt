@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
-import unnamed.NIa
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.ViewModelProviders
 import com.google.inject.Inject
 import timber.log.Timber
@@ -114,7 +114,7 @@ class FilmDetailsDialogFragment : DialogFragment() {
         viewModel.filmTrailerRatingSubmitted.d {
             viewModel.init(filmId, ITrailerRatingCallbacks { onThumbsClicked() }, { dismiss() })
             binding.flexibleSpaceImageContainer.removeThumbsUpDownView()
-        }.also { disposable -> NIa.a(disposable, disposables) }
+        }.also { disposable -> disposable.addTo(disposables) }
     }
 
     override fun onStop() {

@@ -19,7 +19,7 @@ import unnamed.ConcessionRequestType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import unnamed.ObservableValue
-import unnamed.WLa
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 
 class GetHelpViewModelImpl @Inject constructor(
@@ -195,9 +195,7 @@ class GetHelpViewModelImpl @Inject constructor(
                 }.b { booking ->
                     getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking, userNotificationSettings.isPushEnabledBySystem())
                 }
-            disposable = WLa.a(
-                helpRequest,
-                { error ->
+            disposable = helpRequest.subscribeBy({ error ->
                     if (error.message != "setting")
                         updateState(GetHelpViewModel.GetHelpState.STATE_NETWORK_ERROR)
                 },
@@ -211,9 +209,7 @@ class GetHelpViewModelImpl @Inject constructor(
                 .b { booking ->
                     getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking)
                 }
-            disposable = WLa.a(
-                helpRequest,
-                {
+            disposable = helpRequest.subscribeBy({
                     print(it.message)
                     updateState(GetHelpViewModel.GetHelpState.STATE_NETWORK_ERROR)
                 },

@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.NIa
-import unnamed.WLa
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class PayWithPointsViewControllerImpl @Inject constructor(
     private val errorPresenter: IErrorPresenter
@@ -30,39 +30,39 @@ class PayWithPointsViewControllerImpl @Inject constructor(
     override fun initialize(view: PayWithPointsView) {
         viewModel.init()
 
-        NIa.a(viewModel.availablePointsBalance.d {
+        viewModel.availablePointsBalance.d {
             availablePoints.set(it)
-        }, disposables)
+        }.addTo(disposables)
 
-        NIa.a(viewModel.consumedPointsBalance.d {
+        viewModel.consumedPointsBalance.d {
             remainingPoints.set(it)
-        }, disposables)
+        }.addTo(disposables)
 
-        NIa.a(viewModel.orderTotalCost.a(AndroidSchedulers.mainThread()).d {
+        viewModel.orderTotalCost.a(AndroidSchedulers.mainThread()).d {
             view.updateOrderTotal(it)
-        }, disposables)
+        }.addTo(disposables)
 
-        NIa.a(viewModel.state.a(AndroidSchedulers.mainThread()).d { state ->
+        viewModel.state.a(AndroidSchedulers.mainThread()).d { state ->
             when (state) {
                 // Any other state leaves the progress indicator as it is.
                 PayWithPointsState.READY -> view.hideProgress()
                 PayWithPointsState.ACTIVITY_IN_PROGRESS -> view.showProgress()
                 else -> Unit
             }
-        }, disposables)
+        }.addTo(disposables)
 
         // The last argument marks which of the handlers keep their default
-        NIa.a(WLa.a(viewModel.toggleError
-                .a(AndroidSchedulers.mainThread()), { }, null, {
+        viewModel.toggleError
+                .a(AndroidSchedulers.mainThread()).subscribeBy(onError = { }, onNext = {
                     // Throwables of any other type show no message.
                     when (it) {
                         is PayWithPointsMaxQtyReachedError -> errorPresenter.showError(R.string.pay_with_points_max_qty_reached_error)
                         is PayWithPointsInsufficientBalanceError -> errorPresenter.showError(R.string.pay_with_points_insufficient_balance_error)
                         is PayWithPointsItemLockedError -> errorPresenter.showError(R.string.pay_with_points_ticket_already_discounted)
                     }
-                }, 2), disposables)
+                }).addTo(disposables)
 
-        WLa.a(viewModel.checkOutError.a(AndroidSchedulers.mainThread()), null, null, {
+        viewModel.checkOutError.a(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
             when (it) {
                 is PayWithPointsException -> {
                     // Every listed subtype gets the generic network message. Other
@@ -76,11 +76,11 @@ class PayWithPointsViewControllerImpl @Inject constructor(
                 }
                 else -> errorPresenter.showError(R.string.message_generic_network_error)
             }
-        }, 3)
+        })
 
-        NIa.a(viewModel.checkOutResult.a(AndroidSchedulers.mainThread()).d {
+        viewModel.checkOutResult.a(AndroidSchedulers.mainThread()).d {
             view.goToNextPage()
-        }, disposables)
+        }.addTo(disposables)
 
         val concessionItems = viewModel.concessionsAvailableWithPoints.map {
             PayWithPointsItemViewController(it.uniqueId, it.itemName, it.imageUrl,
@@ -90,9 +90,9 @@ class PayWithPointsViewControllerImpl @Inject constructor(
             // The index pairing relies on map keeping source order, so it[index] is the controller
             // built from this item.
             viewModel.concessionsAvailableWithPoints.forEachIndexed { index, item ->
-                NIa.a(item.itemState.d { state ->
+                item.itemState.d { state ->
                     it[index].itemState.set(state)
-                }, disposables)
+                }.addTo(disposables)
             }
         }
 
@@ -104,9 +104,9 @@ class PayWithPointsViewControllerImpl @Inject constructor(
         }.also {
             // Same index pairing as the concession list above.
             viewModel.ticketsAvailableWithPoints.forEachIndexed { index, item ->
-                NIa.a(item.itemState.d { state ->
+                item.itemState.d { state ->
                     it[index].itemState.set(state)
-                }, disposables)
+                }.addTo(disposables)
             }
         }
 

@@ -24,11 +24,10 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField
 
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.NIa
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import unnamed.WLa
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.functions.Function
 import io.reactivex.Completable
 import androidx.databinding.ObservableArrayList
@@ -85,8 +84,7 @@ class RefundViewModelImpl @Inject constructor(
         val option = getSelectedOption()
 
         if (option != null) {
-            NIa.a(validationHandlers!!,
-                    option.paymentInfoIsValid.d(Consumer<Boolean> { isValid ->
+            validationHandlers!!.add(option.paymentInfoIsValid.d(Consumer<Boolean> { isValid ->
                         formState = if (isValid) 2 else 1
                     })
             )
@@ -202,7 +200,7 @@ class RefundViewModelImpl @Inject constructor(
             }
         }
 
-        NIa.a(selectionEventHandlers!!, viewModel.selectEvent.d(Consumer<IPaymentOptionViewModel> { viewModel ->
+        selectionEventHandlers!!.add(viewModel.selectEvent.d(Consumer<IPaymentOptionViewModel> { viewModel ->
             viewModel.optionIsSelected.set(true)
             // The form returns to idle until the new selection's validation says it is valid.
             formState = 1
@@ -267,7 +265,7 @@ class RefundViewModelImpl @Inject constructor(
                 .a(executors.ui)
                 .b(Function<BookingInfo, CompletableSource> { info -> configure(info) })
                 .a(Action { validate() })
-        WLa.a(observable, { }, { })
+        observable.subscribeBy({ }, { })
     }
 
     override fun refund() {
@@ -283,10 +281,9 @@ class RefundViewModelImpl @Inject constructor(
 
             // Only a gift card option sends its card number; every other option sends null.
             val cardToken = if (selectedOption != null && selectedOption is IGiftCardPaymentOptionViewModel) selectedOption.cardNumber.get() else null
-            WLa.a(bookingService.refund(c, cardToken)
+            bookingService.refund(c, cardToken)
                     .b(executors.io)
-                    .a(executors.ui),
-                    { handleRefundError(it) },
+                    .a(executors.ui).subscribeBy({ handleRefundError(it) },
                     { formState = 5 })
         }
     }

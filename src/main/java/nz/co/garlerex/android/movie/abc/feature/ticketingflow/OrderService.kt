@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import io.reactivex.Single
-import unnamed.tIa
+import io.reactivex.Maybe
 
 /**
  * This is a sort of a "repository" of the information that is needed to create
@@ -25,15 +25,15 @@ interface OrderService {
      */
     val flowType: StateMachineFlowType
 
-    val session: tIa<Session>
+    val session: Maybe<Session>
 
-    val film: tIa<Film>
+    val film: Maybe<Film>
 
     val cinema: Single<Cinema>
 
-    val tickets: tIa<MutableList<SelectedTickets.TicketTracker>>
+    val tickets: Maybe<MutableList<SelectedTickets.TicketTracker>>
 
-    val seats: tIa<MutableList<Seat>>
+    val seats: Maybe<MutableList<Seat>>
 
     val currentOrderComment: Single<String>
 

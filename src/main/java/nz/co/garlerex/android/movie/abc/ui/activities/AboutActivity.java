@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.AssetReader;
 import unnamed.Inject2;
-import unnamed.NIa;
+import android.text.TextUtils;
 import unnamed.SupportActionBar;
 import unnamed.StringUtils4;
 
@@ -96,7 +96,7 @@ public class AboutActivity extends ForegroundActivity {
         mWebView.setWebViewClient(webViewClient);
 
         // If no cinema URL is set or it is blank, open this app's default About content.
-        if (NIa.b(VistaSettings.INSTANCE.getAboutUrl())) {
+        if (TextUtils.isEmpty(VistaSettings.INSTANCE.getAboutUrl())) {
             openDefaultAboutPage();
         }
         else {

@@ -71,7 +71,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.fragments.dialog.FeatureSettingsDialogFragment;
 
 import unnamed.LoyaltyMember;
-import unnamed.S;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.google.inject.Inject;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
@@ -645,7 +645,7 @@ public class SettingsActivity extends ForegroundActivity {
 
             // mutate keeps the tint below from changing other users of the same shared drawable.
             Drawable arrowBack = ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_black_24dp).mutate();
-            arrowBack = S.d(arrowBack);
+            arrowBack = DrawableCompat.wrap(arrowBack);
 
             int arrowBackgroundColor = ContextCompat.getColor(context, R.color.accent_inverse);
             int sdkInt = Build.VERSION.SDK_INT;

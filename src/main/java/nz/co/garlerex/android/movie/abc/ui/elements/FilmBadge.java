@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.utils.UrlUtils;
 
-import unnamed.S;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.StringUtils4;
 
 /**
@@ -168,7 +168,7 @@ public class FilmBadge extends ImageView {
     private Drawable getPlayButtonOverlay() {
         // Loaded on the first draw and cached for later draws.
         if (playButtonOverlay == null) {
-            playButtonOverlay = S.a(getResources(), R.drawable.ic_action_play_over_video_white, null);
+            playButtonOverlay = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_play_over_video_white, null);
         }
         return playButtonOverlay;
     }

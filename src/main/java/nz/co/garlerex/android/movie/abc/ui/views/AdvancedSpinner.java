@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenterProvider;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
-import unnamed.S;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 // Spinner with a hint placeholder and an optional multi-selection dialog.
@@ -478,7 +478,7 @@ public class AdvancedSpinner
 		if (error == null) {
 			icon = null;
 		} else if (icon == null) {
-			icon = S.a(getResources(), R.drawable.indicator_input_error, null);
+			icon = ResourcesCompat.getDrawable(getResources(), R.drawable.indicator_input_error, null);
 			// setCompoundDrawables draws nothing without bounds, so the intrinsic size is applied
 			// here.
 			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.utils.CinemaUtils;
 
 import unnamed.Inject2;
-import unnamed.S;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Favourite toggle for one cinema. A click flips its state in UserSettings and refreshes the icon.
@@ -80,8 +80,8 @@ public class FavouriteView extends LinearLayout implements View.OnClickListener 
      */
     private void updateDrawable() {
         if (cinema != null) {
-            Drawable drawable = S
-                  .a(getResources(),
+            Drawable drawable = ResourcesCompat
+                  .getDrawable(getResources(),
                         CinemaUtils.isFavourite(userSettings, cinema) ? R.drawable
                               .ic_favorite_white
                               : R.drawable.ic_favorite_border_white, null);

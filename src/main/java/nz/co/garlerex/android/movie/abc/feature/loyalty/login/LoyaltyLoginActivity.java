@@ -40,7 +40,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import com.google.inject.Inject;
 import androidx.databinding.DataBindingUtil;
-import unnamed.gh;
+import androidx.fragment.app.FragmentManager.BackStackEntry;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -303,7 +303,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
     @Override
     public boolean popBackStack() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.c() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
             Fragment currentFragment = getFragmentAtTopOfBackStack();
             if (currentFragment != null) {
                 // if current fragment is VistaContentFragment then allow it to handle onbackclicked
@@ -363,10 +363,10 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
     private String getFragmentTagAtTopOfBackStack() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.c() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
             // A back stack entry with no name is treated as the root fragment's tag, so the lookup
             // still finds a fragment.
-            String tag = ((gh) fm.b(fm.c() - 1)).k;
+            String tag = ((BackStackEntry) fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1)).getName();
             return (tag == null) ? mRootFragmentTag : tag;
         }
         return null;

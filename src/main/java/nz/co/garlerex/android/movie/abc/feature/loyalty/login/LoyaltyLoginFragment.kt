@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import androidx.constraintlayout.widget.ConstraintSet
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModelProviders
-import unnamed.WLa
+import io.reactivex.rxkotlin.subscribeBy
 import com.google.inject.Inject
 import timber.log.Timber
 
@@ -76,14 +76,14 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         // lives only as long as the view.
         disposable = CompositeDisposable()
         // Subscribe with an empty error handler and the default completion handler
-        disposable.b(WLa.a(viewModel.isLoginActivityInProgress, { }, null, {
+        disposable.b(viewModel.isLoginActivityInProgress.subscribeBy(onError = { }, onNext = {
             if (it) {
                 showProgress()
             } else {
                 // Restores the login label when progress ends.
                 hideProgress(R.string.loyalty_login_button_label_login)
             }
-        }, 2))
+        }))
 
         val view = binding.root
         // Runs on every layout pass of the root view, so the keyboard state and button constraints

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.NIa
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.ViewModelProviders
 import timber.log.Timber
 
@@ -74,15 +74,15 @@ internal class LoyaltySignupFormFragment : VistaContentFragment() {
 		titleManager.displayTitle(R.string.loyalty_login_signup)
 		disposable = CompositeDisposable()
 
-		NIa.a(viewModel.formElements.d {
+		viewModel.formElements.d {
 			// The header is prepended, so each form element sits one adapter position after its
 			// index.
 			formElementAdapter.updateFormElements(listOf(viewModel.header.formElement) + it)
-		}, disposable)
+		}.addTo(disposable)
 
 		// The +1 skips the header row. For example, a first error at element 0 scrolls to adapter
 		// position 1.
-		NIa.a(viewModel.firstErrorElement.d { binding.formElementList.smoothScrollToPosition(it + 1) }, disposable)
+		viewModel.firstErrorElement.d { binding.formElementList.smoothScrollToPosition(it + 1) }.addTo(disposable)
 	}
 
 	override fun onBackPressed(): Boolean {

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
-import unnamed.NIa
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.ViewModelProviders
 import timber.log.Timber
 
@@ -125,7 +125,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         // A new container on each resume pairs with the dispose in onPause.
         disposable = CompositeDisposable()
 
-        NIa.a(viewModel.formElements.d { formElements ->
+        viewModel.formElements.d { formElements ->
             val updateDetailsHeadingText =
                 resources.getString(R.string.menu_heading_update_details)
             val updateDetailsCaptionText =
@@ -139,9 +139,9 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
             } else {
                 formElementAdapter.updateFormElements(emptyList())
             }
-        }, disposable)
+        }.addTo(disposable)
 
-        NIa.a(viewModel.loadingFailed.d {
+        viewModel.loadingFailed.d {
             // A null or empty message hides retry. Any other text shows retry and the error.
             if (it.isNullOrEmpty()) {
                 binding.formRetry?.setVisible(false)
@@ -149,18 +149,18 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
                 binding.formRetry?.setVisible(true)
                 errorPresenter.showError(it)
             }
-        }, disposable)
+        }.addTo(disposable)
 
-        NIa.a(viewModel.submitResult.d { message ->
+        viewModel.submitResult.d { message ->
             if (!message.isNullOrEmpty()) {
                 errorPresenter.showError(message)
             }
-        }, disposable)
+        }.addTo(disposable)
 
-        NIa.a(viewModel.submitSuccess.d {
+        viewModel.submitSuccess.d {
             // Close the form if the update was a success
             activity?.onBackPressed()
             errorPresenter.showError(getString(R.string.loyalty_update_details_success_message))
-        }, disposable)
+        }.addTo(disposable)
     }
 }

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.NIa
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.ViewModelProviders
 import timber.log.Timber
 import android.view.WindowManager
@@ -114,12 +114,12 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
                 activity?.onBackPressed()
                 errorPresenter.showErrorLong(R.string.loyalty_change_password_success_message)
             }
-        NIa.a(successSubscription, disposable)
+        successSubscription.addTo(disposable)
 
         val errorSubscription = viewModel.updatePasswordError.a(AndroidSchedulers.mainThread())
             .d {
                 errorPresenter.showErrorLong(it)
             }
-        NIa.a(errorSubscription, disposable)
+        errorSubscription.addTo(disposable)
     }
 }

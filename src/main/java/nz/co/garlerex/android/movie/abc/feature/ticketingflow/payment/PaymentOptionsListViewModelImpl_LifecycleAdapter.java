@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
 
-import unnamed.Ci;
+import androidx.lifecycle.MethodCallsLogger;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,7 +17,7 @@ public class PaymentOptionsListViewModelImpl_LifecycleAdapter implements Generat
 
   @Override
   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
-                          Ci logger) {
+                          MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;

@@ -38,7 +38,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.NIa
+import io.reactivex.rxkotlin.addTo
 import androidx.lifecycle.ViewModelProviders
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -181,7 +181,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
 
         // Every subscription made here is registered with disposable. onStop then calls
         // disposable.a(), so each start/stop cycle subscribes afresh.
-        NIa.a(viewModel.rowsObservable
+        viewModel.rowsObservable
                 .a(AndroidSchedulers.mainThread())
                 .d(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
                     if (filmRowModels.isEmpty()) {
@@ -233,9 +233,9 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 .a(AndroidSchedulers.mainThread())
                 .d(Consumer<List<Any>> { rows ->
                     adapter.setRows(rows)
-                }), disposable)
+                }).addTo(disposable)
 
-        NIa.a(viewModel.isLoading
+        viewModel.isLoading
                 .a(AndroidSchedulers.mainThread())
                 .d(Consumer<Boolean> { isLoading ->
                     if (isLoading) {
@@ -250,9 +250,9 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                             swipeRefreshLayout!!.setEnabled(true)
                         }
                     }
-                }), disposable)
+                }).addTo(disposable)
 
-        NIa.a(viewModel.dataLoadingFailed
+        viewModel.dataLoadingFailed
                 .a(AndroidSchedulers.mainThread())
                 .d(Consumer<TaskSuccessState> { taskSuccessState ->
                     viewModel.emptyContainerModel.showSpinner.set(false)
@@ -270,13 +270,13 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                     snackbarPresenter.showSnackbar(errorStringId, R.string.label_retry) {
                         viewModel.loadData(true)
                     }
-                }), disposable)
+                }).addTo(disposable)
 
-        NIa.a(viewModel.selectedAdvanceSalesFilm
+        viewModel.selectedAdvanceSalesFilm
                 .a(AndroidSchedulers.mainThread())
                 .d(Consumer<String> { filmId ->
                     errorPresenter.showError(advancedSalesService.getAdvanceSalesMessage(filmId))
-                }), disposable)
+                }).addTo(disposable)
     }
 
     override fun onStop() {

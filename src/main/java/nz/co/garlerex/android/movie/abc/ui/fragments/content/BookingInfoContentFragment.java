@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollM
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
 import unnamed.FragmentTransaction2;
-import unnamed.gh;
+import androidx.fragment.app.FragmentManager.BackStackEntry;
 
 /**
  * Hosts BookingInfoFragment in the content container under TAG.
@@ -46,8 +46,8 @@ public class BookingInfoContentFragment extends VistaContentFragment implements 
             return "";
         }
 
-        gh backStackEntry = (gh) getFragmentManager().getBackStackEntryAt(entryCount - 1);
-        return backStackEntry.k;
+        BackStackEntry backStackEntry = (BackStackEntry) getFragmentManager().getBackStackEntryAt(entryCount - 1);
+        return backStackEntry.getName();
     }
 
     @Override

@@ -62,7 +62,7 @@ import io.reactivex.Single;
 import unnamed.DrawableTinter;
 import unnamed.FillSofaRule;
 import io.reactivex.SingleOnSubscribe;
-import unnamed.S;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.Seat;
 import unnamed.SeatGapRule;
 import unnamed.SeatPlacementRule;
@@ -348,7 +348,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // Each legend image loads and tints its own seat_empty drawable. The seat colour settings
         // go through Color.parseColor, which throws IllegalArgumentException on a malformed colour
         // string.
-        Drawable seat = S.a(this.getResources(),
+        Drawable seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getSelectedSeatColor()));
@@ -366,7 +366,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         Integer secondaryAccentColor = uiFlowSettings.getSecondaryAccentColor() != null
                 ? uiFlowSettings.getSecondaryAccentColor() : Color.parseColor("#FF5722");
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableTinter.tint(seat, secondaryAccentColor);
@@ -379,7 +379,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         ImageView availableImage = (ImageView)wizardFragmentSeatSelectView
                 .findViewById(R.id.fragment_wizard_seat_select_legend_available_image);
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getAvailableSeatColor()));
@@ -388,7 +388,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         ImageView occupiedImage = (ImageView)wizardFragmentSeatSelectView
                 .findViewById(R.id.fragment_wizard_seat_select_legend_occupided_image);
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getOccupiedSeatColor()));

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options;
 
-import unnamed.Ci;
+import androidx.lifecycle.MethodCallsLogger;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -18,7 +18,7 @@ public class BraintreePaymentOptionViewModel_LifecycleAdapter implements Generat
 
   @Override
   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
-                          Ci logger) {
+                          MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.GiftCardPartialP
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.Single
-import unnamed.WLa
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Completable
 import androidx.databinding.ObservableField
 
@@ -96,7 +96,7 @@ constructor(settings: PaymentSettings, resources: StringResources, private val n
 
     override fun scan() {
         // A null scan result sets the card number to an empty string.
-        WLa.a(navigationController.showBarcodeScanner(), {}, { cardNumber.set(it ?: "") })
+        navigationController.showBarcodeScanner().subscribeBy({}, { cardNumber.set(it ?: "") })
     }
 
     override fun validatePaymentInfo() {

@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
-import unnamed.WLa
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import androidx.databinding.ObservableArrayList
@@ -162,19 +162,15 @@ class BookingConfirmationViewModel @Inject constructor(
         }.a(AndroidSchedulers.mainThread())
 
         // onComplete (mask 2) is left at its default
-        return WLa.a(bookingInfoObservable,
-            { error ->
+        return bookingInfoObservable.subscribeBy(onError = { error ->
                 errorPresenter.showError(error.message)
-            },
-            null,
-            { booking ->
+            }, onNext = { booking ->
                 setupViewModels(booking)
                 // This ends the busy state that refresh or checkForUpdate turned on.
                 menuBarViewModel.visible.set(true)
                 updatingEvent.onNext(false)
                 refreshing.set(false)
-            },
-            2)
+            })
     }
 
     /**
@@ -594,8 +590,7 @@ class BookingConfirmationViewModel @Inject constructor(
         booking = bookingsRepository.getLocalBooking(bookingId)
         BookingUtils.updateIfNeed(booking, bookingsRepository, ticketingSettings, bookingCollectionService, loyaltyService).always { state, resolved, rejected ->
             if (resolved != null && !booking.hasSameSessionCompareTo(resolved)) {
-                WLa.a(this@BookingConfirmationViewModel.dialogManager.showAlertDialog(resMessage = R.string.booking_need_update_title, resPositiveButton = R.string.ok),
-                        {},
+                this@BookingConfirmationViewModel.dialogManager.showAlertDialog(resMessage = R.string.booking_need_update_title, resPositiveButton = R.string.ok).subscribeBy({},
                         { this@BookingConfirmationViewModel.booking = resolved
                             setupViewModels(BookingInfo(this@BookingConfirmationViewModel.booking , parentBooking, childBookings)) })
             } else {

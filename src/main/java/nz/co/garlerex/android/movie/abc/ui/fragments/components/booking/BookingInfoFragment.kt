@@ -61,7 +61,7 @@ import androidx.lifecycle.ViewModelProviders
 import unnamed.ConcessionRequestType
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import unnamed.WLa
+import io.reactivex.rxkotlin.subscribeBy
 import unnamed.XLa
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import timber.log.Timber
@@ -205,10 +205,9 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
 
         // A refresh error is shown through the error presenter, and each refreshed booking redraws
         // the header through updateView.
-        disposable.b(WLa.a(refreshedEvent.b()
+        disposable.b(refreshedEvent.b()
             .b(XLa.b())
-            .a(AndroidSchedulers.mainThread()),
-            { mErrorPresenter.showError(it.localizedMessage) },
+            .a(AndroidSchedulers.mainThread()).subscribeBy({ mErrorPresenter.showError(it.localizedMessage) },
             {},
             { updateView(it) })
         )

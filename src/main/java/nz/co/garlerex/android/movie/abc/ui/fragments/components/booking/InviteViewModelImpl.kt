@@ -34,7 +34,7 @@ import unnamed.Jxa
 import io.reactivex.functions.BiFunction
 import unnamed.Vja
 import unnamed.Vwa
-import unnamed.WLa
+import io.reactivex.rxkotlin.subscribeBy
 import unnamed.Wja
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -172,14 +172,12 @@ class InviteViewModelImpl @Inject constructor(
     val linkObservable = buildShortLink(booking)
 
     // Zip to ensure both calls have returned successfully before proceeding
-    WLa.a(
-        Single.zip(
+    Single.zip(
             linkObservable,
             sharingService.getShareImage(booking),
             BiFunction<String, Uri, State> { shortLink: String, shareImageUri: Uri ->
               State(shortLink, shareImageUri)
-            }),
-        {
+            }).subscribeBy({
           activityInProgress.set(false)
         },
         { (shortLink, shareImageUri) ->
@@ -226,9 +224,7 @@ class InviteViewModelImpl @Inject constructor(
     imageViewModel.setup(booking, booking.getSession(null), 0)
 
     // Rendering errors are ignored. In that case imageBitmap keeps its previous value.
-    WLa.a(
-        saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image),
-        { },
+    saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image).subscribeBy({ },
         { imageBitmap.set(it) })
   }
 
