@@ -184,7 +184,6 @@ import nz.co.garlerex.android.movie.abc.databinding.ViewTicketVoucherEntryBindin
 import unnamed.DataBinderMapper;
 import unnamed.DataBindingComponent;
 import unnamed.StringBuilders;
-import unnamed.bh;
 
 /**
  * Maps layout resource ids and root view tags to the binding class for each layout. It also maps
@@ -1854,7 +1853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Lists the other mappers that are consulted together with this one. A new list holding one new
-   * bh instance is built on every call, with capacity 1 to fit that single entry.
+   * androidx.databinding.library.baseAdapters.DataBinderMapperImpl instance is built on every call, with capacity 1 to fit that single entry.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -1862,7 +1861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The dependency is created anew on each call, so callers that need a single shared instance
     // must keep the result themselves.
-    result.add(new bh());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -70,10 +70,10 @@ import org.jdeferred.Promise;
 
 import unnamed.FIa;
 import io.reactivex.disposables.Disposable;
-import unnamed.Qta;
+import com.google.common.collect.Iterables;
 import com.google.inject.Inject;
 import timber.log.Timber;
-import unnamed.tsa;
+import com.google.common.collect.Lists;
 import unnamed.FilterPredicate;
 import unnamed.xDa;
 import com.squareup.otto.Subscribe;
@@ -318,10 +318,10 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         if (listToFilter == null) {
             throw new NullPointerException();
         }
-        final List<SelectedTickets.TicketTracker> requred = tsa.b(new Qta(listToFilter, defaultTicketPredicate));
+        final List<SelectedTickets.TicketTracker> requred = Lists.newArrayList(Iterables.filter(listToFilter, defaultTicketPredicate));
 
         final FilterPredicate<SelectedTickets.TicketTracker> ticketTrackerFilterPredicate = getLoyaltyTicketsPredicate();
-        final List<SelectedTickets.TicketTracker> tickets = tsa.b(new Qta(requred, ticketTrackerFilterPredicate));
+        final List<SelectedTickets.TicketTracker> tickets = Lists.newArrayList(Iterables.filter(requred, ticketTrackerFilterPredicate));
 
         // When members should see only member tickets, the list may end up holding only voucher
         // trackers, for example just the voucher row. In that case the default-filtered list is

@@ -2,12 +2,12 @@ package nz.co.garlerex.android.movie.abc.binding
 
 import android.view.View
 import nz.co.garlerex.android.movie.abc.utils.Optional
-import unnamed.qIa
+import io.reactivex.ObservableEmitter
 
 object RxBindings {
 
     @JvmStatic
-    fun emmiterToClickListener(emitter: qIa<Optional.None>?): View.OnClickListener? {
+    fun emmiterToClickListener(emitter: ObservableEmitter<Optional.None>?): View.OnClickListener? {
         // A null emitter yields a null listener, leaving the view with no click handler at all.
         if (emitter == null) {
             return null

@@ -21,7 +21,6 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.Tota
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.Qg;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
@@ -631,7 +630,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
             if (termsCheckboxandroidCheckedAttrChanged == null) {
                 this.termsCheckbox.setOnCheckedChangeListener(null);
             } else {
-                this.termsCheckbox.setOnCheckedChangeListener(new Qg(null, termsCheckboxandroidCheckedAttrChanged));
+                CompoundButtonBindingAdapter.setListeners(this.termsCheckbox, (android.widget.CompoundButton.OnCheckedChangeListener) null, termsCheckboxandroidCheckedAttrChanged);
             }
         }
         if ((dirtyFlags & 0x60cL) != 0) {

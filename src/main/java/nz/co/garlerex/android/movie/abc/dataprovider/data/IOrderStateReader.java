@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.fta;
+import unnamed.SeatList;
 import org.joda.time.DateTime;
 
 /**
@@ -53,7 +53,7 @@ public interface IOrderStateReader {
 
     SelectedTickets getSelectedTickets();
 
-    fta<Seat> getConfirmedSeats();
+    SeatList<Seat> getConfirmedSeats();
 
     String getTag();
 

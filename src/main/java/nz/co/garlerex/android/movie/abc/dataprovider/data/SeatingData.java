@@ -4,8 +4,8 @@ import java.util.concurrent.TimeUnit;
 
 import nz.co.garlerex.android.framework.model.seating.Theatre;
 
-import unnamed.Xoa;
-import unnamed.apa;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
 
 /**
  * Keeps seating plans for a few recent sessions only: at most 4 entries, each expiring 5 * 60 =
@@ -18,13 +18,13 @@ public class SeatingData {
     public static final long SEAT_DATA_EXPIRY_SECONDS = 5 * 60;
 
     // Cache of seating plans keyed by Session ID
-    public final Xoa<String, Theatre> mTheatres;
+    public final Cache<String, Theatre> mTheatres;
 
     public SeatingData() {
-        apa builder = new apa<>();
-        builder.a(MAX_SEAT_DATA_COUNT);
-        builder.a(SEAT_DATA_EXPIRY_SECONDS, TimeUnit.SECONDS);
-        mTheatres = builder.a();
+        CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
+        builder.maximumSize(MAX_SEAT_DATA_COUNT);
+        builder.expireAfterWrite(SEAT_DATA_EXPIRY_SECONDS, TimeUnit.SECONDS);
+        mTheatres = builder.build();
     }
 
     /**

@@ -15,9 +15,9 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Iva;
-import unnamed.Lva;
-import unnamed.Usa;
+import com.google.common.collect.SetMultimap;
+import com.google.common.collect.Sets;
+import com.google.common.collect.HashMultimap;
 import org.joda.time.DateTime;
 import timber.log.Timber;
 import com.google.common.base.Preconditions;
@@ -37,13 +37,13 @@ public class SessionData {
     public final Map<String, Session> mapFromSessionIdToSession = new HashMap<>();
 
     // Keeps track of the sessions available at each cinema
-    public final Iva<String, Session> multimapFromCinemaIdToSessions = new Usa<>();
+    public final SetMultimap<String, Session> multimapFromCinemaIdToSessions = HashMultimap.create();
 
     // Keeps track of the sessions accessible for each film
-    public final Iva<String, Session> multimapFromFilmIdToSessions = new Usa<>();
+    public final SetMultimap<String, Session> multimapFromFilmIdToSessions = HashMultimap.create();
 
     // Keeps track of the sessions available on a given day (start of day of the showtime)
-    public final Iva<DateTime, Session> multimapFromShowtimeToSessions = new Usa<>();
+    public final SetMultimap<DateTime, Session> multimapFromShowtimeToSessions = HashMultimap.create();
 
     /**
      * Set only by setData with a non-null list and cleared only by clear().
@@ -92,7 +92,7 @@ public class SessionData {
 
         Preconditions.checkNotNull(sessionsForFilm, "set1");
         Preconditions.checkNotNull(sessionsAtCinema, "set2");
-        Iterable<Session> matchingSessions = new Lva(sessionsForFilm, sessionsAtCinema);
+        Iterable<Session> matchingSessions = Sets.intersection(sessionsForFilm, sessionsAtCinema);
 
         result = new ArrayList<>();
 

@@ -21,13 +21,13 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.Se
 
 import io.reactivex.disposables.CompositeDisposable;
 import com.google.inject.Inject;
-import unnamed.hi;
+import android.widget.GridLayout;
 
 /**
  * Builds the booking seat list as a five-column layout: one group per BookingRowSpec, with a
  * divider between groups.
  */
-public class BookingDetailsSeatListContainer extends hi {
+public class BookingDetailsSeatListContainer extends GridLayout {
     public static final int MAX_COLUMNS = 5;
     public static final int MAX_GROUPS_TO_DISPLAY = 3;
 
@@ -122,8 +122,8 @@ public class BookingDetailsSeatListContainer extends hi {
     }
 
     private void addMoreSeatButton(LayoutInflater inflater, String moreSeatText, View.OnClickListener onClickListener) {
-        hi.g layoutParams = generateDefaultLayoutParams();
-        layoutParams.p = spec(1, 3, FILL);
+        GridLayout.LayoutParams layoutParams = generateDefaultLayoutParams();
+        layoutParams.columnSpec = spec(1, 3, FILL);
         final TextView view = (TextView) inflater.inflate(R.layout.layout_booking_details_more_seat, this, false);
         view.setText(moreSeatText);
         view.setOnClickListener(onClickListener);
@@ -143,26 +143,26 @@ public class BookingDetailsSeatListContainer extends hi {
     }
 
     private void addDivider() {
-        hi.g layoutParams = generateDefaultLayoutParams();
+        GridLayout.LayoutParams layoutParams = generateDefaultLayoutParams();
         layoutParams.height = getResources().getDimensionPixelSize(R.dimen.line_divider_thickness_material_design_lists);
         // Starts at column 0 and spans all five columns, so the divider crosses the full width.
-        layoutParams.p = spec(0, 5);
+        layoutParams.columnSpec = spec(0, 5);
         View view = new View(getContext());
         view.setBackgroundColor(separatorColor);
         addView(view, layoutParams);
     }
 
     private void addCell(final LayoutInflater inflater, final int start, final int colSpan, final String text) {
-        hi.g seatLayoutParams = generateDefaultLayoutParams();
-        seatLayoutParams.p = spec(start, colSpan, FILL);
+        GridLayout.LayoutParams seatLayoutParams = generateDefaultLayoutParams();
+        seatLayoutParams.columnSpec = spec(start, colSpan, FILL);
         final TextView view = (TextView) inflater.inflate(R.layout.layout_seats_with_row, this, false);
         view.setText(text);
         addView(view, seatLayoutParams);
     }
 
     private void addSpace(int start, float colSpan) {
-        hi.g spaceLayoutParams = generateDefaultLayoutParams();
-        spaceLayoutParams.p = spec(start, colSpan);
+        GridLayout.LayoutParams spaceLayoutParams = generateDefaultLayoutParams();
+        spaceLayoutParams.columnSpec = spec(start, colSpan);
         final Space view = new Space(getContext(), null);
         addView(view, spaceLayoutParams);
     }

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.SubscriberFragment
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import unnamed.BaseActivity
-import unnamed.Yd
+import androidx.core.app.ActivityCompat
 import androidx.databinding.Observable
 import androidx.core.content.ContextCompat
 
@@ -144,7 +144,7 @@ class CinemaPickerFragment : SubscriberFragment() {
     fun changeVisibilityForClear(clearOptionVisible: Boolean) {
         // Stored for onPrepareOptionsMenu to read.
         this.clearOptionVisible = clearOptionVisible
-        activity?.let { Yd.c(it) }
+        activity?.let { ActivityCompat.invalidateOptionsMenu(it) }
     }
 
     override fun onStart() {

@@ -26,12 +26,10 @@ import nz.co.garlerex.android.movie.abc.utils.findSeatSpecs
 
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
-import unnamed.MJa
-import unnamed.NIa
 import com.google.zxing.BarcodeFormat
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import unnamed.ZLa
+import io.reactivex.subjects.CompletableSubject
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
@@ -64,7 +62,7 @@ class ShareImageViewModelImpl @Inject constructor(
     override lateinit var sessionSummary: String
     override lateinit var barcode: String
 
-    override val visibilityChangedEvent = ZLa()
+    override val visibilityChangedEvent = CompletableSubject.create()
 
     // Emitters of the image load completables, set when they are subscribed
     override lateinit var posterImageLoadCallback: CompletableEmitter
@@ -133,7 +131,7 @@ class ShareImageViewModelImpl @Inject constructor(
     private fun generateTrail() {
         val sources = arrayListOf(posterImageObservable, backgroundImageObservable)
         ObjectHelper.requireNonNull(sources, "sources is null")
-        NIa.a(MJa(sources))
+        Completable.merge(sources)
                 .a(500, TimeUnit.MILLISECONDS)
                 .a(Action { visibilityChangedEvent.onComplete() }, Consumer<Throwable> { visibilityChangedEvent.onComplete() })
     }
