@@ -75,9 +75,9 @@ import com.google.inject.Inject;
 import timber.log.Timber;
 import com.google.common.collect.Lists;
 import unnamed.FilterPredicate;
-import unnamed.xDa;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.squareup.otto.Subscribe;
-import unnamed.yDa;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.Ticket2;
 import unnamed.TicketCategory;
 import unnamed.PackageTicket;
@@ -675,9 +675,9 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
             return;
         }
 
-        final yDa scanResult = xDa.a(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultEvent.data);
+        final IntentResult scanResult = IntentIntegrator.parseActivityResult(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultEvent.data);
         if (scanResult != null) {
-            final String barcode = scanResult.a;
+            final String barcode = scanResult.getContents();
             Timber.d("Barcode scanned: %s", new Object[]{barcode});
             voucherEntryStateData.barcode = barcode;
             // The scanned barcode already fills the barcode field, so focus moves to the pin field

@@ -49,7 +49,7 @@ import unnamed.FadeAnimationListener;
 import androidx.core.widget.ImageViewCompat;
 import unnamed.ViewAnimationBuilder;
 import unnamed.ViewHelper;
-import unnamed.jMa;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 import io.reactivex.CompletableEmitter;
 import androidx.core.content.ContextCompat;
 
@@ -399,7 +399,7 @@ public class Bindings {
         // A radius of 0 or less skips the rounding transform.
         if (radius > 0) {
             requestCreator = requestCreator.
-                    transform(new jMa(view.getContext(), radius));
+                    transform(new BlurTransformation(view.getContext(), radius));
         }
         requestCreator.placeholder(placeHolderDrawable).
                 error(finalErrorDrawable).
@@ -420,7 +420,7 @@ public class Bindings {
                             RequestCreator requestCreator = getDefaultPicasso().load(imageNotFoundUrl);
                             if (radius > 0) {
                                 requestCreator = requestCreator.
-                                        transform(new jMa(view.getContext(), radius));
+                                        transform(new BlurTransformation(view.getContext(), radius));
                             }
                             requestCreator.
                                     placeholder(placeHolderDrawable).

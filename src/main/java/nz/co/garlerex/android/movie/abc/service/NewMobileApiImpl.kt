@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.DateTime
 import android.text.TextUtils
-import unnamed.oSa
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 
 /**
  * Turns Volley requests into Singles. Each request sends JSON content headers, plus any non-empty
@@ -38,7 +38,7 @@ class NewMobileApiImpl @Inject constructor(private val connectivitySettings: Con
      */
     override fun authenticate(request: AuthenticateLoyaltyRequest, loyaltySessionToken: String?): Single<AuthenticateLoyaltyModel> =
             post(url = "${connectivitySettings.apiV1Url}/loyalty/authenticate",
-                body = oSa.a(request),
+                body = Json.serialize(request),
                 responseClass = AuthenticateLoyaltyResponse::class.java,
                 headers = loyaltySessionToken?.let { hashMapOf(LOYALTY_SESSION_TOKEN_HEADER to it) })
                     .map { response ->

@@ -5,31 +5,31 @@ import android.content.Intent
 import android.util.SparseArray
 import java.lang.ref.WeakReference
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
-import unnamed.BIa
+import io.reactivex.SingleObserver
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import unnamed.aMa
+import io.reactivex.subjects.SingleSubject
 import timber.log.Timber
-import unnamed.xDa
+import com.google.zxing.integration.android.IntentIntegrator
 
 object RxActivityResult {
-    private val observers = HashMap<Int, WeakReference<BIa<ActivityResultState>>>()
+    private val observers = HashMap<Int, WeakReference<SingleObserver<ActivityResultState>>>()
     /**
      * Holds at most one pending subject per request code. Registering a code again ends the older
      * subject first.
      */
-    private val queue = SparseArray<aMa<ActivityResultState>>()
+    private val queue = SparseArray<SingleSubject<ActivityResultState>>()
     /**
      * Callers that pass no code all share this single slot.
      */
     const val NO_REQUEST_CODE = 598
 
-    internal fun <T> clean(subject: aMa<T>, requestCode: Int) {
+    internal fun <T> clean(subject: SingleSubject<T>, requestCode: Int) {
         // Only when e() returns true does the queued subject get an InterruptedException. The
         // entry is removed either way.
-        if (subject.e()) {
+        if (subject.hasObservers()) {
             queue.get(requestCode).onError(InterruptedException())
         }
         queue.remove(requestCode)
@@ -54,10 +54,10 @@ object RxActivityResult {
 
         // The subject is queued before action receives the code, so onActivityResult can find it
         // under that code. clean removes the entry afterwards.
-        val startActivitySubject = aMa<ActivityResultState>()
+        val startActivitySubject = SingleSubject.create<ActivityResultState>()
         queue.append(requestCode, startActivitySubject)
-        return startActivitySubject.b(Consumer<Disposable> { action(requestCode) })
-                .b(Action { clean(startActivitySubject, requestCode) })
+        return startActivitySubject.doOnSubscribe(Consumer<Disposable> { action(requestCode) })
+                .doFinally(Action { clean(startActivitySubject, requestCode) })
     }
 
     /**
@@ -74,11 +74,11 @@ object RxActivityResult {
             clean(thisSubject, requestCode)
         }
 
-        val startActivitySubject = aMa<ActivityResultState>()
-        return startActivitySubject.b(Consumer<Disposable> {
+        val startActivitySubject = SingleSubject.create<ActivityResultState>()
+        return startActivitySubject.doOnSubscribe(Consumer<Disposable> {
             // When b() is non-null the subject fails with OpenBarcodeScanException and is never
             // queued.
-            if (xDa(activity).b() != null) {
+            if (IntentIntegrator(activity).initiateScan() != null) {
                 startActivitySubject.onError(OpenBarcodeScanException())
             } else {
                 // Foreground is told about going to an external app before the subject is queued.
@@ -87,6 +87,6 @@ object RxActivityResult {
 
                 queue.append(requestCode, startActivitySubject)
             }
-        }).b(Action { clean(startActivitySubject, requestCode) })
+        }).doFinally(Action { clean(startActivitySubject, requestCode) })
     }
 }

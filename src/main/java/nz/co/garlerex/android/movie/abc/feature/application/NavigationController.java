@@ -92,9 +92,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeOnSubscribe;
-import unnamed.xDa;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.squareup.otto.Subscribe;
-import unnamed.yDa;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Routes navigation requests from whichever activity the context provider reports as current.
@@ -305,11 +305,11 @@ public class NavigationController implements INavigationController {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startBarcodeScanner(activity)
                 .d(result -> {
-                    yDa scanResult = xDa.a(result.getRequestCode(), result.getResultCode(), result.getData());
+                    IntentResult scanResult = IntentIntegrator.parseActivityResult(result.getRequestCode(), result.getResultCode(), result.getData());
                     if (scanResult == null) {
                         throw new IllegalStateException("Can't parse barcode scan result");
                     }
-                    return scanResult.a;
+                    return scanResult.getContents();
                 });
 
     }

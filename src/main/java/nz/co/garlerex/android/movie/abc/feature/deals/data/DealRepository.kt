@@ -5,8 +5,8 @@ import java.util.ArrayList
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader
 
 import io.reactivex.Single
-import unnamed.HQa
-import unnamed.aQa
+import unnamed.DealDetailsResponse
+import unnamed.Order
 import io.reactivex.Observable
 
 interface DealRepository {
@@ -15,9 +15,9 @@ interface DealRepository {
 
     fun fetchAndMergeUpdatedDealSuggestions(orderStateReader: IOrderStateReader): Single<ArrayList<SuggestedDeal>>
 
-    fun update(order: aQa, forceRefresh: Boolean)
+    fun update(order: Order, forceRefresh: Boolean)
 
-    fun getDetails(dealId: String, cinemaId: String): Single<HQa>
+    fun getDetails(dealId: String, cinemaId: String): Single<DealDetailsResponse>
 
     fun clear()
 }
