@@ -77,13 +77,13 @@ import unnamed.ActivityResultStream;
 import unnamed.CardDetails;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
-import unnamed.KOa;
-import unnamed.MOa;
-import unnamed.OOa;
+import net.openid.appauth.AppAuthConfiguration;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
 import com.google.zxing.BarcodeFormat;
-import unnamed.POa;
+import net.openid.appauth.AuthorizationService;
 import io.reactivex.subjects.BehaviorSubject;
-import unnamed.cPa;
+import net.openid.appauth.TokenResponse;
 import com.google.inject.Inject;
 import io.reactivex.internal.functions.ObjectHelper;
 import androidx.fragment.app.DialogFragment;
@@ -273,21 +273,21 @@ public class NavigationController implements INavigationController {
      * response through onSuccess.
      */
     @Override
-    public Single<cPa> showAppAuth(MOa authRequest) {
+    public Single<TokenResponse> showAppAuth(AuthorizationRequest authRequest) {
         Activity activity = getCurrentActivity();
-        final POa appAuth = new POa(activity, KOa.a);
-        final Intent authIntent = appAuth.a(authRequest);
+        final AuthorizationService appAuth = new AuthorizationService(activity, AppAuthConfiguration.DEFAULT);
+        final Intent authIntent = appAuth.getAuthorizationRequestIntent(authRequest);
 
         return new ActivityResultStream<>(activity).start(authIntent).e().a(activityResult -> {
-            final OOa authResponse = OOa.a(activityResult.getData());
+            final AuthorizationResponse authResponse = AuthorizationResponse.fromIntent(activityResult.getData());
             final AuthorizationException authException = AuthorizationException.fromIntent(activityResult.getData());
             // This check runs before authResponse is used, so an error result never reaches the
             // second request.
             if (authException != null) {
                 return Single.error(authException);
             } else {
-                return Single.create((SingleOnSubscribe<cPa>) emitter ->
-                        appAuth.a(authResponse.a(),
+                return Single.create((SingleOnSubscribe<TokenResponse>) emitter ->
+                        appAuth.performTokenRequest(authResponse.createTokenExchangeRequest(),
                                 (tokenResponse, authException1) -> {
                                     if (authException1 != null) {
                                         emitter.tryOnError(authException1);
@@ -297,7 +297,7 @@ public class NavigationController implements INavigationController {
                                 })
                 );
             }
-        }).a(appAuth::b);
+        }).doFinally(appAuth::dispose);
     }
 
     @Override

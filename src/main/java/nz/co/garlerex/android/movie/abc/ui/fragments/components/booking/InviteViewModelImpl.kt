@@ -24,18 +24,15 @@ import nz.co.garlerex.android.movie.abc.utils.buildScreenAndSeatInfo
 import nz.co.garlerex.android.movie.abc.utils.SettingsUtils
 
 import io.reactivex.Single
-import unnamed.Dxa
-import unnamed.Exa
-import unnamed.Fxa
+import com.google.firebase.dynamiclinks.DynamicLink
 import io.reactivex.SingleOnSubscribe
-import unnamed.Gxa
-import unnamed.Hxa
-import unnamed.Jxa
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import io.reactivex.functions.BiFunction
-import unnamed.Vja
-import unnamed.Vwa
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.FirebaseApp
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.Wja
+import com.google.android.gms.tasks.OnSuccessListener
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
@@ -65,13 +62,13 @@ class InviteViewModelImpl @Inject constructor(
     return Single.create(SingleOnSubscribe<String> { emitter ->
       getDynamicLinkBuilder(booking, settings).a()
           // Handle success
-          .a(Wja<Jxa> { shortLink ->
+          .a(OnSuccessListener<ShortDynamicLink> { shortLink ->
             val link = shortLink.r()
             emitter.onSuccess("\n" + link.toString())
             activityInProgress.set(false)
           })
           // Handle failure
-          .a(Vja {
+          .a(OnFailureListener {
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
             activityInProgress.set(false)
           })
@@ -95,22 +92,22 @@ class InviteViewModelImpl @Inject constructor(
         }
   }
 
-  internal fun getDynamicLinkBuilder(booking: Booking, settings: VistaSettings): Exa {
-    val exa = Hxa.b().a()
+  internal fun getDynamicLinkBuilder(booking: Booking, settings: VistaSettings): DynamicLink.Builder {
+    val exa = FirebaseDynamicLinks.b().a()
         .a(Uri.parse(buildUri(booking)))
         .a(stringResources.getString(R.string.firebaseDomain))
 
     // Open links with this app on Android
-    if (Vwa.b() == null) {
+    if (FirebaseApp.b() == null) {
       // Building a link needs an initialized app instance, because its package name becomes the
       // Android "apn" parameter.
       throw IllegalStateException("FirebaseApp not initialized.")
     }
     val androidParameters = Bundle()
-    val firebaseApp = Vwa.b()
+    val firebaseApp = FirebaseApp.b()
     firebaseApp.a()
     androidParameters.putString("apn", firebaseApp.d_3.packageName)
-    val builder = exa.a(Dxa(androidParameters, null))
+    val builder = exa.a(DynamicLink.AndroidParameters(androidParameters, null))
 
     // Check if IOS settings has been populated
     if (!(settings.iOSBundleId.isNullOrEmpty())) {
@@ -121,7 +118,7 @@ class InviteViewModelImpl @Inject constructor(
       iosParameters.putString("ibi", iOSBundleId)
       // App Store ID of the iOS app
       iosParameters.putString("isi", SettingsUtils.appStoreId(settings.appStoreUrl))
-      builder.a(Fxa(iosParameters, null))
+      builder.a(DynamicLink.IosParameters(iosParameters, null))
     }
 
     val session = booking.getSession(null)
@@ -136,7 +133,7 @@ class InviteViewModelImpl @Inject constructor(
       socialParameters.putParcelable("si", Uri.parse(cdnPathFormatter.createUrlForFilmImage(session.filmId)
           .setSize(316, 465)
           .toString()))
-      builder.a(Gxa(socialParameters, null))
+      builder.a(DynamicLink.SocialMetaTagParameters(socialParameters, null))
     }
 
     return builder

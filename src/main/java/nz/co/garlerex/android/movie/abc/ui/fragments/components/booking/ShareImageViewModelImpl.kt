@@ -34,7 +34,7 @@ import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
-import unnamed.qSa
+import unnamed.BarcodeEncoder
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
@@ -103,7 +103,7 @@ class ShareImageViewModelImpl @Inject constructor(
             height = width / 4
         }
         val bitmapCreation = Single.create(SingleOnSubscribe<Bitmap> { emitter ->
-            val bmp = qSa.b(rawResourceProvider.resource, booking.barcode, barcodeFormat,
+            val bmp = BarcodeEncoder.encode(rawResourceProvider.resource, booking.barcode, barcodeFormat,
                     width, height, 0)
             // A null bitmap is reported as an error, so the barcode source never succeeds without
             // an image.
