@@ -68,7 +68,7 @@ import org.jdeferred.DoneCallback;
 import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 
-import unnamed.FIa;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import com.google.common.collect.Iterables;
 import com.google.inject.Inject;
@@ -434,7 +434,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     }
 
     public void retrieveTicketData() {
-        ticketListService.getTicketList((String) mOrderState.getTicketingSessionId().getValue(), (String) mOrderState.getCinemaId().getValue()).subscribe(new FIa<List<SessionTicketType>>() {
+        ticketListService.getTicketList((String) mOrderState.getTicketingSessionId().getValue(), (String) mOrderState.getCinemaId().getValue()).subscribe(new SingleObserver<List<SessionTicketType>>() {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof NetworkError) {

@@ -62,7 +62,7 @@ import unnamed.ConcessionRequestType
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.XLa
+import io.reactivex.schedulers.Schedulers
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import timber.log.Timber
 import unnamed.kHa
@@ -206,7 +206,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // A refresh error is shown through the error presenter, and each refreshed booking redraws
         // the header through updateView.
         disposable.b(refreshedEvent.b()
-            .b(XLa.b())
+            .b(Schedulers.io())
             .a(AndroidSchedulers.mainThread()).subscribeBy({ mErrorPresenter.showError(it.localizedMessage) },
             {},
             { updateView(it) })
