@@ -68,16 +68,16 @@ import org.jdeferred.DoneCallback;
 import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 
-import unnamed.FIa;
-import unnamed.MIa;
-import unnamed.Qta;
-import unnamed.dMa;
-import unnamed.idb;
-import unnamed.tsa;
-import unnamed.woa;
-import unnamed.xDa;
-import unnamed.xGa;
-import unnamed.yDa;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import com.google.common.collect.Iterables;
+import com.google.inject.Inject;
+import timber.log.Timber;
+import com.google.common.collect.Lists;
+import unnamed.FilterPredicate;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.squareup.otto.Subscribe;
+import com.google.zxing.integration.android.IntentResult;
 import unnamed.Ticket2;
 import unnamed.TicketCategory;
 import unnamed.PackageTicket;
@@ -109,32 +109,32 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     @SuppressWarnings("unused")
     public static final String TAG = TicketListAdapter.class.getSimpleName();
 
-    @dMa public IThirdPartyService thirdPartyService;
-    @dMa public TicketListService ticketListService;
-    @dMa public OrderState mOrderState;
-    @dMa public TicketData  mTicketData;
-    @dMa public IWindowTouchEnableService windowTouchEnableService;
-    @dMa public TicketingSettings  mTicketingSettings;
-    @dMa public CinemaService cinemaService;
-    @dMa public FilmService filmService;
-    @dMa public FilmDetailProviderFactory filmDetailProviderFactory;
-    @dMa public IErrorPresenter mErrorPresenter;
-    @dMa public BarcodeScanner barcodeScanner;
-    @dMa public TicketingSettings ticketingSettings;
-    @dMa public UiFlowSettings uiFlowSettings;
-    @dMa public LoyaltyMemberStorage mLoyaltyMemberStorage;
-    @dMa public LoyaltySettings mLoyaltySettings;
-    @dMa public FeeService feeService;
-    @dMa public ITicketValidationService ticketValidationService;
-    @dMa public IThirdPartyLoyaltyCardStorageService thirdPartyLoyaltyCardStorageService;
-    @dMa public OrderPricing orderPricing;
-    @dMa public SeatingData seatingData;
-    @dMa public IVoucherService voucherService;
-    @dMa public VoucherSettings mVoucherSettings;
-    @dMa public IServiceTaskManager mServiceTaskManager;
-    @dMa
+    @Inject public IThirdPartyService thirdPartyService;
+    @Inject public TicketListService ticketListService;
+    @Inject public OrderState mOrderState;
+    @Inject public TicketData  mTicketData;
+    @Inject public IWindowTouchEnableService windowTouchEnableService;
+    @Inject public TicketingSettings  mTicketingSettings;
+    @Inject public CinemaService cinemaService;
+    @Inject public FilmService filmService;
+    @Inject public FilmDetailProviderFactory filmDetailProviderFactory;
+    @Inject public IErrorPresenter mErrorPresenter;
+    @Inject public BarcodeScanner barcodeScanner;
+    @Inject public TicketingSettings ticketingSettings;
+    @Inject public UiFlowSettings uiFlowSettings;
+    @Inject public LoyaltyMemberStorage mLoyaltyMemberStorage;
+    @Inject public LoyaltySettings mLoyaltySettings;
+    @Inject public FeeService feeService;
+    @Inject public ITicketValidationService ticketValidationService;
+    @Inject public IThirdPartyLoyaltyCardStorageService thirdPartyLoyaltyCardStorageService;
+    @Inject public OrderPricing orderPricing;
+    @Inject public SeatingData seatingData;
+    @Inject public IVoucherService voucherService;
+    @Inject public VoucherSettings mVoucherSettings;
+    @Inject public IServiceTaskManager mServiceTaskManager;
+    @Inject
     public INavigationController navigationController;
-    @dMa
+    @Inject
     public StringResources stringResources;
 
     public TicketSelectionChangeListener mTicketSelectionChangeListener;
@@ -156,7 +156,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     }
 
     @Override
-    public void setFilter(final List<woa<SelectedTickets.TicketTracker>> newFilter) {
+    public void setFilter(final List<FilterPredicate<SelectedTickets.TicketTracker>> newFilter) {
         // filtering is handled by filterList
     }
 
@@ -318,10 +318,10 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         if (listToFilter == null) {
             throw new NullPointerException();
         }
-        final List<SelectedTickets.TicketTracker> requred = tsa.b(new Qta(listToFilter, defaultTicketPredicate));
+        final List<SelectedTickets.TicketTracker> requred = Lists.newArrayList(Iterables.filter(listToFilter, defaultTicketPredicate));
 
-        final woa<SelectedTickets.TicketTracker> ticketTrackerFilterPredicate = getLoyaltyTicketsPredicate();
-        final List<SelectedTickets.TicketTracker> tickets = tsa.b(new Qta(requred, ticketTrackerFilterPredicate));
+        final FilterPredicate<SelectedTickets.TicketTracker> ticketTrackerFilterPredicate = getLoyaltyTicketsPredicate();
+        final List<SelectedTickets.TicketTracker> tickets = Lists.newArrayList(Iterables.filter(requred, ticketTrackerFilterPredicate));
 
         // When members should see only member tickets, the list may end up holding only voucher
         // trackers, for example just the voucher row. In that case the default-filtered list is
@@ -340,7 +340,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         return tickets;
     }
 
-    private woa<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
+    private FilterPredicate<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
         // Both flags are false when no member is logged in, whatever the tier or settings say.
         boolean isLoggedIn = mLoyaltyMemberStorage.isMemberLoggedIn();
         boolean memberLevelMeetsTier =
@@ -434,7 +434,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     }
 
     public void retrieveTicketData() {
-        ticketListService.getTicketList((String) mOrderState.getTicketingSessionId().getValue(), (String) mOrderState.getCinemaId().getValue()).subscribe(new FIa<List<SessionTicketType>>() {
+        ticketListService.getTicketList((String) mOrderState.getTicketingSessionId().getValue(), (String) mOrderState.getCinemaId().getValue()).subscribe(new SingleObserver<List<SessionTicketType>>() {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof NetworkError) {
@@ -445,7 +445,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
             }
 
             @Override
-            public void onSubscribe(MIa d) {
+            public void onSubscribe(Disposable d) {
                 // The loading view is shown as soon as the request is subscribed.
                 showLoadingView(R.string.list_tickets_empty_loading_text);
             }
@@ -561,7 +561,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         } catch (NoDataAvailableException e) {
             // Nothing is shown from cache yet. retrieveTicketData fills the list once the ticket
             // list request succeeds.
-            idb.d.b("not cached data, maybe because the list is initializing is first time run", new Object[0]);
+            Timber.e("not cached data, maybe because the list is initializing is first time run", new Object[0]);
         }
     }
 
@@ -616,7 +616,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         mErrorPresenter.showError(error);
     }
 
-    @xGa
+    @Subscribe
     public void onSettingsUpdatedEvent(SettingsUpdatedEvent event) {
         // The empty block waits for any thread holding currencyFormatterLock to release it before
         // the list is rebuilt.
@@ -663,9 +663,9 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         }
     }
 
-    @xGa
+    @Subscribe
     public void onActivityResultEvent(final ActivityResultEvent activityResultEvent) {
-        idb.d.a(
+        Timber.d(
                 "Activity Result received: %d -> %d",
                 new Object[]{activityResultEvent.requestCode,
                 activityResultEvent.resultCode});
@@ -675,10 +675,10 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
             return;
         }
 
-        final yDa scanResult = xDa.a(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultEvent.data);
+        final IntentResult scanResult = IntentIntegrator.parseActivityResult(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultEvent.data);
         if (scanResult != null) {
-            final String barcode = scanResult.a;
-            idb.d.a("Barcode scanned: %s", new Object[]{barcode});
+            final String barcode = scanResult.getContents();
+            Timber.d("Barcode scanned: %s", new Object[]{barcode});
             voucherEntryStateData.barcode = barcode;
             // The scanned barcode already fills the barcode field, so focus moves to the pin field
             // when a pin is required.

@@ -52,9 +52,8 @@ import org.joda.time.DateTime
 import unnamed.InSeatOrderDeliveryInfo
 import unnamed.Subscribe
 import io.reactivex.Completable
-import unnamed.idb
-import unnamed.isNullOrWhiteSpace
-import unnamed.subscribeBy
+import timber.log.Timber
+import io.reactivex.rxkotlin.subscribeBy
 
 public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
         val orderState: IOrderStateReader,
@@ -231,7 +230,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 				&& !cacheTimeout.hasTimedOut(connectivitySettings.dataRefreshMinutes)) {
 			try {
 				deferredObject.resolve(concessionData.getConcessionTabsForCinema(cinemaId))
-				idb.d.a("Using cached Concessions")
+				Timber.d("Using cached Concessions")
 				return deferredObject.promise()
 			} catch (e: NoDataAvailableException) {
 				// fall back to loading the concessions from the server
@@ -269,7 +268,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 				&& !cacheTimeout.hasTimedOut(connectivitySettings.dataRefreshMinutes)) {
 			try {
 				deferredObject.resolve(concessionData.getConcessionItemsForCinema(cinemaId))
-				idb.d.a("Using cached Concessions")
+				Timber.d("Using cached Concessions")
 				return deferredObject.promise()
 			} catch (e: NoDataAvailableException) {
 				// fall back to loading the concessions from the server
@@ -358,12 +357,12 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 		addConcessionsRequest.ReturnOrder = true
 		addConcessionsRequest.SessionId = orderState.ticketingSessionId
 		// A blank ticketing session ID is sent as null instead of an empty or whitespace string.
-		if(addConcessionsRequest.SessionId.isNullOrWhiteSpace()){
+		if(addConcessionsRequest.SessionId.isNullOrBlank()){
 			addConcessionsRequest.SessionId = null
 		}
 
 		val comment = orderState.orderComment
-		if(!comment.isNullOrWhiteSpace()){
+		if(!comment.isNullOrBlank()){
 			val inSeatDeliveryInfo = InSeatOrderDeliveryInfo()
 			inSeatDeliveryInfo.Comment = comment
 			addConcessionsRequest.InSeatOrderDeliveryInfo = inSeatDeliveryInfo

@@ -46,12 +46,12 @@ import nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
-import unnamed.S;
+import androidx.core.widget.ImageViewCompat;
 import unnamed.ViewAnimationBuilder;
 import unnamed.ViewHelper;
-import unnamed.jMa;
-import unnamed.mIa;
-import unnamed.oe;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+import io.reactivex.CompletableEmitter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static view helpers. Every image request goes through the shared Picasso instance from the
@@ -259,7 +259,7 @@ public class Bindings {
         final ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(oe.a(context, R.color.accent));
+                ds.setColor(ContextCompat.getColor(context, R.color.accent));
                 // The link shows in the accent colour without the default underline.
                 ds.setUnderlineText(false);
             }
@@ -318,7 +318,7 @@ public class Bindings {
 
     public static void setTintCompat(ImageView imageView, ColorStateList tint) {
         // Same rule as above: a transparent default colour clears the tint.
-        S.a(imageView, tint.getDefaultColor() == 0 ? null : tint);
+        ImageViewCompat.setImageTintList(imageView, tint.getDefaultColor() == 0 ? null : tint);
     }
 
     public static void setPluralText(final TextView textView, int stringRes, int quantity) {
@@ -388,7 +388,7 @@ public class Bindings {
                                  final Drawable placeHolderDrawable,
                                  final Drawable errorDrawable,
                                  final int errorResId,
-                                 final mIa emitter,
+                                 final CompletableEmitter emitter,
                                  final int radius) {
         // A positive errorResId resolves a theme attribute that takes precedence over
         // errorDrawable.
@@ -399,7 +399,7 @@ public class Bindings {
         // A radius of 0 or less skips the rounding transform.
         if (radius > 0) {
             requestCreator = requestCreator.
-                    transform(new jMa(view.getContext(), radius));
+                    transform(new BlurTransformation(view.getContext(), radius));
         }
         requestCreator.placeholder(placeHolderDrawable).
                 error(finalErrorDrawable).
@@ -420,7 +420,7 @@ public class Bindings {
                             RequestCreator requestCreator = getDefaultPicasso().load(imageNotFoundUrl);
                             if (radius > 0) {
                                 requestCreator = requestCreator.
-                                        transform(new jMa(view.getContext(), radius));
+                                        transform(new BlurTransformation(view.getContext(), radius));
                             }
                             requestCreator.
                                     placeholder(placeHolderDrawable).

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Collection;
 import java.util.HashSet;
 
-import unnamed.Cta;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Parcelled as a single JSON string. createFromParcel reads back exactly the one string that
@@ -58,8 +58,8 @@ public class SiteGroup implements Parcelable {
         this.cinemaIds.addAll(cinemaIds);
     }
 
-    public Cta<String> getCinemaIds() {
-        return Cta.copyOf(cinemaIds);
+    public ImmutableSet<String> getCinemaIds() {
+        return ImmutableSet.copyOf(cinemaIds);
     }
 
     public String getId() {

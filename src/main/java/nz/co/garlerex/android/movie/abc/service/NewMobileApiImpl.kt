@@ -19,8 +19,8 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApiGetRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import org.joda.time.DateTime
-import unnamed.CYa
-import unnamed.oSa
+import android.text.TextUtils
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 
 /**
  * Turns Volley requests into Singles. Each request sends JSON content headers, plus any non-empty
@@ -38,7 +38,7 @@ class NewMobileApiImpl @Inject constructor(private val connectivitySettings: Con
      */
     override fun authenticate(request: AuthenticateLoyaltyRequest, loyaltySessionToken: String?): Single<AuthenticateLoyaltyModel> =
             post(url = "${connectivitySettings.apiV1Url}/loyalty/authenticate",
-                body = oSa.a(request),
+                body = Json.serialize(request),
                 responseClass = AuthenticateLoyaltyResponse::class.java,
                 headers = loyaltySessionToken?.let { hashMapOf(LOYALTY_SESSION_TOKEN_HEADER to it) })
                     .map { response ->
@@ -88,8 +88,8 @@ class NewMobileApiImpl @Inject constructor(private val connectivitySettings: Con
         headers.put(CONTENT_TYPE_HEADER, CONTENT_TYPE_JSON)
         headers.put(CONTENT_TYPE_ACCEPT, CONTENT_TYPE_JSON)
         val connectApiToken = connectivitySettings.connectApiToken
-        // The ConnectApiToken header is added only when CYa.a returns false for the token.
-        if (!CYa.a(connectApiToken)) {
+        // The ConnectApiToken header is added only when TextUtils.a returns false for the token.
+        if (!TextUtils.isEmpty(connectApiToken)) {
             headers.put("ConnectApiToken", connectApiToken)
         }
         return headers

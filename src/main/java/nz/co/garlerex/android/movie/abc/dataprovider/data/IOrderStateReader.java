@@ -8,8 +8,8 @@ import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.fta;
-import unnamed.hZa;
+import unnamed.SeatList;
+import org.joda.time.DateTime;
 
 /**
  * Read-only view of the order in progress. Boxed return types such as the booking fee can be null;
@@ -35,7 +35,7 @@ public interface IOrderStateReader {
      */
     Long getBookingFeeCents();
 
-    hZa getSelectedDate();
+    DateTime getSelectedDate();
 
     String getSelectedFilmId();
 
@@ -53,7 +53,7 @@ public interface IOrderStateReader {
 
     SelectedTickets getSelectedTickets();
 
-    fta<Seat> getConfirmedSeats();
+    SeatList<Seat> getConfirmedSeats();
 
     String getTag();
 

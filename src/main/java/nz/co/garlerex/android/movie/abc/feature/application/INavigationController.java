@@ -19,14 +19,14 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.TokenResponse;
 import unnamed.CardDetails;
-import unnamed.DIa;
-import unnamed.PCa;
-import unnamed.YLa;
-import unnamed.lIa;
-import unnamed.tIa;
+import io.reactivex.Single;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
- * Contract for screen navigation, dialogs and modal flows. Methods that return a DIa, tIa or lIa
+ * Contract for screen navigation, dialogs and modal flows. Methods that return a Single, Maybe or Completable
  * hand back their outcome through that type instead of through a callback.
  */
 public interface INavigationController {
@@ -38,7 +38,7 @@ public interface INavigationController {
 
 	MainActivity getMainActivity();
 
-	DIa<CardDetails> showCreditCardScanner();
+	Single<CardDetails> showCreditCardScanner();
 
 	Uri getScanUri();
 
@@ -111,7 +111,7 @@ public interface INavigationController {
      */
     void setCurrentSection(Type currentSection);
 
-    YLa<Type> getCurrentSectionObservable();
+    BehaviorSubject<Type> getCurrentSectionObservable();
 
     void showCinemaDetails(String cinemaId);
 
@@ -137,19 +137,19 @@ public interface INavigationController {
 
 	void showDialog(Dialog dialog);
 
-	lIa showGetHelp(Booking booking);
+	Completable showGetHelp(Booking booking);
 
-	lIa showRefund(Booking booking);
+	Completable showRefund(Booking booking);
 
-	DIa<String> showTextEntry(ModalTextEntryModel formModel);
+	Single<String> showTextEntry(ModalTextEntryModel formModel);
 
-	DIa<String> showBarcodeScanner();
+	Single<String> showBarcodeScanner();
 
 	void showInvitationPopup(String memberid, Activity activity);
 
 	void showMovieRatingPage(String url);
 
-	tIa<Integer> showQantasSlider(QantasPointsParams qantasPointsParams);
+	Maybe<Integer> showQantasSlider(QantasPointsParams qantasPointsParams);
 
 	void showDefaultPage();
 
@@ -163,13 +163,13 @@ public interface INavigationController {
 	 *
 	 * @return the app auth result
 	 */
-	DIa<TokenResponse> showAppAuth(AuthorizationRequest appAuthRequest);
+	Single<TokenResponse> showAppAuth(AuthorizationRequest appAuthRequest);
 
-	void showMemberBarcode(final String memberId, final PCa barcodeFormat);
+	void showMemberBarcode(final String memberId, final BarcodeFormat barcodeFormat);
 
-	DIa<DropInResult> showDropIn(final String clientToken, final Cart cart, final String amount);
+	Single<DropInResult> showDropIn(final String clientToken, final Cart cart, final String amount);
 
-	DIa<WebPaymentActivity.Result> showWebPayment(final String ticketUrl);
+	Single<WebPaymentActivity.Result> showWebPayment(final String ticketUrl);
 
 
 	/**

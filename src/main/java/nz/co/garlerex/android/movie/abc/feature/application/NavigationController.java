@@ -75,28 +75,26 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.targets.Target;
 
 import unnamed.ActivityResultStream;
 import unnamed.CardDetails;
-import unnamed.DIa;
-import unnamed.GIa;
-import unnamed.KOa;
-import unnamed.MOa;
-import unnamed.NIa;
-import unnamed.OOa;
-import unnamed.PCa;
-import unnamed.POa;
-import unnamed.YLa;
-import unnamed.cKa;
-import unnamed.cPa;
-import unnamed.dMa;
-import unnamed.gJa;
-import unnamed.ih;
-import unnamed.lIa;
-import unnamed.oh;
-import unnamed.sh;
-import unnamed.tIa;
-import unnamed.wIa;
-import unnamed.xDa;
-import unnamed.xGa;
-import unnamed.yDa;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import net.openid.appauth.AppAuthConfiguration;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import com.google.zxing.BarcodeFormat;
+import net.openid.appauth.AuthorizationService;
+import io.reactivex.subjects.BehaviorSubject;
+import net.openid.appauth.TokenResponse;
+import com.google.inject.Inject;
+import io.reactivex.internal.functions.ObjectHelper;
+import androidx.fragment.app.DialogFragment;
+import io.reactivex.Completable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeOnSubscribe;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.squareup.otto.Subscribe;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Routes navigation requests from whichever activity the context provider reports as current.
@@ -114,7 +112,7 @@ public class NavigationController implements INavigationController {
 
     public final StringResources mStringResources;
     public final FooterActivityManager footerActivityManager;
-    public YLa<Type> currentSectionObservable;
+    public BehaviorSubject<Type> currentSectionObservable;
     public final FilmService mFilmService;
     public ProgressDialog mProgressDialog;
     public Uri concessionScannedUri = null;
@@ -125,7 +123,7 @@ public class NavigationController implements INavigationController {
      * The constructor registers with the bus so onActivityResultEvent receives results. The
      * section stream starts at HOME before any navigation happens.
      */
-    @dMa
+    @Inject
     public NavigationController(VistaApplication vistaApplication, BusInterface mbus, IErrorPresenter errorPresenter,
                                 UserSettings userSettings, OrderState orderState, LocationSettings locationSettings,
                                 IContextProvider contextProvider, StringResources stringResources,
@@ -143,7 +141,7 @@ public class NavigationController implements INavigationController {
         this.mFilmService = mFilmService;
         this.analyticsService = analyticsService;
 
-        currentSectionObservable = YLa.c(Type.HOME);
+        currentSectionObservable = BehaviorSubject.createDefault(Type.HOME);
     }
 
     private Activity getCurrentActivity() {
@@ -182,7 +180,7 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public YLa<Type> getCurrentSectionObservable() {
+    public BehaviorSubject<Type> getCurrentSectionObservable() {
         return currentSectionObservable;
     }
 
@@ -241,7 +239,7 @@ public class NavigationController implements INavigationController {
      * Only a RESULT_OK for request code 2001 triggers timeout handling. Every other result posted
      * on the bus is ignored here.
      */
-    @xGa
+    @Subscribe
     public void onActivityResultEvent(ActivityResultEvent event) {
         if (2001 == event.requestCode &&
                 Activity.RESULT_OK == event.resultCode) {
@@ -275,21 +273,21 @@ public class NavigationController implements INavigationController {
      * response through onSuccess.
      */
     @Override
-    public DIa<cPa> showAppAuth(MOa authRequest) {
+    public Single<TokenResponse> showAppAuth(AuthorizationRequest authRequest) {
         Activity activity = getCurrentActivity();
-        final POa appAuth = new POa(activity, KOa.a);
-        final Intent authIntent = appAuth.a(authRequest);
+        final AuthorizationService appAuth = new AuthorizationService(activity, AppAuthConfiguration.DEFAULT);
+        final Intent authIntent = appAuth.getAuthorizationRequestIntent(authRequest);
 
         return new ActivityResultStream<>(activity).start(authIntent).e().a(activityResult -> {
-            final OOa authResponse = OOa.a(activityResult.getData());
+            final AuthorizationResponse authResponse = AuthorizationResponse.fromIntent(activityResult.getData());
             final AuthorizationException authException = AuthorizationException.fromIntent(activityResult.getData());
             // This check runs before authResponse is used, so an error result never reaches the
             // second request.
             if (authException != null) {
-                return DIa.a(authException);
+                return Single.error(authException);
             } else {
-                return DIa.a((GIa<cPa>) emitter ->
-                        appAuth.a(authResponse.a(),
+                return Single.create((SingleOnSubscribe<TokenResponse>) emitter ->
+                        appAuth.performTokenRequest(authResponse.createTokenExchangeRequest(),
                                 (tokenResponse, authException1) -> {
                                     if (authException1 != null) {
                                         emitter.tryOnError(authException1);
@@ -299,19 +297,19 @@ public class NavigationController implements INavigationController {
                                 })
                 );
             }
-        }).a(appAuth::b);
+        }).doFinally(appAuth::dispose);
     }
 
     @Override
-    public DIa<String> showBarcodeScanner() {
+    public Single<String> showBarcodeScanner() {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startBarcodeScanner(activity)
                 .d(result -> {
-                    yDa scanResult = xDa.a(result.getRequestCode(), result.getResultCode(), result.getData());
+                    IntentResult scanResult = IntentIntegrator.parseActivityResult(result.getRequestCode(), result.getResultCode(), result.getData());
                     if (scanResult == null) {
                         throw new IllegalStateException("Can't parse barcode scan result");
                     }
-                    return scanResult.a;
+                    return scanResult.getContents();
                 });
 
     }
@@ -338,7 +336,7 @@ public class NavigationController implements INavigationController {
 
     @Override
     public void showCinemaDetails(String cinemaId) {
-        sh fragmentManager = ((oh) getCurrentActivity()).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((FragmentActivity) getCurrentActivity()).getSupportFragmentManager();
         CinemaDetailsDialogFragment fragmentEdit = (CinemaDetailsDialogFragment) fragmentManager
                 .a(CinemaDetailsDialogFragment.TAG);
 
@@ -381,7 +379,7 @@ public class NavigationController implements INavigationController {
      * an empty string. Callers must treat 0 and "" as unknown, not as real values.
      */
     @Override
-    public DIa<CardDetails> showCreditCardScanner() {
+    public Single<CardDetails> showCreditCardScanner() {
         Activity activity = getCurrentActivity();
         Intent scanIntent = new Intent(activity, CardIOActivity.class);
         // Manual entry and the confirmation screen are turned off, so only a camera scan returns a
@@ -439,7 +437,7 @@ public class NavigationController implements INavigationController {
      * a real error.
      */
     @Override
-    public DIa<DropInResult> showDropIn(String token, Cart cart, String nonce) {
+    public Single<DropInResult> showDropIn(String token, Cart cart, String nonce) {
         Activity activity = getCurrentActivity();
 
         Intent dropIn = new DropInRequest()
@@ -509,13 +507,13 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public lIa showGetHelp(Booking booking) {
+    public Completable showGetHelp(Booking booking) {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startActivityForResult(activity, GetHelpActivity.Companion.getLaunchIntent(activity, booking), 598)
                 .b(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
-                        return lIa.a();
-                    return lIa.a(new Throwable("Error in getHelp request: no booking"));
+                        return Completable.complete();
+                    return Completable.error(new Throwable("Error in getHelp request: no booking"));
                 });
     }
 
@@ -534,8 +532,8 @@ public class NavigationController implements INavigationController {
             activity = getCurrentActivity();
         }
 
-        if (activity instanceof oh) {
-            sh fragmentManager = ((oh) activity).getSupportFragmentManager();
+        if (activity instanceof FragmentActivity) {
+            FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             InvitationDialogFragment fragmentEdit = (InvitationDialogFragment) fragmentManager
                     .a(InvitationDialogFragment.TAG);
 
@@ -611,7 +609,7 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public void showMemberBarcode(String barcode, PCa barcodeFormat) {
+    public void showMemberBarcode(String barcode, BarcodeFormat barcodeFormat) {
         BarcodeActivity.startNewInstanceForResult(getCurrentActivity(), barcode, barcodeFormat);
     }
 
@@ -686,11 +684,11 @@ public class NavigationController implements INavigationController {
      * dismissing it ends the stream with no value rather than an error.
      */
     @Override
-    public tIa<Integer> showQantasSlider(QantasPointsParams qantasPointsParams) {
+    public Maybe<Integer> showQantasSlider(QantasPointsParams qantasPointsParams) {
         // Emits the chosen points, or completes without a value when the dialog is dismissed.
-        wIa onSubscribe = emitter -> {
-            oh activity = (oh) getCurrentActivity();
-            ih qantasPointsFragmentDialog =
+        MaybeOnSubscribe onSubscribe = emitter -> {
+            FragmentActivity activity = (FragmentActivity) getCurrentActivity();
+            DialogFragment qantasPointsFragmentDialog =
                     QantasPointsBottomDialogFragment.Companion.newInstance(qantasPointsParams, new QantasPointsDialogListener() {
                         @Override
                         public void onComplete(int points) {
@@ -706,18 +704,18 @@ public class NavigationController implements INavigationController {
             qantasPointsFragmentDialog.setCancelable(true);
             qantasPointsFragmentDialog.show(activity.getSupportFragmentManager(), "QANTAS_POINTS");
         };
-        gJa.a(onSubscribe, "onSubscribe is null");
-        return NIa.a(new cKa(onSubscribe));
+        ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+        return Maybe.create(onSubscribe);
     }
 
     @Override
-    public lIa showRefund(Booking booking) {
+    public Completable showRefund(Booking booking) {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startActivityForResult(activity, RefundActivity.Companion.getLaunchIntent(activity, booking), 598)
                 .b(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
-                        return lIa.a();
-                    return lIa.a(new RuntimeException("User canceled refund"));
+                        return Completable.complete();
+                    return Completable.error(new RuntimeException("User canceled refund"));
                 });
     }
 
@@ -738,7 +736,7 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public DIa<String> showTextEntry(ModalTextEntryModel args) {
+    public Single<String> showTextEntry(ModalTextEntryModel args) {
         Activity activity = getCurrentActivity();
         Intent textInputActivityIntent = ModalTextEntryActivity.Companion.getLaunchIntent(activity, args);
         return new ActivityResultStream<>(activity).start(textInputActivityIntent)
@@ -793,11 +791,11 @@ public class NavigationController implements INavigationController {
     }
 
     @Override
-    public DIa<WebPaymentActivity.Result> showWebPayment(String url) {
+    public Single<WebPaymentActivity.Result> showWebPayment(String url) {
         Activity activity = getCurrentActivity();
 
         Intent webPaymentLaunchIntent = WebPaymentActivity.Companion.newLaunchIntent(activity, url);
-        DIa<WebPaymentActivity.Result> fdsaf =
+        Single<WebPaymentActivity.Result> fdsaf =
                 RxActivityResult.INSTANCE.startActivityForResult(activity, webPaymentLaunchIntent, 196)
                         .d(result -> WebPaymentActivity.Companion.createResult(result.getResultCode(), result.getData()));
 

@@ -27,8 +27,8 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Fields only validate on change after the first submit. The submit button's behaviour follows the

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils
 import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import androidx.databinding.ObservableField
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 internal class FilmDetailsViewModelImpl @Inject constructor(
         private val filmDetailsService: FilmDetailsProvider,

@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedInEvent;
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedOutEvent;
 
-import unnamed.dMa;
-import unnamed.xGa;
+import com.google.inject.Inject;
+import com.squareup.otto.Subscribe;
 
 /**
  * <p>
@@ -27,7 +27,7 @@ public class LoginStateController
      */
     public boolean mLastPushedFragmentChangedLoginState;
 
-    @dMa
+    @Inject
     public LoginStateController(final BusInterface bus, LoyaltyMemberStorage storage){
 
         // Starts at INITIAL and goes straight to LOGGED_IN if a member is stored. This bypasses
@@ -66,7 +66,7 @@ public class LoginStateController
         }
     }
 
-    @xGa
+    @Subscribe
     public void onLoyaltyMemberLoggedInEvent(final LoyaltyMemberLoggedInEvent event){
         setCurrent(LoginState.LOGGED_IN);
         // Cleared so that a later ordinary fragment push does not move a logged-in user back to
@@ -74,7 +74,7 @@ public class LoginStateController
         mLastPushedFragmentChangedLoginState = false;
     }
 
-    @xGa
+    @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(final LoyaltyMemberLoggedOutEvent event){
         setCurrent(LoginState.NOT_LOGGED_IN);
     }

@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.UpdateMemberNotification;
 
 import unnamed.LoyaltyMember;
-import unnamed.dMa;
-import unnamed.xGa;
+import com.google.inject.Inject;
+import com.squareup.otto.Subscribe;
 
 public class SyncMemberPushStatusService
 {
@@ -21,7 +21,7 @@ public class SyncMemberPushStatusService
     public final UserNotificationSettings mUserNotificationSettings;
     public final PushService mPushService;
 
-    @dMa
+    @Inject
     public SyncMemberPushStatusService(final IServiceTaskManager serviceTaskManager,
                                        final UserNotificationSettings userNotificationSettings,
                                        final PushService pushService,
@@ -52,7 +52,7 @@ public class SyncMemberPushStatusService
                 || member.getPushNotificationSubscription().getPushToken().isEmpty());
     }
 
-    @xGa
+    @Subscribe
     public void onUpdateMemberNotification(final UpdateMemberNotification notification)
     {
         /* Only handle updates started by this service. */

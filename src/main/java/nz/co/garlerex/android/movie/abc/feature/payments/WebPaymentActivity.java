@@ -26,8 +26,8 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 import unnamed.AssetReader;
 import unnamed.StringChecks;
 import unnamed.TextChecks;
-import unnamed.dMa;
-import unnamed.n;
+import com.google.inject.Inject;
+import androidx.appcompat.app.ActionBar;
 
 @Deprecated
 public class WebPaymentActivity extends ForegroundActivity {
@@ -35,15 +35,15 @@ public class WebPaymentActivity extends ForegroundActivity {
     public ProgressBar mProgressSpinner;
     public WebView mWebView;
 
-    @dMa
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
-    @dMa
+    @Inject
     public UiFlowSettings mUiFlowSettings;
-    @dMa
+    @Inject
     public IServiceTaskManager mServiceTaskManager;
-    @dMa
+    @Inject
     public OrderState orderState;
-    @dMa
+    @Inject
     public ExternalPaymentState mExternalPaymentState;
 
     private String getErrorPage(String url, String reason) {
@@ -115,7 +115,7 @@ public class WebPaymentActivity extends ForegroundActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final n actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.d(true);
         actionBar.g(true);
 

@@ -35,7 +35,7 @@ import com.google.common.base.Predicate
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import io.reactivex.Observable
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 abstract class SessionsViewModel<out T>(
         val orderState: IOrderState,

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import io.reactivex.Observable
 import unnamed.Schedulers
 import unnamed.StringUtils
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class SettingsServiceImpl @Inject constructor(
         private val settingsRepository: SettingsRepository,

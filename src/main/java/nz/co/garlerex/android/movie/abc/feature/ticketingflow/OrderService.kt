@@ -9,8 +9,8 @@ import nz.co.garlerex.android.movie.abc.models.Seat
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
-import unnamed.DIa
-import unnamed.tIa
+import io.reactivex.Single
+import io.reactivex.Maybe
 
 /**
  * This is a sort of a "repository" of the information that is needed to create
@@ -25,31 +25,31 @@ interface OrderService {
      */
     val flowType: StateMachineFlowType
 
-    val session: tIa<Session>
+    val session: Maybe<Session>
 
-    val film: tIa<Film>
+    val film: Maybe<Film>
 
-    val cinema: DIa<Cinema>
+    val cinema: Single<Cinema>
 
-    val tickets: tIa<MutableList<SelectedTickets.TicketTracker>>
+    val tickets: Maybe<MutableList<SelectedTickets.TicketTracker>>
 
-    val seats: tIa<MutableList<Seat>>
+    val seats: Maybe<MutableList<Seat>>
 
-    val currentOrderComment: DIa<String>
+    val currentOrderComment: Single<String>
 
     /**
      * Money totals and the booking fee are whole cents as Long; points are a Double so they can
      * hold fractional values.
      */
-    val totalCents: DIa<Long>
+    val totalCents: Single<Long>
 
-    val totalPoints: DIa<Double>
+    val totalPoints: Single<Double>
 
-    val totalSavings: DIa<Long>
+    val totalSavings: Single<Long>
 
-    val allConcessions: DIa<List<Selection>>
+    val allConcessions: Single<List<Selection>>
 
-    val bookingFee: DIa<Long>
+    val bookingFee: Single<Long>
 
     /**
      * A PublishSubject replays nothing, so a subscriber only sees delivery options emitted after

@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import unnamed.plusAssign
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 class CardWalletViewModelImpl @Inject constructor(
     private val paymentService: IPaymentService,

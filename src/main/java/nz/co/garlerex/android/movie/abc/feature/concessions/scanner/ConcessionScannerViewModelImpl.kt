@@ -36,8 +36,8 @@ import timber.log.Timber
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
 import unnamed.Single
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class ConcessionScannerViewModelImpl @Inject constructor(
         private val stateMachineActions: IStateMachineActions,

@@ -16,7 +16,6 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnService
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModel
 import io.reactivex.subjects.BehaviorSubject
@@ -25,8 +24,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxkotlin.addTo
 import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
 import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import com.google.common.base.Predicate
 import com.google.common.base.Predicates
 import javax.inject.Inject
-import unnamed.hZa
+import org.joda.time.DateTime
 
 /**
  * Both the given predicate and the attribute check must pass for a session.
@@ -36,7 +36,7 @@ class SessionFilteringService @Inject constructor(
             FilmListCategoryValidPredicate(filmCategorizer))
     }
 
-    override fun getSessionDatePredicate(startDate: hZa?, endDate: hZa?): Predicate<Session> {
+    override fun getSessionDatePredicate(startDate: DateTime?, endDate: DateTime?): Predicate<Session> {
         return SessionDatePredicate(startDate, endDate)
     }
 

@@ -58,11 +58,11 @@ import org.jdeferred.Promise;
 
 import unnamed.AreaCategory;
 import unnamed.CompanionSeatRule;
-import unnamed.DIa;
 import androidx.core.graphics.drawable.DrawableCompat;
+import io.reactivex.Single;
 import unnamed.FillSofaRule;
-import unnamed.GIa;
-import unnamed.S;
+import io.reactivex.SingleOnSubscribe;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.Seat;
 import unnamed.SeatGapRule;
 import unnamed.SeatPlacementRule;
@@ -73,32 +73,32 @@ import unnamed.SeatValidationRule;
 import unnamed.SeatingEvent;
 import unnamed.SeatingEventListener;
 import unnamed.SelectableSeat;
-import unnamed.dMa;
-import unnamed.xGa;
+import com.google.inject.Inject;
+import com.squareup.otto.Subscribe;
 
 public class WizardSeatSelectionFragment extends VistaWizardFragment implements SeatingFragment.SeatSelectionChangedListener, SeatingEventListener, StatefulProgressButton, IFooter {
-    @dMa
+    @Inject
     public AlertManager alertManager;
-    @dMa
+    @Inject
     public FilmService filmService;
-    @dMa
+    @Inject
     public IErrorPresenter mErrorPresenter;
-    @dMa
+    @Inject
     public IOrderStateReader orderStateReader;
-    @dMa
+    @Inject
     public PaymentSettings paymentSettings;
-    @dMa
+    @Inject
     public UiFlowSettings uiFlowSettings;
-    @dMa
+    @Inject
     public IConcessionsService concessionsService;
     public static final String STATE_SEATS_ORDERED = "seatsOrdered";
-    @dMa
+    @Inject
     public IFooterActivityManager footerActivityManager;
-    @dMa
+    @Inject
     public DataProvider mDataProvider;
-    @dMa
+    @Inject
     public INavigationController navigationController;
-    @dMa
+    @Inject
     public SeatingSettings seatingSettings;
     public SeatingFragment mSeatingFragment;
     public String TAG_SEATING_FRAGMENT = "tag_Seating_Fragment";
@@ -109,12 +109,12 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     public ViewGroup footer;
     public OrderTimeout orderTimeout;
     public OrderTimerViewHelper orderTimerHelper;
-    @dMa public SessionData sessionData;
-    @dMa public ITicketingService ticketingService;
-    @dMa public VistaApplication vistaApplication;
-    @dMa public ISeatService seatService;
-    @dMa public IServiceTaskManager serviceTaskManager;
-    @dMa public IOrderStateReader orderState;
+    @Inject public SessionData sessionData;
+    @Inject public ITicketingService ticketingService;
+    @Inject public VistaApplication vistaApplication;
+    @Inject public ISeatService seatService;
+    @Inject public IServiceTaskManager serviceTaskManager;
+    @Inject public IOrderStateReader orderState;
 
     private boolean shouldShowSpecialSeatWarningForSelection(SelectableSeat selectedSeat) {
         if (!seatingSettings.getShowSpecialSeatPurchaseWarning()) {
@@ -348,7 +348,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // Each legend image loads and tints its own seat_empty drawable. The seat colour settings
         // go through Color.parseColor, which throws IllegalArgumentException on a malformed colour
         // string.
-        Drawable seat = S.a(this.getResources(),
+        Drawable seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getSelectedSeatColor()));
@@ -366,7 +366,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         Integer secondaryAccentColor = uiFlowSettings.getSecondaryAccentColor() != null
                 ? uiFlowSettings.getSecondaryAccentColor() : Color.parseColor("#FF5722");
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableCompat.setTint(seat, secondaryAccentColor);
@@ -379,7 +379,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         ImageView availableImage = (ImageView)wizardFragmentSeatSelectView
                 .findViewById(R.id.fragment_wizard_seat_select_legend_available_image);
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getAvailableSeatColor()));
@@ -388,7 +388,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         ImageView occupiedImage = (ImageView)wizardFragmentSeatSelectView
                 .findViewById(R.id.fragment_wizard_seat_select_legend_occupided_image);
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
         DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getOccupiedSeatColor()));
@@ -570,7 +570,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         vistaApplication.getServiceTaskManager().setSeatsForOrder(getOrderState());
     }
 
-    @xGa
+    @Subscribe
     public void onOrderSeatsNotification(SetSeatsForOrderNotification notification) {
         switch (notification.getState().state) {
             case Started:
@@ -837,10 +837,10 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public DIa<Boolean> shouldShowOrderSummary() {
+    public Single<Boolean> shouldShowOrderSummary() {
         // Emits true only when concessions are not allowed, so the order summary is skipped when a
         // concessions step follows. Nothing is emitted if isAllowed() fails.
-        return DIa.a((GIa<Boolean>) emitter -> {
+        return Single.create((SingleOnSubscribe<Boolean>) emitter -> {
 
             HasConcessions concessions = new HasConcessions(concessionsService, orderStateReader);
 

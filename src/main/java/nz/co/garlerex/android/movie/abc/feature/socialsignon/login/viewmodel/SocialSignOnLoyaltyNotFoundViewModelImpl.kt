@@ -14,8 +14,8 @@ import io.reactivex.disposables.CompositeDisposable
 import com.google.inject.Inject
 import io.reactivex.subjects.PublishSubject
 import unnamed.ViewModel
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 class SocialSignOnLoyaltyNotFoundViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnService,

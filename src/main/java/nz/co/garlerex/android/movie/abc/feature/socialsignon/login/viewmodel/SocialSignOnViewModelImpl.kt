@@ -11,7 +11,7 @@ import io.reactivex.functions.Action
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.Single
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 class SocialSignOnViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnServiceImpl,

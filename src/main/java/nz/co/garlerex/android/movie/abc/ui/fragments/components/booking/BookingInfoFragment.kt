@@ -53,18 +53,18 @@ import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import nz.co.garlerex.android.movie.abc.utils.shouldAskForInvite
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import org.jdeferred.DoneCallback
-import unnamed.JIa
-import unnamed.LIa
-import unnamed.Li
-import unnamed.MIa
-import unnamed.Ni
-import unnamed.OQa
-import unnamed.QIa
-import unnamed.VIa
-import unnamed.WLa
-import unnamed.XLa
-import unnamed.Xla
-import unnamed.idb
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.ViewModelProviders
+import unnamed.ConcessionRequestType
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import timber.log.Timber
 import unnamed.kHa
 
 /**
@@ -96,8 +96,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     private val listListener: ListChangerForRecyclerViewAdapter<Any>
 
     private lateinit var binding: BookingInfoBinding
-    private lateinit var disposable: LIa
-    private lateinit var bottomSheetDialog: Xla
+    private lateinit var disposable: CompositeDisposable
+    private lateinit var bottomSheetDialog: BottomSheetDialog
     private var mBookingId: String? = null
     private var mShowPaymentSuccess: Boolean = false
     private var isPaymentSuccessAnimationPlayed: Boolean = false
@@ -151,10 +151,10 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // Without the view model the fragment cannot work, so a failure is logged and rethrown
         // rather than swallowed.
         try {
-            model = Ni.a(this, ViewModelUtils.cachedViewModelFactory)
-                .a(IBookingConfirmationViewModel::class.java as Class<Li>) as IBookingConfirmationViewModel
+            model = ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
+                .get(IBookingConfirmationViewModel::class.java as Class<ViewModel>) as IBookingConfirmationViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + IBookingConfirmationViewModel::class.java)
         }
         bookingConfirmationViewModel = model
@@ -198,17 +198,16 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         mShowPaymentSuccess = bookingDisplayData.shouldShowPaymentSuccess() && localBooking!!.totalPurchaseValueCents > 0
 
         // A new container for each created view; everything added to it is disposed in onDestroy.
-        disposable = LIa()
+        disposable = CompositeDisposable()
 
 
         val refreshedEvent = (bookingConfirmationViewModel.refreshedEvent)
 
         // A refresh error is shown through the error presenter, and each refreshed booking redraws
         // the header through updateView.
-        disposable.b(WLa.a(refreshedEvent.b()
-            .b(XLa.b())
-            .a(JIa.a()),
-            { mErrorPresenter.showError(it.localizedMessage) },
+        disposable.b(refreshedEvent.b()
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread()).subscribeBy({ mErrorPresenter.showError(it.localizedMessage) },
             {},
             { updateView(it) })
         )
@@ -217,12 +216,12 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         disposable.b(bookingConfirmationViewModel.setup(mBookingId!!))
 
         disposable.b(bookingConfirmationViewModel.rowModels.toRx()
-            .d(VIa { list -> adapter.setModels(list) })
+            .d(Consumer { list -> adapter.setModels(list) })
         )
 
         // Only a change to visible opens the popup; a change to hidden is ignored here.
         disposable.b(bookingConfirmationViewModel.startMyOrderViewModel.visibilityChangedEvent
-            .d(VIa { visible ->
+            .d(Consumer { visible ->
                 if (visible)
                     showStartMyOrderPopup()
             })
@@ -265,7 +264,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         super.onDestroy()
         bookingConfirmationViewModel.rowModels.removeOnListChangedCallback(listListener)
 
-        getHelpService!!.updateGetHelpForm(GetHelpModel(OQa.UNAVAILABLE, ""))
+        getHelpService!!.updateGetHelpForm(GetHelpModel(ConcessionRequestType.UNAVAILABLE, ""))
 
         if (startMyOrderDialog != null) {
             startMyOrderDialog!!.visibility = View.GONE
@@ -312,7 +311,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // again on each refresh until it is acknowledged.
         if (booking.updated) {
             dialogManager.showAlertDialog(messageId = R.string.booking_need_update_title, positiveButtonId = R.string.ok)
-                .b(VIa<MIa> {
+                .b(Consumer<Disposable> {
                     if (booking.updated) {
                         booking.updated = false
                         bookingsRepository.storeBooking(booking)
@@ -334,7 +333,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                 // Inside the callback, booking is the parent booking, not the one passed to
                 // updateView.
                 disposable.b(bookingsRepository.getParentBooking(booking.vistaBookingId, loyaltyMemberId)
-                    .d(VIa { booking ->
+                    .d(Consumer { booking ->
                         collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager!!, booking)
                     })
                 )
@@ -357,7 +356,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val baseBookingHeaderView = collapsingToolbarManager!!.overlayView as BookingInfoCollapsingToolbarOverlayView
 
         // The barcode cannot be clicked while the booking is updating.
-        disposable.b(bookingConfirmationViewModel.updatingEvent.d(VIa { updating ->
+        disposable.b(bookingConfirmationViewModel.updatingEvent.d(Consumer { updating ->
             baseBookingHeaderView.setBarcodeClickable(!updating)
         })
         )
@@ -369,7 +368,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             isPaymentSuccessAnimationPlayed = true
             animationDisposable?.dispose()
             animationDisposable = baseBookingHeaderView.showPaymentSuccessAnimation()
-                .d(QIa {
+                .d(Action {
                     checkToShowPrompt(booking)
                     tryShowInvitePopup(booking)
                 })
@@ -457,7 +456,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                 // Calendar read access is needed because existing events are queried before adding
                 // one. A denied request does nothing.
                 rxPermissions.b(Manifest.permission.READ_CALENDAR)
-                    .d(VIa { granted ->
+                    .d(Consumer { granted ->
                         if (granted) {
                             addBookingToCalendar(booking, session!!)
                         }
@@ -507,13 +506,13 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             val feedbackPromptViewModel = FeedbackPromptViewModel(stringResources, feedbackService, analyticsService, this, FeedbackNavigatorImpl(activity), null, true)
             feedbackPromptView.setViewModel(feedbackPromptViewModel)
 
-            bottomSheetDialog = Xla(activity, 0)
+            bottomSheetDialog = BottomSheetDialog(activity, 0)
             bottomSheetDialog.setContentView(feedbackPromptView)
             bottomSheetDialog.show()
         }
     }
 
-    private var animationDisposable: MIa? = null
+    private var animationDisposable: Disposable? = null
 
     override fun onPause() {
         super.onPause()

@@ -27,8 +27,8 @@ import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.SubscriberFragment;
 
-import unnamed.oe;
-import unnamed.sj;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Subclasses supply the adapter, view model and binding. This base wires up search, retry messages
@@ -122,12 +122,12 @@ public abstract class BaseFilmListFragment extends SubscriberFragment
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new sj(getContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // add sticky sections decoration if there is one.
         if (adapter instanceof ISectionedListAdapter) {
             recyclerView.addItemDecoration(new StickySectionsDecoration.Builder((ISectionedListAdapter) adapter)
-                    .setShadowDrawable(oe.c(getContext(), R.drawable.bottom_shadow))
+                    .setShadowDrawable(ContextCompat.getDrawable(getContext(), R.drawable.bottom_shadow))
                     .build());
         }
     }
