@@ -1,0 +1,6 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.data;
+
+public interface IBasketManager {
+
+    void clearBasketPartial();
+}

@@ -1,0 +1,11 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.settings;
+
+public interface AnalyticsSettings {
+    boolean enableAnalyticsTracking();
+
+    boolean enableAnalyticsTrackingPromptOnFirstLaunch();
+
+    boolean isAppInsightsEnabled();
+
+    String getAppInsightsKey();
+}
