@@ -148,6 +148,11 @@ fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = Single.a(SingleOnSubs
         .fail { e -> if (!it.isDisposed) it.onError(e.promiseErrorToException()) }
 })
 
+/**
+ * The same as factory.asRx(), for callers that pass the factory as the argument.
+ */
+fun <D, F, R> asRx(factory: () -> Promise<D, F, R>): Single<D> = factory.asRx()
+
 fun <D, F, R> (() -> Promise<D, F, R>).asCompletable(): Completable =
     Completable.a(CompletableOnSubscribe {
         this()
