@@ -1,0 +1,8 @@
+package nz.co.garlerex.android.framework.service.requests;
+
+public class MarkMessageAsReadRequest {
+    public String UserSessionId;
+    public String RecognitionId;
+    public int MessageId;
+    public boolean MarkResponded;
+}

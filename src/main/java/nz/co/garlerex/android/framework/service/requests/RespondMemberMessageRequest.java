@@ -1,0 +1,8 @@
+package nz.co.garlerex.android.framework.service.requests;
+
+public class RespondMemberMessageRequest {
+    public String UserSessionId;
+    public String RecognitionId;
+    public int MessageId;
+    public String MessageData;
+}
