@@ -25,6 +25,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     public final List<Listener> mListeners = new CopyOnWriteArrayList<>();
     public int mStartedActivities;
     public boolean mInitialised;
+    public boolean mGoingToExternalApp;
 
     /**
      * Starts watching the application's activities; later calls do nothing.
@@ -34,6 +35,14 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
             mInitialised = true;
             application.registerActivityLifecycleCallbacks(this);
         }
+    }
+
+    /**
+     * Says the app is leaving for another app that returns to it (a scanner, a browser): that trip
+     * to the background and back is not reported.
+     */
+    public void goingToExternalApp(boolean goingToExternalApp) {
+        mGoingToExternalApp = goingToExternalApp;
     }
 
     public void addListener(Listener listener) {
@@ -47,7 +56,9 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         mStartedActivities++;
-        if (mStartedActivities == 1) {
+        if (mStartedActivities == 1 && mGoingToExternalApp) {
+            mGoingToExternalApp = false;
+        } else if (mStartedActivities == 1) {
             for (Listener listener : mListeners) {
                 listener.onBecameForeground();
             }
@@ -58,7 +69,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     public void onActivityStopped(Activity activity) {
         if (mStartedActivities > 0) {
             mStartedActivities--;
-            if (mStartedActivities == 0) {
+            if (mStartedActivities == 0 && !mGoingToExternalApp) {
                 for (Listener listener : mListeners) {
                     listener.onBecameBackground();
                 }
