@@ -3,7 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MenuItem2 extends BaseItem {
+import nz.co.garlerex.android.framework.model.Concession;
+
+public class MenuItem2 extends Concession {
    
     public AlternateItem[] AlternateItems;
     public Boolean CanGetBarcode;

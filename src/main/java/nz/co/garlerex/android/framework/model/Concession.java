@@ -1,0 +1,63 @@
+package nz.co.garlerex.android.framework.model;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import unnamed.ConcessionDiscount2;
+import unnamed.ItemType;
+
+/**
+ * An item of a cinema's food and drink menu. Items sort by description.
+ */
+public abstract class Concession implements Comparable<Concession> {
+
+    public abstract String getId();
+
+    public abstract String getHOPK();
+
+    public abstract String getDescription();
+
+    public abstract String getExtendedDescription();
+
+    public abstract ItemType getType();
+
+    public abstract Integer getPriceInCents();
+
+    public abstract Integer getRetailPriceInCents();
+
+    public abstract boolean getShowPrice();
+
+    public abstract boolean canApplyDiscount();
+
+    public abstract boolean hasDiscount();
+
+    public abstract ConcessionDiscount2 getDiscountInfo();
+
+    public abstract String getLoyaltyDiscountCode();
+
+    public abstract boolean isRestrictToLoyalty();
+
+    public abstract boolean hasRecognition();
+
+    public abstract Integer getRecognitionId();
+
+    public abstract Integer getRecognitionSequenceNumber();
+
+    public abstract Integer getRecognitionMaxQuantity();
+
+    public abstract Double getRecognitionPointsCost();
+
+    public abstract DateTime getRecognitionExpiryDate();
+
+    public abstract Integer getRedeemableType();
+
+    public abstract boolean isAvailableForInSeatDelivery();
+
+    public abstract boolean isAvailableForPickUp();
+
+    /**
+     * The texts a search of the menu matches this item by.
+     */
+    public abstract List<String> getSearchablePlaces();
+}
