@@ -3,9 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import nz.co.garlerex.android.framework.model.Concession;
 import org.joda.time.DateTime;
 
-public class MenuItem2 extends BaseItem {
+public class MenuItem2 extends Concession {
    
     public AlternateItem[] AlternateItems;
     public Boolean CanGetBarcode;
