@@ -40,10 +40,14 @@ def compile_errors():
     out = subprocess.run(["mvn", "-o", "-q", "-B", "-f", os.path.join(ROOT, "pom.xml"),
                           "-pl", "app", "-am", "compile"], capture_output=True, text=True).stdout
     errors = {}
-    for line in out.splitlines():
+    lines = out.splitlines()
+    for i, line in enumerate(lines):
         m = ERROR.match(line.strip())
         if m:
-            errors.setdefault(m.group(1)[len(COPY):], m.group(3))
+            why = m.group(3)
+            if why == "cannot find symbol" and i + 1 < len(lines):
+                why += ": " + lines[i + 1].split("symbol:", 1)[-1].strip()
+            errors.setdefault(m.group(1)[len(COPY):], why)
     if not errors and "BUILD FAILURE" in out:
         sys.stdout.write(out[-5000:])
         sys.exit("the build failed for a reason that names no source file")
