@@ -18,7 +18,7 @@ public abstract class BaseViewModel extends ViewModel implements Observable {
 				mCallbacks = new PropertyChangeRegistry();
 			}
 		}
-		mCallbacks.a(callback);
+		mCallbacks.add(callback);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public abstract class BaseViewModel extends ViewModel implements Observable {
 				return;
 			}
 		}
-		mCallbacks.a(this, 0, null);
+		mCallbacks.notifyCallbacks(this, 0, null);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public abstract class BaseViewModel extends ViewModel implements Observable {
 				return;
 			}
 		}
-		mCallbacks.a(this, fieldId, null);
+		mCallbacks.notifyCallbacks(this, fieldId, null);
 	}
 
 	@Override
@@ -56,6 +56,6 @@ public abstract class BaseViewModel extends ViewModel implements Observable {
 				return;
 			}
 		}
-		mCallbacks.b(callback);
+		mCallbacks.remove(callback);
 	}
 }

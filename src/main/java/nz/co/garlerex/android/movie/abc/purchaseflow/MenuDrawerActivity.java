@@ -96,7 +96,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
         final String drawerTitle = getString(R.string.app_name);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         toolbarMenuDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
@@ -348,7 +348,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     private void setSupportActionBarTitle(final String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 

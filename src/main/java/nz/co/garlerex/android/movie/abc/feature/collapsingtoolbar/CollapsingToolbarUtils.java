@@ -61,7 +61,7 @@ public class CollapsingToolbarUtils implements ICollapsingToolbarUtils {
         final ActionBar supportActionBar = activity.getSupportActionBar();
         // The support action bar can be absent, and then this call is skipped.
         if (supportActionBar != null) {
-            supportActionBar.e(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The activity's layout must contain views with these three ids, of exactly these types,

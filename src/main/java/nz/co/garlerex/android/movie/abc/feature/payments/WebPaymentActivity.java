@@ -116,8 +116,8 @@ public class WebPaymentActivity extends ForegroundActivity {
         setSupportActionBar(toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.g(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         mProgressSpinner = (ProgressBar) findViewById(android.R.id.progress);
         mWebView = (WebView) findViewById(R.id.web_view);

@@ -38,11 +38,11 @@ class PayWithPointsViewControllerImpl @Inject constructor(
             remainingPoints.set(it)
         }.addTo(disposables)
 
-        viewModel.orderTotalCost.a(AndroidSchedulers.mainThread()).d {
+        viewModel.orderTotalCost.observeOn(AndroidSchedulers.mainThread()).d {
             view.updateOrderTotal(it)
         }.addTo(disposables)
 
-        viewModel.state.a(AndroidSchedulers.mainThread()).d { state ->
+        viewModel.state.observeOn(AndroidSchedulers.mainThread()).d { state ->
             when (state) {
                 // Any other state leaves the progress indicator as it is.
                 PayWithPointsState.READY -> view.hideProgress()
@@ -53,7 +53,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
 
         // The last argument marks which of the handlers keep their default
         viewModel.toggleError
-                .a(AndroidSchedulers.mainThread()).subscribeBy(onError = { }, onNext = {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { }, onNext = {
                     // Throwables of any other type show no message.
                     when (it) {
                         is PayWithPointsMaxQtyReachedError -> errorPresenter.showError(R.string.pay_with_points_max_qty_reached_error)
@@ -62,7 +62,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
                     }
                 }).addTo(disposables)
 
-        viewModel.checkOutError.a(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
+        viewModel.checkOutError.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
             when (it) {
                 is PayWithPointsException -> {
                     // Every listed subtype gets the generic network message. Other
@@ -78,7 +78,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
             }
         })
 
-        viewModel.checkOutResult.a(AndroidSchedulers.mainThread()).d {
+        viewModel.checkOutResult.observeOn(AndroidSchedulers.mainThread()).d {
             view.goToNextPage()
         }.addTo(disposables)
 

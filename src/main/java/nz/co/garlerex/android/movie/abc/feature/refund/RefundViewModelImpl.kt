@@ -258,11 +258,11 @@ class RefundViewModelImpl @Inject constructor(
 
         // The booking and its child bookings are fetched together and combined, so preparation
         // runs only when both arrive.
-        val observable = Single.zip(bookingsRepository.getBooking(bookingId, loyaltyMemberId).b(executors.io),
+        val observable = Single.zip(bookingsRepository.getBooking(bookingId, loyaltyMemberId).subscribeOn(executors.io),
                 bookingsRepository.getChildBookings(bookingId, loyaltyMemberId),
                 BiFunction<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
-                .b(executors.io)
-                .a(executors.ui)
+                .subscribeOn(executors.io)
+                .observeOn(executors.ui)
                 .b(Function<BookingInfo, CompletableSource> { info -> configure(info) })
                 .a(Action { validate() })
         observable.subscribeBy({ }, { })
@@ -282,8 +282,8 @@ class RefundViewModelImpl @Inject constructor(
             // Only a gift card option sends its card number; every other option sends null.
             val cardToken = if (selectedOption != null && selectedOption is IGiftCardPaymentOptionViewModel) selectedOption.cardNumber.get() else null
             bookingService.refund(c, cardToken)
-                    .b(executors.io)
-                    .a(executors.ui).subscribeBy({ handleRefundError(it) },
+                    .subscribeOn(executors.io)
+                    .observeOn(executors.ui).subscribeBy({ handleRefundError(it) },
                     { formState = 5 })
         }
     }

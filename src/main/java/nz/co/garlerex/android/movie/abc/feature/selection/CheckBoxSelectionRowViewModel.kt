@@ -20,8 +20,8 @@ class CheckBoxSelectionRowViewModel<out T>(
     override val rowType: DetailRowType = DetailRowType.CHECKBOX_SELECTION
     override val selected = ObservableBoolean(false)
     override val enabled = ObservableBoolean(true)
-    override val incrementEvent: PublishSubject<ICheckBoxSelectionRowViewModel<T>> = PublishSubject.create()
-    override val decrementEvent: PublishSubject<ICheckBoxSelectionRowViewModel<T>> = PublishSubject.create()
+    override val incrementEvent: PublishSubject<ICheckBoxSelectionRowViewModel<@UnsafeVariance T>> = PublishSubject.create()
+    override val decrementEvent: PublishSubject<ICheckBoxSelectionRowViewModel<@UnsafeVariance T>> = PublishSubject.create()
 
     /**
      * The method called when the check box is tapped

@@ -14,7 +14,7 @@ interface ICheckBoxSelectionRowViewModel<out T> : IDetailRowViewModel {
     val target: T
     val selected: ObservableBoolean
     val enabled: ObservableBoolean
-    val incrementEvent: Observable<ICheckBoxSelectionRowViewModel<T>>
-    val decrementEvent: Observable<ICheckBoxSelectionRowViewModel<T>>
+    val incrementEvent: Observable<ICheckBoxSelectionRowViewModel<@UnsafeVariance T>>
+    val decrementEvent: Observable<ICheckBoxSelectionRowViewModel<@UnsafeVariance T>>
     fun onTap()
 }

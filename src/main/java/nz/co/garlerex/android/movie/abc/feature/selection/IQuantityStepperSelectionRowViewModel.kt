@@ -15,8 +15,8 @@ interface IQuantityStepperSelectionRowViewModel<out T> : IDetailRowViewModel {
      * owner must compute and set it.
      */
     val maxReached: ObservableBoolean
-    val incrementEvent: Observable<IQuantityStepperSelectionRowViewModel<T>>
-    val decrementEvent: Observable<IQuantityStepperSelectionRowViewModel<T>>
+    val incrementEvent: Observable<IQuantityStepperSelectionRowViewModel<@UnsafeVariance T>>
+    val decrementEvent: Observable<IQuantityStepperSelectionRowViewModel<@UnsafeVariance T>>
     val isParentSelection: ObservableBoolean
     fun increment()
     fun decrement()

@@ -14,7 +14,7 @@ interface IRadioSelectionRowViewModel<out T> : IDetailRowViewModel {
      */
     val selected: ObservableBoolean
     val enabled: ObservableBoolean
-    val incrementEvent: Observable<IRadioSelectionRowViewModel<T>>
-    val decrementEvent: Observable<IRadioSelectionRowViewModel<T>>
+    val incrementEvent: Observable<IRadioSelectionRowViewModel<@UnsafeVariance T>>
+    val decrementEvent: Observable<IRadioSelectionRowViewModel<@UnsafeVariance T>>
     fun onTap()
 }

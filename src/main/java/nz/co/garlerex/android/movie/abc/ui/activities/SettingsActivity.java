@@ -695,8 +695,8 @@ public class SettingsActivity extends ForegroundActivity {
         // as the system back key.
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.g(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         showSettingsFragment();
     }

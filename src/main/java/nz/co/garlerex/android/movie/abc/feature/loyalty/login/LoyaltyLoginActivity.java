@@ -151,7 +151,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
         // The subscription is held in disposables, which onDestroy acts on before super.onDestroy.
         disposables.b(
                 featureManager.getFeature(FeatureType.SOCIAL_SIGN_ON, null)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(() -> {
                             progressBar.setVisibility(View.GONE);
                             rootView.setVisibility(View.VISIBLE);

@@ -109,14 +109,14 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         // A fresh container is needed on each resume because the previous one was disposed in
         // onPause.
         disposable = CompositeDisposable()
-        val successSubscription = viewModel.updatePasswordSuccess.a(AndroidSchedulers.mainThread())
+        val successSubscription = viewModel.updatePasswordSuccess.observeOn(AndroidSchedulers.mainThread())
             .d {
                 activity?.onBackPressed()
                 errorPresenter.showErrorLong(R.string.loyalty_change_password_success_message)
             }
         successSubscription.addTo(disposable)
 
-        val errorSubscription = viewModel.updatePasswordError.a(AndroidSchedulers.mainThread())
+        val errorSubscription = viewModel.updatePasswordError.observeOn(AndroidSchedulers.mainThread())
             .d {
                 errorPresenter.showErrorLong(it)
             }

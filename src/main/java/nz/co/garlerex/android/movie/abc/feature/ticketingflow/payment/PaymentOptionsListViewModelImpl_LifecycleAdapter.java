@@ -25,7 +25,7 @@ public class PaymentOptionsListViewModelImpl_LifecycleAdapter implements Generat
     if (event == Lifecycle.Event.ON_RESUME) {
       // When a logger is supplied, start() runs only if the logger's check for that method name
       // passes.
-      if (!hasLogger || logger.a("start", 1)) {
+      if (!hasLogger || logger.approveCall("start", 1)) {
         mReceiver.start();
       }
       return;

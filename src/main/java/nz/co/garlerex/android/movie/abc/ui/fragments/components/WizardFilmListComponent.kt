@@ -182,7 +182,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         // Every subscription made here is registered with disposable. onStop then calls
         // disposable.a(), so each start/stop cycle subscribes afresh.
         viewModel.rowsObservable
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
                     if (filmRowModels.isEmpty()) {
                         // An empty result is replaced by the single empty-container row, after
@@ -230,13 +230,13 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                         arrayList
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(Consumer<List<Any>> { rows ->
                     adapter.setRows(rows)
                 }).addTo(disposable)
 
         viewModel.isLoading
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(Consumer<Boolean> { isLoading ->
                     if (isLoading) {
                         // Starting a load dismisses any earlier retry snackbar.
@@ -253,7 +253,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 }).addTo(disposable)
 
         viewModel.dataLoadingFailed
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(Consumer<TaskSuccessState> { taskSuccessState ->
                     viewModel.emptyContainerModel.showSpinner.set(false)
                     val errorStringId = when (taskSuccessState) {
@@ -273,7 +273,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 }).addTo(disposable)
 
         viewModel.selectedAdvanceSalesFilm
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(Consumer<String> { filmId ->
                     errorPresenter.showError(advancedSalesService.getAdvanceSalesMessage(filmId))
                 }).addTo(disposable)

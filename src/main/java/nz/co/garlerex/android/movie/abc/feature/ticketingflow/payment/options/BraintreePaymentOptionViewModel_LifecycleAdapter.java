@@ -26,7 +26,7 @@ public class BraintreePaymentOptionViewModel_LifecycleAdapter implements Generat
     if (event == Lifecycle.Event.ON_DESTROY) {
       // When a logger is supplied, clean() runs only if the logger's check for that method name
       // passes.
-      if (!hasLogger || logger.a("clean", 1)) {
+      if (!hasLogger || logger.approveCall("clean", 1)) {
         mReceiver.clean();
       }
       return;

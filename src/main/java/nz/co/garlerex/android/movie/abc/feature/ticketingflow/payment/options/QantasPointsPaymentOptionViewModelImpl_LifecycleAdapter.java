@@ -25,7 +25,7 @@ public class QantasPointsPaymentOptionViewModelImpl_LifecycleAdapter implements 
       return;
     }
     if (event == Lifecycle.Event.ON_DESTROY) {
-      if (!hasLogger || logger.a("clean", 1)) {
+      if (!hasLogger || logger.approveCall("clean", 1)) {
         mReceiver.clean();
       }
       return;

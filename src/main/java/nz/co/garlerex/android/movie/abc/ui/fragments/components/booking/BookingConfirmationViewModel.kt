@@ -159,7 +159,7 @@ class BookingConfirmationViewModel @Inject constructor(
                         BiFunction<Booking, List<Booking>, BookingInfo> { lhs, rhs -> BookingInfo(lhs, null, rhs) })
             }
 
-        }.a(AndroidSchedulers.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
 
         // onComplete (mask 2) is left at its default
         return bookingInfoObservable.subscribeBy(onError = { error ->
@@ -479,8 +479,8 @@ class BookingConfirmationViewModel @Inject constructor(
                     add(prepareBookingTotalModels(bookingInfo))}
                 emitter.onSuccess(model!!)
             }
-                    .b(executors.computation)
-                    .a(executors.ui).d { list -> rowModels.addAll(list) }
+                    .subscribeOn(executors.computation)
+                    .observeOn(executors.ui).d { list -> rowModels.addAll(list) }
     }
 
     private fun viewModelGenerators() : List<(BookingInfo) -> Any?> {

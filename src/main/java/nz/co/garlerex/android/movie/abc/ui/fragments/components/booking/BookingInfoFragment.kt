@@ -206,8 +206,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // A refresh error is shown through the error presenter, and each refreshed booking redraws
         // the header through updateView.
         disposable.b(refreshedEvent.b()
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread()).subscribeBy({ mErrorPresenter.showError(it.localizedMessage) },
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy({ mErrorPresenter.showError(it.localizedMessage) },
             {},
             { updateView(it) })
         )
