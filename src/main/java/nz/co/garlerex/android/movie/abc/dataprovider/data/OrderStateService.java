@@ -269,7 +269,7 @@ public class OrderStateService implements IOrderStateService {
     @Override
     public Completable updateOrderState(Order order) {
         // The work runs inside the returned value rather than at call time.
-        return Completable.fromAction(() -> {
+        return Completable.defer(() -> {
 
             // Store information about the order in the tickets tracked by SelectedTickets
             SelectedTickets selectedTickets = orderState.getSelectedTickets().getValue();
