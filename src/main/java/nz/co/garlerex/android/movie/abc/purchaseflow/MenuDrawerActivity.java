@@ -313,7 +313,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     private void addOnBackStackChangedListener() {
         // Kept in a field so the same instance can be removed in onDestroy.
         onBackStackChangedListener = this::updateToolbarMenuDrawerToggle;
-        getSupportFragmentManager().a(onBackStackChangedListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(onBackStackChangedListener);
     }
 
     public void updateToolbarMenuDrawerToggle() {
@@ -322,7 +322,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
 
     private void removeOnBackStackChangedListener() {
         if (onBackStackChangedListener != null) {
-            getSupportFragmentManager().b(onBackStackChangedListener);
+            getSupportFragmentManager().removeOnBackStackChangedListener(onBackStackChangedListener);
         }
     }
 

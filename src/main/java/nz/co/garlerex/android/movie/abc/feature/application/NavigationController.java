@@ -338,7 +338,7 @@ public class NavigationController implements INavigationController {
     public void showCinemaDetails(String cinemaId) {
         FragmentManager fragmentManager = ((FragmentActivity) getCurrentActivity()).getSupportFragmentManager();
         CinemaDetailsDialogFragment fragmentEdit = (CinemaDetailsDialogFragment) fragmentManager
-                .a(CinemaDetailsDialogFragment.TAG);
+                .findFragmentByTag(CinemaDetailsDialogFragment.TAG);
 
         if (fragmentEdit == null) {
             CinemaDetailsDialogFragment cinemaDetailsDialogFragment = new CinemaDetailsDialogFragment();
@@ -535,7 +535,7 @@ public class NavigationController implements INavigationController {
         if (activity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             InvitationDialogFragment fragmentEdit = (InvitationDialogFragment) fragmentManager
-                    .a(InvitationDialogFragment.TAG);
+                    .findFragmentByTag(InvitationDialogFragment.TAG);
 
             // Only one invitation dialog can exist at a time; a later call is dropped while one is
             // showing.

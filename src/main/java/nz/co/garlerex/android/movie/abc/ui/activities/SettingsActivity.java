@@ -770,15 +770,15 @@ public class SettingsActivity extends ForegroundActivity {
     private boolean tryPopSupportFragmentAndlLoadSettingFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         int supportFragmentCount = 0;
-        for (Fragment fragment : fragmentManager.d()) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof VistaContentFragment) {
                 supportFragmentCount++;
             }
         }
         if (supportFragmentCount > 0) {
             // Drop all support fragments and show the settings screen again.
-            for (Fragment fragment : fragmentManager.d()) {
-                fragmentManager.a().c(fragment).a();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                fragmentManager.beginTransaction().remove(fragment).commit();
             }
             showSettingsFragment();
             return true;
@@ -796,19 +796,19 @@ public class SettingsActivity extends ForegroundActivity {
         String currentFragmentTag = null;
 
         // Remember the current fragment's tag before showing the new one.
-        Fragment topFragment = fragmentManager.a(R.id.content);
+        Fragment topFragment = fragmentManager.findFragmentById(R.id.content);
         if (topFragment != null) {
             currentFragmentTag = topFragment.getTag();
         }
 
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.a().b(R.id.content, fragment, tag);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction().replace(R.id.content, fragment, tag);
 
         // The previous tag is passed on only when it is non-null and non-empty. With no fragment
         // in R.id.content, or an untagged one, this call is skipped.
         if(!TextUtils.isEmpty(currentFragmentTag)) {
-            fragmentTransaction.a(currentFragmentTag);
+            fragmentTransaction.addToBackStack(currentFragmentTag);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     private void popSettingsFragment() {

@@ -174,19 +174,19 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
                             // Always pop back to the bottom of the stack so that no earlier
                             // content fragments remain on the back stack.
-                            fragmentManager.a(0, 1);
+                            fragmentManager.popBackStack(0, 1);
 
-                            fragmentManager.a()
-                                    .b(R.id.content_frame, fragment, tag)
-                                    .a();
+                            fragmentManager.beginTransaction()
+                                    .replace(R.id.content_frame, fragment, tag)
+                                    .commit();
                         }, error -> {
                             FragmentManager fragmentManager = getSupportFragmentManager();
 
-                            fragmentManager.a(0, 1);
+                            fragmentManager.popBackStack(0, 1);
 
-                            fragmentManager.a()
-                                    .b(R.id.content_frame, new LoyaltyLoginFragment(), "tag_Loyalty_Login_Content_Fragment")
-                                    .a();
+                            fragmentManager.beginTransaction()
+                                    .replace(R.id.content_frame, new LoyaltyLoginFragment(), "tag_Loyalty_Login_Content_Fragment")
+                                    .commit();
                         })
         );
 
@@ -311,7 +311,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
                     return true;
                 }
 
-                boolean result = fm.f();
+                boolean result = fm.popBackStackImmediate();
                 // remove link from current to previous, if one exists.
                 mapFromCurrentTagToPreviousTag.remove(mCurrentContentFragmentTag);
                 // we are back to the previously fragment, record it
@@ -328,7 +328,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.clear();
         super.onDestroy();
         loyaltyLoginController.unregisterActivity();
     }
@@ -350,11 +350,11 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
         mapFromCurrentTagToPreviousTag.put(tag, mCurrentContentFragmentTag);
         mCurrentContentFragmentTag = tag;
         FragmentManager fm = getSupportFragmentManager();
-        fm.a()
-                .a(R.anim.slide_in_right, R.anim.slight_zoom_fade_out, R.anim.slight_zoom_fade_in, R.anim.slide_out_right)
-                .b(R.id.content_frame, fragment, tag)
-                .a(tag)
-                .a();
+        fm.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slight_zoom_fade_out, R.anim.slight_zoom_fade_in, R.anim.slide_out_right)
+                .replace(R.id.content_frame, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
         // Update login state
         loginStateController.onFragmentPushed(fragment);
         // Check login state and create anonymous member if required

@@ -66,7 +66,7 @@ public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragmen
 			}
 		});
 
-		transaction.b(R.id.fragment_loyalty_message_chooser_none_carousel, new FilmCarouselComponent());
+		transaction.replace(R.id.fragment_loyalty_message_chooser_none_carousel, new FilmCarouselComponent());
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragmen
 
 		// Adds the film's detail component to the carousel area. The button opens the full movie
 		// details.
-		transaction.b(R.id.fragment_loyalty_message_chooser_none_carousel,
+		transaction.replace(R.id.fragment_loyalty_message_chooser_none_carousel,
 				FilmDetailInfoComponent.newInstance(film.getId(), true, false, messageId));
 	}
 
@@ -165,7 +165,7 @@ public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragmen
 			return;
 		}
 
-		final FragmentTransaction transaction = getChildFragmentManager().a();
+		final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 		// Every case but Url and Recognition may add a child component through the same
 		// transaction.
@@ -197,7 +197,7 @@ public class NoneLoyaltyMessageChooserFragment extends BaseMessageChooserFragmen
 				break;
 		}
 
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override

@@ -388,9 +388,9 @@ public class LoyaltyMemberDetailsComponent extends Fragment
 
     private void insertFragmentAtPosition(Fragment fragment, int viewId)
     {
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(viewId, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(viewId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -101,8 +101,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     }
 
     public void updateNextButton() {
-        recycleBin.b(shouldShowOrderSummary()
-                .a(
+        recycleBin.add(shouldShowOrderSummary()
+                .subscribe(
                         showOrderSummary -> {
                             // "View order" appears only when the summary should show and this is
                             // not the ticket selection step; ticket selection always says
@@ -153,7 +153,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         super.onPause();
         // Snackbars are dismissed whenever the step leaves the foreground.
         mSnackbarPresenter.dismissAll();
-        recycleBin.a();
+        recycleBin.clear();
     }
 
     @Subscribe
@@ -169,7 +169,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     public Promise<State, String, Progress> nextAction() {
         final Deferred deferred = new DeferredObject();
 
-        recycleBin.b(shouldShowOrderSummary().a(showOrderSummary -> {
+        recycleBin.add(shouldShowOrderSummary().subscribe(showOrderSummary -> {
                     if (showOrderSummary) {
                         VistaWizardFragment.this.showOrderSummary();
                         deferred.resolve(stateMachine.getCurrentState());
@@ -192,17 +192,17 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
      * Dialogs share the tag "SUMMARY_DUMMY", which is how an earlier summary is found.
      */
     private void showOrderSummary() {
-        final FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         // Dismiss any existing Order Summary dialogs
         final Fragment previousOrderSummary = getActivity().getSupportFragmentManager()
-                .a("SUMMARY_DUMMY");
+                .findFragmentByTag("SUMMARY_DUMMY");
         if (previousOrderSummary != null) {
-            transaction.c(previousOrderSummary);
+            transaction.remove(previousOrderSummary);
         }
 
         // Present the new Order Summary dialog
-        transaction.a((String) null);
+        transaction.addToBackStack((String) null);
         OrderSummaryFragment mOrderSummaryFragment = new OrderSummaryFragment();
         mOrderSummaryFragment.setOnCheckoutListener(() -> {
             // Dismissed before advancing; the result of next() is not observed here.
