@@ -86,7 +86,7 @@ class GetHelpFragment : Fragment() {
 
         getHelpViewModel.configure(bookingId)
         // The host activity finishes on every emission, whatever the Boolean value is.
-        getHelpViewModel.visibilityChangedEvent.d(Consumer<Boolean> { activity?.finish() })
+        getHelpViewModel.visibilityChangedEvent.subscribe(Consumer<Boolean> { activity?.finish() })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -103,7 +103,7 @@ class GetHelpFragment : Fragment() {
         // disposed.
         disposables = CompositeDisposable()
 
-        disposables += adapter.positionClicked.d(Consumer<Int> { position ->
+        disposables += adapter.positionClicked.subscribe(Consumer<Int> { position ->
             getHelpViewModel.updateState(GetHelpViewModel.GetHelpState.STATE_IDLE)
             // Position p selects index p - 1. Tapping the stored position again resets every tile
             // to INITIAL and clears lastSelectedIndex to -1.

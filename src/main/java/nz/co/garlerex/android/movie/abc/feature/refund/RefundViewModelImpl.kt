@@ -84,7 +84,7 @@ class RefundViewModelImpl @Inject constructor(
         val option = getSelectedOption()
 
         if (option != null) {
-            validationHandlers!!.add(option.paymentInfoIsValid.d(Consumer<Boolean> { isValid ->
+            validationHandlers!!.add(option.paymentInfoIsValid.subscribe(Consumer<Boolean> { isValid ->
                         formState = if (isValid) 2 else 1
                     })
             )
@@ -200,7 +200,7 @@ class RefundViewModelImpl @Inject constructor(
             }
         }
 
-        selectionEventHandlers!!.add(viewModel.selectEvent.d(Consumer<IPaymentOptionViewModel> { viewModel ->
+        selectionEventHandlers!!.add(viewModel.selectEvent.subscribe(Consumer<IPaymentOptionViewModel> { viewModel ->
             viewModel.optionIsSelected.set(true)
             // The form returns to idle until the new selection's validation says it is valid.
             formState = 1

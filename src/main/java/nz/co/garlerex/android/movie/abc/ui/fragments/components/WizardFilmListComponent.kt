@@ -183,7 +183,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         // disposable.a(), so each start/stop cycle subscribes afresh.
         viewModel.rowsObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
+                .map(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
                     if (filmRowModels.isEmpty()) {
                         // An empty result is replaced by the single empty-container row, after
                         // switching that model to its error state.
@@ -231,13 +231,13 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<List<Any>> { rows ->
+                .subscribe(Consumer<List<Any>> { rows ->
                     adapter.setRows(rows)
                 }).addTo(disposable)
 
         viewModel.isLoading
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<Boolean> { isLoading ->
+                .subscribe(Consumer<Boolean> { isLoading ->
                     if (isLoading) {
                         // Starting a load dismisses any earlier retry snackbar.
                         snackbarPresenter.dismissAll()
@@ -254,7 +254,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
 
         viewModel.dataLoadingFailed
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<TaskSuccessState> { taskSuccessState ->
+                .subscribe(Consumer<TaskSuccessState> { taskSuccessState ->
                     viewModel.emptyContainerModel.showSpinner.set(false)
                     val errorStringId = when (taskSuccessState) {
                         TaskSuccessState.FailedNetworkError -> R.string.list_empty_check_connection
@@ -274,7 +274,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
 
         viewModel.selectedAdvanceSalesFilm
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(Consumer<String> { filmId ->
+                .subscribe(Consumer<String> { filmId ->
                     errorPresenter.showError(advancedSalesService.getAdvanceSalesMessage(filmId))
                 }).addTo(disposable)
     }
