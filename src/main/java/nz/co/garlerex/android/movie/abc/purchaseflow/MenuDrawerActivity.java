@@ -96,7 +96,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
         final String drawerTitle = getString(R.string.app_name);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         toolbarMenuDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
@@ -313,7 +313,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     private void addOnBackStackChangedListener() {
         // Kept in a field so the same instance can be removed in onDestroy.
         onBackStackChangedListener = this::updateToolbarMenuDrawerToggle;
-        getSupportFragmentManager().a(onBackStackChangedListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(onBackStackChangedListener);
     }
 
     public void updateToolbarMenuDrawerToggle() {
@@ -322,7 +322,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
 
     private void removeOnBackStackChangedListener() {
         if (onBackStackChangedListener != null) {
-            getSupportFragmentManager().b(onBackStackChangedListener);
+            getSupportFragmentManager().removeOnBackStackChangedListener(onBackStackChangedListener);
         }
     }
 
@@ -348,7 +348,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     private void setSupportActionBarTitle(final String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 

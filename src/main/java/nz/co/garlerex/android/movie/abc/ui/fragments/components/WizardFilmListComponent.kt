@@ -182,8 +182,8 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         // Every subscription made here is registered with disposable. onStop then calls
         // disposable.a(), so each start/stop cycle subscribes afresh.
         viewModel.rowsObservable
-                .a(AndroidSchedulers.mainThread())
-                .d(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
                     if (filmRowModels.isEmpty()) {
                         // An empty result is replaced by the single empty-container row, after
                         // switching that model to its error state.
@@ -230,14 +230,14 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                         arrayList
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(Consumer<List<Any>> { rows ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<List<Any>> { rows ->
                     adapter.setRows(rows)
                 }).addTo(disposable)
 
         viewModel.isLoading
-                .a(AndroidSchedulers.mainThread())
-                .d(Consumer<Boolean> { isLoading ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Boolean> { isLoading ->
                     if (isLoading) {
                         // Starting a load dismisses any earlier retry snackbar.
                         snackbarPresenter.dismissAll()
@@ -253,8 +253,8 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 }).addTo(disposable)
 
         viewModel.dataLoadingFailed
-                .a(AndroidSchedulers.mainThread())
-                .d(Consumer<TaskSuccessState> { taskSuccessState ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<TaskSuccessState> { taskSuccessState ->
                     viewModel.emptyContainerModel.showSpinner.set(false)
                     val errorStringId = when (taskSuccessState) {
                         TaskSuccessState.FailedNetworkError -> R.string.list_empty_check_connection
@@ -273,8 +273,8 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
                 }).addTo(disposable)
 
         viewModel.selectedAdvanceSalesFilm
-                .a(AndroidSchedulers.mainThread())
-                .d(Consumer<String> { filmId ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<String> { filmId ->
                     errorPresenter.showError(advancedSalesService.getAdvanceSalesMessage(filmId))
                 }).addTo(disposable)
     }
