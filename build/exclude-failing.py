@@ -9,6 +9,7 @@ Each listed line is a path under src/main/java, then '#' and the first error it 
 """
 import os
 import re
+import shutil
 import subprocess
 import sys
 
@@ -37,6 +38,8 @@ def write_list(entries):
 
 
 def compile_errors():
+    # Classes left from an earlier compile would stand in for files now left out.
+    shutil.rmtree(os.path.join(ROOT, "app", "target", "classes"), ignore_errors=True)
     out = subprocess.run(["mvn", "-o", "-q", "-B", "-f", os.path.join(ROOT, "pom.xml"),
                           "-pl", "app", "-am", "compile"], capture_output=True, text=True).stdout
     errors = {}
