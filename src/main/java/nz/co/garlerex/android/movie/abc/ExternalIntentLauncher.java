@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Location;
 
 import unnamed.ArgumentChecks;
-import unnamed.TextChecks;
+import unnamed.StringUtils2;
 
 /**
  * This class contains utility routines for Activities so they can easily launch external intents (mail, dial, navigation, etc).
@@ -30,11 +30,11 @@ public class ExternalIntentLauncher
         String[] emailAddressArray = new String[1];
         emailAddressArray[0] = emailAddress;
         intent.putExtra(Intent.EXTRA_EMAIL, emailAddressArray);
-        if (!TextChecks.isEmpty(subject))
+        if (!StringUtils2.isEmpty(subject))
         {
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
-        if (!TextChecks.isEmpty(body))
+        if (!StringUtils2.isEmpty(body))
         {
             intent.putExtra(Intent.EXTRA_TEXT, body);
         }
@@ -138,7 +138,7 @@ public class ExternalIntentLauncher
         ArgumentChecks.checkNotNull(cinema, "Cinema cannot be null.");
 
         final String cinemaAddress;
-        if (TextChecks.isEmpty(cinema.getAddress1()) && TextChecks.isEmpty(cinema.getAddress2()))
+        if (StringUtils2.isEmpty(cinema.getAddress1()) && StringUtils2.isEmpty(cinema.getAddress2()))
         {
         	cinemaAddress = "";
         }
@@ -160,7 +160,7 @@ public class ExternalIntentLauncher
      */
     public static boolean launchDialler(final Context context, final String phoneNumber)
     {
-        if (TextChecks.isEmpty(phoneNumber))
+        if (StringUtils2.isEmpty(phoneNumber))
         {
             return false;
         }
@@ -180,7 +180,7 @@ public class ExternalIntentLauncher
 
     public static boolean launchNavigation(final Context context, final String name, final String address, final Location location)
     {
-        if (TextChecks.isEmpty(name) && TextChecks.isEmpty(address) && location == null)
+        if (StringUtils2.isEmpty(name) && StringUtils2.isEmpty(address) && location == null)
         {
             return false;
         }
@@ -193,7 +193,7 @@ public class ExternalIntentLauncher
         }
         else
         {
-            navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.UK, "geo:?q=%1$s", !TextChecks.isEmpty(address) ? address : name)));
+            navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.UK, "geo:?q=%1$s", !StringUtils2.isEmpty(address) ? address : name)));
         }
         
         navigationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -86,7 +86,7 @@ import unnamed.LoyaltyMember;
 import unnamed.Logger;
 import unnamed.Produce;
 import unnamed.SessionErrorHandler;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class VistaApplication extends Application implements ICollapsingToolbarManager.ICollapsingToolbarManagerProvider, IContextProvider {
     public static final String TAG = "VistaApplication";

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import unnamed.EmptyPaymentRequest;
 import unnamed.MemberBalance;
 import unnamed.NIa;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 import unnamed.dQa;
 
 public class OrderDetailsResponse extends Response {
@@ -63,7 +63,7 @@ public class OrderDetailsResponse extends Response {
     public String getPaymentTokenType() {
         if (paymentInfoList != null && !paymentInfoList.isEmpty()) {
             for (EmptyPaymentRequest paymentRequest : getPaymentInfoList()) {
-                if (!StringUtils4.isNullOrEmpty(paymentRequest.PaymentTokenType)) {
+                if (!StringUtils2.isEmpty(paymentRequest.PaymentTokenType)) {
                     return paymentRequest.PaymentTokenType;
                 }
             }

@@ -53,7 +53,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingL
 import unnamed.DateTime;
 import unnamed.Inject2;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists bookings and purchases for one section, built from the bookings repository, and reloads on

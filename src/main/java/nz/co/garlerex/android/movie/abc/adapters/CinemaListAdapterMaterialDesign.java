@@ -50,7 +50,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Inject2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists cinemas grouped under a favourites or an all-cinemas sub-header, with a barcode-scanner

@@ -16,7 +16,7 @@ import unnamed.AlertDialog;
 import unnamed.HashMultimap;
 import unnamed.Logger;
 import unnamed.Multimap;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Holds a queue of alerts waiting behind the showing one, the most recently built dialog, and
@@ -208,20 +208,20 @@ public class AlertManagerImpl implements AlertManager {
 		}
 
 		// Null or empty text leaves out the title, message or button entirely.
-		if (!StringUtils4.isEmpty(alertIntent.getTitle())) {
+		if (!StringUtils2.isEmpty(alertIntent.getTitle())) {
 			builder.setTitle(alertIntent.getTitle());
 		}
 
-		if (!StringUtils4.isEmpty(alertIntent.getMsg())) {
+		if (!StringUtils2.isEmpty(alertIntent.getMsg())) {
 			builder.setMessage(alertIntent.getMsg());
 		}
 
-		if (!StringUtils4.isEmpty(alertIntent.getPositiveOkMessage())) {
+		if (!StringUtils2.isEmpty(alertIntent.getPositiveOkMessage())) {
 			builder.setPositiveButton(alertIntent.getPositiveOkMessage(), alertIntent
 					.getPositiveTapCallback());
 		}
 
-		if (!StringUtils4.isEmpty(alertIntent.getNeutralMessage())) {
+		if (!StringUtils2.isEmpty(alertIntent.getNeutralMessage())) {
 			// The neutral button is the one that fires negativeTapCallback.
 			builder.setNeutralButton(alertIntent.getNeutralMessage(), alertIntent.getNegativeTapCallback());
 		}

@@ -47,7 +47,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.StringBuilders;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import unnamed.Inject2;
@@ -55,7 +55,7 @@ import unnamed.Concession;
 import unnamed.DateTime;
 import unnamed.Seat3;
 import unnamed.Logger;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Builds local Booking records from the current order state or an order response, stores them,
@@ -267,7 +267,7 @@ public class BookingServiceImpl implements BookingService {
                             HttpHeaderParser.parseCharset(e.networkResponse.headers)), ErrorResponse.class);
             String message = response.getMessage();
             // just double checking that we actually have a message
-            if (!(StringUtils4.isEmpty(message))) {
+            if (!(StringUtils2.isEmpty(message))) {
                 error = message;
             }
         } catch (Exception exception) {
@@ -309,7 +309,7 @@ public class BookingServiceImpl implements BookingService {
 
         // Session details are copied only when there is an indexing session id. Otherwise the
         // session has only its cinema, film, tickets and seats.
-        if(!StringUtils4.isEmpty(sessionId)){
+        if(!StringUtils2.isEmpty(sessionId)){
             Session oldSession = mSessionData.getSessionForId(sessionId);
             session.setShowtime(oldSession.getShowtime());
             session.setEndTime(oldSession.getEndTime());

@@ -50,7 +50,7 @@ import unnamed.ConcessionOrderItem
 import unnamed.ConcessionTab
 import unnamed.DateTime
 import unnamed.InSeatOrderDeliveryInfo
-import unnamed.Subscribe
+import com.squareup.otto.Subscribe
 import unnamed.Completable
 import unnamed.idb
 import unnamed.isNullOrWhiteSpace

@@ -34,7 +34,7 @@ import unnamed.DateTime;
 import unnamed.Inject;
 import unnamed.Logger;
 import unnamed.StringBuilders;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 /**
  * Cinemas live in two places: the CinemaData list, and per-ID entries in CacheProvider. Calls to
@@ -88,7 +88,7 @@ public class DefaultCinemaService implements CinemaService {
     @Override
     public void cacheCinema(Cinema cinema) {
         // Cinemas without an ID are never cached.
-        if (StringUtils.isNullOrEmpty(cinema.getId())) {
+        if (StringUtils2.isEmpty(cinema.getId())) {
             return;
         }
 
@@ -113,7 +113,7 @@ public class DefaultCinemaService implements CinemaService {
         if (cinema != null) {
             return cinema;
         } else {
-            if (StringUtils.isNullOrEmpty(cinemaId)) {
+            if (StringUtils2.isEmpty(cinemaId)) {
                 return null;
             }
 

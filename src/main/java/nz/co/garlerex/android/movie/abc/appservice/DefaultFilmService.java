@@ -44,9 +44,9 @@ import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.Observable;
 import unnamed.PublishSubject;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
-import unnamed.Unit;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
+import kotlin.Unit;
 
 /**
  * Loads films from MobileApi and keeps them in three stores that are cleared together: per-id
@@ -109,7 +109,7 @@ public class DefaultFilmService implements FilmService {
     public void cacheFilm(Film film) {
 
         // A null film, or one with a null or empty id, is ignored.
-        if (film != null && !StringUtils4.isEmpty(film.getId()))
+        if (film != null && !StringUtils2.isEmpty(film.getId()))
             mCacheProvider.setItem(String.format(CACHE_KEY_FILM_BY_ID, film.getId()), film);
     }
 
@@ -168,7 +168,7 @@ public class DefaultFilmService implements FilmService {
         if (result != null)
             return result;
 
-        if (StringUtils4.isEmpty(id))
+        if (StringUtils2.isEmpty(id))
             return null;
 
         return mFilmData.getFilmForId(id);

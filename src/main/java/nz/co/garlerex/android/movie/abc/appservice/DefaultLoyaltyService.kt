@@ -25,7 +25,7 @@ import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import unnamed.QIa
 import unnamed.RIa
-import unnamed.StringUtils4
+import unnamed.StringUtils2
 import unnamed.VIa
 import unnamed.YIa
 import unnamed.ZIa
@@ -219,7 +219,7 @@ class DefaultLoyaltyService @Inject2 constructor(
             }
 
             for (balance in it) {
-                if (StringUtils4.isNullOrEmpty(balanceName)) {
+                if (StringUtils2.isEmpty(balanceName)) {
                     if (balance.isDefault) {
                         return balance.balance
                     }

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 
 import unnamed.InjectConstructor
-import unnamed.StringUtil
+import unnamed.StringUtils2
 
 internal class FeeServiceImpl @InjectConstructor internal constructor(
     private val resources: StringResources,
@@ -33,7 +33,7 @@ internal class FeeServiceImpl @InjectConstructor internal constructor(
         var bookingFeeFormat = settings.getServiceFeeMessage()
 
         // A null or empty configured message falls back to the bundled string resource.
-        if (StringUtil.isNullOrEmpty(bookingFeeFormat))
+        if (StringUtils2.isEmpty(bookingFeeFormat))
         {
             bookingFeeFormat = resources.getString(R.string.order_total_booking_fee)
         }

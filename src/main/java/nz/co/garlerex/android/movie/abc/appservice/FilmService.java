@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import org.jdeferred.Promise;
 
 import unnamed.Observable;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Access to films, both cached and fetched from the API.

@@ -22,7 +22,7 @@ import unnamed.Completable
 import unnamed.ConcessionRequestType
 import unnamed.DateTime
 import unnamed.PushPlatform
-import unnamed.Single
+import io.reactivex.Single
 
 class GetHelpServiceImpl @Inject constructor(
     private val mobileApi: MobileApi,

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.appservice
 
 import unnamed.LoyaltyMember
 import unnamed.LoyaltyMessage
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Both properties are nullable, so callers must handle the case where there is no anonymous

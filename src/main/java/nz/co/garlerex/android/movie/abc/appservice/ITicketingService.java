@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
 import org.jdeferred.Promise;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 public interface ITicketingService {
 

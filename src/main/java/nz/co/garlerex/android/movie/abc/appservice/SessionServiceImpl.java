@@ -37,8 +37,8 @@ import unnamed.StringBuilders;
 import unnamed.Inject2;
 import unnamed.DateTime;
 import unnamed.Logger;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Fetches sessions through MobileApi, keeps the last result in SessionData and tracks freshness
@@ -221,7 +221,7 @@ public class SessionServiceImpl implements SessionService {
                                                                                     final boolean isIncludeStartedSessions) {
 
         // Rejected synchronously by throwing, not through the promise.
-        if (StringUtils4.isNullOrEmpty(cinemaId)) {
+        if (StringUtils2.isEmpty(cinemaId)) {
             throw new IllegalArgumentException("Null or empty cinema id.");
         }
 
@@ -414,7 +414,7 @@ public class SessionServiceImpl implements SessionService {
             boolean useCache) {
 
         // Only filmId is checked; cinemaId goes into the request as given.
-        if (StringUtils4.isNullOrEmpty(filmId)) {
+        if (StringUtils2.isEmpty(filmId)) {
             throw new IllegalArgumentException("Null or empty film id.");
         }
 

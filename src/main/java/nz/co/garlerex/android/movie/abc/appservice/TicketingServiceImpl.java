@@ -47,7 +47,7 @@ import unnamed.OrderTicket;
 import unnamed.ThirdPartyMemberScheme;
 import unnamed.TicketCategory;
 import unnamed.TicketDiscount;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 public class TicketingServiceImpl implements ITicketingService {
 
@@ -107,7 +107,7 @@ public class TicketingServiceImpl implements ITicketingService {
         final Deferred<Boolean, String, Progress> deferred = new DeferredObject<>();
 
         // First retrieve the userSessionId.
-        loyaltyService.getUserSessionId().subscribe((ValueConsumer<String>) userSessionId -> {
+        loyaltyService.getUserSessionId().subscribe((Consumer<String>) userSessionId -> {
             // Cancel any orders on the server and then add the ticket selection to an order.
             restTicketingApi.cancelOrder().always((orderResponse, progress, cancelOrderError) -> {
 

@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.AddMemberAct
 import unnamed.MemberActivityItem;
 import unnamed.Inject2;
 import unnamed.DateTime;
-import unnamed.TimeZoneType;
-import unnamed.Subscribe;
+import org.joda.time.DateTimeZone;
+import com.squareup.otto.Subscribe;
 
 /**
  * Records push-notification and message events as member activity items and sends each one through
@@ -115,7 +115,7 @@ public class TrackingServiceImpl implements TrackingService {
         // The membership id is read when the event is tracked, not when the item is sent or
         // retried.
         activityItem.MembershipId = mLoyaltyService.getCurrentLoyaltyMemberId();
-        activityItem.ActivityTimeUtc = new DateTime(TimeZoneType.UTC);
+        activityItem.ActivityTimeUtc = new DateTime(DateTimeZone.UTC);
         activityItem.ActivityTimeLocal = new DateTime();
         activityItem.NotificationId = notificationId;
         activityItem.MessageId = messageId;

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Slides the button down out of view while content scrolls down. Otherwise it keeps the button
@@ -83,7 +83,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         for (int i = 0, z = dependencies.size(); i < z; i++) {
             final View view = dependencies.get(i);
             if (view instanceof Snackbar.SnackbarLayout && coordinatorLayout.doViewsOverlap(fab, view)) {
-                minOffset = (int) Math.min(minOffset,  ViewHelper.getTopOffset(view) - view.getHeight());
+                minOffset = (int) Math.min(minOffset,  ViewCompat.getTranslationY(view) - view.getHeight());
             }
         }
 

@@ -47,8 +47,8 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.FadeAnimationListener;
 import unnamed.S;
-import unnamed.ViewAnimationBuilder;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.jMa;
 import unnamed.mIa;
 import unnamed.oe;
@@ -279,11 +279,11 @@ public class Bindings {
      */
     public static void fadeView(final View view, final boolean fadeIn,
                                 final boolean visibilityRequired) {
-        ViewAnimationBuilder builder = ViewHelper.animateView(view);
+        ViewPropertyAnimatorCompat builder = ViewCompat.animate(view);
         builder.setListener(new FadeAnimationListener());
-        builder.setStartAlpha(fadeIn ? 1.0F : 0.0F);
+        builder.alpha(fadeIn ? 1.0F : 0.0F);
         Runnable startAction = () -> {
-            ViewHelper.setAlpha(view, fadeIn ? 0.0F : 1.0F);
+            ViewCompat.setAlpha(view, fadeIn ? 0.0F : 1.0F);
 
             if (fadeIn && visibilityRequired) {
                 view.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class Bindings {
 
         // The start and end actions are attached only if the builder's reference still holds the
         // view.
-        View startView = builder.viewReference.get();
+        View startView = view;
         if (startView != null) {
             int sdkInt = Build.VERSION.SDK_INT;
             startView.animate().withStartAction(startAction);
@@ -304,7 +304,7 @@ public class Bindings {
             }
         };
 
-        View endView = builder.viewReference.get();
+        View endView = view;
         if (endView != null) {
             int sdkInt = Build.VERSION.SDK_INT;
             endView.animate().withEndAction(endAction);
@@ -313,7 +313,7 @@ public class Bindings {
 
     public static void setBackgroundTintCompat(View view, ColorStateList tint) {
         // A transparent default colour clears the tint by passing null.
-        ViewHelper.setBackgroundTint(view, tint.getDefaultColor() == 0 ? null : tint);
+        ViewCompat.setBackgroundTintList(view, tint.getDefaultColor() == 0 ? null : tint);
     }
 
     public static void setTintCompat(ImageView imageView, ColorStateList tint) {

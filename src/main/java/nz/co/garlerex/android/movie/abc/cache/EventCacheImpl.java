@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import unnamed.EventHandler;
 import unnamed.Inject2;
 import unnamed.Logger;
-import unnamed.UnhandledEvent;
+import com.squareup.otto.DeadEvent;
 
 /**
  * Keeps bus events that reached no handler, but only for event classes registered first. It
@@ -20,7 +20,7 @@ public class EventCacheImpl implements EventCache {
 
     public final BusInterface bus;
     public final Set<Class<?>> eventRegister;
-    public final Queue<UnhandledEvent> eventQueue;
+    public final Queue<DeadEvent> eventQueue;
 
     @Inject2
     public EventCacheImpl(BusInterface eventBus) {
@@ -30,7 +30,7 @@ public class EventCacheImpl implements EventCache {
         eventQueue = new LinkedList<>();
     }
 
-    public Queue<UnhandledEvent> getEventQueue() {
+    public Queue<DeadEvent> getEventQueue() {
         return eventQueue;
     }
 
@@ -39,7 +39,7 @@ public class EventCacheImpl implements EventCache {
     }
 
     @EventHandler
-    public void onDeadEvent(UnhandledEvent event) {
+    public void onDeadEvent(DeadEvent event) {
         // Only the first dead event per class is kept. Later ones of the same class are dropped,
         // not swapped in.
         if (!queueContainsDeadEvent(event) && eventIsRegistered(event.event.getClass())) {
@@ -48,7 +48,7 @@ public class EventCacheImpl implements EventCache {
         }
     }
 
-    private boolean queueContainsDeadEvent(UnhandledEvent deadEvent) {
+    private boolean queueContainsDeadEvent(DeadEvent deadEvent) {
         return queueContainsDeadEventsForEvent(deadEvent.event.getClass());
     }
 
@@ -61,7 +61,7 @@ public class EventCacheImpl implements EventCache {
     public void postCachedEvents() {
         Logger.instance.log("postCachedEvents called.  Cache size: %d", eventQueue.size());
         while (!eventQueue.isEmpty()) {
-            UnhandledEvent event = eventQueue.poll();
+            DeadEvent event = eventQueue.poll();
             bus.post(event.event);
             Logger.instance.log("Event posted from EventCache: %s", event.event.getClass().getSimpleName());
             // Posting clears the class's registration, so the class must be registered again to be
@@ -74,7 +74,7 @@ public class EventCacheImpl implements EventCache {
         if (eventQueue.isEmpty()) {
             return false;
         }
-        for (UnhandledEvent event : eventQueue) {
+        for (DeadEvent event : eventQueue) {
             if (className.equals(event.event.getClass())) {
                 return true;
             }
@@ -99,9 +99,9 @@ public class EventCacheImpl implements EventCache {
         if (eventQueue.isEmpty()) {
             return;
         }
-        Queue<UnhandledEvent> remainingEvents = new LinkedList<>();
+        Queue<DeadEvent> remainingEvents = new LinkedList<>();
         while (!eventQueue.isEmpty()) {
-            UnhandledEvent event = eventQueue.poll();
+            DeadEvent event = eventQueue.poll();
             if (!event.event.getClass().equals(eventClass)) {
                 remainingEvents.add(event);
             }

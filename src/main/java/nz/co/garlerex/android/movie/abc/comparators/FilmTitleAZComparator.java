@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 
 /**
- * Orders titles A to Z, ignoring case. Titles that StringUtil.isEmpty accepts sort last and
+ * Orders titles A to Z, ignoring case. Titles that StringUtils2.isEmpty accepts sort last and
  * compare equal to each other.
  */
 public class FilmTitleAZComparator implements Comparator<Film> {
@@ -21,15 +21,15 @@ public class FilmTitleAZComparator implements Comparator<Film> {
         String lTitle = lhs.getTitle();
         String rTitle = rhs.getTitle();
 
-        if (StringUtil.isEmpty(lTitle) && StringUtil.isEmpty(rTitle)) {
+        if (StringUtils2.isEmpty(lTitle) && StringUtils2.isEmpty(rTitle)) {
             return 0;
         }
 
-        if (StringUtil.isEmpty(rTitle)) {
+        if (StringUtils2.isEmpty(rTitle)) {
             return -1;
         }
 
-        if (StringUtil.isEmpty(lTitle)) {
+        if (StringUtils2.isEmpty(lTitle)) {
             return 1;
         }
 

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 
 /**
  * Orders titles Z to A, ignoring case. Empty titles still sort last, so they stay at the bottom in
@@ -21,15 +21,15 @@ public class FilmTitleZAComparator implements Comparator<Film> {
         String lTitle = lhs.getTitle();
         String rTitle = rhs.getTitle();
 
-        if (StringUtil.isEmpty(lTitle) && StringUtil.isEmpty(rTitle)) {
+        if (StringUtils2.isEmpty(lTitle) && StringUtils2.isEmpty(rTitle)) {
             return 0;
         }
 
-        if (StringUtil.isEmpty(rTitle)) {
+        if (StringUtils2.isEmpty(rTitle)) {
             return -1;
         }
 
-        if (StringUtil.isEmpty(lTitle)) {
+        if (StringUtils2.isEmpty(lTitle)) {
             return 1;
         }
 

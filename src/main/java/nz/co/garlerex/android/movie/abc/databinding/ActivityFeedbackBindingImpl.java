@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
 import unnamed.AdvancedSpinnerBindings;
 import unnamed.OnItemSelectedComponentListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the cinema and screen names of a CinemaUnallocatedSeatsViewModel to two text views. A

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.TicketsViewModel;
 
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 
 /**

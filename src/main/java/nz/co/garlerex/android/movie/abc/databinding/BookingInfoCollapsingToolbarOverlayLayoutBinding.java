@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBooking
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteViewModel;
 
 import unnamed.BindingDefaults;
-import unnamed.ViewStubHolder;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Base binding for booking_info_collapsing_toolbar_overlay_layout. It holds the barcode,
@@ -46,11 +46,11 @@ public abstract class BookingInfoCollapsingToolbarOverlayLayoutBinding extends V
      * Stub holders. A stub's binding exists only after the stub has been inflated, so check for it
      * before use.
      */
-    public final ViewStubHolder inviteStub;
+    public final ViewStubProxy inviteStub;
 
-    public final ViewStubHolder refundedStub;
+    public final ViewStubProxy refundedStub;
 
-    public final ViewStubHolder startMyOrderStub;
+    public final ViewStubProxy startMyOrderStub;
 
     /**
      * Read through the getter. Set it through setStartMyOrderViewModel so the start-my-order stub
@@ -78,8 +78,8 @@ public abstract class BookingInfoCollapsingToolbarOverlayLayoutBinding extends V
         LinearLayout fragmentComponentBookingInfoBarcodeContainer,
         FrameLayout fragmentComponentBookingInfoBarcodeContainerParent,
         ImageView fragmentComponentBookingInfoBookingBarcodeImage,
-        TextView fragmentComponentBookingInfoBookingReferenceLabel, ViewStubHolder inviteStub,
-        ViewStubHolder refundedStub, ViewStubHolder startMyOrderStub) {
+        TextView fragmentComponentBookingInfoBookingReferenceLabel, ViewStubProxy inviteStub,
+        ViewStubProxy refundedStub, ViewStubProxy startMyOrderStub) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bookingInfoCollapsingToolbarContainerRoot = bookingInfoCollapsingToolbarContainerRoot;
         this.bookingInfoCollapsingToolbarContainerSessionDate = bookingInfoCollapsingToolbarContainerSessionDate;

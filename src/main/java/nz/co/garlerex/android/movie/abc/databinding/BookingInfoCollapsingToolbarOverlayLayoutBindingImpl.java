@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.BindingComponent;
-import unnamed.ViewStubHolder;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Forwards the invite and start-my-order view models into the inflated stub bindings, and runs the
@@ -59,9 +59,9 @@ public class BookingInfoCollapsingToolbarOverlayLayoutBindingImpl extends Bookin
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , new ViewStubHolder((android.view.ViewStub) bindings[2])
-            , new ViewStubHolder((android.view.ViewStub) bindings[11])
-            , new ViewStubHolder((android.view.ViewStub) bindings[1])
+            , new ViewStubProxy((android.view.ViewStub) bindings[2])
+            , new ViewStubProxy((android.view.ViewStub) bindings[11])
+            , new ViewStubProxy((android.view.ViewStub) bindings[1])
             );
         this.bookingInfoCollapsingToolbarContainerRoot.setTag(null);
         this.inviteStub.setContainingBinding(this);

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.info.IInfoPopoverViewModel;
 
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
 

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingOverlayModel;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 
 /**

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 import unnamed.DataBindingComponent;
 import unnamed.LifecycleOwner;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 messageVisible, 2 header, 4 message, 8 viewModel, 16 callVisible, 32 isPopup, 64

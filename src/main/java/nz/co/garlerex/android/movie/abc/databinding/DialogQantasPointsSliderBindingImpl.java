@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.SeekBarChangeAdapter;
 
 public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSliderBinding implements nz.co.garlerex.android.movie.abc.generated.callback.OnProgressChanged.Listener, nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener.Listener, nz.co.garlerex.android.movie.abc.generated.callback.OnStopTrackingTouch.Listener {
 
@@ -395,7 +394,7 @@ public class DialogQantasPointsSliderBindingImpl extends DialogQantasPointsSlide
                 this.seekBar.setOnSeekBarChangeListener(null);
             }
             else {
-                this.seekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter(mCallback87, seekBarandroidProgressAttrChanged, null, mCallback88));
+                androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, mCallback88, mCallback87, seekBarandroidProgressAttrChanged);
             }
         }
         if ((dirtyFlags & 0x68L) != 0) {

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
 import unnamed.BindingComponent;
-import unnamed.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Hides the sign-up and link actions while the view model is loading. Routes the four click
@@ -238,11 +238,11 @@ public class DialogSocialSignOnLoyaltyNotFoundBindingImpl extends DialogSocialSi
             this.imgClose.setOnClickListener(mCallback23);
             this.tvLinkExistingAccount.setOnClickListener(mCallback25);
             this.tvTermsAndConditions.setOnClickListener(mCallback26);
-            TextViewBindings.setText(this.tvTitle, this.tvTitle.getResources().getString(R.string.social_sign_on_loyalty_not_found_title));
+            TextViewBindingAdapter.setText(this.tvTitle, this.tvTitle.getResources().getString(R.string.social_sign_on_loyalty_not_found_title));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindings.setText(this.btnSignUpFacebook, signUpButtonText);
+            TextViewBindingAdapter.setText(this.btnSignUpFacebook, signUpButtonText);
         }
     }
 

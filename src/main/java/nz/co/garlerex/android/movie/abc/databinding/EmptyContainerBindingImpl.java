@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.BindingComponent;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows or hides the empty-state container and its spinner, and sets its message. Each of the
@@ -260,7 +260,7 @@ public class EmptyContainerBindingImpl extends EmptyContainerBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindings.setText(this.mboundView2, message);
+            TextViewBindingAdapter.setText(this.mboundView2, message);
         }
     }
 }

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextView;
 
 import unnamed.BindingComponent;
 import unnamed.StringUtils2;
-import unnamed.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBinding {
 
@@ -143,7 +143,7 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
             // An empty description hides the whole layout with GONE, so it takes no space. The
             // text is still set while the layout is hidden.
             this.mboundView0.setVisibility(DescriptionViewGONEViewVISIBLE);
-            TextViewBindings.setText(this.mboundView1, description);
+            TextViewBindingAdapter.setText(this.mboundView1, description);
         }
     }
 }

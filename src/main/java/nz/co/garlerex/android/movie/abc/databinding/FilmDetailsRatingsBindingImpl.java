@@ -9,8 +9,8 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.BindingComponent;
-import unnamed.TextBindings;
-import unnamed.TextChecks;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import unnamed.StringUtils2;
 import unnamed.TrailerRating;
 
 /**
@@ -203,8 +203,8 @@ public class FilmDetailsRatingsBindingImpl extends FilmDetailsRatingsBinding imp
                 // A null trailer rating counts as not NONE here.
                 ratingTrailerRatingNotNone = ratingTrailerRating != TrailerRating.NONE;
                 ratingTrailerRatingNONE = ratingTrailerRating == TrailerRating.NONE;
-                boolean ratingUserRatingScoreEmpty = TextChecks.isEmpty(ratingUserRatingScore);
-                ratingAverageRatingScoreEmpty = TextChecks.isEmpty(ratingAverageRatingScore);
+                boolean ratingUserRatingScoreEmpty = StringUtils2.isEmpty(ratingUserRatingScore);
+                ratingAverageRatingScoreEmpty = StringUtils2.isEmpty(ratingAverageRatingScore);
 
                 if ((dirtyFlags & 0x5L) != 0) {
                     if(ratingTrailerRatingNotNone) {
@@ -316,16 +316,16 @@ public class FilmDetailsRatingsBindingImpl extends FilmDetailsRatingsBinding imp
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.mboundView1.setVisibility(averageRatingVisibility);
-            TextBindings.setText(this.mboundView10, ratingUserRatingMaxScore);
+            TextViewBindingAdapter.setText(this.mboundView10, ratingUserRatingMaxScore);
                 this.mboundView11.setVisibility(trailerRatingVisibility);
             this.mboundView13.setImageResource(trailerRatingIcon);
-            TextBindings.setText(this.mboundView2, ratingAverageRatingScore);
-            TextBindings.setText(this.mboundView3, ratingAverageRatingMaxScore);
-            TextBindings.setText(this.mboundView4, ratingTotalNumberOfReviews);
+            TextViewBindingAdapter.setText(this.mboundView2, ratingAverageRatingScore);
+            TextViewBindingAdapter.setText(this.mboundView3, ratingAverageRatingMaxScore);
+            TextViewBindingAdapter.setText(this.mboundView4, ratingTotalNumberOfReviews);
                 this.mboundView5.setVisibility(filmRatingVisibility);
                 this.mboundView7.setVisibility(userRatingEmptyVisibility);
                 this.mboundView8.setVisibility(userRatingVisibility);
-            TextBindings.setText(this.mboundView9, ratingUserRatingScore);
+            TextViewBindingAdapter.setText(this.mboundView9, ratingUserRatingScore);
         }
         // Listeners are attached only on a full rebind. The callbacks read the current fields at
         // click time, so new setter values need no reattaching.

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PasswordEntryFormElement to a TextInputLayout and its TextInputEditText, with the text

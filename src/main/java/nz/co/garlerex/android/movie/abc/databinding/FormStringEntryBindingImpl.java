@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a StringEntryFormElement like the password binding, plus isEditable. Dirty bits: 0x1

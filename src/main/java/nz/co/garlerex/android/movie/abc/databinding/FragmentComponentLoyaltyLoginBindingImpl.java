@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the loyalty login layout to a LoyaltyLoginViewModel and routes the forgot-password and

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.ConcessionSc
 
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits in mDirtyFlags: 0x1 details, 0x2 showDetails, 0x4 price, 0x8 title, 0x10 loyaltyPoints,

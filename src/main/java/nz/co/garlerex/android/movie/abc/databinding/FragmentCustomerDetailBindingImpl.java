@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.I
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.LifecycleOwner;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FragmentCustomerDetailBindingImpl extends FragmentCustomerDetailBinding implements nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener.Listener {
 

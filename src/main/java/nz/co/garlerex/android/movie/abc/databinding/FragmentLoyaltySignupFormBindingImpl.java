@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.SignupFormLoading
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableField;

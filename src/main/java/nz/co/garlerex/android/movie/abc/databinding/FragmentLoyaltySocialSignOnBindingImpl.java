@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.SocialSignOnV
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 
 /**

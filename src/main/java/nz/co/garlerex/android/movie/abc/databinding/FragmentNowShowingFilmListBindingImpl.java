@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.SlidingTopLayoutBindings;
 
 import unnamed.DateSelectedCallback;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;

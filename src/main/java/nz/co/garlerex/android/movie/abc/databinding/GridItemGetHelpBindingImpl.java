@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GetHelpGridItemViewModel to one grid item. Each view updates only when a dirty bit it

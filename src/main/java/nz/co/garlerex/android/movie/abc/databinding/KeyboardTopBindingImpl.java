@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryViewMo
 
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements Listener so that clicks on done are routed to _internalCallbackOnClick.

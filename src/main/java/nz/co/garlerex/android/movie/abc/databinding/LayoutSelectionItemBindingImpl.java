@@ -11,7 +11,7 @@ import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
 import unnamed.RadioButtonBindingAdapter;
 import unnamed.StringUtils2;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one selectable row: its texts, enabled state, checked radio button, title colour,

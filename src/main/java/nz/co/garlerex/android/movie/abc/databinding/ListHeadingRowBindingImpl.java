@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IListHeadingRowViewMod
 
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 title, 0x2 primaryDetail, 0x4 secondaryDetail, 0x8 additionalInformation, 0x10

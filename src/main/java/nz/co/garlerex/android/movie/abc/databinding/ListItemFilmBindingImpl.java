@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
 

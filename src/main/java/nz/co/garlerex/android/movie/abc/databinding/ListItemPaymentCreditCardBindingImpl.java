@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import unnamed.Card;
 import unnamed.CheckedChangeListener;
 import unnamed.RadioButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;

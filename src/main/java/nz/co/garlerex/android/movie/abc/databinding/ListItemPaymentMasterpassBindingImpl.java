@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IP
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.RadioButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import unnamed.DataBindingComponent;
 
 /**

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
 import unnamed.RadioButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one saved-card payment option row to its ISavedCardPaymentOptionViewModel. Dirty bits 0 to

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.Order
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the comment field two ways to the controller's commentText. A change to that observable

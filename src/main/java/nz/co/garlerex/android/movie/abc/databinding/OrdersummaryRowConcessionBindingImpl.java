@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DataBindingComponent;
 import unnamed.StringBuilders;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a concession's quantity, description, note and prices. The whole row is one click target

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.Order
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the message text two ways to controller.deliveryMessage. The icon only has an id and no

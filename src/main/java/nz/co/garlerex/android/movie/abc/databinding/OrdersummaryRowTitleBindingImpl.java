@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.Order
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.DataBindingComponent;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements the listener so that clicks on the close button come back here through

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import unnamed.DataBindingComponent;
 import unnamed.LifecycleOwner;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 detail layout, 0x2 quantity, 0x4 maxReached, 0x8 isParentSelection, 0x10 view

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.models.SoldOutStatus;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
 import unnamed.DataBindingComponent;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SessionModel and a SessionAdapterListener to a session tile. Dirty bits are 0x1 for the

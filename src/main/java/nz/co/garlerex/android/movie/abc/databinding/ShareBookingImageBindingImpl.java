@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel;
 
 import unnamed.DataBindingComponent;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ShareImageViewModel onto the booking share layout. The barcode drawable is the only

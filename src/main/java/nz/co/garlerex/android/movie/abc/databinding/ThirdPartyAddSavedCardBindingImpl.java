@@ -14,7 +14,7 @@ import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
 import unnamed.ObservableValue;
 import unnamed.StringUtils2;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the add-saved-card layout to an IThirdPartyAddSavedCardViewBinding. Dirty bits: 0x1 card

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IT
 
 import unnamed.DataBindingComponent;
 import unnamed.StringUtils2;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one saved card row. Dirty bits: 0x1 viewBinding replaced, 0x2 full rebind; higher bits

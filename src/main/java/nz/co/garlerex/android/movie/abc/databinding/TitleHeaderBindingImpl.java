@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 title, 0x2 censorRating, 0x4 subtitle, 0x8 censorRatingCdnUrl, 0x10 the

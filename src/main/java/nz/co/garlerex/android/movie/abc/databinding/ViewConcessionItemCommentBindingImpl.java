@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionDeli
 
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ViewConcessionItemCommentBindingImpl extends ViewConcessionItemCommentBinding {
 

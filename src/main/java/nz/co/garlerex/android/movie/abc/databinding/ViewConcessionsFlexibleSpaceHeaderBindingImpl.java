@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.IConcessionViewModel
 import unnamed.DataBindingComponent;
 import unnamed.ObservableValue;
 import unnamed.StringBuilders;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ViewConcessionsFlexibleSpaceHeaderBindingImpl extends ViewConcessionsFlexibleSpaceHeaderBinding {
 

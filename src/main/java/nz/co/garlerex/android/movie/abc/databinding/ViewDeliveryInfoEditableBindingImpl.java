@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.MultilineDoneButtonE
 
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ViewDeliveryInfoEditableBindingImpl extends ViewDeliveryInfoEditableBinding {
 

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.Tick
 
 import unnamed.DataBindingComponent;
 import unnamed.InverseBindingListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Setters and observable callbacks only set bits in mDirtyFlags. executeBindings then reads and

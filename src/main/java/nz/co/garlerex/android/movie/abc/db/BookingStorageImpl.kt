@@ -13,7 +13,7 @@ import unnamed.JsonDeserializer2
 import unnamed.JsonSerializer2
 import unnamed.Logger
 import unnamed.PublishSubject
-import unnamed.StringUtils4
+import unnamed.StringUtils2
 import java.sql.SQLException
 
 class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHelper, @JvmField val crashReporter: CrashReporter, @JvmField val bookingManipulationService: IBookingManipulationService) : BookingStorage {
@@ -63,7 +63,7 @@ class BookingStorageImpl @Inject2 constructor(@JvmField val dbHelper: VistaDbHel
     private fun storeBooking(booking: Booking, dao: Dao<BookingDetail, String>) {
         // The booking id is the row key, so bookings without one are skipped with a warning and
         // not stored.
-        if (StringUtils4.isEmpty(booking.vistaBookingId)) {
+        if (StringUtils2.isEmpty(booking.vistaBookingId)) {
             if (booking.cinema != null) {
                 Logger.instance.warn("Booking has no id (cinema %s, transaction %d)", booking.cinema!!.id, booking.vistaTransNumber)
             } else {

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import unnamed.DateTime;
 import unnamed.Logger;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Represents a Booking
@@ -195,7 +195,7 @@ public class Booking {
 
         // A null or empty id picks the first session. With no sessions it falls through and
         // returns null.
-        if (StringUtils4.isNullOrEmpty(sessionId) && sessions.size() > 0) {
+        if (StringUtils2.isEmpty(sessionId) && sessions.size() > 0) {
             return sessions.get(0);
         }
 

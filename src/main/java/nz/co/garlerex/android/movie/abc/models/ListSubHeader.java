@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.models;
 
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 public class ListSubHeader implements Comparable<ListSubHeader> {
     public String headerText;
@@ -30,10 +30,10 @@ public class ListSubHeader implements Comparable<ListSubHeader> {
 
         final ListSubHeader listSubHeader = (ListSubHeader) obj;
 
-        if (StringUtils.isNullOrEmpty(headerText)) {
-            return StringUtils.isNullOrEmpty(listSubHeader.headerText);
+        if (StringUtils2.isEmpty(headerText)) {
+            return StringUtils2.isEmpty(listSubHeader.headerText);
         } else {
-            if (StringUtils.isNullOrEmpty(listSubHeader.headerText)) {
+            if (StringUtils2.isEmpty(listSubHeader.headerText)) {
                 return false;
             }
 

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 import nz.co.garlerex.android.movie.abc.comparators.SeatComparator;
 import nz.co.garlerex.android.movie.abc.utils.ParsingUtils;
 
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 /**
  * A seat as a raw string plus optional parsed parts; row and number fall back to parsing mSeat
@@ -137,7 +137,7 @@ public final class Seat {
      * row id is empty.
      */
     public String getRowLabel() {
-        if (!StringUtils.isNullOrEmpty(mRowId)) {
+        if (!StringUtils2.isEmpty(mRowId)) {
             return mRowId;
         }
 
@@ -150,7 +150,7 @@ public final class Seat {
     }
 
     public String getSeatNumber() {
-        if (!StringUtils.isNullOrEmpty(mSeatNumber)) {
+        if (!StringUtils2.isEmpty(mSeatNumber)) {
             return mSeatNumber;
         }
 
@@ -171,7 +171,7 @@ public final class Seat {
      * Same result as getSeatNumber, which already prefers mSeatNumber.
      */
     public String getSeatLabel() {
-        if (!StringUtils.isNullOrEmpty(mSeatNumber)) {
+        if (!StringUtils2.isEmpty(mSeatNumber)) {
             return mSeatNumber;
         }
 

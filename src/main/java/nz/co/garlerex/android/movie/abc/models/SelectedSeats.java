@@ -21,7 +21,7 @@ import unnamed.Seat3;
 import unnamed.SeatList;
 import unnamed.SeatStatus;
 import unnamed.Session3;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 import unnamed.Ticket2;
 
 public class SelectedSeats {
@@ -125,7 +125,7 @@ public class SelectedSeats {
             } else {
                 for (Ticket2 t : session.Tickets) {
                     // Tickets without a seat number add no seat.
-                    if (!StringUtils4.isEmpty(t.SeatNumber)) {
+                    if (!StringUtils2.isEmpty(t.SeatNumber)) {
                         Seat3 s = new Seat3();
                         s.SeatLabel = t.SeatData;
                         s.SeatLabelExcludingRow = t.SeatNumber;

@@ -15,12 +15,11 @@ import unnamed.Order;
 import unnamed.ImmutableMap;
 import unnamed.Session3;
 import unnamed.Function2;
-import unnamed.TransformingRandomAccessList;
+import com.google.common.collect.Lists;
 import unnamed.Ticket2;
 import unnamed.TicketCategory;
-import unnamed.TransformingSequentialList;
 import unnamed.DiscountItem;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class SelectedTickets  {
 
@@ -43,7 +42,7 @@ public class SelectedTickets  {
 	public HashSet<TicketChangeListener> changeListeners = new HashSet<>();
 
 	private void clearVoucherPin(final String barcode) {
-		if (!StringUtils4.isEmpty(barcode)) {
+		if (!StringUtils2.isEmpty(barcode)) {
 			if (mBarcodeToPinMap.containsKey(barcode))
 				mBarcodeToPinMap.remove(barcode);
 		}
@@ -91,9 +90,9 @@ public class SelectedTickets  {
 	 * An empty barcode is ignored, and an empty pin removes any pin stored for that barcode.
 	 */
 	private void storeVoucherPin(final String barcode, final String voucherPin) {
-		if (StringUtils4.isEmpty(barcode))
+		if (StringUtils2.isEmpty(barcode))
 			return;
-		if (StringUtils4.isEmpty(voucherPin)) {
+		if (StringUtils2.isEmpty(voucherPin)) {
 			if (mBarcodeToPinMap.containsKey(barcode)) {
 				mBarcodeToPinMap.remove(barcode);
 			}
@@ -332,7 +331,7 @@ public class SelectedTickets  {
 		for (TicketTracker t : mSelectedTickets.values()) {
 			SessionTicketType type = t.getType();
 			if (type.IsAvailableAsLoyaltyRecognitionOnly || type.IsAvailableForLoyaltyMembersOnly) {
-				if (StringUtils4.isEmpty(loyaltyBalanceTypeId) && StringUtils4.isEmpty(type.LoyaltyBalanceTypeId)) {
+				if (StringUtils2.isEmpty(loyaltyBalanceTypeId) && StringUtils2.isEmpty(type.LoyaltyBalanceTypeId)) {
 					count += t.getTicketCount();
 				} else if (loyaltyBalanceTypeId != null && loyaltyBalanceTypeId.equals(type.LoyaltyBalanceTypeId)) {
 					count += t.getTicketCount();
@@ -350,7 +349,7 @@ public class SelectedTickets  {
 		for (TicketTracker t : mSelectedTickets.values()) {
 			SessionTicketType type = t.getType();
 			if (type.LoyaltyPointsCost != null && type.LoyaltyPointsCost.doubleValue() > 0.0) {
-				if (StringUtils4.isEmpty(loyaltyBalanceTypeId) && StringUtils4.isEmpty(type.LoyaltyBalanceTypeId)) {
+				if (StringUtils2.isEmpty(loyaltyBalanceTypeId) && StringUtils2.isEmpty(type.LoyaltyBalanceTypeId)) {
 					points += t.getTicketCount() * type.LoyaltyPointsCost;
 				} else if (loyaltyBalanceTypeId != null && loyaltyBalanceTypeId.equals(type.LoyaltyBalanceTypeId)) {
 					points += t.getTicketCount() * type.LoyaltyPointsCost;
@@ -466,7 +465,7 @@ public class SelectedTickets  {
 				//other tickets by ID and, if one is given, by barcode
 				if (tracker.getType().IsThirdPartyMemberTicket
 						?t.Barcode.equals(ticket.Barcode)
-						:t.Id.equals(ticket.Id) && (StringUtils4.isEmpty(ticket.Barcode) || ticket.Barcode.equals(t.Barcode))) {
+						:t.Id.equals(ticket.Id) && (StringUtils2.isEmpty(ticket.Barcode) || ticket.Barcode.equals(t.Barcode))) {
 					ticketToBeRemove = t;
 					break;
 				}
@@ -497,7 +496,7 @@ public class SelectedTickets  {
 				throw new IllegalStateException(String.format("Can not add ticket of type %s to tracker for type %s", ticket.TicketTypeCode, tracker.getType().TicketTypeCode));
 			}
 		} else {
-			if (StringUtils4.isEmpty(ticket.Barcode)) {
+			if (StringUtils2.isEmpty(ticket.Barcode)) {
 				tracker = new TicketTracker(getOrCreateTicketType(ticket, sessionKey));
 			} else if (ticket.AltDescription.equals("ThirdPartyTicket")) {
 				tracker = new TicketTracker(getOrCreateThirdPartyTicketType(ticket, sessionKey));
@@ -640,9 +639,7 @@ public class SelectedTickets  {
 		public List<Integer> getTicketIds ()
 		{
 			// Live view of the ticket ids of the identifiers
-			return mTicketIdentifiers instanceof RandomAccess
-					? new TransformingRandomAccessList<>(mTicketIdentifiers, toTicketId)
-					: new TransformingSequentialList<>(mTicketIdentifiers, toTicketId);
+			return Lists.transform(mTicketIdentifiers, toTicketId);
 		}
 
 		/**

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import unnamed.FilterPredicate;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class CinemaNotExcludedPredicate implements FilterPredicate<Cinema> {
     public String[] excludedIds;
@@ -20,7 +20,7 @@ public class CinemaNotExcludedPredicate implements FilterPredicate<Cinema> {
 
         // A single blank entry, such as [""] or ["  "], means no exclusions. ["", "A"] is kept as
         // it is.
-        if (this.excludedIds.length == 1 && StringUtils4.isBlank(this.excludedIds[0])) {
+        if (this.excludedIds.length == 1 && StringUtils2.isBlank(this.excludedIds[0])) {
             this.excludedIds = new String[0];
         }
     }

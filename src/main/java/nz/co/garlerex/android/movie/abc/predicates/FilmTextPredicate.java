@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.FilterPredicate;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class FilmTextPredicate implements FilterPredicate<Film> {
     public final String fullQuery;
@@ -84,6 +84,6 @@ public class FilmTextPredicate implements FilterPredicate<Film> {
 
         // A null or blank query passes every film. isTextMatch on its own returns false for a null
         // query.
-        return StringUtils4.isBlank(fullQuery) || FilmTextPredicate.isTextMatch(film, fullQuery);
+        return StringUtils2.isBlank(fullQuery) || FilmTextPredicate.isTextMatch(film, fullQuery);
     }
 }

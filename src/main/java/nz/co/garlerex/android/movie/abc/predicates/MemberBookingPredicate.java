@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import unnamed.FilterPredicate;
 import unnamed.PredicateBridge;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class MemberBookingPredicate implements FilterPredicate
 {
@@ -25,7 +25,7 @@ public class MemberBookingPredicate implements FilterPredicate
 	{
 		// Bookings with no loyalty member id pass for any member. Otherwise the id must equal
 		// memberId exactly, with case counting.
-		if (StringUtils4.isNullOrEmpty(booking.loyaltyMemberId))
+		if (StringUtils2.isEmpty(booking.loyaltyMemberId))
 		{
 			return true;
 		}

@@ -55,7 +55,7 @@ import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.Inject;
 import unnamed.MenuDrawerSection;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Hosts the purchase flow. Each state machine state maps to one fragment from

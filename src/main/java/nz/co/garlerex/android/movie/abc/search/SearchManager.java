@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.SystemUIUtils;
 
 import unnamed.Injected;
 import unnamed.Logger;
-import unnamed.StringHelper;
+import unnamed.StringUtils2;
 
 /**
  * Connects one SearchView to the menu, the event bus, queryChangedEvent and the current
@@ -243,7 +243,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
             searchView.setHint(searchHint);
         }
 
-        if (!StringHelper.isNullOrEmpty(searchText))
+        if (!StringUtils2.isEmpty(searchText))
         {
             searchView.open(false);
         }

@@ -5,8 +5,8 @@ import com.android.volley.VolleyError
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.inject.Inject
-import unnamed.Single
-import unnamed.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import unnamed.Function
 import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class FilmUtils {
 
@@ -68,7 +68,7 @@ public class FilmUtils {
             rating = "";
         }
 
-        if (!StringUtils4.isEmpty(runTimeFormatted))
+        if (!StringUtils2.isEmpty(runTimeFormatted))
             return context.getString(R.string.movie_detail_rating_and_running_time_template, rating, runTimeFormatted);
 
         return rating;
@@ -230,7 +230,7 @@ public class FilmUtils {
             String message = activity.getString(R.string.concession_prompt_3d_glasses_message);
 
             // An empty message resource turns the prompt off, just as the setting does.
-            if (uiFlowSettings.prompt3DGlasses() && !StringUtils4.isEmpty(message)) {
+            if (uiFlowSettings.prompt3DGlasses() && !StringUtils2.isEmpty(message)) {
 
                 Film film = filmService.getFilmForId(orderState.getFilmId().getValue());
 
@@ -284,7 +284,7 @@ public class FilmUtils {
         // first part remains.
         StringBuilder subtitle = new StringBuilder(getRatingAndRunTimeFormatted(film.getRating(), film.getRunTime(), context));
 
-        if (!StringUtils4.isEmpty(film.getGenreName())) {
+        if (!StringUtils2.isEmpty(film.getGenreName())) {
             subtitle.append("  ");
             subtitle.append(film.getGenreName());
         }

@@ -16,9 +16,9 @@ import unnamed.ObservableSource
 import unnamed.ObservableValue
 import unnamed.PublishSubject
 import unnamed.RxAction
-import unnamed.Schedulers
-import unnamed.Single
-import unnamed.SingleOnSubscribe
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 fun <T1, T2, R> RxZip(source1: ObservableSource<T1>, source2: ObservableSource<T2>, zipper: (T1, T2) -> R): Observable<R> =
     Observable.a(source1, source2, BiFunction<T1, T2, R> { t1, t2 -> zipper(t1, t2) })
@@ -40,7 +40,7 @@ fun <T1, T2, T3, R> RxZip(
  * disposing never stops the promise itself.
  */
 fun <D, F, R> Promise<D, F, R>.toRx(): Single<D> {
-    return Single.a(
+    return Single.create(
         SingleOnSubscribe { d ->
             this@toRx.done { v ->
                 if (!d.isDisposed) {
@@ -142,7 +142,7 @@ fun <O : BindingObservable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Obs
  * Unlike Promise.toRx, the factory runs on each subscription, so every subscriber starts a new
  * promise.
  */
-fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = Single.a(SingleOnSubscribe {
+fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = Single.create(SingleOnSubscribe {
     this()
         .done { v -> if (!it.isDisposed) it.onSuccess(v) }
         .fail { e -> if (!it.isDisposed) it.onError(e.promiseErrorToException()) }
@@ -168,5 +168,5 @@ fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
 }
 
 inline fun <T> Observable<T>.scheduleToBackground() = this.a {
-    it.b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.a())
+    it.b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.a())
 }

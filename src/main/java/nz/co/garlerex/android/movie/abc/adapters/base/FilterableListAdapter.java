@@ -14,7 +14,7 @@ import org.jdeferred.android.DeferredAsyncTask;
 import unnamed.FilterPredicate;
 import unnamed.FilterPredicates;
 import unnamed.Logger;
-import unnamed.SortedListAdapterCallback;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 /**
  * Holds the full item list and a filtered view of it. Sorting and filtering run on background

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 import java.util.List;
 
 import unnamed.Club;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class ClubData {
 
@@ -14,7 +14,7 @@ public class ClubData {
      * match.
      */
     public Club getClubById(String clubId) {
-        if (StringUtils4.isEmpty(clubId)) {
+        if (StringUtils2.isEmpty(clubId)) {
             return null;
         }
 

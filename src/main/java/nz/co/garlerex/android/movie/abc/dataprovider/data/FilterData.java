@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.FilterState;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
 import unnamed.Inject2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Front for the user's filter choices. Values live in UserFilterSettings, and only the selected
@@ -104,7 +104,7 @@ public class FilterData {
 
     public void setSelectedSiteGroup(SiteGroup siteGroup) {
         // A group with an empty id is treated the same as no group.
-        if (siteGroup != null && StringUtils4.isEmpty(siteGroup.getId())) {
+        if (siteGroup != null && StringUtils2.isEmpty(siteGroup.getId())) {
             siteGroup = null;
         }
 
@@ -129,7 +129,7 @@ public class FilterData {
         final String currentSiteGroupId = mUserFilterSettings.getSiteGroupId();
         // Matches the saved id against the newly loaded groups. If the lookup yields null, the
         // selection is cleared. With no saved id, the current selection is kept.
-        if (!StringUtils4.isEmpty(currentSiteGroupId)) {
+        if (!StringUtils2.isEmpty(currentSiteGroupId)) {
             setSelectedSiteGroup(mSiteGroupData.getSiteGroupById(currentSiteGroupId));
         }
     }

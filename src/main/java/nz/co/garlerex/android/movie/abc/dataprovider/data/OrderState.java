@@ -32,7 +32,7 @@ import unnamed._La;
 import unnamed.Inject2;
 import unnamed.hZa;
 import unnamed.Ticket2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 import unnamed.vMa;
 import unnamed.xGa;
 import unnamed.yIa;
@@ -607,7 +607,7 @@ public class OrderState {
      * An order counts as in progress once either a cinema or a film id is non-empty.
      */
     public boolean orderInProgress() {
-        return !StringUtils4.isEmpty(getCinemaId().getValue()) || !StringUtils4.isEmpty(getFilmId().getValue());
+        return !StringUtils2.isEmpty(getCinemaId().getValue()) || !StringUtils2.isEmpty(getFilmId().getValue());
     }
 
     /**

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import android.annotation.SuppressLint;
 
-import unnamed.StringHelper;
+import unnamed.StringUtils2;
 
 public enum PromptOption {
     NONE,
@@ -11,7 +11,7 @@ public enum PromptOption {
 
     @SuppressLint("DefaultLocale")
     public static PromptOption parse(String parse, PromptOption fallback) {
-        if (StringHelper.isNullOrEmpty(parse)) {
+        if (StringUtils2.isEmpty(parse)) {
             return fallback;
         }
 

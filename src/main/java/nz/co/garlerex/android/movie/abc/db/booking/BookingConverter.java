@@ -22,9 +22,9 @@ import unnamed.StringBuilders;
 import unnamed.Inject2;
 import unnamed.DateTime;
 import unnamed.JsonDeserializer2;
-import unnamed.TimeZoneType;
+import org.joda.time.DateTimeZone;
 import unnamed.JsonSerializer2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Converts bookings kept in shared preferences by older formats into Booking objects. Stored 4.2
@@ -72,7 +72,7 @@ public class BookingConverter {
             DateTime showtime = bookingModel.dateTime;
             // The instant is kept and only the zone changes, so the session id and showtime below
             // use wall-clock time in the device's default zone.
-            bookingModel.dateTime = new DateTime(showtime.getMillis(), TimeZoneType.getDefault());
+            bookingModel.dateTime = new DateTime(showtime.getMillis(), DateTimeZone.getDefault());
 
             Booking persistentBooking = new Booking();
             persistentBooking.barcode = bookingModel.barcode;
@@ -114,7 +114,7 @@ public class BookingConverter {
 
             persistentBooking.sessions.add(session);
 
-            if (!StringUtils4.isEmpty(bookingModel.seatInfo)) {
+            if (!StringUtils2.isEmpty(bookingModel.seatInfo)) {
                 // Each comma-separated part becomes one Seat exactly as written, without trimming.
                 String[] seats = bookingModel.seatInfo.split(",");
                 for (String currentSeat : seats) {
@@ -140,7 +140,7 @@ public class BookingConverter {
         SharedPreferences preferences = mSmudgePreferences;
         String storedBookings = preferences.getString(PREF_ALL_BOOKINGS_4_3, "");
 
-        if (StringUtils4.isEmpty(storedBookings)) {
+        if (StringUtils2.isEmpty(storedBookings)) {
             return new ArrayList<BookingModel>();
         }
 
@@ -192,7 +192,7 @@ public class BookingConverter {
         String oldBookings_4_2 = prefs.getString(PREF_ALL_BOOKINGS_4_2, "");
 
         // if bookings from 4.2 present, convert them
-        if (!StringUtils4.isEmpty(oldBookings_4_2)) {
+        if (!StringUtils2.isEmpty(oldBookings_4_2)) {
             ArrayList<SmudgeBookingModel> smudgeBookings = oldBookingStringToOldBookingArray(oldBookings_4_2);
 
             List<BookingModel> convertedBookings = new ArrayList<BookingModel>();

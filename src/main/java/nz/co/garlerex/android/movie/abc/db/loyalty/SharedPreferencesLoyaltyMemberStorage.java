@@ -29,7 +29,7 @@ import unnamed.LoyaltyMemberItems;
 import unnamed.LoyaltyMessage;
 import unnamed.DateTime;
 import unnamed.StringBuilders;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Loyalty state lives in one private SharedPreferences file, and deserialized copies are cached in
@@ -223,7 +223,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mAnonymousLoyaltyMember;
         }
         String anonymousMember = mSharedPrefs.getString(KEY_ANONYMOUS_LOYALTY_MEMBER, "");
-        if (StringUtils4.isEmpty(anonymousMember)) {
+        if (StringUtils2.isEmpty(anonymousMember)) {
             return null;
         } else {
             mAnonymousLoyaltyMember = JsonDeserializer2.deserialize(anonymousMember, LoyaltyMember.class);
@@ -237,7 +237,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mAnonymousMemberMessages;
         }
         String savedMessagesJSON = mSharedPrefs.getString(KEY_ANONYMOUS_MEMBER_MESSAGES, "");
-        if (StringUtils4.isEmpty(savedMessagesJSON)) {
+        if (StringUtils2.isEmpty(savedMessagesJSON)) {
             return null;
         }
         mAnonymousMemberMessages = JsonDeserializer2.deserialize(savedMessagesJSON, LoyaltyMessage[].class);
@@ -260,7 +260,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         // call returns a new list, so changing that list does not change the stored map.
         if (mFilmRatingMap == null) {
             String ratingsJSONList = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_FILM_RATINGS, "");
-            if (StringUtils4.isEmpty(ratingsJSONList)) {
+            if (StringUtils2.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
                 mFilmRatingMap = JsonDeserializer2.deserialize(ratingsJSONList, Map.class);
@@ -281,7 +281,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     public List<FilmTrailerRating> getFilmTrailerRatings() {
         if (mFilmTrailerRatingMap == null) {
             String ratingsJSONList = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_FILM_TRAILER_RATINGS, "");
-            if (StringUtils4.isEmpty(ratingsJSONList)) {
+            if (StringUtils2.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
                 mFilmTrailerRatingMap = JsonDeserializer2.deserialize(ratingsJSONList, Map.class);
@@ -334,7 +334,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mLoyaltyMember;
         }
         String loggedInMember = mSharedPrefs.getString(KEY_LOYALTY_MEMBER, "");
-        if (StringUtils4.isEmpty(loggedInMember)) {
+        if (StringUtils2.isEmpty(loggedInMember)) {
             return null;
         }
         mLoyaltyMember = JsonDeserializer2.deserialize(loggedInMember, LoyaltyMember.class);
@@ -353,7 +353,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mMemberItemList;
         }
         String memberItems = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_ITEMS, "");
-        if (StringUtils4.isEmpty(memberItems)) {
+        if (StringUtils2.isEmpty(memberItems)) {
             return null;
         }
         mMemberItemList = JsonDeserializer2.deserialize(memberItems, LoyaltyMemberItems.class);
@@ -366,7 +366,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mMemberMessages;
         }
         String savedMessagesJSON = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_MESSAGES, "");
-        if (StringUtils4.isEmpty(savedMessagesJSON)) {
+        if (StringUtils2.isEmpty(savedMessagesJSON)) {
             return null;
         }
         mMemberMessages = JsonDeserializer2.deserialize(savedMessagesJSON, LoyaltyMessage[].class);

@@ -40,12 +40,12 @@ import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.DateTime;
 import unnamed.Logger;
 import unnamed.FilterUtils;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 import unnamed.Observable;
 
 public class BookingsRepositoryImpl implements BookingsRepository {
@@ -110,7 +110,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         // number 42 the second key is "B:AB-42". Both share the prefix that clearCache removes.
         mCache.setItem(String.format(CACHE_KEY_BOOKING_BY_ID, booking.vistaBookingId), booking);
         Cinema bookingCinema = booking.getCinema();
-        if (bookingCinema != null && !StringUtils4.isEmpty(bookingCinema.getLoyaltyCode())) {
+        if (bookingCinema != null && !StringUtils2.isEmpty(bookingCinema.getLoyaltyCode())) {
             mCache.setItem(String.format(CACHE_KEY_BOOKING_BY_TXN_ID, bookingCinema.getLoyaltyCode(), booking.vistaTransNumber), booking);
         }
     }

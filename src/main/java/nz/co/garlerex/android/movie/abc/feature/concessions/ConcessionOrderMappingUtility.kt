@@ -14,7 +14,7 @@ import unnamed.Concession
 import unnamed.ConcessionOrderItem
 import unnamed.Inject2
 import unnamed.ItemType
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Rebuilds the shared SelectedConcessions from an existing order by matching each order item

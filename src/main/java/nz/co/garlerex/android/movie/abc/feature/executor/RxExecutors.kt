@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.executor
 
-import unnamed.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Schedulers sit behind one interface so implementations can be replaced.

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.executor
 
 import unnamed.JIa
-import unnamed.Scheduler
-import unnamed.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import unnamed.rLa
 
 class RxExecutorsImpl : RxExecutors {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
 import com.google.inject.Inject
 
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManagerImpl @Inject constructor(private val featureManagerRepository: FeatureManagerRepository) : FeatureManager {
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
 import unnamed.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 interface FeatureManagerRepository {
     fun getFeatures(): Single<List<Feature>>

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 
 import unnamed.DateTime
 import unnamed.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManagerRepositoryImpl @Inject constructor(private val mobileApi: NewMobileApi, private val featureManagerStorage: FeatureManagerStorage) : FeatureManagerRepository {
 

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureRespo
 
 import unnamed.Completable
 import unnamed.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): FeatureManagerStorage {
 

@@ -37,7 +37,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.views.CollapsingToolbarOverlayView;
 
 import unnamed.Inject2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * This view is only useful to display an appropriate image with some optional details and a ratings view.
@@ -174,7 +174,7 @@ public class BigImageView extends RelativeLayout {
 
                         @Override
                         public void onError() {
-                            if (!StringUtils4.hasText(fallbackImageUrl)) {
+                            if (StringUtils2.isBlank(fallbackImageUrl)) {
                                 picasso.load(fallbackImageUrl)
                                         .placeholder(R.drawable.movie_default_image_landscape)
                                         .error(R.drawable.movie_default_image_landscape)
@@ -311,7 +311,7 @@ public class BigImageView extends RelativeLayout {
 
                     @Override
                     public void onError() {
-                        if (!StringUtils4.hasText(fallbackImageUrl)) {
+                        if (StringUtils2.isBlank(fallbackImageUrl)) {
                             picasso.load(fallbackImageUrl)
                                     .placeholder(R.drawable.movie_default_image_landscape)
                                     .error(R.drawable.movie_default_image_landscape)

@@ -30,11 +30,11 @@ import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetSiteGroupsNotification;
 
-import unnamed.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CompositeDisposable;
 import unnamed.Consumer2;
 import unnamed.Inject2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class FilterPresenterImpl implements FilterPresenter {
 
@@ -239,7 +239,7 @@ public class FilterPresenterImpl implements FilterPresenter {
         disposable
                 .add(attributesService
                         .getSessionAttributes(false)
-                        .observeOn(Schedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer2<List<AttributeModel>>) (attrList) -> {
                                     hasAttributeData = true;
                                     showFilterTabsIfAllRequiredDataIsAvailable();

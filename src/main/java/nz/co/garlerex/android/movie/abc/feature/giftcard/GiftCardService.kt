@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.giftcard
 
 import nz.co.garlerex.android.framework.service.responses.GiftCard
-import unnamed.Single
+import io.reactivex.Single
 
 interface GiftCardService {
 

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi
 import nz.co.garlerex.android.movie.abc.utils.promiseErrorToException
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.DateTime
-import unnamed.Single
+import io.reactivex.Single
 
 class GiftCardServiceImpl @Inject constructor(
         private val restDataApi: IRestDataApi

@@ -22,7 +22,7 @@ import unnamed.DateTime;
 import unnamed.Inject;
 import unnamed.LoyaltyMessage;
 import unnamed.ReadableInstant;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists loyalty messages with unread ones in bold. It registers itself with the singleton

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.WalletCard;
 import org.jdeferred.Promise;
 
 import unnamed.EmptyPaymentRequest;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StartExternalPaymentResponse;
 
 /**

@@ -24,8 +24,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.CompleteExte
 import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 
 import unnamed.AssetReader;
-import unnamed.StringChecks;
-import unnamed.TextChecks;
+import unnamed.StringUtils2;
+import unnamed.StringUtils2;
 import unnamed.dMa;
 import unnamed.n;
 
@@ -58,13 +58,13 @@ public class WebPaymentActivity extends ForegroundActivity {
 
         // "$URL" and "$ERROR_MESSAGE" are placeholders in the error.html asset, and blank values
         // get default text.
-        if (StringChecks.isBlank(url)) {
+        if (StringUtils2.isBlank(url)) {
             file = file.replace("$URL", "Page");
         } else {
             file = file.replace("$URL", url);
         }
 
-        if (StringChecks.isBlank(reason)) {
+        if (StringUtils2.isBlank(reason)) {
             file = file.replace("$ERROR_MESSAGE", "Unable to load");
         } else {
             file = file.replace("$ERROR_MESSAGE", reason);
@@ -157,7 +157,7 @@ public class WebPaymentActivity extends ForegroundActivity {
         });
 
         String url = mExternalPaymentState.redirectUrl;
-        if (TextChecks.isEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             // With a null URL the error page shows "Page" where the URL would go.
             mWebView.loadData(getErrorPage(null, "Web Payment url not specified"), "text/html", "utf-8");
         } else {

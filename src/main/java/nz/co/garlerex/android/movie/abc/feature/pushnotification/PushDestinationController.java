@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MovieListLoadNotification;
 
 import unnamed.Inject2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Destination controller for screens opened from a push notification. All behaviour comes from

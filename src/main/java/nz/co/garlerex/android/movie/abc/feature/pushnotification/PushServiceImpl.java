@@ -15,8 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import unnamed.CompleteListener;
 import unnamed.InstanceIdResult;
 import unnamed.PlayServices;
-import unnamed.SuccessListener;
-import unnamed.TaskResult;
+import com.google.android.gms.tasks.OnSuccessListener;
 import unnamed.Inject2;
 
 /**
@@ -107,8 +106,8 @@ public class PushServiceImpl implements PushService {
             if (listener != null) {
                 listener.onRegistrationComplete();
             }
-        }).addOnSuccessListener((SuccessListener<InstanceIdResult>) result -> {
-            storeRegistrationId(((TaskResult) result).token);
+        }).addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
+            storeRegistrationId(result.getToken());
         });
     }
 

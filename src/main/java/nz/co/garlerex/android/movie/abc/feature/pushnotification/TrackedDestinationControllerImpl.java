@@ -33,7 +33,7 @@ import org.jdeferred.Promise;
 import unnamed.CompositeDisposable;
 import unnamed.Inject2;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Routes push-notification destinations to screens and records success or failure for each through

@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingsMapping
 import unnamed.Inject2
 import unnamed.ODataClient
 import unnamed.ODataQuery
-import unnamed.Single
-import unnamed.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.UnsupportedEncodingException
 
 class SettingsApiImpl @Inject2 constructor(private val connectivitySettings: ConnectivitySettings,

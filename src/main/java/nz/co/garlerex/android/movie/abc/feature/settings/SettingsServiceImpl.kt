@@ -8,8 +8,8 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
 import unnamed.BehaviorSubject
 import unnamed.Inject2
 import unnamed.Observable
-import unnamed.Schedulers
-import unnamed.StringUtils
+import io.reactivex.schedulers.Schedulers
+import unnamed.StringUtils2
 import unnamed.subscribeBy
 
 class SettingsServiceImpl @Inject2 constructor(
@@ -45,7 +45,7 @@ class SettingsServiceImpl @Inject2 constructor(
             settingsRepository.loadDefaults()
             val localConfigJson = settingsRepository.localSettings
             // Without bundled settings nothing else is initialised
-            if (StringUtils.isNullOrEmpty(localConfigJson)) {
+            if (StringUtils2.isEmpty(localConfigJson)) {
                 return
             }
             val localSettings = JsonParser().parse(localConfigJson).asJsonObject

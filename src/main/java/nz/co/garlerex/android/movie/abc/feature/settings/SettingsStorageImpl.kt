@@ -34,8 +34,8 @@ import unnamed.BarcodeFormat
 import unnamed.ImmutableMap
 import unnamed.Inject2
 import unnamed.Logger
-import unnamed.StreamUtils
-import unnamed.StringUtils4
+import org.apache.commons.io.IOUtils
+import unnamed.StringUtils2
 
 /**
  * Responsible for storing and baseline management of settings.
@@ -153,7 +153,7 @@ class SettingsStorageImpl @Inject2 constructor(
             val inputStream = contextProvider.applicationContext
                     .resources.openRawResource(R.raw.local_config)
             val writer = StringWriter()
-            StreamUtils.copy(inputStream, writer, "UTF-8")
+            IOUtils.copy(inputStream, writer, "UTF-8")
 
             writer.toString()
         } catch (e: IOException) {
@@ -387,7 +387,7 @@ class SettingsStorageImpl @Inject2 constructor(
             // A stored non-String value falls back to the default. With useDefaultIfBlank, an
             // empty or whitespace-only value also falls back.
             var s = sharedPreferences.getString(key, getDefaultStringForKey(key))
-            if (useDefaultIfBlank && StringUtils4.isBlank(s)) {
+            if (useDefaultIfBlank && StringUtils2.isBlank(s)) {
                 s =getDefaultStringForKey(key)
             }
             return s

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.splash
 
 import android.net.Uri
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Resolves dynamic links to their target Uri, reporting failures as Single errors.

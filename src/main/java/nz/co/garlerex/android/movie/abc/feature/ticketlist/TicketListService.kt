@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketlist
 
 import nz.co.garlerex.android.framework.model.SessionTicketType
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Service for accessing ticket data.

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.BaseViewModel2
 import unnamed.CompositeDisposable
 import unnamed.Logger
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class CardWalletFragment : Fragment() {
 

@@ -20,9 +20,9 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
-import unnamed.YouTubeBaseActivity;
-import unnamed.YouTubeInitializationResult;
-import unnamed.YouTubePlayer;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import unnamed.Inject;
 import unnamed.Logger;
 import unnamed.RatingType;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import unnamed.BaseEditText;
-import unnamed.ThemeAttrs;
+import androidx.appcompat.R;
 
 public class SearchEditText extends BaseEditText
 {
@@ -19,7 +19,7 @@ public class SearchEditText extends BaseEditText
 
     public SearchEditText(final Context context, final AttributeSet attrs)
     {
-        super(context, attrs, ThemeAttrs.editTextStyle);
+        super(context, attrs, R.attr.editTextStyle);
     }
 
     public SearchEditText(final Context context, final AttributeSet attrs, final int defStyle)

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 
 import unnamed.Concession;
 import unnamed.Inject;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Builds a CdnUrl for each kind of image. The host is read from settings on every call, so a
@@ -41,7 +41,7 @@ public class CdnPathFormatter implements ICdnUrlFactory {
         String hopk = bc.hopk;
         // A non-empty hopk is preferred over the item id. Both concession overloads use the same
         // path.
-        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", StringUtils4.isEmpty(hopk) ? id : hopk);
+        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", StringUtils2.isEmpty(hopk) ? id : hopk);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CdnPathFormatter implements ICdnUrlFactory {
     public CdnUrl createUrlForConcessionImage(Concession concession) {
         String id = concession.getId();
         String hopk = concession.getHOPK();
-        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", StringUtils4.isEmpty(hopk) ? id : hopk);
+        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", StringUtils2.isEmpty(hopk) ? id : hopk);
     }
 
     @Override

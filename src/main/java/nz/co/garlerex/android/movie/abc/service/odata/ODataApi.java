@@ -14,7 +14,7 @@ import unnamed.CinemaEntity;
 import unnamed.LoyaltyCinema;
 import unnamed.LoyaltyClub;
 import unnamed.MemberFieldSettings;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Mixes jdeferred Promises, which reject with VolleyError, and Singles, which fail through their

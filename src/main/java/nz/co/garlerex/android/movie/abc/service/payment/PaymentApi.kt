@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.service.payment
 
-import unnamed.Single
+import io.reactivex.Single
 
 interface PaymentApi {
     /**

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.abc.service.ConnectApiBase
 
-import unnamed.Single
+import io.reactivex.Single
 
 class PaymentApiImpl @Inject constructor(private val requestQueue: RequestQueue,
                                          private val loyaltyService: LoyaltyService,

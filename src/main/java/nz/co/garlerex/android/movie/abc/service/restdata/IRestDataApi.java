@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetTicketsRequest;
 
 import org.jdeferred.Promise;
 
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Calls to the RESTData service. Promise methods reject with VolleyError. Single methods fail

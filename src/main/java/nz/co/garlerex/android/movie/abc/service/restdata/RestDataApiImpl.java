@@ -37,7 +37,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Inject;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StringBuilders;
 
 /**

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.service.restloyalty
 
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.framework.service.requests.GetMemberItemListRequest
 import nz.co.garlerex.android.framework.service.requests.LoyaltyRequest
 import nz.co.garlerex.android.framework.service.requests.RespondMemberMessageRequest

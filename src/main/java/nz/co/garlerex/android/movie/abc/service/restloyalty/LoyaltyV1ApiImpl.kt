@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.service.restloyalty
 import com.android.volley.RequestQueue
 import com.android.volley.Response.ErrorListener
 import com.android.volley.Response.Listener
-import unnamed.Single
+import io.reactivex.Single
 import java.util.Collections
 import javax.inject.Inject
 import nz.co.garlerex.android.framework.service.requests.GetMemberItemListRequest

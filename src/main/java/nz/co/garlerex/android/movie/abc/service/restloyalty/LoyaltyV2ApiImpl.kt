@@ -5,7 +5,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.gson.JsonParser
 import com.google.inject.Inject
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.framework.service.requests.RefreshLoyaltyTokenRequest
 import nz.co.garlerex.android.framework.service.responses.loyalty.toDomain
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings

@@ -20,8 +20,8 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import unnamed.AssetReader;
 import unnamed.Inject2;
 import unnamed.NIa;
-import unnamed.SupportActionBar;
-import unnamed.StringUtils4;
+import androidx.appcompat.app.ActionBar;
+import unnamed.StringUtils2;
 
 /**
  * Shows the About page in a web view: the configured URL first, then the bundled about.html, then
@@ -58,7 +58,7 @@ public class AboutActivity extends ForegroundActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
@@ -122,7 +122,7 @@ public class AboutActivity extends ForegroundActivity {
             // Should never happen; the blank page is used instead.
         }
 
-        if (StringUtils4.isNullOrEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             // A null or empty url puts the word "Page" in place of $URL.
             page = page.replace("$URL", "Page");
         }
@@ -130,7 +130,7 @@ public class AboutActivity extends ForegroundActivity {
             page = page.replace("$URL", url);
         }
 
-        if (StringUtils4.isNullOrEmpty(errorMessage)) {
+        if (StringUtils2.isEmpty(errorMessage)) {
             return page.replace("$ERROR_MESSAGE", getResources().getString(R.string.about_error_message));
         }
         return page.replace("$ERROR_MESSAGE", errorMessage);

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 
 import unnamed.BaseActivity;
 import unnamed.Inject2;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Opens a URL from a push notification or a message in a web view. It reports the outcome once to
@@ -84,7 +84,7 @@ public class DestinationWebPageActivity extends BaseActivity {
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The action bar may be null, so Up is only enabled when it exists.
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -44,7 +44,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import unnamed.BaseActivity;
 import unnamed.FragmentTransaction2;
-import unnamed.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CompositeDisposable;
 import unnamed.Disposable;
 import unnamed.Inject2;
@@ -153,7 +153,7 @@ public abstract class ForegroundActivity extends BaseActivity implements Foregro
 
         // Delivered on the main thread because the listener builds and shows a snackbar view.
         inAppPushService.getNotificationSource()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
 
         mUpgradeCheckController.checkAndUpdate(mForceUpgradeView);

@@ -76,8 +76,8 @@ import unnamed.ActivityHelper;
 import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.StringBuilders;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Hosts the drawer, the collapsing toolbar and the content fragments, and routes launch,
@@ -393,7 +393,7 @@ public class MainActivity extends MenuDrawerActivity
         // the action to be exactly null, a stored member to be absent, and both loyalty and
         // login-on-startup to be enabled.
         if (savedInstanceState == null) {
-            if (StringUtils4.isEmpty(getIntent().getAction())) {
+            if (StringUtils2.isEmpty(getIntent().getAction())) {
                 this.handleOrderTimeOut();
             }
 
@@ -727,7 +727,7 @@ public class MainActivity extends MenuDrawerActivity
     private boolean processIntentAction(final Intent intent) {
         String action = intent.getAction();
 
-        if (StringUtils4.isEmpty(action)) {
+        if (StringUtils2.isEmpty(action)) {
             return false;
         }
 

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 
 import unnamed.BaseActivity;
 import unnamed.Inject2;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the url extra in a WebView, leaving on a load error with an alert. Rotation follows
@@ -89,7 +89,7 @@ public class WebPageActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 

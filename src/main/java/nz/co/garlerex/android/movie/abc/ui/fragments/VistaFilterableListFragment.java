@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 
 import unnamed.Inject2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Base for list fragments that rerun applyFilters when the filter state changes, when the location

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 import nz.co.garlerex.android.movie.abc.ui.views.VelocityViewPager;
 
 import unnamed.Inject;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Pager of film carousel pages. Shows a spinner while films load and a retry panel when loading

@@ -16,9 +16,9 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel
 import unnamed.BindingDefaults
 import unnamed.RxAction
-import unnamed.Single
-import unnamed.SingleEmitter
-import unnamed.SingleEmitter2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 // Convert the layout into a bitmap
 fun View.getBitmap(): Bitmap {
@@ -54,7 +54,7 @@ fun View.getBitmap(): Bitmap {
  * fires.
  */
 fun ShareImageViewModel.saveLayoutImageToBitmapAsync(layoutId: Int): Single<Bitmap> {
-    return Single.create(object : SingleEmitter2<Bitmap> {
+    return Single.create(object : SingleOnSubscribe<Bitmap> {
         override fun subscribe(emitter: SingleEmitter<Bitmap>) {
 
             val contextProvider = Injection.getInjector().getInstance(IContextProvider::class.java)
@@ -81,7 +81,7 @@ fun ShareImageViewModel.saveLayoutImageToBitmapAsync(layoutId: Int): Single<Bitm
 }
 
 fun ShareImageViewModel.saveLayoutImageToFileAsync(layoutId: Int): Single<Uri> {
-    return Single.create(object : SingleEmitter2<Uri> {
+    return Single.create(object : SingleOnSubscribe<Uri> {
         override fun subscribe(emitter: SingleEmitter<Uri>) {
             val contextProvider = Injection.getInjector().getInstance(IContextProvider::class.java)
             val currentActivity = contextProvider.currentActivity

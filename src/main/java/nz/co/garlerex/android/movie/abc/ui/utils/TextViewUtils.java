@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.StringBuilders;
-import unnamed.StringChecks;
+import unnamed.StringUtils2;
 
 public class TextViewUtils {
 
@@ -24,7 +24,7 @@ public class TextViewUtils {
     }
 
     public static void setTextAndVisibility(TextView textView, String caption) {
-        boolean visible = !StringChecks.isEmpty(caption);
+        boolean visible = !StringUtils2.isEmpty(caption);
         setTextAndVisibility(textView, caption, visible);
     }
 

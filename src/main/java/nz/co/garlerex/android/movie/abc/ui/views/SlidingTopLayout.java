@@ -28,7 +28,7 @@ import unnamed.CreatorAdapter;
 import unnamed.DragHelper;
 import unnamed.LoaderCreator;
 import unnamed.NestedScrollingChild;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 public class SlidingTopLayout extends ViewGroup {
 
@@ -332,7 +332,7 @@ public class SlidingTopLayout extends ViewGroup {
             return;
         }
 
-        if (isLayoutRequested() && ViewHelper.isLaidOut(child)) {
+        if (isLayoutRequested() && ViewCompat.isLaidOut(child)) {
 
             child.post(new Runnable() {
                 @Override
@@ -365,7 +365,7 @@ public class SlidingTopLayout extends ViewGroup {
                 View scrollingChild = nestedScrollingChildRef.get();
 
                 // 1 = downward direction
-                if (scrollingChild != null && ViewHelper.canScroll(scrollingChild, 1)) {
+                if (scrollingChild != null && ViewCompat.canScrollVertically(scrollingChild, 1)) {
                     // Let the child scroll down
                     return false;
                 }
@@ -504,7 +504,7 @@ public class SlidingTopLayout extends ViewGroup {
         setStateInternal(STATE_SETTLING);
         if (viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top)) {
             // Post to next frame
-            ViewHelper.postOnAnimation(child, new SettleRunnable(child, state));
+            ViewCompat.postOnAnimation(child, new SettleRunnable(child, state));
         }
     }
 
@@ -569,7 +569,7 @@ public class SlidingTopLayout extends ViewGroup {
         @Override
         public void run() {
             if (viewDragHelper.continueSettling(true)) {
-                ViewHelper.postOnAnimation(capturedView, this);
+                ViewCompat.postOnAnimation(capturedView, this);
             } else {
                 setStateInternal(targetState);
             }

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings
 import nz.co.garlerex.android.movie.abc.feature.dialog.DialogManager
 
-import unnamed.Single
+import io.reactivex.Single
 
 class VistaAnalyticsTrackingOptInHelperImpl @Inject constructor(
         private val vistaSettings: VistaSettings,

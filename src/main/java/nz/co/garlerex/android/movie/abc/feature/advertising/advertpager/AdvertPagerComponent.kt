@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.BehaviorSubject
 
 import java.util.concurrent.TimeUnit

@@ -40,7 +40,7 @@ import unnamed.ItemType
 import unnamed.MenuItem2
 import unnamed.ObservableArrayList2
 import unnamed.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.Subject
 
 abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
         val orderState: OrderState,

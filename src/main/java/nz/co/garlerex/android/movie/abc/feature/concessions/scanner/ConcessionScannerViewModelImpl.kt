@@ -35,7 +35,7 @@ import unnamed.ItemType
 import unnamed.Logger
 import unnamed.ObservableValue
 import unnamed.PublishSubject
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.addTo
 import unnamed.subscribeBy
 

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.FailureListener;
 import unnamed.ImageFrameMetadata;
 import unnamed.Preconditions;
-import unnamed.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import unnamed.VisionImage;
 import unnamed.VisionTask;
 import unnamed.YuvUtils;
@@ -139,7 +139,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
             final FrameMetadata metadata,
             final GraphicOverlay graphicOverlay) {
         detectInImage(image)
-                .addOnSuccessListener(new SuccessListener<T>() {
+                .addOnSuccessListener(new OnSuccessListener<T>() {
                     @Override
                     public void onSuccess(T results) {
                         shouldThrottle.set(false);

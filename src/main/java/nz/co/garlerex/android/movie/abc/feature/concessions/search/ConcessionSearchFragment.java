@@ -36,7 +36,7 @@ import org.jdeferred.Promise;
 import unnamed.Inject2;
 import unnamed.Logger;
 import unnamed.Named2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Concession search screen. It receives search-manager callbacks and bus events only between

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
 import unnamed.Inject;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuantity, RecyclerView.ViewHolder>
 {

@@ -20,7 +20,7 @@ import unnamed.NotImplementedError;
 import unnamed.NumberUtils;
 import unnamed.Seat3;
 import unnamed.StringUtils2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Base class for selection containers
@@ -167,7 +167,7 @@ public abstract class SelectionBase implements Selection {
     @Override
     public String getComment() {
         // A blank comment reads as empty here, and that covers merging and delivery info too.
-        return StringUtils4.isBlank(comment) ? "" : comment;
+        return StringUtils2.isBlank(comment) ? "" : comment;
     }
 
     @Override

@@ -18,8 +18,8 @@ import unnamed.DealSuggestionsSession
 import unnamed.DealSuggestionConcession
 import unnamed.ImmutableMap
 import unnamed.Order
-import unnamed.Single
-import unnamed.Subject
+import io.reactivex.Single
+import io.reactivex.subjects.Subject
 
 class DealRepositoryImpl @Inject constructor(
     private val restTicketingApi: IRestTicketingApi,

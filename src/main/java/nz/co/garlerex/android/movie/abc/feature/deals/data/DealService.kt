@@ -5,7 +5,7 @@ import java.util.ArrayList
 import nz.co.garlerex.android.movie.abc.utils.Optional
 
 import unnamed.Observable
-import unnamed.Single
+import io.reactivex.Single
 
 interface DealService {
     /**

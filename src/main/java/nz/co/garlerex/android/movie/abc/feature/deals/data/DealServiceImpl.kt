@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.utils.asOptional
 import unnamed.BehaviorSubject
 import unnamed.DealDetailsResponse
 import unnamed.Observable
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Turns repository deal details into a SimpleConcessionDeal, accepting only the single-ticket,

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
 import unnamed.FilterUtils;
 import unnamed.Inject2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class CinemaFilterPresenterImpl implements CinemaFilterPresenter {
 
@@ -272,7 +272,7 @@ public class CinemaFilterPresenterImpl implements CinemaFilterPresenter {
 
     private void ensureSelectedSiteGroupIsValid(){
 
-        if (StringUtils4.isNullOrEmpty(mFilterData.getSavedSiteGroupId())) {
+        if (StringUtils2.isEmpty(mFilterData.getSavedSiteGroupId())) {
             mFilterData.setSelectedSiteGroup(null);
         }
     }

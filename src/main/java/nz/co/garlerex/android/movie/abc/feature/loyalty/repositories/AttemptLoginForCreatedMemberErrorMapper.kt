@@ -5,10 +5,8 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.Function
 import unnamed.LoyaltyMember
-import unnamed.NeverMarker
-import unnamed.Single
-import unnamed.SingleSource
-import unnamed.SourceAssembly
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Maps a failed login after member creation to a LoyaltyCreateMemberException, so callers see only
@@ -20,7 +18,7 @@ object AttemptLoginForCreatedMemberErrorMapper : Function<Throwable, SingleSourc
         val resultCode = try {
             error.message?.let { ResultCode.valueOf(it) }
         } catch (exception: Exception) {
-            return SourceAssembly.wrap(NeverMarker.INSTANCE)
+            return Single.never()
         }
 
         // A null message gives a null result code, which falls to the else branch and reports a

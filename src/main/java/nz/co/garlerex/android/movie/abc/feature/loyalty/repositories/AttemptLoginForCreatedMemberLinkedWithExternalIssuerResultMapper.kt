@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import unnamed.Function
 import unnamed.LoyaltyMember
-import unnamed.Single
+import io.reactivex.Single
 
 object AttemptLoginForCreatedMemberLinkedWithExternalIssuerResultMapper : Function<ExternalLoginResult, Single<LoyaltyMember>> {
     override fun apply(externalLoginResult: ExternalLoginResult): Single<LoyaltyMember> =

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.Function
 import unnamed.LoyaltyMember
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.ValidateMemberResponse
 
 object CreateNewAnonymousMemberResponseMapper : Function<ValidateMemberResponse, Single<LoyaltyMember>> {

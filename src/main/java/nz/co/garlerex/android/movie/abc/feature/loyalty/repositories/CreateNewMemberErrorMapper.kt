@@ -4,8 +4,8 @@ import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
 import unnamed.Function
-import unnamed.Single
-import unnamed.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Any failure becomes NETWORK_ERROR, and the original throwable is not passed on as a cause.

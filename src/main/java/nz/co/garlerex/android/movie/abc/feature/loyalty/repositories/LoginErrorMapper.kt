@@ -4,8 +4,8 @@ import com.android.volley.VolleyError
 import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import unnamed.Function
 import unnamed.LoyaltyMember
-import unnamed.Single
-import unnamed.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 object LoginErrorMapper : Function<Throwable, SingleSource<out LoyaltyMember>> {
     override fun apply(err: Throwable): SingleSource<out LoyaltyMember> {

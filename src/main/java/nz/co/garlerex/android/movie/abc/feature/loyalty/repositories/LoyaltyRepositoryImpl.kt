@@ -4,7 +4,7 @@ import android.util.Base64
 import com.android.volley.VolleyError
 import com.google.inject.Inject
 import unnamed.Completable
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.BehaviorSubject
 import java.io.UnsupportedEncodingException
 import java.security.InvalidParameterException

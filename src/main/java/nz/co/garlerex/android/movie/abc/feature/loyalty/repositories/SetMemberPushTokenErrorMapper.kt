@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.framework.service.responses.Response
 import unnamed.Function
-import unnamed.Single
-import unnamed.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 object SetMemberPushTokenErrorMapper : Function<Throwable, SingleSource<out Response>> {
     /**

@@ -4,8 +4,8 @@ import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberExceptionReason
 import unnamed.Function
-import unnamed.Single
-import unnamed.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 object UpdateLoyaltyMemberErrorMapper : Function<Throwable, SingleSource<out Response>> {
     /**

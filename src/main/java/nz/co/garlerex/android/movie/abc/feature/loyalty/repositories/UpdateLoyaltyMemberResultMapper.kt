@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMembe
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatemember.UpdateMemberExceptionReason
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.Function
-import unnamed.Single
+import io.reactivex.Single
 
 object UpdateLoyaltyMemberResultMapper : Function<Response, Single<Boolean>> {
     override fun apply(response: Response) =

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import unnamed.Function
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.ValidateMemberResponse
 
 object ValidateMemberDetailsBeforeChangePasswordMapper : Function<ValidateMemberResponse, Single<Boolean>> {

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import unnamed.Function
 import unnamed.LoyaltyMember
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Re-authenticates the saved member with the validated token.

@@ -20,7 +20,7 @@ import unnamed.LoyaltyCinema
 import unnamed.LoyaltyClub
 import unnamed.LoyaltyMember
 import unnamed.MemberFieldSettings
-import unnamed.Single
+import io.reactivex.Single
 
 class LoyaltyMemberDetailsServiceImpl @Inject constructor(
         val loyaltyMemberDetailsRepository: LoyaltyMemberDetailsRepository,

@@ -17,7 +17,7 @@ import unnamed.CompositeDisposable
 import unnamed.Observable
 import unnamed.ObservableValue
 import unnamed.PublishSubject
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.subscribeBy
 
 class UpdateMemberDetailsViewModelImpl @Inject constructor(

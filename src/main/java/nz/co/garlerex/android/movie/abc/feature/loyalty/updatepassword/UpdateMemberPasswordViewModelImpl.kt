@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import com.google.inject.Inject
 
 import unnamed.Observable
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import unnamed.PublishSubject

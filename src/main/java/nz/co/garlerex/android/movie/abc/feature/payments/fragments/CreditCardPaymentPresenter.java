@@ -40,8 +40,8 @@ import nz.co.garlerex.android.movie.abc.validation.ValidationAccessor;
 
 import unnamed.Inject2;
 import unnamed.Preconditions2;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Credit card payment fragment presenter
@@ -216,16 +216,16 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
      * Update both order state & view to reflect current order state.
      */
     private void bindOrderStateToView() {
-        if (haveLocalSavedCard() && StringUtils4.isNullOrWhiteSpace((String) mOrderState.getCardName().getValue())) {
+        if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCardName().getValue())) {
             mView.setCardName(mUserCreditCardSettings.getCardHolderName());
             mOrderState.getCardName().setValue(mUserCreditCardSettings.getCardHolderName());
         } else {
             mView.setCardName((String) mOrderState.getCardName().getValue());
         }
 
-        if (haveLocalSavedCard() && StringUtils4.isNullOrWhiteSpace((String) mOrderState.getCreditCardNumber().getValue())) {
+        if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCreditCardNumber().getValue())) {
             setMaskedCreditCardNumber();
-        } else if (!StringUtils4.isNullOrWhiteSpace(mSettings.getDemoCreditCardNumber())) {
+        } else if (!StringUtils2.isBlank(mSettings.getDemoCreditCardNumber())) {
             mView.setCardNumber(mSettings.getDemoCreditCardNumber());
             mView.setCardNumberEditDisabled();
             mOrderState.getCreditCardNumber().setValue(mSettings.getDemoCreditCardNumber());
@@ -234,14 +234,14 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
         }
 
         if (mSettings.isCreditCardExpiryUsed()) {
-            if (haveLocalSavedCard() && StringUtils4.isNullOrWhiteSpace((String) mOrderState.getCardExpiryMonth().getValue())) {
+            if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCardExpiryMonth().getValue())) {
                 mView.setCardExpiryMonth(mUserCreditCardSettings.getCardExpiryMonth());
                 mOrderState.getCardExpiryMonth().setValue(mUserCreditCardSettings.getCardExpiryMonth());
             } else {
                 mView.setCardExpiryMonth((String) mOrderState.getCardExpiryMonth().getValue());
             }
 
-            if (haveLocalSavedCard() && StringUtils4.isNullOrWhiteSpace((String) mOrderState.getCardExpiryYear().getValue())) {
+            if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCardExpiryYear().getValue())) {
                 mView.setCardExpiryYear(mUserCreditCardSettings.getCardExpiryYear());
                 mOrderState.getCardExpiryYear().setValue(mUserCreditCardSettings.getCardExpiryYear());
             } else {
@@ -254,7 +254,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
         }
 
         if (mSettings.getZipCodeRequired()) {
-            if (haveLocalSavedCard() && StringUtils4.isNullOrWhiteSpace((String) mOrderState.getZipCode().getValue())) {
+            if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getZipCode().getValue())) {
                 mView.setZipCode(mUserCreditCardSettings.getZipCode());
                 mOrderState.getZipCode().setValue(mUserCreditCardSettings.getZipCode());
             } else {

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.ui.elements.SilentValidationCallback;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.Inject;
-import unnamed.ScanResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
  * Gift card payment option: a radio button that expands a form with the card number, and a PIN
@@ -295,9 +295,9 @@ public class GiftCardPaymentComponent extends PaymentComponent implements GiftCa
     }
 
     private void openBarcodeScanner() {
-        ScanResultParser scanResultParser = new ScanResultParser(getActivity());
+        IntentIntegrator scanResultParser = new IntentIntegrator(getActivity());
         // The scan comes back as an ActivityResultEvent, which the presenter handles.
-        scanResultParser.launchScanner();
+        scanResultParser.initiateScan();
     }
 
     /**

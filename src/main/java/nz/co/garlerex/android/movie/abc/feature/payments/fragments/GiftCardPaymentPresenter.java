@@ -22,9 +22,9 @@ import nz.co.garlerex.android.movie.abc.validation.Validatable;
 
 import unnamed.DateTime;
 import unnamed.Inject;
-import unnamed.ScanResult;
-import unnamed.ScanResultParser;
-import unnamed.Subscribe;
+import com.google.zxing.integration.android.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.squareup.otto.Subscribe;
 
 /**
  * Checks the gift card number, looks up its balance through the service task manager and turns the
@@ -111,9 +111,9 @@ public class GiftCardPaymentPresenter implements Validatable {
 
         // Only successful results are parsed, and a null scan result is ignored.
         if (activityResultEvent.resultCode == Activity.RESULT_OK) {
-            ScanResult scanResult = ScanResultParser.parseResult(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultEvent.data);
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultEvent.data);
             if (scanResult != null) {
-                String barcode = scanResult.value;
+                String barcode = scanResult.getContents();
                 String scanString = "Barcode scanned: %s";
                 String.format(scanString, barcode);
 

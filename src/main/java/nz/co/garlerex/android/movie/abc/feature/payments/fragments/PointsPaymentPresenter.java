@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import unnamed.Inject2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 public class PointsPaymentPresenter {
 
@@ -109,7 +109,7 @@ public class PointsPaymentPresenter {
         LoyaltyMember member = mLoyaltyService.getLoyaltyMember();
 
         // Identify the member by card number if there is one, otherwise by member id
-        if (!StringUtils4.isEmpty(member.getLoyaltyCardNumber())) {
+        if (!StringUtils2.isEmpty(member.getLoyaltyCardNumber())) {
             // Only one identifier is sent. The card number wins when present.
             paymentInfo.LoyaltyCardNumber = member.getLoyaltyCardNumber();
         } else {

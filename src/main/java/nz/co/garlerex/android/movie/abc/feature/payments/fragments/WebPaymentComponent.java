@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.CompleteExte
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.StartExternalPaymentNotification;
 
 import unnamed.Inject;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Payment option that hands the whole payment to a web page. It follows the start and completion

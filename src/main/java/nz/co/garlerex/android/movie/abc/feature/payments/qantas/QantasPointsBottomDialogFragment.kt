@@ -25,8 +25,8 @@ import unnamed.DisposableExtensions
 import unnamed.DisposableGroup
 import unnamed.Inject
 import unnamed.Logger
-import unnamed.UiSchedulers
-import unnamed.ViewModelProviders
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModelProviders
 
 class QantasPointsBottomDialogFragment : BaseDialogFragment() {
     private val disposables = DisposableGroup()
@@ -104,7 +104,7 @@ class QantasPointsBottomDialogFragment : BaseDialogFragment() {
                 .let { DisposableExtensions.addTo(it, disposables) }
 
         viewModel.selectedCents
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The listener hears about completion first. It is then cleared, so the
                     // onDismiss that dismiss() triggers finds no listener and does not report a

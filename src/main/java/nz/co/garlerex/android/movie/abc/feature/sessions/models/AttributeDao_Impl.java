@@ -13,11 +13,11 @@ import unnamed.ObjectHelper;
 import unnamed.RoomDatabase;
 import unnamed.RoomSQLiteQuery;
 import unnamed.RxJavaPlugins;
-import unnamed.SharedSQLiteStatement;
-import unnamed.Single;
-import unnamed.SingleFromCallable;
-import unnamed.StringUtil;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class AttributeDao_Impl implements AttributeDao {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.repositories
 
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Passing fromServer = true forces a network fetch over stored data.

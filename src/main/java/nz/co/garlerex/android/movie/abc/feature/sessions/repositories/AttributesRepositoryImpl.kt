@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi
 
 import unnamed.IoScheduler
-import unnamed.Single
+import io.reactivex.Single
 
 class AttributesRepositoryImpl @Inject constructor(
         private val oDataApi: ODataApi,

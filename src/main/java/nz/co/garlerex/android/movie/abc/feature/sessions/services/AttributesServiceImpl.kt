@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services
 
 import com.google.inject.Inject
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.BiFunction
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
 import nz.co.garlerex.android.movie.abc.comparators.AttributeShortNameComparator

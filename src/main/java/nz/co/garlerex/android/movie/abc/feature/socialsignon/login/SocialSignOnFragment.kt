@@ -41,7 +41,7 @@ import unnamed.LoginResult
 import unnamed.LoginResultCallback
 import unnamed.Logger
 import unnamed.Preconditions
-import unnamed.SdkConfig
+import com.facebook.FacebookSdk
 
 /**
  * Shows social sign-on buttons. Only Facebook gets a button and a login flow here.
@@ -113,7 +113,7 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
         // bundle below.
         val request = LoginClient.Request(loginManager.loginBehavior,
                 Collections.unmodifiableSet(HashSet(permissions)), loginManager.defaultAudience,
-                loginManager.authType, SdkConfig.getApplicationId(), UUID.randomUUID().toString())
+                loginManager.authType, FacebookSdk.getApplicationId(), UUID.randomUUID().toString())
         request.setRerequest(AccessToken.isCurrentAccessTokenActive())
 
         // Analytics is optional. Without a logger the start event is skipped and login still
@@ -144,14 +144,14 @@ class SocialSignOnFragment : VistaContentFragment(), SocialSignOnView {
         CallbackManagerImpl.registerStaticCallback(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(),
                 LoginResultCallback(loginManager))
         val intent = Intent()
-        intent.setClass(SdkConfig.getApplicationContext(), FacebookActivity::class.java)
+        intent.setClass(FacebookSdk.getApplicationContext(), FacebookActivity::class.java)
         intent.action = request.loginBehavior.toString()
         val requestBundle = Bundle()
         requestBundle.putParcelable("request", request)
         intent.putExtra("com.facebook.LoginFragment:Request", requestBundle)
         // Resolving first means a missing FacebookActivity falls through to the error below
         // instead of failing in startActivityForResult.
-        if (SdkConfig.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
+        if (FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
             try {
                 // Started from the fragment, so the result returns to this fragment's
                 // onActivityResult.

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import unnamed.BaseDialogFragment
 import unnamed.DisposableBag
 import unnamed.Logger
-import unnamed.ViewModelLookup
+import androidx.lifecycle.ViewModelProviders
 import unnamed.into
 
 /**
@@ -39,7 +39,7 @@ class SocialSignOnLoyaltyNotFoundDialog : BaseDialogFragment() {
         // The view model is required. A lookup failure is logged and rethrown, so the fragment
         // cannot be created without it.
         viewModel = try {
-            ViewModelLookup.of(this, ViewModelUtils.viewModelFactory)
+            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)
                 .get(SocialSignOnLoyaltyNotFoundViewModel::class.java) as SocialSignOnLoyaltyNotFoundViewModel
         } catch (e: Exception) {
             Logger.error(e)

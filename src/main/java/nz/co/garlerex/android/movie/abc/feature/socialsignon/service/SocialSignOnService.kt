@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.socialsignon.service
 
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import unnamed.LoyaltyMember
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Operations for signing a loyalty member on through an external issuer. State gathered during

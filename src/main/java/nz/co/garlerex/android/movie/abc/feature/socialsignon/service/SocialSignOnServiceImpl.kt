@@ -19,7 +19,7 @@ import unnamed.ExternalIssuer
 import unnamed.LoyaltyCinema
 import unnamed.LoyaltyClub
 import unnamed.LoyaltyMember
-import unnamed.Single
+import io.reactivex.Single
 
 class SocialSignOnServiceImpl @Inject constructor(
     private val socialSignOnRepository: SocialSignOnRepository,

@@ -6,7 +6,7 @@ import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.feature.splash.DynamicLinkHelper
 import unnamed.DynamicLinkClient
-import unnamed.Single
+import io.reactivex.Single
 
 class DynamicLinkHelperImpl @Inject constructor(
     private val contextProvider: IContextProvider) : DynamicLinkHelper {

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ILandingViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import unnamed.Completable
 import unnamed.ObservableValue
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.subscribeBy
 
 class SplashViewModelImpl

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation
 import android.text.TextUtils
 import com.google.inject.Inject
 import io.reactivex.Maybe
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.PublishSubject
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService
 import nz.co.garlerex.android.movie.abc.appservice.FilmService

@@ -16,7 +16,7 @@ import com.android.volley.VolleyError
 import com.google.inject.Inject
 
 import unnamed.Completable
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

@@ -5,7 +5,7 @@ import java.util.HashMap
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.asOptional
 
-import unnamed.Single
+import io.reactivex.Single
 
 class ModalTextEntryRepositoryImpl : ModalTextEntryRepository {
 

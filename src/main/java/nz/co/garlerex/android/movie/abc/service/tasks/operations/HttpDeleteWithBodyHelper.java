@@ -46,7 +46,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.JsonDeserializer2;
-import unnamed.StreamUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Sends DELETE requests that carry a body, which Apache's HttpDelete does not allow.
@@ -112,7 +112,7 @@ public class HttpDeleteWithBodyHelper {
                 final InputStream in = entity.getContent();
                 // The whole body is read into memory first, so a non-gzip body can still be copied
                 // out as plain text.
-                final byte[] gzippedResponse = StreamUtils.toByteArray(in);
+                final byte[] gzippedResponse = IOUtils.toByteArray(in);
                 GZIPInputStream gzin = null;
                 ByteArrayOutputStream bout = null;
                 // Decompress only when the response starts with the gzip signature byte
@@ -133,7 +133,7 @@ public class HttpDeleteWithBodyHelper {
                 }
                 else {
                     final StringWriter sw = new StringWriter();
-                    StreamUtils.copy(new ByteArrayInputStream(
+                    IOUtils.copy(new ByteArrayInputStream(
                             gzippedResponse), sw);
                     responseData = sw.toString();
                 }

@@ -24,7 +24,7 @@ import unnamed.JsonSerializer2;
 import unnamed.Seat3;
 import unnamed.SeatList;
 import unnamed.Session3;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 import unnamed.Ticket2;
 
 /**
@@ -68,7 +68,7 @@ public class SetSeatsForOrderOperation extends ServiceOperation
 			{
 				// A ticket with neither a row id nor a seat number carries no seat, so it is
 				// skipped before matching.
-				if (StringUtils4.isBlank(ticket.SeatRowId) && StringUtils4.isBlank(ticket.SeatNumber))
+				if (StringUtils2.isBlank(ticket.SeatRowId) && StringUtils2.isBlank(ticket.SeatNumber))
 				{
 					continue;
 				}

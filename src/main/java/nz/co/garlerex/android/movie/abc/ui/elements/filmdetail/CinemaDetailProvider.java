@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 import unnamed.dMa;
 
 /**
@@ -32,7 +32,7 @@ public class CinemaDetailProvider implements FilmDetailProvider {
     public String getFilmDetail(Film film) {
         String cinemaId = orderState.getCinemaId().getValue();
         // No selected cinema yields "", which the subclasses treat as having no cinema line.
-        if (StringUtils4.isNullOrEmpty(cinemaId)) {
+        if (StringUtils2.isEmpty(cinemaId)) {
             return "";
         }
 

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 
 import unnamed.DateTimeFormatting;
 import unnamed.StringBuilders;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 import unnamed.dMa;
 import unnamed.hZa;
 
@@ -35,7 +35,7 @@ public class DateDetailProvider extends CinemaDetailProvider {
         String cinemaText = super.getFilmDetail(film);
         // The newline is added only after a non-empty cinema name. Result: "Cinema\nDate", or just
         // "Date" when no cinema is selected.
-        if (StringUtils4.isNullOrEmpty(cinemaText)) {
+        if (StringUtils2.isEmpty(cinemaText)) {
             cinemaText = "";
         } else {
             cinemaText = StringBuilders.concat(cinemaText, "\n");

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.DateTimeFormatting;
 import unnamed.StringBuilders;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 import unnamed.dMa;
 
 /**
@@ -36,7 +36,7 @@ public class SessionTimeDetailProvider extends CinemaDetailProvider {
     public String getFilmDetail(Film film) {
         // This comes from CinemaDetailProvider, so it holds only the cinema name and no date.
         String cinemaDateText = super.getFilmDetail(film);
-        if (StringUtils4.isNullOrEmpty(cinemaDateText)) {
+        if (StringUtils2.isEmpty(cinemaDateText)) {
             cinemaDateText = "";
         } else {
             cinemaDateText = StringBuilders.concat(cinemaDateText, "\n");

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Detail provider that shows the film's synopsis and reports a limit of three lines.
@@ -30,7 +30,7 @@ public class SynopsisDetailProvider implements FilmDetailProvider {
         }
 
         String synopsis = film.getSynopsis();
-        if (!StringUtils4.isEmpty(synopsis)) {
+        if (!StringUtils2.isEmpty(synopsis)) {
             return synopsis;
         }
 

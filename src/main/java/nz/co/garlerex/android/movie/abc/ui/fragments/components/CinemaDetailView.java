@@ -15,8 +15,8 @@ import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsView;
 import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsViewModel;
 
 import unnamed.Inject2;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows the buttons for one cinema, which is looked up by id through CinemaService.
@@ -109,7 +109,7 @@ public class CinemaDetailView extends RelativeLayout {
     public void setupViews() {
 
         // With a null or empty id, the views are left unchanged.
-        if (StringUtils4.isEmpty(cinemaId)) {
+        if (StringUtils2.isEmpty(cinemaId)) {
             return;
         }
 

@@ -43,7 +43,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.FilterPredicate;
 import unnamed.Inject2;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * List of cinemas, narrowed by film attributes, search text, the filtering service and

@@ -44,7 +44,7 @@ import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator;
 import unnamed.LoyaltyMember;
 import unnamed.PhoneNumberUtil;
 import unnamed.Inject2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * A view which is a form to capture the first name, last name, email and phone number of a customer
@@ -131,7 +131,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
         String lastName = (String) orderState.getCustomerLastName().getValue();
         String email = (String) orderState.getCustomerEmail().getValue();
         String phoneNumber = (String) orderState.getCustomerPhoneNumber().getValue();
-        return (StringUtils4.isEmpty(firstName) && StringUtils4.isEmpty(lastName) && StringUtils4.isEmpty(email) && StringUtils4.isEmpty(phoneNumber));
+        return (StringUtils2.isEmpty(firstName) && StringUtils2.isEmpty(lastName) && StringUtils2.isEmpty(email) && StringUtils2.isEmpty(phoneNumber));
     }
 
     /**
@@ -218,7 +218,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Formatting needs a region code; without one the number is left as typed.
-                if (!hasFocus && !StringUtils4.isEmpty(locationSettings.phoneRegionCode())) {
+                if (!hasFocus && !StringUtils2.isEmpty(locationSettings.phoneRegionCode())) {
                     formatPhoneNo((EditText) v);
                 }
             }
@@ -231,7 +231,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             public void afterTextChanged(Editable s) {
                 String phoneNo = s.toString();
                 String regionCode = locationSettings.phoneRegionCode();
-                if (!StringUtils4.isEmpty(regionCode)) {
+                if (!StringUtils2.isEmpty(regionCode)) {
                     phoneNo = PhoneNoUtils.stripPhoneNumberFormatting(phoneNo, regionCode);
                 }
                 orderState.getCustomerPhoneNumber().setValue(phoneNo);
@@ -245,7 +245,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
                 // leaves only "+" or the country prefix, for example "+64" for a region whose
                 // calling code is 64, the field is emptied and an empty number is stored.
                 final String countryCode = locationSettings.phoneRegionCode();
-                if (!StringUtils4.isEmpty(countryCode)) {
+                if (!StringUtils2.isEmpty(countryCode)) {
                     final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                     // clear the field when only the country prefix is left
                     if (0 == count
@@ -432,7 +432,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             firstName = cachedLoyaltyMember.getFirstName();
             lastName = cachedLoyaltyMember.getLastName();
             email = cachedLoyaltyMember.getEmail();
-            phoneNumber = StringUtils4.isEmpty(cachedLoyaltyMember.getMobileNumber()) ? cachedLoyaltyMember.getPhoneNumber() : cachedLoyaltyMember.getMobileNumber();
+            phoneNumber = StringUtils2.isEmpty(cachedLoyaltyMember.getMobileNumber()) ? cachedLoyaltyMember.getPhoneNumber() : cachedLoyaltyMember.getMobileNumber();
 
             orderState.isCustomerPopulatedThroughLoyaltyAlready().setValue(true);
             orderState.getCustomerFirstName().setValue(firstName);
@@ -442,18 +442,18 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
         }
 
         // only set the values that have not already been entered by the user
-        if (StringUtils4.isEmpty(mFirstNameField.getText().toString())) {
+        if (StringUtils2.isEmpty(mFirstNameField.getText().toString())) {
             mFirstNameField.setText(firstName);
         }
-        if (StringUtils4.isEmpty(mLastNameField.getText().toString())) {
+        if (StringUtils2.isEmpty(mLastNameField.getText().toString())) {
             mLastNameField.setText(lastName);
         }
 
         // Unlike the text watcher, this fills the email field even when email is disabled.
-        if (StringUtils4.isEmpty(mEmailField.getText().toString())) {
+        if (StringUtils2.isEmpty(mEmailField.getText().toString())) {
             mEmailField.setText(email);
         }
-        if (StringUtils4.isEmpty(mPhoneField.getText().toString())) {
+        if (StringUtils2.isEmpty(mPhoneField.getText().toString())) {
             mPhoneField.setText(phoneNumber);
         }
     }

@@ -25,8 +25,8 @@ import nz.co.garlerex.android.movie.abc.ui.elements.filmdetail.FilmDetailProvide
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.Inject2;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * View with the details of the film. Specifically displays the film name, rating and run time.
@@ -114,7 +114,7 @@ public class FilmDetailView extends RelativeLayout {
      * May also return null if the service has no film for the id.
      */
     public Film getFilm() {
-        if (StringUtils4.isEmpty(filmId)) {
+        if (StringUtils2.isEmpty(filmId)) {
             return null;
         } else {
             return mFilmService.getFilmForId(filmId);

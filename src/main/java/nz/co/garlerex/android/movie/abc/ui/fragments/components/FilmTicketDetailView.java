@@ -32,8 +32,8 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.DateTimeFormatting;
 import unnamed.Inject2;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows one booking session: showtime, seats, booking fee, order items and total. It looks the
@@ -139,7 +139,7 @@ public class FilmTicketDetailView extends FilmDetailView {
         final BookingsRepository bookingsRepository = ServiceFactory.INSTANCE.createBookingRepository();
         final Booking booking;
 
-        if (!StringUtils4.isNullOrEmpty(bookingId)) {
+        if (!StringUtils2.isEmpty(bookingId)) {
             booking = bookingsRepository.getLocalBooking(bookingId);
         } else {
             booking = bookingService.getBookingFromOrderState();
@@ -173,7 +173,7 @@ public class FilmTicketDetailView extends FilmDetailView {
                                                                     currencyDisplayFormatting.formatCurrency(booking.getCinema().getId(),
                                                                                                              booking.totalPurchaseValueCents));
 
-            if (!StringUtils4.isNullOrEmpty(totalAmountText)) {
+            if (!StringUtils2.isEmpty(totalAmountText)) {
                 mTotalPrice.setText(totalAmountText);
                 mTotalPrice.setVisibility(VISIBLE);
             } else {
@@ -197,7 +197,7 @@ public class FilmTicketDetailView extends FilmDetailView {
 
             final String seatsDisplay = SeatDisplayFormatting.getScreenAndSeatListForDisplay(stringResources, session, comparatorFactory);
 
-            if (!StringUtils4.isNullOrEmpty(seatsDisplay)) {
+            if (!StringUtils2.isEmpty(seatsDisplay)) {
                 mFilmSeats.setText(seatsDisplay);
                 mFilmSeats.setVisibility(VISIBLE);
             } else {

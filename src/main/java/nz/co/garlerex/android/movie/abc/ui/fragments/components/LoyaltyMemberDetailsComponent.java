@@ -42,7 +42,7 @@ import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.MemberBalance;
 import unnamed.PCa;
-import unnamed.StringChecks;
+import unnamed.StringUtils2;
 import unnamed.TZa;
 import unnamed.VIa;
 import unnamed.dMa;
@@ -584,11 +584,11 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // Reset to visible first because an earlier update may have hidden it. The fallback order
         // is description, then name, else hidden.
         memberLevel.setVisibility(View.VISIBLE);
-        if (!StringChecks.isNullOrEmpty(loyaltyMember.getLevelDescription()))
+        if (!StringUtils2.isEmpty(loyaltyMember.getLevelDescription()))
         {
             memberLevel.setText(loyaltyMember.getLevelDescription());
         }
-        else if (!StringChecks.isNullOrEmpty(loyaltyMember.getLevelName()))
+        else if (!StringUtils2.isEmpty(loyaltyMember.getLevelName()))
         {
             memberLevel.setText(loyaltyMember.getLevelName());
         }
@@ -618,7 +618,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         if (loyaltyCard.getChildCount() > 0)
             loyaltyCard.removeAllViews();
 
-        if (!StringChecks.isNullOrEmpty(loyaltyMember.getMembershipNumber()))
+        if (!StringUtils2.isEmpty(loyaltyMember.getMembershipNumber()))
         {
             View barcode = new SimpleMembershipCardView(getActivity(),
                     loyaltyMember.getMembershipNumber(), barcodeFormat);

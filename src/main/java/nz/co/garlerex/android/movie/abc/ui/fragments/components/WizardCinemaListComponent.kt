@@ -45,9 +45,9 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import unnamed.CompositeDisposable
 import unnamed.Inject
 import unnamed.Logger
-import unnamed.Schedulers
-import unnamed.Subscribe
-import unnamed.ViewModelProviders
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.squareup.otto.Subscribe
+import androidx.lifecycle.ViewModelProviders
 import unnamed.addTo
 
 class WizardCinemaListComponent : VistaFilterableListFragment() {
@@ -292,7 +292,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
                         listOf(model) + modelList
                     } else
                         modelList
-                }.observeOn(Schedulers.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { rows -> adapter.setRows(rows) }
                 .addTo(disposable)
 

@@ -35,7 +35,7 @@ import unnamed.CompositeDisposable;
 import unnamed.DIa;
 import unnamed.FragmentTransaction;
 import unnamed.Inject;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Base class for wizard steps. Subclasses build their views in createComponents and write their

@@ -6,9 +6,9 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsCanc
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnknownAuthException
 
 import unnamed.Function
-import unnamed.Single
-import unnamed.SingleSource
-import unnamed.TokenResponse
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import net.openid.appauth.TokenResponse
 
 /**
  * Never recovers: every failure stays an error, only its type changes.

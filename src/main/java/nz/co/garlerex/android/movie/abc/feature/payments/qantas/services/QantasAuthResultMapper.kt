@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsInva
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult
 
 import unnamed.Function
-import unnamed.TokenResponse
+import net.openid.appauth.TokenResponse
 
 object QantasAuthResultMapper : Function<TokenResponse, QantasAuthResult> {
     override fun apply(tokenResponse: TokenResponse): QantasAuthResult {

@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.mobileApi.models.NetworkError
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersResponse
 
 import unnamed.Function
-import unnamed.Single
-import unnamed.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 object QantasPaymentErrorMapper : Function<Throwable, SingleSource<out QueryPaymentParametersResponse>> {
     /**

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services
 
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Callers see only QantasAuthResult or an error, never OAuth library types.

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAut
 import unnamed.AuthorizationRequest
 import unnamed.AuthorizationServiceConfiguration
 import unnamed.Inject
-import unnamed.Single
+import io.reactivex.Single
 
 class QantasPointsAuthServiceImpl @Inject constructor(
         private val navigationController: INavigationController,

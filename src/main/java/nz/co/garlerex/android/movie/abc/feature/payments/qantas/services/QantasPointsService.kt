@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services
 
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsParams
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Provides Access to Qantas Frequent Flyer

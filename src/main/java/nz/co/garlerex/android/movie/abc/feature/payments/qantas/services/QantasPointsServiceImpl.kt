@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersReque
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 
 import unnamed.Inject
-import unnamed.Single
+import io.reactivex.Single
 
 class QantasPointsServiceImpl @Inject constructor(
         private val qantasPointsSettings: QantasPointsSettings,

@@ -13,7 +13,7 @@ import unnamed.Action
 import unnamed.CompositeDisposable
 import unnamed.Inject
 import unnamed.PublishSubject
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.addTo
 import unnamed.subscribeBy
 

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.socialsignon.login.viewmodel
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.utils.VistaCleanable
 import unnamed.Observable
-import unnamed.Single
+import io.reactivex.Single
 
 interface SocialSignOnViewModel : VistaCleanable {
     val signInMethods: Single<List<SignInMethod>>

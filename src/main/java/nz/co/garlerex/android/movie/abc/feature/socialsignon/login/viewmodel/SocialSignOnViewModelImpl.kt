@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignO
 import unnamed.Action
 import unnamed.BehaviorSubject
 import unnamed.CompositeDisposable
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.addTo
 
 class SocialSignOnViewModelImpl @Inject constructor(

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator
 
 import unnamed.PublishSubject
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 
 class CustomerDetailViewModel @Inject constructor(
     private val customerService: ICustomerService,

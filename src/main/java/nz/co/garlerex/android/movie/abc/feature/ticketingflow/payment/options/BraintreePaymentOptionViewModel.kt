@@ -18,7 +18,7 @@ import unnamed.JsonSerializer2
 import unnamed.Lifecycle
 import unnamed.LifecycleObserver
 import unnamed.OnLifecycleEvent
-import unnamed.Single
+import io.reactivex.Single
 
 class BraintreePaymentOptionViewModel @Inject constructor(
         private val stringResources: StringResources,

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.CardDetails
 import unnamed.ObservableValue
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.subscribeBy
 
 class CreditCardPaymentOptionViewModel @Inject constructor(

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 import androidx.databinding.ObservableField
 import com.google.inject.Inject
 import com.stripe.android.view.CardInputView
-import unnamed.Single
+import io.reactivex.Single
 import java.util.UUID
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.feature.application.ColorResources

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 
 import unnamed.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.Subject
 
 class TotalPartialPaymentViewModelImpl @Inject constructor(
     private val currencyDisplayFormatting: CurrencyDisplayFormatting,

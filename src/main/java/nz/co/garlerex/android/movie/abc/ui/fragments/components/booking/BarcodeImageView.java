@@ -14,8 +14,8 @@ import unnamed.BarcodeFormat;
 import unnamed.CompositeDisposable;
 import unnamed.Inject;
 import unnamed.IoScheduler;
-import unnamed.Schedulers;
-import unnamed.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Image view that encodes a barcode string into a bitmap off the main thread and shows it once the
@@ -103,9 +103,9 @@ public class BarcodeImageView extends AppCompatImageView {
         disposables.add(
             single
                 .subscribeOn(IoScheduler.create())
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(IoScheduler.create())
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setImageBitmap)
         );
     }

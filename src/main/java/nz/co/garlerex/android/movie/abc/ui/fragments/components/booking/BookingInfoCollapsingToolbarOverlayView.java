@@ -50,9 +50,9 @@ import unnamed.DateTime;
 import unnamed.Inject;
 import unnamed.IoScheduler;
 import unnamed.Logger;
-import unnamed.Schedulers;
-import unnamed.Single;
-import unnamed.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import unnamed.StringUtils2;
 
 /**
  * <p>
@@ -162,7 +162,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
      * reserved before the bitmap arrives.
      */
     private void setupBarcodeAndBookingReference(final Booking booking) {
-        final boolean hasBarcode = !StringUtils.isEmpty(booking.barcode);
+        final boolean hasBarcode = !StringUtils2.isEmpty(booking.barcode);
 
         if (hasBarcode) {
             final BarcodeFormat barcodeFormat = mSettings.getBookingBarcodeFormat();
@@ -197,7 +197,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
             disposables.add(
                 single
                     .subscribeOn(IoScheduler.create())
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((bitmap) -> {
                         // Cross-fades from white to the barcode over the platform short animation
                         // time, so the code fades in.

@@ -26,7 +26,7 @@ import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 
 import unnamed.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.Subject
 import unnamed.defaultErrorHandler
 import unnamed.subscribe
 

@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 
 import unnamed.DateTime;
 import unnamed.DateTimeFormatting;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Fragment showing the film title along with the date and time of each session in a booking.  The booking is
@@ -56,7 +56,7 @@ public class BookingMultiSessionComponent extends VistaBusFragment
         // Arguments are only set by newInstance; a missing or empty id leaves the session list
         // empty.
         final String bookingId = getArguments().getString(BOOKING_ID);
-        if (StringUtils4.isEmpty(bookingId))
+        if (StringUtils2.isEmpty(bookingId))
         {
             return;
         }

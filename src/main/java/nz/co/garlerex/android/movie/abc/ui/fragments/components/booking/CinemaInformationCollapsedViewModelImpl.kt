@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.Se
 import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec
 import unnamed.Inject2
 import unnamed.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.Subject
 
 class CinemaInformationCollapsedViewModelImpl @Inject2 constructor(resources: StringResources, controller: INavigationController): CinemaInformationViewModelImpl(resources, controller), CinemaInformationCollapsedViewModel {
     override val expandEvent: Subject<String> = PublishSubject.create<String>()

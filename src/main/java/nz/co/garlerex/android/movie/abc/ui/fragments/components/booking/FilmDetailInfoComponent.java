@@ -43,7 +43,7 @@ import org.jdeferred.Promise;
 
 import unnamed.DateTime;
 import unnamed.Inject2;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Shows a film's details and an optional buy button. The film is looked up by the id in the
@@ -229,7 +229,7 @@ public class FilmDetailInfoComponent extends VistaBusFragment
                 @Override
                 public void onClick(View view)
                 {
-                    if (!StringUtils4.isEmpty(loyaltyMessageId))
+                    if (!StringUtils2.isEmpty(loyaltyMessageId))
                     {
                         mTrackingService.trackSuccess(TrackingSource.message(loyaltyMessageId),
                             "movie", mFilm.getId());
@@ -279,7 +279,7 @@ public class FilmDetailInfoComponent extends VistaBusFragment
         }
 
         String genre = film.getGenreName();
-        if (!StringUtils4.isEmpty(genre))
+        if (!StringUtils2.isEmpty(genre))
         {
             mFilmGenre.setVisibility(View.VISIBLE);
             mFilmGenre.setText(genre);

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.isPast
 
 import unnamed.EventSubject
-import unnamed.StringChecks
+import unnamed.StringUtils2
 
 class PickupViewModelImpl @Inject constructor(private val bookingCollectionService: IBookingCollectionService) : PickupViewModel {
 
@@ -20,7 +20,7 @@ class PickupViewModelImpl @Inject constructor(private val bookingCollectionServi
         // The status arrives in the done callback, so pickUpNumber stays uninitialised until then,
         // and reading it earlier throws.
         bookingCollectionService.getCollectionStatus(booking).done { status ->
-            if (booking.isPast() || status == null || StringChecks.isNullOrEmpty(status.pickUpNumber) || !status.dismissed) {
+            if (booking.isPast() || status == null || StringUtils2.isEmpty(status.pickUpNumber) || !status.dismissed) {
                 pickUpNumber = "00"
                 visibilityChangedEvent.onNext(false)
             } else {

@@ -42,7 +42,7 @@ import org.jdeferred.Promise;
 
 import unnamed.ChildFragmentTransaction;
 import unnamed.Injected;
-import unnamed.SingleTask;
+import io.reactivex.Single;
 
 /**
  * Ticket selection wizard step. It hosts the ticket list component, owns the footer (next button,
@@ -356,11 +356,11 @@ public class WizardTicketSelectionFragment
     }
 
     @Override
-    public SingleTask<Boolean> shouldShowOrderSummary() {
+    public Single<Boolean> shouldShowOrderSummary() {
         // Emits true when neither the seat selection nor the concessions transition is allowed.
         // Results that arrive after the subscriber disposed are dropped, and a failure message is
         // wrapped in a Throwable.
-        return SingleTask.create(emitter -> {
+        return Single.create(emitter -> {
                 OrTransition orTransition = new OrTransition(new UseSeatSelectionTransition(orderStateReader, seatingData), new HasConcessions(concessionsService, orderStateReader));
                 orTransition.isAllowed()
                         .done(allowed -> {
