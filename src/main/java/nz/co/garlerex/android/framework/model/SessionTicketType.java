@@ -9,7 +9,7 @@ import java.util.Objects;
 import unnamed.Discount;
 import unnamed.JsonSerializer2;
 import unnamed.SessionTicketTypeCreator;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 import unnamed.TicketCategory;
 import unnamed.TicketGroup;
 import unnamed.TicketPackageContent;
@@ -247,7 +247,7 @@ public class SessionTicketType implements Parcelable {
         OptionalBarcode = optionalBarcode;
         OptionalBarcodePin = optionalBarcodePin;
     }
-    public SessionTicketType(Ticket2 t) {
+    public SessionTicketType(OrderTicket t) {
 
         TicketTypeCode = t.TicketTypeCode;
         // A zero or negative price leaves PriceInCents at 0.

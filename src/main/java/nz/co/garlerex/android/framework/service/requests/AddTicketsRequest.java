@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.TicketTypeRequest;
+import unnamed.ConnectTicketType;
 
 public class AddTicketsRequest extends ClientRequest {
     /**
@@ -14,7 +14,7 @@ public class AddTicketsRequest extends ClientRequest {
     /**
      * Optional
      */
-    public TicketTypeRequest[] TicketTypes = null;
+    public ConnectTicketType[] TicketTypes = null;
 
     /**
      * Optional

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.TicketTypeRequest;
+import unnamed.ConnectTicketType;
 
 /**
  * Does not extend ClientRequest, so OptionalClientName starts null instead of being fixed to
@@ -15,7 +15,7 @@ public class ValidateMemberTicketRequest {
     public String SessionId = null;
     public String CustomerLanguageTag = null; // The Ietf language tag is the RFC5646 standard represented as ISO 639 language code and ISO 3166 region code as defined at http://tools.ietf.org/html/rfc5646 (e.g. English in USA = en-US).
     
-    public TicketTypeRequest[] TicketTypes = null;
+    public ConnectTicketType[] TicketTypes = null;
     
     public String OptionalClientClass = null;
 

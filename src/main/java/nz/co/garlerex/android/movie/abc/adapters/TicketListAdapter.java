@@ -78,7 +78,7 @@ import unnamed.woa;
 import unnamed.xDa;
 import unnamed.xGa;
 import unnamed.yDa;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 import unnamed.TicketCategory;
 import unnamed.PackageTicket;
 
@@ -585,7 +585,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     }
 
     @Override
-    public void confirmVoucherAddition(final Ticket2 ticketGroup, final String addedVoucherBarcode) {
+    public void confirmVoucherAddition(final OrderTicket ticketGroup, final String addedVoucherBarcode) {
         if (mTicketSelectionChangeListener != null) {
             mTicketSelectionChangeListener.notifyVoucherAdded();
         }
@@ -597,7 +597,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     }
 
     @Override
-    public void confirmVoucherRemoval(final Ticket2 ticket) {
+    public void confirmVoucherRemoval(final OrderTicket ticket) {
         if (mTicketSelectionChangeListener != null) {
             mTicketSelectionChangeListener.notifyVoucherRemoved();
         }

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
 import org.jdeferred.Promise;
 
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 public interface IVoucherService {
 
@@ -18,10 +18,10 @@ public interface IVoucherService {
      * Here the failure type is TaskSuccessState and progress is String, the reverse of most
      * services.
      */
-    Promise<IRestTicketingApi.RemoveTicketData, TaskSuccessState, String> removeVoucher(Ticket2 ticket);
+    Promise<IRestTicketingApi.RemoveTicketData, TaskSuccessState, String> removeVoucher(OrderTicket ticket);
 
     /**
      * Both failure and progress are reported as String.
      */
-    Promise<Ticket2, String, String> validateVoucher(String voucherNumber, String pin);
+    Promise<OrderTicket, String, String> validateVoucher(String voucherNumber, String pin);
 }

@@ -453,7 +453,7 @@ public class TicketingServiceImpl implements ITicketingService {
 
                         ThirdPartyMemberScheme thirdPartyScheme = new ThirdPartyMemberScheme();
                         thirdPartyScheme.MemberCard = member.Barcode;
-                        unnamed.ThirdPartyMemberScheme = thirdPartyScheme;
+                        ticketType.ThirdPartyMemberScheme = thirdPartyScheme;
                         ticketType.LoyaltyRecognitionId = type.LoyaltyRecognitionId;
 
                         listOfTicketTypes.add(ticketType);

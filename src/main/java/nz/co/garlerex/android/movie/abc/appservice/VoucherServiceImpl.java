@@ -30,9 +30,9 @@ import org.jdeferred.impl.DeferredObject;
 
 import unnamed.Consumer2;
 import unnamed.Inject2;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 import unnamed.TicketRemoval;
-import unnamed.TicketTypeRequest;
+import unnamed.ConnectTicketType;
 
 /**
  * Validates voucher barcodes by cancelling the current order, looking up ticket types for the
@@ -86,7 +86,7 @@ public class VoucherServiceImpl implements IVoucherService {
         return addTicketsRequest;
     }
 
-    private RemoveTicketData getRemoveTicketData(final Ticket2 ticket) {
+    private RemoveTicketData getRemoveTicketData(final OrderTicket ticket) {
 
         RemoveTicketData removeData = new RemoveTicketData();
         removeData.ticket = ticket;
@@ -95,7 +95,7 @@ public class VoucherServiceImpl implements IVoucherService {
         return removeData;
     }
 
-    private RemoveTicketsRequest getRemoveTicketsRequest(final Ticket2 ticket) {
+    private RemoveTicketsRequest getRemoveTicketsRequest(final OrderTicket ticket) {
 
         RemoveTicketsRequest removeTicketsRequest = RequestFactory.create(RemoveTicketsRequest.class,
                 connectivitySettings);
@@ -130,16 +130,16 @@ public class VoucherServiceImpl implements IVoucherService {
         return new TicketRemoval[]{ticketRemoval};
     }
 
-    private TicketTypeRequest[] getTicketsForValidation(final String barcode,
+    private ConnectTicketType[] getTicketsForValidation(final String barcode,
                                                         final String pin,
                                                         final String areaCategoryCode) {
 
-        TicketTypeRequest ticketForValidation = new TicketTypeRequest();
+        ConnectTicketType ticketForValidation = new ConnectTicketType();
         ticketForValidation.Qty = 1;
         ticketForValidation.OptionalBarcode = barcode;
         ticketForValidation.OptionalBarcodePin = pin;
         ticketForValidation.OptionalAreaCategoryCode = areaCategoryCode;
-        return new TicketTypeRequest[]{ticketForValidation};
+        return new ConnectTicketType[]{ticketForValidation};
     }
 
     private TaskSuccessState getSuccessState(final VolleyError error) {
@@ -188,7 +188,7 @@ public class VoucherServiceImpl implements IVoucherService {
     }
 
     @Override
-    public Promise<RemoveTicketData, TaskSuccessState, String> removeVoucher(final Ticket2 ticket) {
+    public Promise<RemoveTicketData, TaskSuccessState, String> removeVoucher(final OrderTicket ticket) {
         // Wraps the API promise so callers receive a TaskSuccessState rather than a VolleyError on
         // rejection.
         final Deferred<RemoveTicketData, TaskSuccessState, String> deferred = new DeferredObject<>();
@@ -219,9 +219,9 @@ public class VoucherServiceImpl implements IVoucherService {
     }
 
     @Override
-    public Promise<Ticket2, String, String> validateVoucher(final String barcode,
+    public Promise<OrderTicket, String, String> validateVoucher(final String barcode,
                                                              final String pin) {
-        final Deferred<Ticket2, String, String> deferred = new DeferredObject<>();
+        final Deferred<OrderTicket, String, String> deferred = new DeferredObject<>();
         // A repeat call with the same barcode, pin and user session gets the promise held by
         // promiseManager instead of sending new requests.
         final String promiseType = "validate" + barcode + pin + orderState.getUserSessionId();

@@ -2,18 +2,18 @@ package nz.co.garlerex.android.movie.abc.comparators;
 
 import java.util.Comparator;
 
-import unnamed.SelectedSeat;
+import unnamed.Seat3;
 import unnamed.idb;
 
 /**
  * Orders seats by their seat label without the row, compared as integers. For example, "9" sorts
  * before "10", which a text comparison would reverse.
  */
-public class SelectedSeatColumnComparator implements Comparator<SelectedSeat> {
+public class SelectedSeatColumnComparator implements Comparator<Seat3> {
     public final static String TAG = SelectedSeatColumnComparator.class.getSimpleName();
 
     @Override
-    public int compare(SelectedSeat lhs, SelectedSeat rhs) {
+    public int compare(Seat3 lhs, Seat3 rhs) {
         Integer left = null;
         Integer right = null;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DataBindingUtil;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 /**
  * Base for the list_ticket_voucher_item layout. It holds three TextViews and the ticket variable,
@@ -21,7 +21,7 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
     public final android.widget.TextView ticketVoucherItemBarcode;
     public final android.widget.TextView ticketVoucherItemRemoveText;
     // variables
-    public Ticket2 mTicket;
+    public OrderTicket mTicket;
 
     public ListTicketVoucherItemBinding(Object _bindingComponent, View _root,
         int _localFieldCount, android.widget.TextView listTicketVoucherRowPrice, android.widget.TextView ticketVoucherItemBarcode, android.widget.TextView ticketVoucherItemRemoveText
@@ -34,12 +34,12 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
 
 
 
-    public Ticket2 getTicket() {
+    public OrderTicket getTicket() {
             return mTicket;
     }
 
 
-    public abstract void setTicket(Ticket2 Ticket);
+    public abstract void setTicket(OrderTicket Ticket);
 
 
     /**

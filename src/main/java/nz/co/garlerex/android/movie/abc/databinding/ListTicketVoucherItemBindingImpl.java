@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.R;
 
 import unnamed.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 /**
  * Only the barcode TextView is data-bound. The price and remove-text views are exposed for code to
@@ -73,7 +73,7 @@ public class ListTicketVoucherItemBindingImpl extends ListTicketVoucherItemBindi
         boolean variableSet = true;
         // 51 is the ticket variable id. Any other id returns false.
         if (51 == variableId) {
-            setTicket((Ticket2) variable);
+            setTicket((OrderTicket) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class ListTicketVoucherItemBindingImpl extends ListTicketVoucherItemBindi
     }
 
     @Override
-    public void setTicket(Ticket2 Ticket) {
+    public void setTicket(OrderTicket Ticket) {
         this.mTicket = Ticket;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class ListTicketVoucherItemBindingImpl extends ListTicketVoucherItemBindi
             mDirtyFlags = 0;
         }
         java.lang.String ticketBarcodeGetDataAsString = null;
-        Ticket2 ticket = mTicket;
+        OrderTicket ticket = mTicket;
 
         // The Barcode field is read directly. A null ticket sets the barcode text to null.
         if ((dirtyFlags & 0x3L) != 0) {

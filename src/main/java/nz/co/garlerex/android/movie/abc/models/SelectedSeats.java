@@ -18,17 +18,17 @@ import unnamed.Order;
 import unnamed.Row;
 import unnamed.Seat2;
 import unnamed.Seat3;
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 import unnamed.SeatStatus;
-import unnamed.Session3;
+import unnamed.OrderSession;
 import unnamed.StringUtils2;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 public class SelectedSeats {
 
-    public SeatList<Seat3> getSelectedSeats() {
+    public ImmutableList<Seat3> getSelectedSeats() {
         // A null list stays null, so callers can tell "never set" apart from an empty selection.
-        return mSelectedSeats == null ? null : SeatList.copyOf(mSelectedSeats);
+        return mSelectedSeats == null ? null : ImmutableList.copyOf(mSelectedSeats);
     }
 
     public List<Seat3> mSelectedSeats;
@@ -119,11 +119,11 @@ public class SelectedSeats {
             mSelectedSeats.clear();
         }
 
-        for (Session3 session : order.Sessions) {
+        for (OrderSession session : order.Sessions) {
             if (!session.AllocatedSeating) {
                 // do nothing
             } else {
-                for (Ticket2 t : session.Tickets) {
+                for (OrderTicket t : session.Tickets) {
                     // Tickets without a seat number add no seat.
                     if (!StringUtils2.isEmpty(t.SeatNumber)) {
                         Seat3 s = new Seat3();

@@ -13,10 +13,10 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.TicketData;
 import unnamed.Discount;
 import unnamed.Order;
 import unnamed.ImmutableMap;
-import unnamed.Session3;
+import unnamed.OrderSession;
 import unnamed.Function2;
 import com.google.common.collect.Lists;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 import unnamed.TicketCategory;
 import unnamed.DiscountItem;
 import unnamed.StringUtils2;
@@ -103,7 +103,7 @@ public class SelectedTickets  {
 
 	/**
 	 * Only the count changes here and no ticket object is stored, so the count can exceed the
-	 * ticket list until an add or remove by Ticket2 resets it to the list size.
+	 * ticket list until an add or remove by OrderTicket resets it to the list size.
 	 */
 	public void addTicket(SessionTicketType ticket) {
 
@@ -145,7 +145,7 @@ public class SelectedTickets  {
 	/**
 	 * The pin is stored after the ticket is added, so a failed add stores no pin.
 	 */
-	public void addVoucher(Ticket2 voucher, String voucherPin, String sessionKey){
+	public void addVoucher(OrderTicket voucher, String voucherPin, String sessionKey){
 		addTicket(voucher, sessionKey);
 		storeVoucherPin(voucher.Barcode,voucherPin);
 	}
@@ -183,7 +183,7 @@ public class SelectedTickets  {
 	/**
 	 * Voucher types are marked as redemption tickets.
 	 */
-	public SessionTicketType createVoucherType(final Ticket2 ticket){
+	public SessionTicketType createVoucherType(final OrderTicket ticket){
 		final SessionTicketType voucherType = new SessionTicketType(ticket);
 
 		voucherType.PriceGroupCode = "8";
@@ -195,7 +195,7 @@ public class SelectedTickets  {
 		return voucherType;
 	}
 
-	public SessionTicketType createThirdPartyTicketType(final Ticket2 ticket){
+	public SessionTicketType createThirdPartyTicketType(final OrderTicket ticket){
 		final SessionTicketType thirdPartyTicketType = new SessionTicketType(ticket);
 
 		thirdPartyTicketType.PriceGroupCode = "8";
@@ -212,7 +212,7 @@ public class SelectedTickets  {
 	 * Unlike the voucher and third-party types, PriceGroupCode keeps the value set by the
 	 * constructor.
 	 */
-	public SessionTicketType createTicketType(final Ticket2 ticket){
+	public SessionTicketType createTicketType(final OrderTicket ticket){
 		final SessionTicketType type = new SessionTicketType(ticket);
 
 		type.MaxNumberOfTicketsPerOrder = -1;
@@ -278,17 +278,17 @@ public class SelectedTickets  {
 	/**
 	 * A type known to the ticket data for this session wins over a locally built one.
 	 */
-	public SessionTicketType getOrCreateThirdPartyTicketType(final Ticket2 ticket, final String sessionKey) {
+	public SessionTicketType getOrCreateThirdPartyTicketType(final OrderTicket ticket, final String sessionKey) {
 		SessionTicketType sessionTicketType = mTicketData.getTicketType(sessionKey, ticket.TicketTypeCode);
 		return sessionTicketType != null ? sessionTicketType : createThirdPartyTicketType(ticket);
 	}
 
-	public SessionTicketType getOrCreateTicketType(final Ticket2 ticket, final String sessionKey) {
+	public SessionTicketType getOrCreateTicketType(final OrderTicket ticket, final String sessionKey) {
 		SessionTicketType sessionTicketType = mTicketData.getTicketType(sessionKey, ticket.TicketTypeCode);
 		return sessionTicketType != null ? sessionTicketType : createTicketType(ticket);
 	}
 
-	public SessionTicketType getOrCreateVoucherType(final Ticket2 ticket, final String sessionKey) {
+	public SessionTicketType getOrCreateVoucherType(final OrderTicket ticket, final String sessionKey) {
 		SessionTicketType sessionTicketType = mTicketData.getTicketType(sessionKey, ticket.TicketTypeCode);
 		return sessionTicketType != null ? sessionTicketType : createVoucherType(ticket);
 	}
@@ -414,8 +414,8 @@ public class SelectedTickets  {
 
 		mSelectedTickets.clear();
 
-		for (Session3 session : order.Sessions) {
-			for (Ticket2 ticket : session.Tickets)
+		for (OrderSession session : order.Sessions) {
+			for (OrderTicket ticket : session.Tickets)
 				addTicket(ticket, String.format("%s-%d", session.CinemaId, session.SessionId));
 		}
 	}
@@ -450,16 +450,16 @@ public class SelectedTickets  {
 	 * Only the first matching ticket is removed. Its voucher pin is dropped too, so a re-added
 	 * voucher needs its pin stored again.
 	 */
-	public void removeTicket(Ticket2 ticket) {
+	public void removeTicket(OrderTicket ticket) {
 
 		Map<String, TicketTracker> selectedTickets = getModifiableTicketsMap();
 
 		if (selectedTickets.containsKey(ticket.TicketTypeCode) && selectedTickets.get(ticket.TicketTypeCode).getTicketCount() > 0) {
 
 			final TicketTracker tracker = selectedTickets.get(ticket.TicketTypeCode);
-			Ticket2 ticketToBeRemove = null;
+			OrderTicket ticketToBeRemove = null;
 
-			for (final Ticket2 t : tracker.getTickets()) {
+			for (final OrderTicket t : tracker.getTickets()) {
 
 				//Third party tickets are matched by barcode,
 				//other tickets by ID and, if one is given, by barcode
@@ -484,7 +484,7 @@ public class SelectedTickets  {
 	 * tracker's type depends on the ticket: an empty barcode gives a plain type, an AltDescription
 	 * of "ThirdPartyTicket" gives a third-party type, and any other barcode gives a voucher type.
 	 */
-	public void addTicket(Ticket2 ticket, String sessionKey) {
+	public void addTicket(OrderTicket ticket, String sessionKey) {
 
 		TicketTracker tracker;
 		Map<String, TicketTracker> selectedTickets = getModifiableTicketsMap();
@@ -525,7 +525,7 @@ public class SelectedTickets  {
 	 * counts are set directly.
 	 */
 	public static class TicketTracker{
-		public List<Ticket2> tickets;
+		public List<OrderTicket> tickets;
 		public final List<TicketIdentifier> mTicketIdentifiers;
 		public SessionTicketType ticketType;
 		public int ticketCount;
@@ -533,14 +533,14 @@ public class SelectedTickets  {
 		public TicketTracker(SessionTicketType ticket) {
 			mTicketIdentifiers = new ArrayList<>();
 			this.ticketType = ticket;
-			this.tickets = new ArrayList<Ticket2>();
+			this.tickets = new ArrayList<OrderTicket>();
 		}
 
 		public static TicketTracker copyOf(TicketTracker ticketTracker){
 
 			TicketTracker ret = new TicketTracker(ticketTracker.getType());
 
-			for (final Ticket2 t: ticketTracker.getTickets()){
+			for (final OrderTicket t: ticketTracker.getTickets()){
 				ret.tickets.add(t);
 			}
 
@@ -553,7 +553,7 @@ public class SelectedTickets  {
 			return ret;
 		}
 
-		public void addTicket(final Ticket2 ticket) {
+		public void addTicket(final OrderTicket ticket) {
 			this.tickets.add(ticket);
 			this.ticketCount = this.tickets.size();
 		}
@@ -607,7 +607,7 @@ public class SelectedTickets  {
 		/**
 		 * Returns null for an empty tracker.
 		 */
-		public Ticket2 getLastTicket(){
+		public OrderTicket getLastTicket(){
 			if ( tickets.isEmpty () )
 			{
 				return null;
@@ -620,7 +620,7 @@ public class SelectedTickets  {
 		 */
 		public int getNumberOfTicketsWithDeals() {
 			int ret = 0;
-			for (Ticket2 tt: tickets) {
+			for (OrderTicket tt: tickets) {
 				if (tt.DealDefinitionId != null && !tt.DealDefinitionId.isEmpty()) {
 					ret ++;
 				}
@@ -649,14 +649,14 @@ public class SelectedTickets  {
 		public long getTicketSubtotalInCents(){
 			int ticketSubtotalInCents = 0;
 
-			for (Ticket2 ticket2 : tickets){
+			for (OrderTicket ticket2 : tickets){
 				if (ticket2.PriceCents > 0) ticketSubtotalInCents += ticket2.PriceCents;
 			}
 
 			return ticketSubtotalInCents;
 		}
 
-		public List<Ticket2> getTickets() {
+		public List<OrderTicket> getTickets() {
 			return tickets;
 		}
 
@@ -687,7 +687,7 @@ public class SelectedTickets  {
 			return result;
 		}
 
-		public void removeTicket(final Ticket2 ticket) {
+		public void removeTicket(final OrderTicket ticket) {
 			this.tickets.remove(ticket);
 			this.ticketCount = this.tickets.size();
 		}

@@ -6,7 +6,7 @@ import java.util.List;
 
 import unnamed.FilterPredicate;
 import unnamed.IterableFilter;
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Keeps history newest first and writes the whole list to storage after every change.
@@ -71,7 +71,7 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
     }
 
     @Override
-    public SeatList<HistoricalSearchModel> getMatchingHistoricalSearches(final String textToMatch) {
+    public ImmutableList<HistoricalSearchModel> getMatchingHistoricalSearches(final String textToMatch) {
 
         FilterPredicate<HistoricalSearchModel> historicalSearchModelFilterPredicate = new FilterPredicate<HistoricalSearchModel>() {
             @Override
@@ -83,7 +83,7 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
 
         Iterable<HistoricalSearchModel> filtered = IterableFilter.filter(historicalSearches, historicalSearchModelFilterPredicate);
 
-        SeatList<HistoricalSearchModel> historicalSearchModels = SeatList.copyOf(filtered);
+        ImmutableList<HistoricalSearchModel> historicalSearchModels = ImmutableList.copyOf(filtered);
         return historicalSearchModels;
     }
 
@@ -98,12 +98,12 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider {
     }
 
     @Override
-    public SeatList<HistoricalSearchModel> getRecentHistoricalSearches() {
+    public ImmutableList<HistoricalSearchModel> getRecentHistoricalSearches() {
         // The first entries are the most recent because new and repeated searches are inserted at
         // index 0.
         if (historicalSearches.size() <= maximumRecentHistoricalSearches) {
-            return SeatList.copyOf(historicalSearches);
+            return ImmutableList.copyOf(historicalSearches);
         }
-        return SeatList.copyOf(historicalSearches.subList(0, maximumRecentHistoricalSearches));
+        return ImmutableList.copyOf(historicalSearches.subList(0, maximumRecentHistoricalSearches));
     }
 }

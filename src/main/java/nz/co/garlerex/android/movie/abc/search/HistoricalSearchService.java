@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.search;
 import com.google.inject.Inject;
 
 import unnamed.SearchType;
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Routes each call by search type to the concession provider. Other types store nothing and get
@@ -44,7 +44,7 @@ public class HistoricalSearchService implements IHistoricalSearchService {
     }
 
     @Override
-    public SeatList<HistoricalSearchModel> getMatchingHistoricalSearches(SearchType searchType, String text) {
+    public ImmutableList<HistoricalSearchModel> getMatchingHistoricalSearches(SearchType searchType, String text) {
         switch (searchType) {
             case Concession:
                 return concessionHistoricalSearchProvider.getMatchingHistoricalSearches(text);
@@ -76,7 +76,7 @@ public class HistoricalSearchService implements IHistoricalSearchService {
     }
 
     @Override
-    public SeatList<HistoricalSearchModel> getRecentHistoricalSearches(SearchType searchType) {
+    public ImmutableList<HistoricalSearchModel> getRecentHistoricalSearches(SearchType searchType) {
         switch (searchType) {
             case Concession:
                 return concessionHistoricalSearchProvider.getRecentHistoricalSearches();

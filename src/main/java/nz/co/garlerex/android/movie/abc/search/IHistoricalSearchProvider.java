@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.search;
 
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * One search history for a single search type, with its stored and recent limits.
@@ -8,8 +8,8 @@ import unnamed.SeatList;
 public interface IHistoricalSearchProvider {
     void addHistoricalSearch(HistoricalSearchModel historicalSearch);
     void clearHistoricalSearches();
-    SeatList<HistoricalSearchModel> getMatchingHistoricalSearches(String text);
+    ImmutableList<HistoricalSearchModel> getMatchingHistoricalSearches(String text);
     int getMaximumRecentHistoricalSearches();
     int getMaximumStoredHistoricalSearches();
-    SeatList<HistoricalSearchModel> getRecentHistoricalSearches();
+    ImmutableList<HistoricalSearchModel> getRecentHistoricalSearches();
 }

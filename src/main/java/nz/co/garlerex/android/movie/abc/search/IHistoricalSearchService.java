@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.search;
 
 import unnamed.SearchType;
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Takes the search type on each call and dispatches to that type's history. Unsupported types
@@ -10,8 +10,8 @@ import unnamed.SeatList;
 public interface IHistoricalSearchService {
     void addHistoricalSearch(HistoricalSearchModel historicalSearch);
     void clearHistoricalSearches(SearchType searchType);
-    SeatList<HistoricalSearchModel> getMatchingHistoricalSearches(SearchType searchType, String text);
+    ImmutableList<HistoricalSearchModel> getMatchingHistoricalSearches(SearchType searchType, String text);
     int getMaximumRecentHistoricalSearches(SearchType searchType);
     int getMaximumStoredHistoricalSearches(SearchType searchType);
-    SeatList<HistoricalSearchModel> getRecentHistoricalSearches(SearchType searchType);
+    ImmutableList<HistoricalSearchModel> getRecentHistoricalSearches(SearchType searchType);
 }

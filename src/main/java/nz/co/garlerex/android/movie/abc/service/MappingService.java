@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.MobileCinema;
 import unnamed.CinemaEntity;
 import unnamed.Card;
 import unnamed.Seat3;
-import unnamed.SeatSelection;
+import unnamed.ConcessionDeliveryInfo;
 
 /**
  * Converts API entities into the app's model types, with one overload for each source type.
@@ -25,7 +25,7 @@ public interface MappingService {
 
     Film mapFilm(nz.co.garlerex.android.movie.mobileApi.models.Film film);
 
-    Seat3 mapSelectedSeat(SeatSelection.SeatSelection2 seat);
+    Seat3 mapSelectedSeat(ConcessionDeliveryInfo.SeatSelection2 seat);
 
     Session mapSession(nz.co.garlerex.android.movie.mobileApi.models.Session session);
 

@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteFr
 import unnamed._La;
 import unnamed.Inject2;
 import unnamed.hZa;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 import unnamed.StringUtils2;
 import unnamed.vMa;
 import unnamed.xGa;
@@ -184,8 +184,8 @@ public class OrderState {
 
         for (SelectedTickets.TicketTracker tracker : selectedTicketTrackers.values()) {
             if (tracker.getType().isPayWithPointsEligible() && tracker.getTickets() != null && !tracker.getTickets().isEmpty()) { //has user changed one or more tickets to be paid for with points?
-                List<Ticket2> tickets = tracker.getTickets();
-                for (Ticket2 ticket : tickets) {
+                List<OrderTicket> tickets = tracker.getTickets();
+                for (OrderTicket ticket : tickets) {
                     // A ticket paid fully by points adds only the all-discount points cost; it
                     // adds nothing to either cents total, so it never counts towards
                     // getOrderSavingsCents.

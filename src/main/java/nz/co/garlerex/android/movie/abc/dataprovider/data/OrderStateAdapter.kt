@@ -12,11 +12,11 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import unnamed.DateTime
 import unnamed.Inject2
-import unnamed.SeatList
+import com.google.common.collect.ImmutableList
 
 /**
  * Exposes OrderState as IOrderState and OrderPricing. Tickets, seats and concessions are handed
- * out through clone() or SeatList.copyOf rather than as the held objects.
+ * out through clone() or ImmutableList.copyOf rather than as the held objects.
  */
 class OrderStateAdapter @Inject2 constructor(
     private val orderState: OrderState,
@@ -90,7 +90,7 @@ class OrderStateAdapter @Inject2 constructor(
 
     override fun getSelectedSeats(): SelectedSeats = orderState.selectedSeats.value.clone()
 
-    override fun getConfirmedSeats(): SeatList<Seat> = SeatList.copyOf(orderState.confirmedSeatsInOrder)
+    override fun getConfirmedSeats(): ImmutableList<Seat> = ImmutableList.copyOf(orderState.confirmedSeatsInOrder)
 
     override fun getSelectedConcessions(): SelectedConcessions = orderState.selectedConcessions.clone()
 

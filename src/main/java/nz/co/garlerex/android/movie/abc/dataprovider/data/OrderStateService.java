@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 import unnamed.Order;
 import unnamed.Seat3;
-import unnamed.Session3;
-import unnamed.Ticket;
+import unnamed.OrderSession;
+import unnamed.OrderTicket;
 import unnamed.dMa;
 import unnamed.hZa;
 import unnamed.lIa;
@@ -275,16 +275,16 @@ public class OrderStateService implements IOrderStateService {
             SelectedTickets selectedTickets = orderState.getSelectedTickets().getValue();
 
             if (order.Sessions != null) {
-                for (Session3 session : order.Sessions) {
+                for (OrderSession session : order.Sessions) {
                     if (session.Tickets != null) {
-                        for (Ticket ticket : session.Tickets) {
+                        for (OrderTicket ticket : session.Tickets) {
                             // Tickets whose type code has no tracker are skipped, so only ticket
                             // types already selected locally are updated.
                             SelectedTickets.TicketTracker ticketTracker = selectedTickets.getTicketTracker(ticket.TicketTypeCode);
                             if (ticketTracker != null) {
                                 // Search through existing tickets in SelectedTickets so we don't overwrite their internal member variables
-                                Ticket matchingTicket = null;
-                                for (Ticket existingTicket : ticketTracker.getTickets()) {
+                                OrderTicket matchingTicket = null;
+                                for (OrderTicket existingTicket : ticketTracker.getTickets()) {
                                     // An existing ticket with a null Id never matches, so it is
                                     // not replaced.
                                     if (existingTicket.Id != null && existingTicket.Id.equals(ticket.Id)) {

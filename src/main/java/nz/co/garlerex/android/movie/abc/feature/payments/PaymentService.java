@@ -392,7 +392,7 @@ public class PaymentService implements IPaymentService {
                     public void onDone(StartExternalPaymentResponse result) {
                         if (restTicketingApi.isBadData(result))
                             deferred.reject(errorFactory.create(ServiceError.Type.BusinessError));
-                        else if ((nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode != null) && (nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode != ExtendedResultCode.OK))
+                        else if ((result.ExtendedResultCode != null) && (result.ExtendedResultCode != ExtendedResultCode.OK))
                             deferred.reject(errorFactory.create(ServiceError.Type.BusinessError));
                         else
                             deferred.resolve(result);

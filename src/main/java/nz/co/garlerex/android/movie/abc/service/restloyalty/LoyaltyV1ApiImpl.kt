@@ -21,7 +21,7 @@ import nz.co.garlerex.android.framework.service.responses.VerifyNewMembershipDet
 import nz.co.garlerex.android.framework.service.responses.loyalty.LoyaltyModelV1Response
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyPostRequest
-import unnamed.Serializer
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 import unnamed.ValidateMemberResponse
 
 /**
@@ -42,7 +42,7 @@ class LoyaltyV1ApiImpl @Inject constructor(private val connectivitySettings: Con
     private fun getMemberRequest(userSessionId: String?): String {
         val getMemberV1Request = LoyaltyRequest(null, null)
         getMemberV1Request.UserSessionId = userSessionId
-        return Serializer.objectToJson(getMemberV1Request)
+        return Json.serialize(getMemberV1Request)
     }
 
     /**
@@ -56,7 +56,7 @@ class LoyaltyV1ApiImpl @Inject constructor(private val connectivitySettings: Con
     })
 
     override fun getLoyaltyMemberItems(request: GetMemberItemListRequest): Single<GetMemberItemListResponse> {
-        return post("$baseUrl/member/items", Serializer.objectToJson(request), GetMemberItemListResponse::class.java)
+        return post("$baseUrl/member/items", Json.serialize(request), GetMemberItemListResponse::class.java)
     }
 
     override fun getMember(userSessionId: String?): Single<ValidateMemberResponse> {
@@ -64,36 +64,36 @@ class LoyaltyV1ApiImpl @Inject constructor(private val connectivitySettings: Con
     }
 
     override fun getLoyaltyMemberMessages(request: GetMemberItemListRequest): Single<GetMemberMessageListResponse> {
-        return post("$baseUrl/member/messages", Serializer.objectToJson(request), GetMemberMessageListResponse::class.java)
+        return post("$baseUrl/member/messages", Json.serialize(request), GetMemberMessageListResponse::class.java)
     }
 
     override fun replyToLoyaltyMessage(request: RespondMemberMessageRequest): Single<Response> {
-        return post("$baseUrl/member/messages/respond", Serializer.objectToJson(request), Response::class.java)
+        return post("$baseUrl/member/messages/respond", Json.serialize(request), Response::class.java)
     }
 
     override fun submitFilmTrailerRating(request: SubmitFilmTrailerRatingRequest): Single<SubmitRatingResponse> {
-        return post("$baseUrl/member/customerratings/filmtrailer/submit", Serializer.objectToJson(request), SubmitRatingResponse::class.java)
+        return post("$baseUrl/member/customerratings/filmtrailer/submit", Json.serialize(request), SubmitRatingResponse::class.java)
     }
 
     override fun validateLoyaltyMember(request: ValidateMemberV1Request): Single<ValidateMemberResponse> {
         // This uses the same wire type and mapping as getMember, so both return identical domain
         // shapes.
-        return post("$baseUrl/member/validate", Serializer.objectToJson(request), LoyaltyModelV1Response::class.java).map { it.toDomain() }
+        return post("$baseUrl/member/validate", Json.serialize(request), LoyaltyModelV1Response::class.java).map { it.toDomain() }
     }
 
     override fun createLoyaltyMember(request: LoyaltyRequest, loyaltySessionToken: String?): Single<Response> {
         // The header is built only for a non-null token. Otherwise headers stays null and post
         // adds none. singletonMap gives a one-entry map.
         val headers = loyaltySessionToken?.let { Collections.singletonMap("loyaltySessionToken", it) }
-        return post("$baseUrl/member/create", Serializer.objectToJson(request), Response::class.java, headers)
+        return post("$baseUrl/member/create", Json.serialize(request), Response::class.java, headers)
     }
 
     override fun updateLoyaltyMember(request: UpdateMemberRequest, loyaltySessionToken: String?): Single<Response> {
         val headers = loyaltySessionToken?.let { Collections.singletonMap("loyaltySessionToken", it) }
-        return post("$baseUrl/member/update", Serializer.objectToJson(request), Response::class.java, headers)
+        return post("$baseUrl/member/update", Json.serialize(request), Response::class.java, headers)
     }
 
     override fun verifyNewLoyaltyMemberDetails(request: VerifyNewMembershipDetailsRequest): Single<VerifyNewMembershipDetailsResponse> {
-        return post("$baseUrl/member/verifynewmembershipdetails", Serializer.objectToJson(request), VerifyNewMembershipDetailsResponse::class.java)
+        return post("$baseUrl/member/verifynewmembershipdetails", Json.serialize(request), VerifyNewMembershipDetailsResponse::class.java)
     }
 }

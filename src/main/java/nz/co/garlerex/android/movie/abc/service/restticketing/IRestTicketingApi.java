@@ -25,7 +25,7 @@ import unnamed.DealDetailsResponse;
 import unnamed.DealSuggestionsRequest;
 import unnamed.StartExternalPaymentResponse;
 import unnamed.DealSuggestionsResponse;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 /**
  * Ticketing calls. Each returns a jdeferred promise that fails with a VolleyError and reports
@@ -42,7 +42,7 @@ public interface IRestTicketingApi
         public String sessionId;
         public String userSessionId;
         public RemoveTicketsResponse response;
-        public Ticket2 ticket;
+        public OrderTicket ticket;
     }
 
     Promise<DealSuggestionsResponse, VolleyError, String> getDealSuggestions(final DealSuggestionsRequest request);

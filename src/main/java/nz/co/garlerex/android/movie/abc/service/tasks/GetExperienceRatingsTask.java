@@ -20,7 +20,7 @@ import unnamed.ExperienceRating;
 import unnamed.ExperienceRatings;
 import unnamed.Inject2;
 import unnamed.RatingType;
-import unnamed.SessionDateTime;
+import org.joda.time.DateTime;
 
 /**
  * Retrieves ratings given to a transaction.
@@ -56,7 +56,7 @@ public class GetExperienceRatingsTask extends GenericServiceTask<GetExperienceRa
     public Integer mLoyaltyCinemaId;
     public Integer mCinemaTransactionNumber;
     public RatingType[] mRatingTypes;
-    public SessionDateTime mSessionTime;
+    public DateTime mSessionTime;
 
     /**
      * Settles once per task: resolved with the food and experience ratings on success, rejected on
@@ -67,7 +67,7 @@ public class GetExperienceRatingsTask extends GenericServiceTask<GetExperienceRa
     public RequestQueue mRequestQueue;
     public ExperienceRatingStorage mExperienceRatingStorage;
 
-    public GetExperienceRatingsTask(VistaApplication vistaApplication, TaskCompletionListener taskCompletionListener, Integer loyaltyCinemaId, Integer cinemaTransactionNumber, RatingType[] ratingTypes, SessionDateTime sessionTime) {
+    public GetExperienceRatingsTask(VistaApplication vistaApplication, TaskCompletionListener taskCompletionListener, Integer loyaltyCinemaId, Integer cinemaTransactionNumber, RatingType[] ratingTypes, DateTime sessionTime) {
         super(vistaApplication, taskCompletionListener);
         mVistaApplication = vistaApplication;
         mLoyaltyCinemaId = loyaltyCinemaId;

@@ -20,7 +20,7 @@ import unnamed.FilmRating;
 import unnamed.LoyaltyMessage;
 import unnamed.MemberActivityItem;
 import unnamed.RatingType;
-import unnamed.SessionDateTime;
+import org.joda.time.DateTime;
 
 /**
  * Starts service tasks and exposes their results. The methods returning a Promise deliver the
@@ -79,7 +79,7 @@ public interface IServiceTaskManager {
      * The argument order differs from the GetExperienceRatingsTask constructor: sessionTime comes
      * before ratingTypes here.
      */
-    Promise<ExperienceRatings, Throwable, Void> getExperienceRatings(Integer loyaltyCinemaId, Integer cinemaTransactionNumber, SessionDateTime sessionTime, RatingType[] ratingTypes);
+    Promise<ExperienceRatings, Throwable, Void> getExperienceRatings(Integer loyaltyCinemaId, Integer cinemaTransactionNumber, DateTime sessionTime, RatingType[] ratingTypes);
 
     void getCustomerRatingTypes();
 }

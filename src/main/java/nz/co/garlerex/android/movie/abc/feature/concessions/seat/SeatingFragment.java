@@ -37,7 +37,7 @@ import unnamed.OrderStep;
 import unnamed.SeatArea;
 import unnamed.SeatCoordinates;
 import unnamed.SeatLayoutSettings;
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 import unnamed.SeatMapRenderer;
 import unnamed.SeatModel;
 import unnamed.SeatOverlay;
@@ -244,7 +244,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         manualSeatSelectionView = (ManualSeatSelectionView)v.findViewById(R.id.manual_seat_input);
         boolean isFoodAndDrinkFlow = orderState.isFoodAndDrinkFlow();
 
-        SeatList<Seat3> currentSelectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+        ImmutableList<Seat3> currentSelectedSeats = orderState.getSelectedSeats().getSelectedSeats();
         boolean hasSeatSelection = currentSelectedSeats != null && currentSelectedSeats.size() > 0;
 
         // The manual fields start from the first already-selected seat, or blank. visible follows

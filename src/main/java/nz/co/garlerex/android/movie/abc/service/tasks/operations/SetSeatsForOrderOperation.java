@@ -22,10 +22,10 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import unnamed.Inject2;
 import unnamed.JsonSerializer2;
 import unnamed.Seat3;
-import unnamed.SeatList;
-import unnamed.Session3;
+import com.google.common.collect.ImmutableList;
+import unnamed.OrderSession;
 import unnamed.StringUtils2;
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 /**
  * Sends the order's selected seats to the ticketing service. On success, it rebuilds the order's
@@ -58,13 +58,13 @@ public class SetSeatsForOrderOperation extends ServiceOperation
         // Cleared first so each successful response replaces the list instead of appending to
         // seats from an earlier call.
         orderState.getConfirmedSeatsInOrder().clear();
-        final SeatList<Seat3> selectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
+        final ImmutableList<Seat3> selectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
 
-		Session3[] responseSessions = response.Order.Sessions;
+		OrderSession[] responseSessions = response.Order.Sessions;
 
-		for (Session3 session : responseSessions)
+		for (OrderSession session : responseSessions)
 		{
-			for (Ticket2 ticket : session.Tickets)
+			for (OrderTicket ticket : session.Tickets)
 			{
 				// A ticket with neither a row id nor a seat number carries no seat, so it is
 				// skipped before matching.

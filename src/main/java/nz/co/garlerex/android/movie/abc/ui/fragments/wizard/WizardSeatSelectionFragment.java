@@ -63,7 +63,7 @@ import unnamed.DrawableTinter;
 import unnamed.FillSofaRule;
 import unnamed.GIa;
 import unnamed.S;
-import unnamed.Seat;
+import unnamed.Seat3;
 import unnamed.SeatGapRule;
 import unnamed.SeatPlacementRule;
 import unnamed.SeatSelectionSettings;
@@ -134,7 +134,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     private boolean shouldShowCompanionSeatWarningForSelection(SelectableSeat selectedSeat,
-                                                               List<Seat> previousSelection) {
+                                                               List<Seat3> previousSelection) {
 
         if (!seatingSettings.getShowCompanionSeatPurchaseWarning()) {
             return false;
@@ -239,7 +239,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
      * Shows at most one warning per selection. Companion is checked first, then special, then
      * unavailable.
      */
-    private void showSeatSelectionWarningsIfNeeded(final List<Seat> previousSelection,
+    private void showSeatSelectionWarningsIfNeeded(final List<Seat3> previousSelection,
                                                    final SelectableSeat selectedSeat) {
         final DialogInterface.OnClickListener changeSeatAction = new DialogInterface.OnClickListener() {
             @Override
@@ -463,8 +463,8 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // selected seat must already be Sold.
         if(orderState.isFoodAndDrinkFlow() ) {
             if(orderState.getConcessionDeliveryMode() == 1) {
-                List<Seat> selectedSeats = mSeatingFragment.getSelectedSeats();
-                for (Seat seat : selectedSeats) {
+                List<Seat3> selectedSeats = mSeatingFragment.getSelectedSeats();
+                for (Seat3 seat : selectedSeats) {
                     if (seat.status != SeatStatus.Sold) {
                         alertManager.showAlertDialog(getActivity(), R.string.selected_seat_is_not_sold_error_message);
                         return false;
@@ -709,7 +709,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                                 mSeatingFragment, TAG_SEATING_FRAGMENT)
                         .a();
             }
-            List<Seat> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+            List<Seat3> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
             // Selected seats are applied after setupSeatingMap, since that call builds the map
             // they are marked on.
             mSeatingFragment.setSeatLayoutData(seatingData, seatDisplaySettings, seatingLayoutSettings);
@@ -759,7 +759,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     private void removeSelectedSeats() {
         // With no seats there is nothing ordered, so the flag is reset with the selection.
         mSeatsAreOrdered = false;
-        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<Seat>());
+        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<Seat3>());
     }
 
     @Override
@@ -852,7 +852,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public void onSeatSelected(SelectableSeat selectedSeat, List<Seat> previousSelection) {
+    public void onSeatSelected(SelectableSeat selectedSeat, List<Seat3> previousSelection) {
         showSeatSelectionWarningsIfNeeded(previousSelection, selectedSeat);
     }
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets;
 
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 /**
  * Immutable row for one added ticket: the card member, the price total held as a string, and the
@@ -9,9 +9,9 @@ import unnamed.Ticket2;
 public class ThirdPartyTicketModel {
     public final String cardMember;
     public final String priceTotal;
-    public final Ticket2 ticket;
+    public final OrderTicket ticket;
 
-    public ThirdPartyTicketModel(String cardMember, String priceTotal, Ticket2 ticket) {
+    public ThirdPartyTicketModel(String cardMember, String priceTotal, OrderTicket ticket) {
         this.cardMember = cardMember;
         this.priceTotal = priceTotal;
         this.ticket = ticket;
@@ -25,7 +25,7 @@ public class ThirdPartyTicketModel {
         return priceTotal;
     }
 
-    public Ticket2 getTicket() {
+    public OrderTicket getTicket() {
         return ticket;
     }
 }

@@ -29,8 +29,8 @@ import org.jdeferred.FailCallback;
 
 import unnamed.StringUtils2;
 import unnamed.ThirdPartyMemberScheme;
-import unnamed.Ticket2;
-import unnamed.TicketTypeRequest;
+import unnamed.OrderTicket;
+import unnamed.ConnectTicketType;
 
 /**
  * View model for adding third-party member tickets. Each submit validates the card number
@@ -106,9 +106,9 @@ public class ThirdPartyTicketsViewModel {
         request.SessionId = orderState.getTicketingSessionId().getValue();
         request.UserSessionId = userSessionProvider.getUserSessionId();
 
-        List<TicketTypeRequest> ticketTypes = new ArrayList<>();
+        List<ConnectTicketType> ticketTypes = new ArrayList<>();
 
-        TicketTypeRequest ticketTypeRequest = new TicketTypeRequest();
+        ConnectTicketType ticketTypeRequest = new ConnectTicketType();
         // A zero booking fee override is sent as null rather than 0.
         ticketTypeRequest.BookingFeeOverride = ticketTracker.getType().bookingFeeOverridePriceCents != 0 ? ticketTracker.getType().bookingFeeOverridePriceCents : null;
 
@@ -132,10 +132,10 @@ public class ThirdPartyTicketsViewModel {
 
         ThirdPartyMemberScheme thirdPartyMemberScheme = new ThirdPartyMemberScheme();
         thirdPartyMemberScheme.MemberCard = currentCard.cardNumber.get().toUpperCase().trim();
-        unnamed.ThirdPartyMemberScheme = thirdPartyMemberScheme;
+        ticketTypeRequest.ThirdPartyMemberScheme = thirdPartyMemberScheme;
 
         ticketTypes.add(ticketTypeRequest);
-        request.TicketTypes = ticketTypes.toArray(new TicketTypeRequest[1]);
+        request.TicketTypes = ticketTypes.toArray(new ConnectTicketType[1]);
 
         return request;
     }
@@ -167,7 +167,7 @@ public class ThirdPartyTicketsViewModel {
      * The displayed price includes the session ticket type's booking fee override. A total of 0
      * displays as empty text.
      */
-    public void addTicket(Ticket2 ticket, SessionTicketType sessionTicketType) {
+    public void addTicket(OrderTicket ticket, SessionTicketType sessionTicketType) {
         addedTickets.add(new ThirdPartyTicketModel(ticket.Barcode, formatTicketPrice(ticket.PriceCents + sessionTicketType.bookingFeeOverridePriceCents), ticket));
     }
 
@@ -243,7 +243,7 @@ public class ThirdPartyTicketsViewModel {
                         // Approval needs result code 0 and a non-null approvals list. Only the
                         // first approval is turned into a ticket.
                         if (result.Result == 0 && result.MemberTicketApprovals != null) {
-                            Ticket2 ticket = new Ticket2();
+                            OrderTicket ticket = new OrderTicket();
                             ticket.Barcode = result.MemberTicketApprovals.get(0).CardNumber;
                             ticket.TicketTypeCode = result.MemberTicketApprovals.get(0).TicketTypeCode;
                             ticket.PriceCents = result.MemberTicketApprovals.get(0).ApprovedPriceInCents;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection;
 
 import java.util.List;
 
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 /**
  * Combines input-field and progress callbacks with access to the voucher list and saved entry
@@ -17,5 +17,5 @@ public interface TicketVoucherEntryView extends TicketVoucherEntryViewModelImpl.
 
     void setViewModel(TicketVoucherEntryViewModel viewModel);
 
-    void setVouchers(List<Ticket2> lastTickets);
+    void setVouchers(List<OrderTicket> lastTickets);
 }

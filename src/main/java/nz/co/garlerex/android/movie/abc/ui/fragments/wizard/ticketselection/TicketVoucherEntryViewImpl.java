@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VoucherSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 /**
  * Every constructor inflates the binding through init(). Only the full constructor attaches a view
@@ -282,7 +282,7 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
     }
 
     @Override
-    public void setVouchers(List<Ticket2> lastTickets) {
+    public void setVouchers(List<OrderTicket> lastTickets) {
         binding.getViewModel().setVoucherTickets(lastTickets);
     }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection;
 
 import android.os.Bundle;
 
-import unnamed.Ticket2;
+import unnamed.OrderTicket;
 
 public interface TicketVoucherEntryViewModel {
     void clear();
@@ -17,7 +17,7 @@ public interface TicketVoucherEntryViewModel {
     int getVoucherMaxLength();
 
     void reloadVouchers();
-    void requestRemoveVoucher(Ticket2 ticket);
+    void requestRemoveVoucher(OrderTicket ticket);
 
     void requestValidateVoucher(String barcode, String pin);
 

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
-import unnamed.Ticket;
+import unnamed.OrderTicket;
 import unnamed.ag;
 import unnamed.idb;
 import unnamed.rg;
@@ -40,8 +40,8 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     }
 
     public interface VoucherResultListener {
-        void confirmVoucherAddition(Ticket ticket, String pin);
-        void confirmVoucherRemoval(Ticket ticket);
+        void confirmVoucherAddition(OrderTicket ticket, String pin);
+        void confirmVoucherRemoval(OrderTicket ticket);
         void handleRemoveVoucherFailed(String reason);
         void handleInvalidVoucherResult(String reason);
     }
@@ -190,11 +190,11 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         }
     }
 
-    public void setVoucherTickets(List<Ticket> tickets) {
+    public void setVoucherTickets(List<OrderTicket> tickets) {
         adapter.setVoucherList(tickets);
     }
 
-    public List<Ticket> getVoucherTickets() {
+    public List<OrderTicket> getVoucherTickets() {
         return adapter.getVoucherList();
     }
 
@@ -272,7 +272,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     }
 
     @Override
-    public void requestRemoveVoucher(Ticket ticketToRemove) {
+    public void requestRemoveVoucher(OrderTicket ticketToRemove) {
         TicketVoucherEntryViewModel.VoucherEntryButtonState buttonState = progressListener.showProgress();
         voucherService.removeVoucher(ticketToRemove)
                 .done(removeTicketResponse -> removeVoucher(removeTicketResponse.ticket))
@@ -313,7 +313,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         // With no voucher list this returns false. Every stored ticket must have a non-null
         // Barcode, because equals is called on it.
         if(getVoucherTickets() != null) {
-            for (Ticket ticket : getVoucherTickets()) {
+            for (OrderTicket ticket : getVoucherTickets()) {
                 if (ticket.Barcode.equals(barcode)) {
                     return true;
                 }
@@ -322,7 +322,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         return false;
     }
 
-    private void addVoucher(Ticket ticket, String pin) {
+    private void addVoucher(OrderTicket ticket, String pin) {
         adapter.addVoucher(ticket);
         // The voucher is added to the selected tickets under the current indexing session. Seat
         // data for that session is then reset, so a seat selection made earlier does not carry
@@ -338,7 +338,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         handleVoucherEntryStateChanged();
     }
 
-    private void removeVoucher(Ticket voucher) {
+    private void removeVoucher(OrderTicket voucher) {
         adapter.removeVoucher(voucher);
         orderState.getSelectedTickets().getValue().removeTicket(voucher);
         seatingData.resetSeatsForSession(orderState.getIndexingSessionId().getValue());

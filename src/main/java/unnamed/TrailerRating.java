@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A member's rating of a film trailer; NONE when the trailer was not rated.
+ */
+public enum TrailerRating {
+    NONE,
+    LIKE,
+    DISLIKE
+}
