@@ -10,20 +10,20 @@ import nz.co.garlerex.android.movie.abc.utils.PicassoUtils;
 
 import okhttp3.Cache;
 
-import unnamed.StringBuilders;
 
 public class CacheModule extends AbstractModule {
 
     @Override
     public void configure() {
-        StringBuilders.bindImplementation(StringBuilders.bindInterface(this, CacheProvider.class, MemoryCacheProvider.class, Singleton.class, InterceptorWithCache.class), InterceptorWithCacheImpl.class, Singleton.class, this, Picasso.class)
-                .toProvider(PicassoCacheProvider.class);
+        bind(CacheProvider.class).to(MemoryCacheProvider.class).in(Singleton.class);
+        bind(InterceptorWithCache.class).to(InterceptorWithCacheImpl.class).in(Singleton.class);
+        bind(Picasso.class).toProvider(PicassoCacheProvider.class);
         bind(PicassoUtils.class);
 
         // "Picasso" must match PicassoCacheProvider.PICASSO, since its constructor asks for the
         // Cache and the LruCache by that name.
-        StringBuilders.bindImplementation(bind(EventCache.class), EventCacheImpl.class, Singleton.class, this, Cache.class)
-                .annotatedWith(Names.named("Picasso"))
+        bind(EventCache.class).to(EventCacheImpl.class).in(Singleton.class);
+        bind(Cache.class).annotatedWith(Names.named("Picasso"))
                 .toProvider(PicassoDiskCacheProvider.class);
         // If this name differed, Guice would find no binding for the LruCache that
         // PicassoCacheProvider asks for.

@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.NegateTransitio
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
 import unnamed.Inject2;
-import unnamed.TransitionMap;
-import unnamed.TransitionTable;
+import com.google.common.collect.Table;
+import com.google.common.collect.HashBasedTable;
 
 /**
  * State machine configuration for the cinema booking flow.
@@ -37,7 +37,7 @@ public class CinemaStateMachineConfiguration implements IStateMachineConfigurati
         config = new HashMap<>();
 
         // NONE is registered with an empty map, so it has no targets for any action.
-        TransitionMap<State, Action, Transition> noCinemaStateTransitionMap = TransitionTable.create();
+        Table<State, Action, Transition> noCinemaStateTransitionMap = HashBasedTable.create();
         StateConfiguration noCinemaState = new StateConfiguration(State.NONE, noCinemaStateTransitionMap);
         add(noCinemaState);
 
@@ -56,7 +56,7 @@ public class CinemaStateMachineConfiguration implements IStateMachineConfigurati
         StateConfiguration filmSessionSelection = new StateConfiguration(State.FILM_SESSION_SELECTION, State.TICKET_LIST);
         add(filmSessionSelection);
 
-        TransitionMap<State, Action, Transition> ticketSelectionTransitionMap = TransitionTable.create();
+        Table<State, Action, Transition> ticketSelectionTransitionMap = HashBasedTable.create();
         // These five conditions are mutually exclusive and together cover every case. Seats come
         // first, then concessions, then points, then customer detail. Each later target negates
         // every earlier flag, so keep that pattern when editing.
@@ -70,7 +70,7 @@ public class CinemaStateMachineConfiguration implements IStateMachineConfigurati
         StateConfiguration ticketSelection = new StateConfiguration(State.TICKET_LIST, ticketSelectionTransitionMap);
         add(ticketSelection);
 
-        TransitionMap<State, Action, Transition> seatSelectionTransitionMap = TransitionTable.create();
+        Table<State, Action, Transition> seatSelectionTransitionMap = HashBasedTable.create();
         // Same order without the seat check. With concessions, the points and customer-detail
         // decisions are left to CONCESSION_GRID.
         seatSelectionTransitionMap.put(State.CONCESSION_GRID, Action.CONTINUE, hasConcessions);
@@ -84,7 +84,7 @@ public class CinemaStateMachineConfiguration implements IStateMachineConfigurati
         StateConfiguration cinemaListSelectionConcessions = new StateConfiguration(State.CINEMA_LIST_CONCESSIONS, State.CONCESSION_GRID);
         add(cinemaListSelectionConcessions);
 
-        TransitionMap<State, Action, Transition> concessionGridTransitionMap = TransitionTable.create();
+        Table<State, Action, Transition> concessionGridTransitionMap = HashBasedTable.create();
         // Only the points and customer-detail choices remain; the three conditions again cover
         // every case, with no overlap.
         concessionGridTransitionMap.put(State.PAY_WITH_POINTS, Action.CONTINUE, displayPayWithPoints);
@@ -95,14 +95,14 @@ public class CinemaStateMachineConfiguration implements IStateMachineConfigurati
 
         // The rules match CONCESSION_GRID. No transition in this configuration targets
         // CONCESSION_DELIVERY_OPTIONS.
-        TransitionMap<State, Action, Transition> deliveryOptionsMap = TransitionTable.create();
+        Table<State, Action, Transition> deliveryOptionsMap = HashBasedTable.create();
         deliveryOptionsMap.put(State.PAY_WITH_POINTS, Action.CONTINUE, displayPayWithPoints);
         deliveryOptionsMap.put(State.CUSTOMER_DETAIL, Action.CONTINUE, new AndTransition(new NegateTransition(skipCustomerDetail), new NegateTransition(displayPayWithPoints)));
         deliveryOptionsMap.put(State.PAYMENT_LIST, Action.CONTINUE, new AndTransition(skipCustomerDetail, new NegateTransition(displayPayWithPoints)));
         StateConfiguration deliveryOptions = new StateConfiguration(State.CONCESSION_DELIVERY_OPTIONS, deliveryOptionsMap);
         add(deliveryOptions);
 
-        TransitionMap<State, Action, Transition> payWithPoints = TransitionTable.create();
+        Table<State, Action, Transition> payWithPoints = HashBasedTable.create();
         // Points have already been offered, so only the customer-detail decision remains.
         payWithPoints.put(State.CUSTOMER_DETAIL, Action.CONTINUE, new NegateTransition(skipCustomerDetail));
         payWithPoints.put(State.PAYMENT_LIST, Action.CONTINUE, skipCustomerDetail);

@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.NegateTransitio
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
 import unnamed.Inject2;
-import unnamed.TransitionMap;
-import unnamed.TransitionMaps;
+import com.google.common.collect.Table;
+import com.google.common.collect.HashBasedTable;
 
 /**
  * Configuration for the films-first flow, starting at FILM_LIST. Each state maps either to one
@@ -31,7 +31,7 @@ public class FilmStateMachineConfiguration implements IStateMachineConfiguration
         final Transition displayPayWithPoints = transitionFactory.create(Decision.DISPLAY_PAY_WITH_POINTS);
         final Transition isCustomerDetailExists = transitionFactory.create(Decision.IS_CUSTOMER_DETAIL_EXISTS);
 
-        final TransitionMaps<State, Action, Transition> noneTransitions = TransitionMaps.create();
+        final HashBasedTable<State, Action, Transition> noneTransitions = HashBasedTable.create();
         final StateConfiguration none = new StateConfiguration(State.NONE, noneTransitions);
         add(none);
         add(new StateConfiguration(State.FILM_LIST, State.CINEMA_SESSION_SELECTION));
@@ -39,7 +39,7 @@ public class FilmStateMachineConfiguration implements IStateMachineConfiguration
         add(new StateConfiguration(State.CINEMA_LIST, State.FILM_SESSION_SELECTION));
         add(new StateConfiguration(State.FILM_SESSION_SELECTION, State.TICKET_LIST));
 
-        final TransitionMap<State, Action, Transition> ticketListTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> ticketListTransitions = HashBasedTable.create();
         // The TICKET_LIST CONTINUE guards test the same decisions in priority order: seat
         // selection, then concessions, then pay-with-points and customer details. Each later guard
         // negates the earlier ones so that only one target holds. For example, no seat selection,
@@ -51,7 +51,7 @@ public class FilmStateMachineConfiguration implements IStateMachineConfiguration
         ticketListTransitions.put(State.PAYMENT_LIST, Action.CONTINUE, new AndTransition(new NegateTransition(useSeatSelection), new NegateTransition(hasConcessions), isCustomerDetailExists, new NegateTransition(displayPayWithPoints)));
         add(new StateConfiguration(State.TICKET_LIST, ticketListTransitions));
 
-        final TransitionMap<State, Action, Transition> seatSelectionTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> seatSelectionTransitions = HashBasedTable.create();
         // This follows the TICKET_LIST scheme without the seat-selection check.
         seatSelectionTransitions.put(State.CONCESSION_GRID, Action.CONTINUE, hasConcessions);
         seatSelectionTransitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, new AndTransition(new NegateTransition(hasConcessions), new NegateTransition(isCustomerDetailExists), new NegateTransition(displayPayWithPoints)));
@@ -59,7 +59,7 @@ public class FilmStateMachineConfiguration implements IStateMachineConfiguration
         seatSelectionTransitions.put(State.PAY_WITH_POINTS, Action.CONTINUE, new AndTransition(new NegateTransition(hasConcessions), displayPayWithPoints));
         add(new StateConfiguration(State.SEAT_SELECTION, seatSelectionTransitions));
 
-        final TransitionMap<State, Action, Transition> concessionGridTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> concessionGridTransitions = HashBasedTable.create();
         // Pay-with-points wins over the customer-detail split, which is why both later guards
         // negate displayPayWithPoints.
         concessionGridTransitions.put(State.PAY_WITH_POINTS, Action.CONTINUE, displayPayWithPoints);
@@ -68,13 +68,13 @@ public class FilmStateMachineConfiguration implements IStateMachineConfiguration
         add(new StateConfiguration(State.CINEMA_LIST_CONCESSIONS, State.CONCESSION_GRID));
         add(new StateConfiguration(State.CONCESSION_GRID, concessionGridTransitions));
 
-        final TransitionMap<State, Action, Transition> payWithPointsTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> payWithPointsTransitions = HashBasedTable.create();
         // Exactly one of these holds, since they test one decision and its negation.
         payWithPointsTransitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, new NegateTransition(isCustomerDetailExists));
         payWithPointsTransitions.put(State.PAYMENT_LIST, Action.CONTINUE, isCustomerDetailExists);
         add(new StateConfiguration(State.PAY_WITH_POINTS, payWithPointsTransitions));
 
-        final TransitionMap<State, Action, Transition> concessionDeliveryOptionsTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> concessionDeliveryOptionsTransitions = HashBasedTable.create();
         concessionDeliveryOptionsTransitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, new NegateTransition(isCustomerDetailExists));
         concessionDeliveryOptionsTransitions.put(State.PAYMENT_LIST, Action.CONTINUE, isCustomerDetailExists);
         add(new StateConfiguration(State.CONCESSION_DELIVERY_OPTIONS, concessionDeliveryOptionsTransitions));

@@ -9,8 +9,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.OrTransition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
 import unnamed.Inject2;
-import unnamed.TransitionMap;
-import unnamed.TransitionMaps;
+import com.google.common.collect.Table;
+import com.google.common.collect.HashBasedTable;
 
 /**
  * This is the food-and-drink flow, starting at CINEMA_LIST_CONCESSIONS rather than at a film or
@@ -31,11 +31,11 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
         final Transition isCustomerDetailExists = transitionFactory.create(Decision.IS_CUSTOMER_DETAIL_EXISTS);
         final Transition displayPayWithPoints = transitionFactory.create(Decision.DISPLAY_PAY_WITH_POINTS);
 
-        final TransitionMaps<State, Action, Transition> noneTransitions = TransitionMaps.create();
+        final HashBasedTable<State, Action, Transition> noneTransitions = HashBasedTable.create();
         final StateConfiguration none = new StateConfiguration(State.NONE, noneTransitions);
         add(none);
 
-        final TransitionMap<State, Action, Transition> cinemaListConcessionsTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> cinemaListConcessionsTransitions = HashBasedTable.create();
         // CONTINUE splits on one decision and its negation. The scanner is reached only through
         // ALTERNATE.
         cinemaListConcessionsTransitions.put(State.CONCESSION_GRID, Action.CONTINUE, isPickupOnly);
@@ -43,14 +43,14 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
         cinemaListConcessionsTransitions.put(State.CONCESSION_SCANNER, Action.ALTERNATE, Logic.allow());
         add(new StateConfiguration(State.CINEMA_LIST_CONCESSIONS, cinemaListConcessionsTransitions));
 
-        final TransitionMap<State, Action, Transition> concessionListOptionsTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> concessionListOptionsTransitions = HashBasedTable.create();
         // The second guard is the complement of the first. With neither pickup selected nor
         // delivery to an existing booking, the flow goes to session selection first.
         concessionListOptionsTransitions.put(State.CONCESSION_GRID, Action.CONTINUE, new OrTransition(isPickupSelected, isDeliveryToExistingBooking));
         concessionListOptionsTransitions.put(State.FILM_SESSION_SELECTION, Action.CONTINUE, new AndTransition(new NegateTransition(isPickupSelected), new NegateTransition(isDeliveryToExistingBooking)));
         add(new StateConfiguration(State.CONCESSION_LIST_OPTIONS, concessionListOptionsTransitions));
 
-        final TransitionMap<State, Action, Transition> filmSessionSelectionTransitionMap = TransitionMaps.create();
+        final Table<State, Action, Transition> filmSessionSelectionTransitionMap = HashBasedTable.create();
         // Each action leads somewhere different: CONTINUE goes to seats, ALTERNATE goes straight
         // to the grid, and FALLBACK goes back to the concession cinema list.
         filmSessionSelectionTransitionMap.put(State.SEAT_SELECTION, Action.CONTINUE, Logic.allow());
@@ -63,7 +63,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
         // After seat selection this flow has only one exit, to the concession grid.
         add(new StateConfiguration(State.SEAT_SELECTION, State.CONCESSION_GRID));
 
-        TransitionMap<State, Action, Transition> concessionGridTransitions = TransitionMaps.create();
+        Table<State, Action, Transition> concessionGridTransitions = HashBasedTable.create();
         // These are the same grid exits as in the film flow: pay-with-points first, otherwise a
         // split on whether customer details exist.
         concessionGridTransitions.put(State.PAY_WITH_POINTS, Action.CONTINUE, displayPayWithPoints);
@@ -71,7 +71,7 @@ public class FoodAndDrinkStateMachineConfiguration implements IStateMachineConfi
         concessionGridTransitions.put(State.PAYMENT_LIST, Action.CONTINUE, new AndTransition(isCustomerDetailExists, new NegateTransition(displayPayWithPoints)));
         add(new StateConfiguration(State.CONCESSION_GRID, concessionGridTransitions));
 
-        final TransitionMap<State, Action, Transition> payWithPointsTransitions = TransitionMaps.create();
+        final Table<State, Action, Transition> payWithPointsTransitions = HashBasedTable.create();
         payWithPointsTransitions.put(State.CUSTOMER_DETAIL, Action.CONTINUE, new NegateTransition(isCustomerDetailExists));
         payWithPointsTransitions.put(State.PAYMENT_LIST, Action.CONTINUE, isCustomerDetailExists);
         add(new StateConfiguration(State.PAY_WITH_POINTS, payWithPointsTransitions));

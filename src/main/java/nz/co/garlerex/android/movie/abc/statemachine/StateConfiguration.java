@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.statemachine;
 
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
-import unnamed.TransitionMap;
+import com.google.common.collect.Table;
 
 /**
  * This describes the exits of one state. The two-argument constructors leave either transitions or
@@ -12,12 +12,12 @@ public class StateConfiguration {
 
     public final State state;
 
-    public final TransitionMap<State, Action, Transition> transitions;
+    public final Table<State, Action, Transition> transitions;
 
     //used for states with a single transition
     public final State nextState;
 
-    public StateConfiguration(final State state, final TransitionMap<State, Action, Transition> transitions) {
+    public StateConfiguration(final State state, final Table<State, Action, Transition> transitions) {
         this.state = state;
         this.nextState = null;
         this.transitions = transitions;
@@ -32,7 +32,7 @@ public class StateConfiguration {
     /**
      * This sets both fields, for a state with a fixed next state and guarded transitions together.
      */
-    public StateConfiguration(final State state, final State nextState, final TransitionMap<State, Action, Transition> transitions) {
+    public StateConfiguration(final State state, final State nextState, final Table<State, Action, Transition> transitions) {
         this.state = state;
         this.nextState = nextState;
         this.transitions = transitions;

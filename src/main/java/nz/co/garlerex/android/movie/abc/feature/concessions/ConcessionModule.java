@@ -14,7 +14,6 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Concession
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemViewModel;
 
-import unnamed.StringBuilders;
 
 /**
  * These are the Guice bindings for concession selection state and the concession view models.
@@ -28,16 +27,10 @@ public class ConcessionModule extends AbstractModule {
         // This binding is unscoped, so each injection creates a new BookingItemViewModel.
         bind(BookingItemContract.ViewModel.class).to(BookingItemViewModel.class);
 
-        StringBuilders.bindTypes(this,
-                  ConcessionDeliveryModeContract.ViewModel.class,
-                  ConcessionDeliveryModeSelectionViewModel.class,
-                  ConcessionPagerViewModel.class,
-                  ConcessionPagerViewModelImpl.class);
+        bind(ConcessionDeliveryModeContract.ViewModel.class).to(ConcessionDeliveryModeSelectionViewModel.class);
+        bind(ConcessionPagerViewModel.class).to(ConcessionPagerViewModelImpl.class);
 
-        StringBuilders.bindTypes(this,
-                ConcessionScannerViewModel.class,
-                ConcessionScannerViewModelImpl.class,
-                ConcessionScannerItemViewModel.class,
-                ConcessionScannerItemViewModelImpl.class);
+        bind(ConcessionScannerViewModel.class).to(ConcessionScannerViewModelImpl.class);
+        bind(ConcessionScannerItemViewModel.class).to(ConcessionScannerItemViewModelImpl.class);
     }
 }

@@ -10,17 +10,15 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.search.IConcessionSe
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsService;
 import nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionsServiceImpl;
 
-import unnamed.StringBuilders;
 
 public class ConcessionsServicesModule extends AbstractModule {
     @Override
     public void configure() {
-        // The last link binds ForYouConcessionsService to ForYouConcessionsServiceImpl as a
-        // singleton. The earlier arguments list IConcessionsService and IConcessionSearchService,
-        // each with its implementation and Singleton.
-        StringBuilders.toInScopeAndBind(StringBuilders.bindInScopeAndBind(this, IConcessionsService.class, ConcessionsServiceImpl.class, Singleton.class,
-                IConcessionSearchService.class), ConcessionSearchService.class, Singleton.class,
-                this, ForYouConcessionsService.class).to(ForYouConcessionsServiceImpl.class).in(Singleton.class);
+        // IConcessionsService, IConcessionSearchService and ForYouConcessionsService, each bound to
+        // its implementation as a singleton.
+        bind(IConcessionsService.class).to(ConcessionsServiceImpl.class).in(Singleton.class);
+        bind(IConcessionSearchService.class).to(ConcessionSearchService.class).in(Singleton.class);
+        bind(ForYouConcessionsService.class).to(ForYouConcessionsServiceImpl.class).in(Singleton.class);
 
     }
 }

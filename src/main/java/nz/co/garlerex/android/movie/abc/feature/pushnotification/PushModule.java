@@ -6,7 +6,6 @@ import com.google.inject.name.Names;
 
 import nz.co.garlerex.android.movie.abc.feature.login.SyncMemberPushStatusService;
 
-import unnamed.StringBuilders;
 
 public class PushModule extends AbstractModule {
 
@@ -25,8 +24,8 @@ public class PushModule extends AbstractModule {
                 .to(PushDestinationController.class);
 
         // Binds the pending notification storage as a singleton, then starts the NotificationUpdater binding
-        StringBuilders.bindInScopeThenBind(bind(PendingNotificationStorage.class), SharedPreferencesPendingNotificationStorage.class, Singleton.class, this, NotificationUpdater.class)
-                .to(NotificationUpdaterImpl.class).asEagerSingleton();
+        bind(PendingNotificationStorage.class).to(SharedPreferencesPendingNotificationStorage.class).in(Singleton.class);
+        bind(NotificationUpdater.class).to(NotificationUpdaterImpl.class).asEagerSingleton();
 
         // Lazy singleton, created on first injection, unlike the eager bindings above.
         bind(InAppPushService.class).to(InAppPushServiceImpl.class).in(Singleton.class);

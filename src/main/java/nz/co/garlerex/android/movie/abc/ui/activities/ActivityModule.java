@@ -7,7 +7,6 @@ import nz.co.garlerex.android.movie.abc.feature.splash.SplashViewModel;
 import nz.co.garlerex.android.movie.abc.feature.splash.impl.DynamicLinkHelperImpl;
 import nz.co.garlerex.android.movie.abc.feature.splash.impl.SplashViewModelImpl;
 
-import unnamed.StringBuilders;
 
 /**
  * Guice module that supplies the view-model and helper implementations used by the activity layer.
@@ -16,10 +15,8 @@ public class ActivityModule extends AbstractModule {
 
     @Override
     public void configure() {
-        StringBuilders.bindPairs(this,
-                DynamicLinkHelper.class, DynamicLinkHelperImpl.class,
-                ILandingViewModel.class, LandingViewModel.class
-        );
+        bind(DynamicLinkHelper.class).to(DynamicLinkHelperImpl.class);
+        bind(ILandingViewModel.class).to(LandingViewModel.class);
         // Wherever SplashViewModel is injected, a SplashViewModelImpl is supplied.
         bind(SplashViewModel.class).to(SplashViewModelImpl.class);
     }

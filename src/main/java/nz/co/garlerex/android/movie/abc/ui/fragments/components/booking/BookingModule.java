@@ -8,7 +8,6 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.Order
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewModelImpl;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.NotDeliverableHelper;
 
-import unnamed.StringBuilders;
 
 /**
  * Guice rejects two bindings for the same type, so each interface here should be bound in one
@@ -27,21 +26,19 @@ public class BookingModule extends AbstractModule
         bind(LinkedConcessionBookingViewModel.class).to(LinkedConcessionBookingViewModelImpl.class);
         bind(LinkedTicketBookingViewModel.class).to(LinkedTicketBookingViewModelImpl.class);
 
-        // Classes are passed as consecutive interface and implementation pairs, in the same order
-        // as the bind(...).to(...) calls above.
-        StringBuilders.bindPairs(this, BookingFeeViewModel.class, BookingFeeViewModelImpl.class,
-            PickupViewModel.class, PickupViewModelImpl.class);
+        bind(BookingFeeViewModel.class).to(BookingFeeViewModelImpl.class);
+        bind(PickupViewModel.class).to(PickupViewModelImpl.class);
 
-        StringBuilders.bindPairs(this, TicketsViewModel.class, TicketsViewModelImpl.class,
-            CinemaUnallocatedSeatsViewModel.class, CinemaUnallocatedSeatsViewModelImpl.class);
+        bind(TicketsViewModel.class).to(TicketsViewModelImpl.class);
+        bind(CinemaUnallocatedSeatsViewModel.class).to(CinemaUnallocatedSeatsViewModelImpl.class);
 
-        StringBuilders.bindPairs(this, PrimaryInfoViewModel.class, PrimaryInfoViewModelImpl.class,
-            CinemaInformationCollapsedViewModel.class, CinemaInformationCollapsedViewModelImpl.class);
+        bind(PrimaryInfoViewModel.class).to(PrimaryInfoViewModelImpl.class);
+        bind(CinemaInformationCollapsedViewModel.class).to(CinemaInformationCollapsedViewModelImpl.class);
 
-        StringBuilders.bindPairs(this, BookingPrepareStatusViewModel.class, BookingPrepareStatusViewModelImpl.class,
-            InviteViewModel.class, InviteViewModelImpl.class);
+        bind(BookingPrepareStatusViewModel.class).to(BookingPrepareStatusViewModelImpl.class);
+        bind(InviteViewModel.class).to(InviteViewModelImpl.class);
 
-        StringBuilders.bindPairs(this, OrderSummaryViewModel.class, OrderSummaryViewModelImpl.class,
-            OrderSummaryViewController.class, OrderSummaryViewControllerImpl.class);
+        bind(OrderSummaryViewModel.class).to(OrderSummaryViewModelImpl.class);
+        bind(OrderSummaryViewController.class).to(OrderSummaryViewControllerImpl.class);
     }
 }
