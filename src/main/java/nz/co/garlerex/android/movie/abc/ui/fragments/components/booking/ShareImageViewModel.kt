@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
 import unnamed.ImageLoadCallback
-import unnamed.VisibilityChangedEvent
+import io.reactivex.subjects.CompletableSubject
 
 /**
  * Offers two setup forms: a booking with one session and a blur radius, or a film and cinema with
@@ -34,7 +34,7 @@ interface ShareImageViewModel {
      */
     fun setup(film: Film, cinema: Cinema, session: List<SessionModel>)
 
-    val visibilityChangedEvent: VisibilityChangedEvent
+    val visibilityChangedEvent: CompletableSubject
 
     /**
      * Read-only here; only the booking form of setup receives a blur radius, the film and cinema
