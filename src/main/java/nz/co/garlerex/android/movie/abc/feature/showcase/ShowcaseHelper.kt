@@ -10,10 +10,8 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 
 import unnamed.BaseActivity
-import unnamed.TapTarget
-import unnamed.TapTargetSequence
-import unnamed.ToolbarTapTarget
-import unnamed.ViewTapTarget
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 
 /**
  * Queues one coach mark per target not yet marked as shown, and skips a target whose view is not
@@ -29,14 +27,13 @@ fun showShowcaseForLandingScreen(activity: BaseActivity,
     if (!userSettings.hasShownMenuButtonCoachMark()) {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         toolbar?.let {
-            val target = ToolbarTapTarget(toolbar,
-                    true,
+            val target = TapTarget.forToolbarNavigationIcon(toolbar,
                     resources.getString(R.string.coach_mark_heading),
                     resources.getString(R.string.coach_mark_tip_menu_button))
-            target.cancelable = true
+            target.cancelable(true)
             // onSequenceStep maps this id back with ShowcaseTarget.values()[id], so it must be a
             // ShowcaseTarget ordinal.
-            target.id = ShowcaseTarget.MENU.ordinal
+            target.id(ShowcaseTarget.MENU.ordinal)
             sequence.add(target)
         }
     }
@@ -44,12 +41,11 @@ fun showShowcaseForLandingScreen(activity: BaseActivity,
     if (!userSettings.hasShownFilterBarCoachMark()) {
         val button = activity.findViewById<FloatingActionButton>(R.id.fab)
         button?.let {
-            val target = ViewTapTarget(it,
+            val target = TapTarget.forView(it,
                     resources.getString(R.string.coach_mark_heading),
                     resources.getString(R.string.coach_mark_tip_filter))
-            target.cancelable = true
-            target.dimmed = false
-            target.id = ShowcaseTarget.FILTERS.ordinal
+            target.cancelable(true)
+            target.id(ShowcaseTarget.FILTERS.ordinal)
             sequence.add(target)
         }
     }
@@ -66,7 +62,7 @@ fun showShowcaseForLandingScreen(activity: BaseActivity,
                 }
                 override fun onSequenceStep(lastTarget: TapTarget, targetClicked: Boolean) {
                     // The target id holds the ordinal of its ShowcaseTarget
-                    val target = ShowcaseTarget.values()[lastTarget.id]
+                    val target = ShowcaseTarget.values()[lastTarget.id()]
                     // A flag is set only when its step completes. A target that was canceled is
                     // not recorded and shows again next time.
                     when (target) {
@@ -77,6 +73,6 @@ fun showShowcaseForLandingScreen(activity: BaseActivity,
                     }
                 }
             })
-            .cancelable(true)
+            .considerOuterCircleCanceled(true)
             .start()
 }
