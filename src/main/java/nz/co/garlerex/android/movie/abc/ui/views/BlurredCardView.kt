@@ -20,8 +20,8 @@ import androidx.renderscript.RenderScript
 import nz.co.garlerex.android.movie.abc.R
 import unnamed.BlurElement
 import unnamed.BlurScript
-import unnamed.ScriptAllocation
-import unnamed.ScriptAllocation.MipmapControl
+import androidx.renderscript.Allocation
+import androidx.renderscript.Allocation.MipmapControl
 
 /**
  * Card that paints a downsampled, blurred snapshot of the activity's decor view behind its
@@ -35,8 +35,8 @@ class BlurredCardView : FrameLayout {
     private class StopException : RuntimeException()
 
     private var blurScript: BlurScript? = null
-    private var blurInput: ScriptAllocation? = null
-    private var blurOutput: ScriptAllocation? = null
+    private var blurInput: Allocation? = null
+    private var blurOutput: Allocation? = null
     private var differentRoot: Boolean = false
     private var decorView: View? = null
     private var renderScript: RenderScript? = null
@@ -262,10 +262,7 @@ class BlurredCardView : FrameLayout {
             setOutput(blurOutput)
         }
         blurOutput?.run {
-            renderScript.j()
             copyTo(output)
-            sync(output)
-            renderScript.b(createFor(renderScript), output)
         }
     }
 
@@ -335,10 +332,10 @@ class BlurredCardView : FrameLayout {
             blurringCanvas = Canvas(bitmapToBlur!!)
 
             // Initialize input/output allocations
-            blurInput = ScriptAllocation.createFromBitmap(renderScript, bitmapToBlur, MipmapControl.MIPMAP_NONE, 1)
+            blurInput = Allocation.createFromBitmap(renderScript, bitmapToBlur, MipmapControl.MIPMAP_NONE, 1)
 
             // Output shares the input's type so copying back matches the bitmap.
-            blurOutput = ScriptAllocation.createTyped(renderScript, blurInput?.type)
+            blurOutput = Allocation.createTyped(renderScript, blurInput?.type)
 
             blurredBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
             if (blurredBitmap == null) {
