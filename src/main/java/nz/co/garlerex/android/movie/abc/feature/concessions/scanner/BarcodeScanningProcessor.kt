@@ -4,28 +4,28 @@ import java.io.IOException
 
 import unnamed.Logger
 import unnamed.PublishSubject
-import unnamed.VisionBarcode
-import unnamed.VisionBarcodeDetector
-import unnamed.VisionImage
-import unnamed.VisionInstance
-import unnamed.VisionTask
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetector
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
+import com.google.firebase.ml.vision.FirebaseVision
+import com.google.android.gms.tasks.Task
 
 /**
  * Runs barcode detection on each frame and publishes the results through processedBarcode.
  * Failures are sent to it as an error.
  */
-class BarcodeScanningProcessor : VisionProcessorBase<List<VisionBarcode>>() {
-    private val detector: VisionBarcodeDetector =
-        VisionBarcodeDetector.getClient(VisionInstance.getInstance().app, VisionInstance.options)
+class BarcodeScanningProcessor : VisionProcessorBase<List<FirebaseVisionBarcode>>() {
+    private val detector: FirebaseVisionBarcodeDetector =
+        FirebaseVision.getInstance().visionBarcodeDetector
 
-    val processedBarcode: PublishSubject<List<VisionBarcode>> = PublishSubject()
+    val processedBarcode: PublishSubject<List<FirebaseVisionBarcode>> = PublishSubject()
 
-    override fun detectInImage(image: VisionImage): VisionTask<List<VisionBarcode>> {
+    override fun detectInImage(image: FirebaseVisionImage): Task<List<FirebaseVisionBarcode>> {
         return detector.detectInImage(image)
     }
 
     override fun onSuccess(
-        barcodes: List<VisionBarcode>,
+        barcodes: List<FirebaseVisionBarcode>,
         frameMetadata: FrameMetadata,
         graphicOverlay: GraphicOverlay
     ) {

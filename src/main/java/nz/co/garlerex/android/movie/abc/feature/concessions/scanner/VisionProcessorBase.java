@@ -12,14 +12,14 @@ import unnamed.FailureListener;
 import unnamed.ImageFrameMetadata;
 import unnamed.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
-import unnamed.VisionImage;
-import unnamed.VisionTask;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.android.gms.tasks.Task;
 import unnamed.YuvUtils;
 
 /**
  * Abstract base class for frame processors. Subclasses need to implement {@link
  * #onSuccess(Object, FrameMetadata, GraphicOverlay)} to define what they want to with the detection
- * results and {@link #detectInImage(VisionImage)} to specify the detector object.
+ * results and {@link #detectInImage(FirebaseVisionImage)} to specify the detector object.
  *
  * @param <T> The type of the detected feature.
  */
@@ -50,7 +50,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
                 .setHeight(frameMetadata.getHeight())
                 .setRotation(frameMetadata.getRotation())
                 .build();
-        VisionImage image = new VisionImage(data, metadata);
+        FirebaseVisionImage image = new FirebaseVisionImage(data, metadata);
         detectInVisionImage(image, frameMetadata, graphicOverlay);
     }
 
@@ -63,7 +63,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
         if (shouldThrottle.get()) {
             return;
         }
-        VisionImage image = new VisionImage(bitmap);
+        FirebaseVisionImage image = new FirebaseVisionImage(bitmap);
         detectInVisionImage(image, /* frameMetadata= */ null, graphicOverlay);
     }
 
@@ -90,7 +90,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
                 "Only JPEG and YUV_420_888 are supported now");
 
         Image.Plane[] planes = image.getPlanes();
-        VisionImage visionImage;
+        FirebaseVisionImage visionImage;
         if (image.getFormat() == ImageFormat.JPEG) {
             // A JPEG image must carry exactly one plane holding the compressed bytes.
             if (planes == null || planes.length != 1) {
@@ -105,11 +105,11 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
             // With no rotation the JPEG bytes are used as they are. Otherwise they are decoded and
             // rotated as a Bitmap, because the byte-array constructor takes no rotation.
             if (degrees == 0) {
-                visionImage = new VisionImage(bytes);
+                visionImage = new FirebaseVisionImage(bytes);
             } else {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                Bitmap rotatedBitmap = VisionImage.rotateBitmap(bitmap, degrees);
-                visionImage = new VisionImage(rotatedBitmap);
+                Bitmap rotatedBitmap = FirebaseVisionImage.rotateBitmap(bitmap, degrees);
+                visionImage = new FirebaseVisionImage(rotatedBitmap);
             }
         } else {
             // The YUV planes are packed into one NV21 buffer. Rotation is not applied to the
@@ -123,7 +123,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
                     .setRotation(degrees)
                     .build();
 
-            visionImage = new VisionImage(nv21Buffer, tempMetadata);
+            visionImage = new FirebaseVisionImage(nv21Buffer, tempMetadata);
         }
         // The metadata handed to onSuccess holds only width and height, with no rotation.
         detectInVisionImage(visionImage, metadata, graphicOverlay);
@@ -135,7 +135,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
      * the throttle, so input resumes either way.
      */
     private void detectInVisionImage(
-            VisionImage image,
+            FirebaseVisionImage image,
             final FrameMetadata metadata,
             final GraphicOverlay graphicOverlay) {
         detectInImage(image)
@@ -166,7 +166,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
     /**
      * Subclasses start detection on the image and return the pending task.
      */
-    public abstract VisionTask<T> detectInImage(VisionImage image);
+    public abstract Task<T> detectInImage(FirebaseVisionImage image);
 
     public abstract void onSuccess(
             T results,
