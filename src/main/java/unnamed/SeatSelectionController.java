@@ -39,7 +39,7 @@ public class SeatSelectionController
     {
         for (AreaCategoryModel categoryModel : mTheatreModel.getAreaCategories())
         {
-            for (AreaModel areaModel : categoryModel.getAreas())
+            for (SeatArea areaModel : categoryModel.getAreas())
             {
                 for (RowModel rowModel : areaModel.getRows())
                 {
@@ -100,11 +100,11 @@ public class SeatSelectionController
      * Checks if the seat request described by `seatRequests` is still met
      * after the user finished making selections.
      */
-    public boolean seatSelectionsAreValid(ArrayList<SeatRequest> seatRequests)
+    public boolean seatSelectionsAreValid(List<SeatValidationRule> seatRequests)
     {
         for (SeatModel seatModel : getSelectedSeats())
         {
-            for (SeatRequest seatRequest : seatRequests)
+            for (SeatValidationRule seatRequest : seatRequests)
             {
                 if (!seatRequest.seatIsValid(seatModel))
                 {

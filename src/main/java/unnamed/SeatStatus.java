@@ -1,16 +1,19 @@
 package unnamed;
 
 /**
- * Status of a seat in a seat plan. The plan carries it as a number (AbbrCodeAdapter): 0 free,
- * 1 taken, 4 held by the asking order.
+ * Status of a seat in a seat plan. The plan carries it as a number (AbbrCodeAdapter), which is
+ * the constant's position: 0 free, 1 taken, 4 held by the asking order. The seat map picks the
+ * label paint of a seat by that position (SeatMapRenderer).
  */
 public enum SeatStatus {
     Empty(0),
     Sold(1),
-    Unavailable(2),
-    Special(3),
+    Special(2),
+    Broken(3),
     Reserved(4),
-    Companion(5);
+    Unavailable(5),
+    House(6),
+    Companion(7);
 
     private final int value;
 

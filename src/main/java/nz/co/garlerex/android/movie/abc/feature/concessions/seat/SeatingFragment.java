@@ -42,7 +42,7 @@ import unnamed.SeatMapRenderer;
 import unnamed.SeatModel;
 import unnamed.SeatOverlay;
 import unnamed.SeatPosition;
-import unnamed.SeatRequest;
+import unnamed.SeatValidationRule;
 import unnamed.SeatSelectionController;
 import unnamed.SeatingEvents;
 import unnamed.SeatingViewController;
@@ -320,7 +320,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         updateView();
     }
 
-    public boolean seatSelectionsAreValid(ArrayList<SeatRequest> seatRequests) {
+    public boolean seatSelectionsAreValid(List<SeatValidationRule> seatRequests) {
         if (mSeatingLogicController != null) {
             return mSeatingLogicController.seatSelectionsAreValid(seatRequests);
         } else {

@@ -66,13 +66,13 @@ import unnamed.S;
 import unnamed.Seat3;
 import unnamed.SeatGapRule;
 import unnamed.SeatPlacementRule;
-import unnamed.SeatSelectionSettings;
+import unnamed.SeatLayoutSettings;
 import unnamed.SeatSpacingRule;
 import unnamed.SeatStatus;
 import unnamed.SeatValidationRule;
 import unnamed.SeatingEvent;
 import unnamed.SeatingEventListener;
-import unnamed.SelectableSeat;
+import unnamed.SeatModel;
 import unnamed.dMa;
 import unnamed.xGa;
 
@@ -116,7 +116,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     @dMa public IServiceTaskManager serviceTaskManager;
     @dMa public IOrderStateReader orderState;
 
-    private boolean shouldShowSpecialSeatWarningForSelection(SelectableSeat selectedSeat) {
+    private boolean shouldShowSpecialSeatWarningForSelection(SeatModel selectedSeat) {
         if (!seatingSettings.getShowSpecialSeatPurchaseWarning()) {
             return false;
         }
@@ -127,13 +127,13 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                 && selectedSeat.getCurrentStatus() == SeatStatus.Reserved;
     }
 
-    private boolean shouldShowUnavailableSeatWarningForSelection(SelectableSeat selectedSeat) {
+    private boolean shouldShowUnavailableSeatWarningForSelection(SeatModel selectedSeat) {
         // Not gated by any setting: both the current and the original status must be Unavailable.
         return selectedSeat.getCurrentStatus() == SeatStatus.Unavailable
                 && selectedSeat.getOriginalSeatStatus() == SeatStatus.Unavailable;
     }
 
-    private boolean shouldShowCompanionSeatWarningForSelection(SelectableSeat selectedSeat,
+    private boolean shouldShowCompanionSeatWarningForSelection(SeatModel selectedSeat,
                                                                List<Seat3> previousSelection) {
 
         if (!seatingSettings.getShowCompanionSeatPurchaseWarning()) {
@@ -240,7 +240,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
      * unavailable.
      */
     private void showSeatSelectionWarningsIfNeeded(final List<Seat3> previousSelection,
-                                                   final SelectableSeat selectedSeat) {
+                                                   final SeatModel selectedSeat) {
         final DialogInterface.OnClickListener changeSeatAction = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -678,7 +678,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                     ? uiFlowSettings.getSecondaryAccentColor() : Color.parseColor("#FF5722");
             seatDisplaySettings.FriendSeatColor = secondaryAccentColor;
 
-            final SeatSelectionSettings seatingLayoutSettings = new SeatSelectionSettings();
+            final SeatLayoutSettings seatingLayoutSettings = new SeatLayoutSettings();
 
             seatingLayoutSettings.CanPurchaseSpecialSeats =
                     seatingSettings.getCanPurchaseSpecialSeats();
@@ -852,7 +852,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public void onSeatSelected(SelectableSeat selectedSeat, List<Seat3> previousSelection) {
+    public void onSeatSelected(SeatModel selectedSeat, List<Seat3> previousSelection) {
         showSeatSelectionWarningsIfNeeded(previousSelection, selectedSeat);
     }
 
