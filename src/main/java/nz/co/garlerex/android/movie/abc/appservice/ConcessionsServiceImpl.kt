@@ -50,10 +50,10 @@ import unnamed.ConcessionOrderItem
 import unnamed.ConcessionTab
 import org.joda.time.DateTime
 import unnamed.InSeatOrderDeliveryInfo
-import unnamed.Subscribe
 import io.reactivex.Completable
 import timber.log.Timber
 import io.reactivex.rxkotlin.subscribeBy
+import com.squareup.otto.Subscribe
 
 public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
         val orderState: IOrderStateReader,

@@ -25,7 +25,6 @@ import unnamed.LoyaltyMemberItems
 import unnamed.LoyaltyMessage
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiConsumer
-import unnamed.StringUtils4
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -33,6 +32,7 @@ import io.reactivex.subjects.PublishSubject
 import org.joda.time.DateTime
 import com.squareup.otto.Subscribe
 import io.reactivex.Observable
+import unnamed.StringUtils2
 
 @Suppress("TooManyFunctions")
 class DefaultLoyaltyService @Inject constructor(
@@ -219,7 +219,7 @@ class DefaultLoyaltyService @Inject constructor(
             }
 
             for (balance in it) {
-                if (StringUtils4.isNullOrEmpty(balanceName)) {
+                if (StringUtils2.isEmpty(balanceName)) {
                     if (balance.isDefault) {
                         return balance.pointsRemaining
                     }

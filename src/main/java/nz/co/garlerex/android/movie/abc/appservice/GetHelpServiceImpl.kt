@@ -22,7 +22,7 @@ import io.reactivex.Completable
 import unnamed.ConcessionRequestType
 import org.joda.time.DateTime
 import unnamed.Platform
-import unnamed.Single
+import io.reactivex.Single
 
 class GetHelpServiceImpl @Inject constructor(
     private val mobileApi: MobileApi,

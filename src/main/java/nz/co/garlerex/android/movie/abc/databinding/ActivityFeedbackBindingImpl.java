@@ -26,11 +26,11 @@ import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
 import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
 import androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelectedComponentListener;
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the feedback screen to FeedbackViewModel, one way for display values and two way for the

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the cinema and screen names of a CinemaUnallocatedSeatsViewModel to two text views. A

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.TicketsViewModel;
 
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills three texts from TicketsViewModel. Nothing here is observable, so texts refresh only when

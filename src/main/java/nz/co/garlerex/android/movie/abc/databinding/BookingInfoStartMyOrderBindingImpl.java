@@ -20,9 +20,9 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.info.IInfoPopoverViewModel;
 
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds IBookingInfoStartMyOrderViewModel to the start-my-order card. Each of its eight observable

@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the loyalty login layout to a LoyaltyLoginViewModel and routes the forgot-password and

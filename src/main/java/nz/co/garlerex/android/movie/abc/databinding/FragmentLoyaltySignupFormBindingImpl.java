@@ -20,11 +20,11 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.SignupFormLoading
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds fragment_loyalty_signup_form's views to a LoyaltySignupFormViewModel. Changes are

@@ -17,8 +17,8 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.login.SocialSignOnV
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean;
 
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the social sign-on screen to a SocialSignOnViewController. Only the loading flag is

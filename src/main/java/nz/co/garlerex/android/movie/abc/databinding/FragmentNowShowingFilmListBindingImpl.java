@@ -10,11 +10,11 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.SlidingTopLayoutBindings;
 
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements both callback listener interfaces, so click and date events arrive at the

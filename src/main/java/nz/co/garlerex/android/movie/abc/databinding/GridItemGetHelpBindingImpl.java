@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpGridItemViewModel
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GetHelpGridItemViewModel to one grid item. Each view updates only when a dirty bit it

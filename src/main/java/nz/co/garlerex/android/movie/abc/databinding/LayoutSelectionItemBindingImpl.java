@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.StringUtils2;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one selectable row: its texts, enabled state, checked radio button, title colour,

@@ -14,9 +14,9 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FilmViewModel to one film row. Each of the nine observable fields has its own dirty bit

@@ -14,10 +14,10 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import unnamed.CardDetails;
 import unnamed.CheckedChangeListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one credit card payment option row to an ICreditCardPaymentOptionViewModel. Bits 0x1 to

@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IP
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one payment option row to its view model. The title text is bound, and the icon and title

@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.Qa
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Works like the other payment option rows, but it watches no optionHasSelection, so the radio

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IT
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import unnamed.StringUtils2;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the add-saved-card layout to an IThirdPartyAddSavedCardViewBinding. Dirty bits: 0x1 card

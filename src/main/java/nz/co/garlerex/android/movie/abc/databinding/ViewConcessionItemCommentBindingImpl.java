@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionDeli
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ViewConcessionItemCommentBindingImpl extends ViewConcessionItemCommentBinding {
 

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.IConcessionViewModel
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import unnamed.StringBuilders;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ViewConcessionsFlexibleSpaceHeaderBindingImpl extends ViewConcessionsFlexibleSpaceHeaderBinding {
 

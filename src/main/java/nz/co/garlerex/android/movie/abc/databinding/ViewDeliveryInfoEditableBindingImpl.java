@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.MultilineDoneButtonE
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ViewDeliveryInfoEditableBindingImpl extends ViewDeliveryInfoEditableBinding {
 

@@ -54,7 +54,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import com.google.inject.Inject;
 import androidx.databinding.Observable;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Hosts the purchase flow. Each state machine state maps to one fragment from

@@ -5,9 +5,9 @@ import com.android.volley.VolleyError
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.inject.Inject
-import unnamed.Single
-import unnamed.SingleEmitter
 import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode

@@ -14,7 +14,7 @@ import org.jdeferred.android.DeferredAsyncTask;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 import timber.log.Timber;
-import unnamed.SortedListAdapterCallback;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
 
 /**
  * Holds the full item list and a filtered view of it. Sorting and filtering run on background

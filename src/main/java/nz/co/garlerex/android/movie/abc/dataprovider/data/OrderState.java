@@ -31,11 +31,11 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteFr
 import javax.inject.Inject;
 import io.reactivex.subjects.PublishSubject;
 import org.joda.time.DateTime;
-import unnamed.Ticket2;
-import unnamed.StringUtils4;
 import kotlin.Unit;
 import com.squareup.otto.Subscribe;
 import io.reactivex.Observable;
+import unnamed.OrderTicket;
+import unnamed.StringUtils2;
 
 /**
  * Class holds all data from the current order and broadcasts an OrderStateChangedEvent when the order changes
@@ -184,8 +184,8 @@ public class OrderState {
 
         for (SelectedTickets.TicketTracker tracker : selectedTicketTrackers.values()) {
             if (tracker.getType().isPayWithPointsEligible() && tracker.getTickets() != null && !tracker.getTickets().isEmpty()) { //has user changed one or more tickets to be paid for with points?
-                List<Ticket2> tickets = tracker.getTickets();
-                for (Ticket2 ticket : tickets) {
+                List<OrderTicket> tickets = tracker.getTickets();
+                for (OrderTicket ticket : tickets) {
                     // A ticket paid fully by points adds only the all-discount points cost; it
                     // adds nothing to either cents total, so it never counts towards
                     // getOrderSavingsCents.
@@ -607,7 +607,7 @@ public class OrderState {
      * An order counts as in progress once either a cinema or a film id is non-empty.
      */
     public boolean orderInProgress() {
-        return !StringUtils4.isEmpty(getCinemaId().getValue()) || !StringUtils4.isEmpty(getFilmId().getValue());
+        return !StringUtils2.isEmpty(getCinemaId().getValue()) || !StringUtils2.isEmpty(getFilmId().getValue());
     }
 
     /**

@@ -22,8 +22,8 @@ import unnamed.StringBuilders;
 import org.joda.time.DateTime;
 import javax.inject.Inject;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
-import unnamed.TimeZoneType;
-import unnamed.StringUtils4;
+import org.joda.time.DateTimeZone;
+import unnamed.StringUtils2;
 
 /**
  * Converts bookings kept in shared preferences by older formats into Booking objects. Stored 4.2
@@ -71,7 +71,7 @@ public class BookingConverter {
             DateTime showtime = bookingModel.dateTime;
             // The instant is kept and only the zone changes, so the session id and showtime below
             // use wall-clock time in the device's default zone.
-            bookingModel.dateTime = new DateTime(showtime.getMillis(), TimeZoneType.getDefault());
+            bookingModel.dateTime = new DateTime(showtime.getMillis(), DateTimeZone.getDefault());
 
             Booking persistentBooking = new Booking();
             persistentBooking.barcode = bookingModel.barcode;
@@ -113,7 +113,7 @@ public class BookingConverter {
 
             persistentBooking.sessions.add(session);
 
-            if (!StringUtils4.isEmpty(bookingModel.seatInfo)) {
+            if (!StringUtils2.isEmpty(bookingModel.seatInfo)) {
                 // Each comma-separated part becomes one Seat exactly as written, without trimming.
                 String[] seats = bookingModel.seatInfo.split(",");
                 for (String currentSeat : seats) {
@@ -139,7 +139,7 @@ public class BookingConverter {
         SharedPreferences preferences = mSmudgePreferences;
         String storedBookings = preferences.getString(PREF_ALL_BOOKINGS_4_3, "");
 
-        if (StringUtils4.isEmpty(storedBookings)) {
+        if (StringUtils2.isEmpty(storedBookings)) {
             return new ArrayList<BookingModel>();
         }
 
@@ -191,7 +191,7 @@ public class BookingConverter {
         String oldBookings_4_2 = prefs.getString(PREF_ALL_BOOKINGS_4_2, "");
 
         // if bookings from 4.2 present, convert them
-        if (!StringUtils4.isEmpty(oldBookings_4_2)) {
+        if (!StringUtils2.isEmpty(oldBookings_4_2)) {
             ArrayList<SmudgeBookingModel> smudgeBookings = oldBookingStringToOldBookingArray(oldBookings_4_2);
 
             List<BookingModel> convertedBookings = new ArrayList<BookingModel>();

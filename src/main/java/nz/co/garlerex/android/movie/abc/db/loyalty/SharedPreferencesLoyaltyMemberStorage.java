@@ -28,7 +28,7 @@ import unnamed.LoyaltyMemberItems;
 import unnamed.LoyaltyMessage;
 import org.joda.time.DateTime;
 import unnamed.StringBuilders;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
 /**
  * Loyalty state lives in one private SharedPreferences file, and deserialized copies are cached in
@@ -222,7 +222,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mAnonymousLoyaltyMember;
         }
         String anonymousMember = mSharedPrefs.getString(KEY_ANONYMOUS_LOYALTY_MEMBER, "");
-        if (StringUtils4.isEmpty(anonymousMember)) {
+        if (StringUtils2.isEmpty(anonymousMember)) {
             return null;
         } else {
             mAnonymousLoyaltyMember = Json.parse(anonymousMember, LoyaltyMember.class);
@@ -236,7 +236,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mAnonymousMemberMessages;
         }
         String savedMessagesJSON = mSharedPrefs.getString(KEY_ANONYMOUS_MEMBER_MESSAGES, "");
-        if (StringUtils4.isEmpty(savedMessagesJSON)) {
+        if (StringUtils2.isEmpty(savedMessagesJSON)) {
             return null;
         }
         mAnonymousMemberMessages = Json.parse(savedMessagesJSON, LoyaltyMessage[].class);
@@ -259,7 +259,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         // call returns a new list, so changing that list does not change the stored map.
         if (mFilmRatingMap == null) {
             String ratingsJSONList = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_FILM_RATINGS, "");
-            if (StringUtils4.isEmpty(ratingsJSONList)) {
+            if (StringUtils2.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
                 mFilmRatingMap = Json.parse(ratingsJSONList, Map.class);
@@ -280,7 +280,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     public List<FilmTrailerRating> getFilmTrailerRatings() {
         if (mFilmTrailerRatingMap == null) {
             String ratingsJSONList = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_FILM_TRAILER_RATINGS, "");
-            if (StringUtils4.isEmpty(ratingsJSONList)) {
+            if (StringUtils2.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
                 mFilmTrailerRatingMap = Json.parse(ratingsJSONList, Map.class);
@@ -333,7 +333,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mLoyaltyMember;
         }
         String loggedInMember = mSharedPrefs.getString(KEY_LOYALTY_MEMBER, "");
-        if (StringUtils4.isEmpty(loggedInMember)) {
+        if (StringUtils2.isEmpty(loggedInMember)) {
             return null;
         }
         mLoyaltyMember = Json.parse(loggedInMember, LoyaltyMember.class);
@@ -352,7 +352,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mMemberItemList;
         }
         String memberItems = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_ITEMS, "");
-        if (StringUtils4.isEmpty(memberItems)) {
+        if (StringUtils2.isEmpty(memberItems)) {
             return null;
         }
         mMemberItemList = Json.parse(memberItems, LoyaltyMemberItems.class);
@@ -365,7 +365,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mMemberMessages;
         }
         String savedMessagesJSON = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_MESSAGES, "");
-        if (StringUtils4.isEmpty(savedMessagesJSON)) {
+        if (StringUtils2.isEmpty(savedMessagesJSON)) {
             return null;
         }
         mMemberMessages = Json.parse(savedMessagesJSON, LoyaltyMessage[].class);

@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.movie.abc.feature.executor
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Scheduler
-import unnamed.Schedulers
 import io.reactivex.internal.schedulers.ComputationScheduler
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 
 class RxExecutorsImpl : RxExecutors {
     override val ui = AndroidSchedulers.mainThread()

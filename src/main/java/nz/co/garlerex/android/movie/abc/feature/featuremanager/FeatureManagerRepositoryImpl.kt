@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 
 import org.joda.time.DateTime
 import com.google.common.base.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManagerRepositoryImpl @Inject constructor(private val mobileApi: NewMobileApi, private val featureManagerStorage: FeatureManagerStorage) : FeatureManagerRepository {
 

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureRespo
 
 import io.reactivex.Completable
 import com.google.common.base.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): FeatureManagerStorage {
 

@@ -22,7 +22,7 @@ import org.joda.time.DateTime;
 import com.google.inject.Inject;
 import unnamed.LoyaltyMessage;
 import org.joda.time.ReadableInstant;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists loyalty messages with unread ones in bold. It registers itself with the singleton

@@ -15,9 +15,8 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import unnamed.SuccessListener;
-import unnamed.TaskResult;
 import javax.inject.Inject;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Handles push notification registration for this app.
@@ -107,8 +106,8 @@ public class PushServiceImpl implements PushService {
             if (listener != null) {
                 listener.onRegistrationComplete();
             }
-        }).addOnSuccessListener((SuccessListener<InstanceIdResult>) result -> {
-            storeRegistrationId(((TaskResult) result).token);
+        }).addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
+            storeRegistrationId(result.getToken());
         });
     }
 

@@ -33,7 +33,7 @@ import org.jdeferred.Promise;
 import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 import timber.log.Timber;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Routes push-notification destinations to screens and records success or failure for each through

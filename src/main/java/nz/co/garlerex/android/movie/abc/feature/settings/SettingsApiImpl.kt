@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.SettingsMapping
 import javax.inject.Inject
 import unnamed.ODataClient
 import unnamed.ODataQuery
-import unnamed.Single
-import unnamed.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.io.UnsupportedEncodingException
 
 class SettingsApiImpl @Inject constructor(private val connectivitySettings: ConnectivitySettings,

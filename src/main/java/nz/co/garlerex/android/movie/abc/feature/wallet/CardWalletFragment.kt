@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class CardWalletFragment : Fragment() {
 

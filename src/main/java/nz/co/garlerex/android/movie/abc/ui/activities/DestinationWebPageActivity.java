@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 
 import androidx.appcompat.app.AppCompatActivity;
 import javax.inject.Inject;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Opens a URL from a push notification or a message in a web view. It reports the outcome once to
@@ -84,7 +84,7 @@ public class DestinationWebPageActivity extends AppCompatActivity {
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The action bar may be null, so Up is only enabled when it exists.
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -44,12 +44,12 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import androidx.fragment.app.FragmentManager;
 import javax.inject.Inject;
 import timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for screens that swap content fragments in R.id.activity_main_content_frame. It tracks the
@@ -152,7 +152,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
 
         // Delivered on the main thread because the listener builds and shows a snackbar view.
         inAppPushService.getNotificationSource()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
 
         mUpgradeCheckController.checkAndUpdate(mForceUpgradeView);

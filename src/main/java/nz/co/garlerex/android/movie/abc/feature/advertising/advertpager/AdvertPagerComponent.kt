@@ -19,8 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 

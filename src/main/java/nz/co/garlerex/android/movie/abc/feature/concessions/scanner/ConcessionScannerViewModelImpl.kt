@@ -35,9 +35,9 @@ import unnamed.ItemType
 import timber.log.Timber
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class ConcessionScannerViewModelImpl @Inject constructor(
         private val stateMachineActions: IStateMachineActions,

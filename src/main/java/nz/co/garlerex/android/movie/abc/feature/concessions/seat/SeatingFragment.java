@@ -37,12 +37,12 @@ import unnamed.SeatingEventListener;
 import unnamed.SeatArea;
 import unnamed.SeatCoordinates;
 import unnamed.SeatLayoutSettings;
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 import unnamed.SeatMapRenderer;
 import unnamed.SeatModel;
 import unnamed.SeatOverlay;
 import unnamed.SeatPosition;
-import unnamed.SeatRequest;
+import unnamed.SeatValidationRule;
 import unnamed.SeatSelectionController;
 import unnamed.SeatingEvents;
 import unnamed.SeatingViewController;
@@ -244,7 +244,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         manualSeatSelectionView = (ManualSeatSelectionView)v.findViewById(R.id.manual_seat_input);
         boolean isFoodAndDrinkFlow = orderState.isFoodAndDrinkFlow();
 
-        SeatList<Seat3> currentSelectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+        ImmutableList<Seat3> currentSelectedSeats = orderState.getSelectedSeats().getSelectedSeats();
         boolean hasSeatSelection = currentSelectedSeats != null && currentSelectedSeats.size() > 0;
 
         // The manual fields start from the first already-selected seat, or blank. visible follows
@@ -320,7 +320,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         updateView();
     }
 
-    public boolean seatSelectionsAreValid(ArrayList<SeatRequest> seatRequests) {
+    public boolean seatSelectionsAreValid(List<SeatValidationRule> seatRequests) {
         if (mSeatingLogicController != null) {
             return mSeatingLogicController.seatSelectionsAreValid(seatRequests);
         } else {

@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
 import com.google.inject.Inject;
 import timber.log.Timber;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuantity, RecyclerView.ViewHolder>
 {

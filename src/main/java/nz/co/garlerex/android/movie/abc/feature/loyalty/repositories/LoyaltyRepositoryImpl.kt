@@ -4,8 +4,8 @@ import android.util.Base64
 import com.android.volley.VolleyError
 import com.google.inject.Inject
 import io.reactivex.Completable
-import unnamed.Single
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 import java.io.UnsupportedEncodingException
 import java.security.InvalidParameterException
 import nz.co.garlerex.android.framework.service.requests.GetMemberItemListRequest

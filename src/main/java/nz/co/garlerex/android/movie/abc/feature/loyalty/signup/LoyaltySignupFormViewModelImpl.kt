@@ -25,8 +25,8 @@ import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.rxkotlin.addTo
-import unnamed.Single
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,

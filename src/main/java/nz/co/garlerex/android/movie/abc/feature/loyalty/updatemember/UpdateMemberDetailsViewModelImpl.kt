@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.Single
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,

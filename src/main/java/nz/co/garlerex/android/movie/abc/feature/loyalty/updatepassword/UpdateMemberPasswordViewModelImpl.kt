@@ -5,8 +5,8 @@ import androidx.databinding.ObservableBoolean
 import com.google.inject.Inject
 
 import io.reactivex.Observable
-import unnamed.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 

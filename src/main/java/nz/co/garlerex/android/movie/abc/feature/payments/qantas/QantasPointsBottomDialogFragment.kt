@@ -25,8 +25,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import com.google.inject.Inject
 import timber.log.Timber
-import unnamed.UiSchedulers
-import unnamed.ViewModelProviders
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModelProviders
 
 class QantasPointsBottomDialogFragment : DialogFragment() {
     private val disposables = CompositeDisposable()
@@ -104,7 +104,7 @@ class QantasPointsBottomDialogFragment : DialogFragment() {
                 .let { it.addTo(disposables) }
 
         viewModel.selectedCents
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The listener hears about completion first. It is then cleared, so the
                     // onDismiss that dismiss() triggers finds no listener and does not report a

@@ -13,11 +13,11 @@ import io.reactivex.internal.functions.ObjectHelper;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import io.reactivex.plugins.RxJavaPlugins;
-import unnamed.SharedSQLiteStatement;
-import unnamed.Single;
-import unnamed.SingleFromCallable;
-import unnamed.StringUtil;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class AttributeDao_Impl implements AttributeDao {

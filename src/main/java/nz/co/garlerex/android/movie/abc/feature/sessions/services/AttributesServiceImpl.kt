@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services
 
 import com.google.inject.Inject
-import unnamed.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
 import nz.co.garlerex.android.movie.abc.comparators.AttributeShortNameComparator
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel

@@ -27,6 +27,7 @@ import com.facebook.FacebookCallback
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import timber.log.Timber
+import com.facebook.FacebookSdk
 
 /**
  * Shows social sign-on buttons. Only Facebook gets a button and a login flow here.

@@ -24,8 +24,8 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ILandingViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import io.reactivex.Completable
 import androidx.databinding.ObservableField
-import unnamed.Single
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class SplashViewModelImpl
 @Inject constructor(

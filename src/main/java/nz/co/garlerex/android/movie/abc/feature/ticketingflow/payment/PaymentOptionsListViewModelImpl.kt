@@ -16,8 +16,8 @@ import com.android.volley.VolleyError
 import com.google.inject.Inject
 
 import io.reactivex.Completable
-import unnamed.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject

@@ -42,11 +42,11 @@ import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.MemberBalance;
 import com.google.zxing.BarcodeFormat;
-import unnamed.StringChecks;
 import org.joda.time.ReadableInstant;
 import io.reactivex.functions.Consumer;
 import com.google.inject.Inject;
 import org.joda.time.DateTime;
+import unnamed.StringUtils2;
 
 /**
  * Shows the signed-in member's name, level, points, expiring points, up to three item rows and
@@ -584,11 +584,11 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // Reset to visible first because an earlier update may have hidden it. The fallback order
         // is description, then name, else hidden.
         memberLevel.setVisibility(View.VISIBLE);
-        if (!StringChecks.isNullOrEmpty(loyaltyMember.getMemberLevelName()))
+        if (!StringUtils2.isEmpty(loyaltyMember.getMemberLevelName()))
         {
             memberLevel.setText(loyaltyMember.getMemberLevelName());
         }
-        else if (!StringChecks.isNullOrEmpty(loyaltyMember.getClubName()))
+        else if (!StringUtils2.isEmpty(loyaltyMember.getClubName()))
         {
             memberLevel.setText(loyaltyMember.getClubName());
         }
@@ -618,7 +618,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         if (loyaltyCard.getChildCount() > 0)
             loyaltyCard.removeAllViews();
 
-        if (!StringChecks.isNullOrEmpty(loyaltyMember.getCardNumber()))
+        if (!StringUtils2.isEmpty(loyaltyMember.getCardNumber()))
         {
             View barcode = new SimpleMembershipCardView(getActivity(),
                     loyaltyMember.getCardNumber(), barcodeFormat);

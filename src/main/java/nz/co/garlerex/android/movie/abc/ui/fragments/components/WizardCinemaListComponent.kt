@@ -45,10 +45,10 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import io.reactivex.disposables.CompositeDisposable
 import com.google.inject.Inject
 import timber.log.Timber
-import unnamed.Schedulers
-import unnamed.Subscribe
-import unnamed.ViewModelProviders
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.squareup.otto.Subscribe
+import androidx.lifecycle.ViewModelProviders
 
 class WizardCinemaListComponent : VistaFilterableListFragment() {
 
@@ -292,7 +292,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
                         listOf(model) + modelList
                     } else
                         modelList
-                }.observeOn(Schedulers.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { rows -> adapter.setRows(rows) }
                 .addTo(disposable)
 

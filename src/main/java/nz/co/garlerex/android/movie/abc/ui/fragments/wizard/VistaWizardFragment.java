@@ -35,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import androidx.fragment.app.FragmentTransaction;
 import com.google.inject.Inject;
 import io.reactivex.Single;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Base class for wizard steps. Subclasses build their views in createComponents and write their

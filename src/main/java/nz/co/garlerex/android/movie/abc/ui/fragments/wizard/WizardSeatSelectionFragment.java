@@ -63,18 +63,18 @@ import io.reactivex.Single;
 import unnamed.FillSofaRule;
 import io.reactivex.SingleOnSubscribe;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.Seat;
+import unnamed.Seat3;
 import unnamed.SeatGapRule;
 import unnamed.SeatPlacementRule;
-import unnamed.SeatSelectionSettings;
+import unnamed.SeatLayoutSettings;
 import unnamed.SeatSpacingRule;
 import unnamed.SeatStatus;
 import unnamed.SeatValidationRule;
 import unnamed.SeatingEvent;
 import unnamed.SeatingEventListener;
-import unnamed.SelectableSeat;
 import com.google.inject.Inject;
 import com.squareup.otto.Subscribe;
+import unnamed.SeatModel;
 
 public class WizardSeatSelectionFragment extends VistaWizardFragment implements SeatingFragment.SeatSelectionChangedListener, SeatingEventListener, StatefulProgressButton, IFooter {
     @Inject
@@ -116,7 +116,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     @Inject public IServiceTaskManager serviceTaskManager;
     @Inject public IOrderStateReader orderState;
 
-    private boolean shouldShowSpecialSeatWarningForSelection(SelectableSeat selectedSeat) {
+    private boolean shouldShowSpecialSeatWarningForSelection(SeatModel selectedSeat) {
         if (!seatingSettings.getShowSpecialSeatPurchaseWarning()) {
             return false;
         }
@@ -127,14 +127,14 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                 && selectedSeat.getCurrentStatus() == SeatStatus.Reserved;
     }
 
-    private boolean shouldShowUnavailableSeatWarningForSelection(SelectableSeat selectedSeat) {
+    private boolean shouldShowUnavailableSeatWarningForSelection(SeatModel selectedSeat) {
         // Not gated by any setting: both the current and the original status must be Unavailable.
         return selectedSeat.getCurrentStatus() == SeatStatus.Unavailable
                 && selectedSeat.getOriginalSeatStatus() == SeatStatus.Unavailable;
     }
 
-    private boolean shouldShowCompanionSeatWarningForSelection(SelectableSeat selectedSeat,
-                                                               List<Seat> previousSelection) {
+    private boolean shouldShowCompanionSeatWarningForSelection(SeatModel selectedSeat,
+                                                               List<Seat3> previousSelection) {
 
         if (!seatingSettings.getShowCompanionSeatPurchaseWarning()) {
             return false;
@@ -239,8 +239,8 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
      * Shows at most one warning per selection. Companion is checked first, then special, then
      * unavailable.
      */
-    private void showSeatSelectionWarningsIfNeeded(final List<Seat> previousSelection,
-                                                   final SelectableSeat selectedSeat) {
+    private void showSeatSelectionWarningsIfNeeded(final List<Seat3> previousSelection,
+                                                   final SeatModel selectedSeat) {
         final DialogInterface.OnClickListener changeSeatAction = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -463,8 +463,8 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // selected seat must already be Sold.
         if(orderState.isFoodAndDrinkFlow() ) {
             if(orderState.getConcessionDeliveryMode() == 1) {
-                List<Seat> selectedSeats = mSeatingFragment.getSelectedSeats();
-                for (Seat seat : selectedSeats) {
+                List<Seat3> selectedSeats = mSeatingFragment.getSelectedSeats();
+                for (Seat3 seat : selectedSeats) {
                     if (seat.status != SeatStatus.Sold) {
                         alertManager.showAlertDialog(getActivity(), R.string.selected_seat_is_not_sold_error_message);
                         return false;
@@ -678,7 +678,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                     ? uiFlowSettings.getSecondaryAccentColor() : Color.parseColor("#FF5722");
             seatDisplaySettings.FriendSeatColor = secondaryAccentColor;
 
-            final SeatSelectionSettings seatingLayoutSettings = new SeatSelectionSettings();
+            final SeatLayoutSettings seatingLayoutSettings = new SeatLayoutSettings();
 
             seatingLayoutSettings.CanPurchaseSpecialSeats =
                     seatingSettings.getCanPurchaseSpecialSeats();
@@ -709,7 +709,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                                 mSeatingFragment, TAG_SEATING_FRAGMENT)
                         .a();
             }
-            List<Seat> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+            List<Seat3> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
             // Selected seats are applied after setupSeatingMap, since that call builds the map
             // they are marked on.
             mSeatingFragment.setSeatLayoutData(seatingData, seatDisplaySettings, seatingLayoutSettings);
@@ -759,7 +759,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     private void removeSelectedSeats() {
         // With no seats there is nothing ordered, so the flag is reset with the selection.
         mSeatsAreOrdered = false;
-        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<Seat>());
+        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<Seat3>());
     }
 
     @Override
@@ -852,7 +852,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public void onSeatSelected(SelectableSeat selectedSeat, List<Seat> previousSelection) {
+    public void onSeatSelected(SeatModel selectedSeat, List<Seat3> previousSelection) {
         showSeatSelectionWarningsIfNeeded(previousSelection, selectedSeat);
     }
 

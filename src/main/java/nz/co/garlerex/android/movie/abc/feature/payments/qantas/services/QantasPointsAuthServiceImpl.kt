@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAut
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationServiceConfiguration
 import com.google.inject.Inject
-import unnamed.Single
+import io.reactivex.Single
 
 class QantasPointsAuthServiceImpl @Inject constructor(
         private val navigationController: INavigationController,

@@ -13,9 +13,9 @@ import io.reactivex.functions.Action
 import io.reactivex.disposables.CompositeDisposable
 import com.google.inject.Inject
 import io.reactivex.subjects.PublishSubject
-import unnamed.ViewModel
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import androidx.lifecycle.ViewModel
 
 class SocialSignOnLoyaltyNotFoundViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnService,

@@ -10,8 +10,8 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignO
 import io.reactivex.functions.Action
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Single
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.Single
 
 class SocialSignOnViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnServiceImpl,

@@ -22,8 +22,8 @@ import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.CardDetails
 import androidx.databinding.ObservableField
-import unnamed.Single
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class CreditCardPaymentOptionViewModel @Inject constructor(
     private val stringResources: StringResources,

@@ -49,9 +49,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import org.joda.time.DateTime;
 import com.google.inject.Inject;
 import timber.log.Timber;
-import unnamed.Schedulers;
-import unnamed.Single;
-import unnamed.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import unnamed.StringUtils2;
 
 /**
  * <p>
@@ -161,7 +161,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
      * reserved before the bitmap arrives.
      */
     private void setupBarcodeAndBookingReference(final Booking booking) {
-        final boolean hasBarcode = !StringUtils.isEmpty(booking.barcode);
+        final boolean hasBarcode = !StringUtils2.isEmpty(booking.barcode);
 
         if (hasBarcode) {
             final BarcodeFormat barcodeFormat = mSettings.getBookingBarcodeFormat();
@@ -196,7 +196,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
             disposables.add(
                 single
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((bitmap) -> {
                         // Cross-fades from white to the barcode over the platform short animation
                         // time, so the code fades in.

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.Se
 import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.Subject
 
 class CinemaInformationCollapsedViewModelImpl @Inject constructor(resources: StringResources, controller: INavigationController): CinemaInformationViewModelImpl(resources, controller), CinemaInformationCollapsedViewModel {
     override val expandEvent: Subject<String> = PublishSubject.create<String>()

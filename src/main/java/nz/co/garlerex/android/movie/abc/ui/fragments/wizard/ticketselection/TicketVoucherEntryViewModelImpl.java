@@ -20,11 +20,11 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
-import unnamed.Ticket;
 import androidx.databinding.BaseObservable;
 import timber.log.Timber;
 import androidx.databinding.ObservableField;
 import io.reactivex.Observable;
+import unnamed.OrderTicket;
 
 /**
  * A view model containing the voucher entry view data that is used by databinding
@@ -39,8 +39,8 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
     }
 
     public interface VoucherResultListener {
-        void confirmVoucherAddition(Ticket ticket, String pin);
-        void confirmVoucherRemoval(Ticket ticket);
+        void confirmVoucherAddition(OrderTicket ticket, String pin);
+        void confirmVoucherRemoval(OrderTicket ticket);
         void handleRemoveVoucherFailed(String reason);
         void handleInvalidVoucherResult(String reason);
     }
@@ -189,11 +189,11 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
         }
     }
 
-    public void setVoucherTickets(List<Ticket> tickets) {
+    public void setVoucherTickets(List<OrderTicket> tickets) {
         adapter.setVoucherList(tickets);
     }
 
-    public List<Ticket> getVoucherTickets() {
+    public List<OrderTicket> getVoucherTickets() {
         return adapter.getVoucherList();
     }
 
@@ -271,7 +271,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
     }
 
     @Override
-    public void requestRemoveVoucher(Ticket ticketToRemove) {
+    public void requestRemoveVoucher(OrderTicket ticketToRemove) {
         TicketVoucherEntryViewModel.VoucherEntryButtonState buttonState = progressListener.showProgress();
         voucherService.removeVoucher(ticketToRemove)
                 .done(removeTicketResponse -> removeVoucher(removeTicketResponse.ticket))
@@ -312,7 +312,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
         // With no voucher list this returns false. Every stored ticket must have a non-null
         // Barcode, because equals is called on it.
         if(getVoucherTickets() != null) {
-            for (Ticket ticket : getVoucherTickets()) {
+            for (OrderTicket ticket : getVoucherTickets()) {
                 if (ticket.Barcode.equals(barcode)) {
                     return true;
                 }
@@ -321,7 +321,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
         return false;
     }
 
-    private void addVoucher(Ticket ticket, String pin) {
+    private void addVoucher(OrderTicket ticket, String pin) {
         adapter.addVoucher(ticket);
         // The voucher is added to the selected tickets under the current indexing session. Seat
         // data for that session is then reset, so a seat selection made earlier does not carry
@@ -337,7 +337,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
         handleVoucherEntryStateChanged();
     }
 
-    private void removeVoucher(Ticket voucher) {
+    private void removeVoucher(OrderTicket voucher) {
         adapter.removeVoucher(voucher);
         orderState.getSelectedTickets().getValue().removeTicket(voucher);
         seatingData.resetSeatsForSession(orderState.getIndexingSessionId().getValue());
