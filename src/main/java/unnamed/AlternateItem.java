@@ -5,12 +5,14 @@ import org.joda.time.DateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import nz.co.garlerex.android.framework.model.Concession;
+
 /**
  * One of the choices a parent menu item or a package part offers (e.g. a small, medium or large
  * drink). Its delivery, pick-up and loyalty restrictions are those of the menu item it belongs
  * to.
  */
-public class AlternateItem extends BaseItem {
+public class AlternateItem extends Concession {
 
     public String Id;
     public String HeadOfficeItemCode;

@@ -23,7 +23,7 @@ data class ConcessionOrderItem(
         var FinalPriceCents : Int? = null) {
 
     /**
-     * A child item's Quantity defaults to 1, unlike Concession and modifiers, which default to 0.
+     * A child item's Quantity defaults to 1, unlike ConcessionOrderItem and modifiers, which default to 0.
      */
     data class ConcessionPackageChildItem(var Quantity: Int = 1,
                                           var ItemId: String? = null,

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.DateTime;
+import nz.co.garlerex.android.framework.model.Concession;
 
-public class MenuItem2 extends BaseItem {
+public class MenuItem2 extends Concession {
    
     public AlternateItem[] AlternateItems;
     public Boolean CanGetBarcode;
@@ -24,7 +24,7 @@ public class MenuItem2 extends BaseItem {
     public ModifierGroup[] ModifierGroups;
     public ConcessionPackageChildItem[] PackageChildItems;
     public Integer PriceInCents;
-    public DateTime RecognitionExpiryDate;
+    public org.joda.time.DateTime RecognitionExpiryDate;
     public Integer RecognitionId;
     public Integer RecognitionMaxQuantity;
     public Double RecognitionPointsCost;
@@ -127,7 +127,7 @@ public class MenuItem2 extends BaseItem {
     }
 
     @Override
-    public DateTime getRecognitionExpiryDate() {
+    public org.joda.time.DateTime getRecognitionExpiryDate() {
         return this.RecognitionExpiryDate;
     }
 

@@ -51,7 +51,7 @@ import unnamed.Single;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import unnamed.Inject2;
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import org.joda.time.DateTime;
 import unnamed.Seat3;
 import unnamed.Logger;

@@ -45,7 +45,7 @@ import org.jdeferred.Deferred
 import org.jdeferred.Promise
 import org.jdeferred.android.AndroidExecutionScope
 import org.jdeferred.impl.DeferredObject
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ConcessionOrderItem
 import unnamed.ConcessionTab
 import org.joda.time.DateTime

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.Progress;
 
 import org.jdeferred.Promise;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionTab;
 
 public interface IConcessionsService {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.Inject;
 
 /**

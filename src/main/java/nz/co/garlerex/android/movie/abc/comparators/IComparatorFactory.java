@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.FilterState;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Supplies the comparator for each sorted list. Film comparators are chosen from a FilmSortOrder,

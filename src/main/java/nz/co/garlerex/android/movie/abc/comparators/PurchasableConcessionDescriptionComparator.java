@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.comparators;
 
 import java.util.Comparator;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Orders concessions by description, ignoring case.

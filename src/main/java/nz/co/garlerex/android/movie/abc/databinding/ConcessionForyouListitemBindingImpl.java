@@ -177,7 +177,7 @@ public class ConcessionForyouListitemBindingImpl extends ConcessionForyouListite
         nz.co.garlerex.android.movie.abc.feature.foryouconcessions.ForYouConcessionItemViewModel viewModel;
         int viewModelCurrentBothButtonVisibilityGet = 0;
         int concessionItemQuantity = 0;
-        unnamed.Concession concessionItemPurchasableItem = null;
+        nz.co.garlerex.android.framework.model.Concession concessionItemPurchasableItem = null;
 
         // Snapshot and clear under the lock, so a change during the pass sets a new bit and queues
         // another pass.

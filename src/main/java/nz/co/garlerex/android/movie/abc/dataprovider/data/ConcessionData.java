@@ -10,7 +10,7 @@ import unnamed.MenuItem2;
 import unnamed.AlternateItem;
 import unnamed.ConcessionPackageChildItem;
 import unnamed.ConcessionTab;
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Per-cinema concession tabs, plus an index of their items by id; both are filled by

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Items sort alphabetically by description, ignoring case through toLowerCase. A null description

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.MappingService
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
 import io.reactivex.Completable
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ConcessionOrderItem
 import unnamed.Inject2
 import unnamed.ItemType

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.Inject2
 
 /**

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.QuantityHo
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.SelectionBase;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionDiscount;
 
 /**

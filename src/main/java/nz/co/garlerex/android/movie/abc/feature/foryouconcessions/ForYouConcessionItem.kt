@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.foryouconcessions
 
 import nz.co.garlerex.android.movie.abc.models.BookingConcession
 
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 
 data class ForYouConcessionItem(
     val purchasableItem: Concession,

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 
 class PayWithPointsItemFactoryImpl @Inject constructor(
     val cdnUrlFactory: ICdnUrlFactory,

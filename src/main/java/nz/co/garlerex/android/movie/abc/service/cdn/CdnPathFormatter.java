@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.service.cdn;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.Inject;
 import unnamed.StringUtils4;
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.service.cdn;
 
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Factory for CDN image URLs. Any of these may yield a URL whose toString is null when the id

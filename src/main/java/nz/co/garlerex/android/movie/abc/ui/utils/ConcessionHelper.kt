@@ -18,7 +18,7 @@ import unnamed.ConcessionDiscount2
 import unnamed.MenuItem2
 import unnamed.AlternateItem
 import unnamed.ConcessionModifier
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 
 /**
  * Displays the price of a concession

@@ -35,7 +35,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.getMaxItemsString
 import nz.co.garlerex.android.movie.abc.ui.utils.getPromotionText
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ItemType
 import unnamed.MenuItem2
 import unnamed.ObservableArrayList2

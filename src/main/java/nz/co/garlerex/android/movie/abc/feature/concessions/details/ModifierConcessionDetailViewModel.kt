@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.MenuItem2
 import unnamed.ConcessionModifier
 import unnamed.ModifierGroup

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSele
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.RecognitionDefaults
 
 class NormalConcessionDetailViewModel @Inject constructor(orderState: OrderState, concessionsService: IConcessionsService, selectedConcessions: SelectedConcessions, stringResources: StringResources, currencyDisplayFormatting: CurrencyDisplayFormatting, cdnUrlFactory: ICdnUrlFactory, loyaltyService: LoyaltyService, loyaltySettings: LoyaltySettings, bus: BusInterface)

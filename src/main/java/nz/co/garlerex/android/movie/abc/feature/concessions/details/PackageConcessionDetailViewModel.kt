@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 
 import unnamed.AlternateItem
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ConcessionPackageChildItem
 import unnamed.MenuItem2
 import unnamed.RecognitionDefaults

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.getMaxItemsString
 import nz.co.garlerex.android.movie.abc.ui.utils.getPromotionText
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 import unnamed.AlternateItem
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.MenuItem2
 import unnamed.RecognitionDefaults
 import kotlin.math.floor

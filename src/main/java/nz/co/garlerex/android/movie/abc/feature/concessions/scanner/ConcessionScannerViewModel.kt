@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.Observable
 import unnamed.ObservableValue
 import unnamed.Pair

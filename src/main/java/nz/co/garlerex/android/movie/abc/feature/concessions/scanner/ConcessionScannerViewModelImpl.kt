@@ -30,7 +30,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.functions.BiFunction
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ItemType
 import unnamed.Logger
 import unnamed.ObservableValue

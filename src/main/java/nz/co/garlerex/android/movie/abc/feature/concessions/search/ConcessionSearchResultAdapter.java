@@ -31,7 +31,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.interfaces.Callable;
 import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.Inject2;
 import unnamed.ListChangeEvent;
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions.search;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 
 public interface ConcessionSearchResultEvents {
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 
 import unnamed.AlternateItem;
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.MenuItem2;
 import unnamed.StringUtils4;
 

@@ -27,7 +27,7 @@ import org.jdeferred.DoneCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionTab;
 import unnamed.Inject2;
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions.selection
 
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 
 /**
  * Callbacks from concession grid items and the badges on their text views.

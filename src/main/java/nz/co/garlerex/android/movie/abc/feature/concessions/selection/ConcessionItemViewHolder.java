@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.TextViewUtils;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.AlternateItem;
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.MenuItem2;
 
 /**

@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.IToolbarManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.idb
 import unnamed.xGa
 

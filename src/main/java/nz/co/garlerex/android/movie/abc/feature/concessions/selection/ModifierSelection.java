@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionModifier;
 import unnamed.ConcessionOrderItem;
 import unnamed.ItemType;

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import unnamed.AlternateItem;
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionOrderItem;
 import unnamed.ConcessionPackageChildItem;
 import unnamed.ItemType;

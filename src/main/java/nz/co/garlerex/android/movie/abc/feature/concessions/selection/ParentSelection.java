@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 
 import unnamed.AlternateItem;
 import unnamed.ConcessionOrderItem;
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ItemType;
 import unnamed.MenuItem2;
 

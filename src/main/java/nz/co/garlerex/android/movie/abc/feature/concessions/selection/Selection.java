@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionOrderItem;
 import unnamed.Seat3;
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.feature.deals.data.ConcessionDealCompone
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal;
 import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionDeliveryInfo;
 import unnamed.ConcessionOrderItem;
 import unnamed.MenuItem2;

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.DIa
 import unnamed.a
 import unnamed.idb

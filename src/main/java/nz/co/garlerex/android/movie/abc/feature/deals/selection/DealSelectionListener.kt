@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.deals.selection
 
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 
 /**
  * A deal row calls this on every tap, then again once the item passes its checks.

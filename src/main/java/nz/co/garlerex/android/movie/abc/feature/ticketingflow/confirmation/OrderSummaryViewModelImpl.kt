@@ -33,7 +33,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.Logger
 
 class OrderSummaryViewModelImpl @Inject constructor(
