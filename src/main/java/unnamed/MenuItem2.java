@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.garlerex.android.framework.model.Concession;
-import org.joda.time.DateTime;
 
 public class MenuItem2 extends Concession {
    
@@ -25,7 +24,7 @@ public class MenuItem2 extends Concession {
     public ModifierGroup[] ModifierGroups;
     public ConcessionPackageChildItem[] PackageChildItems;
     public Integer PriceInCents;
-    public DateTime RecognitionExpiryDate;
+    public org.joda.time.DateTime RecognitionExpiryDate;
     public Integer RecognitionId;
     public Integer RecognitionMaxQuantity;
     public Double RecognitionPointsCost;
@@ -128,7 +127,7 @@ public class MenuItem2 extends Concession {
     }
 
     @Override
-    public DateTime getRecognitionExpiryDate() {
+    public org.joda.time.DateTime getRecognitionExpiryDate() {
         return this.RecognitionExpiryDate;
     }
 

@@ -51,7 +51,7 @@ import io.reactivex.Single;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import javax.inject.Inject;
-import unnamed.Concession;
+import nz.co.garlerex.android.framework.model.Concession;
 import org.joda.time.DateTime;
 import unnamed.Seat3;
 import timber.log.Timber;

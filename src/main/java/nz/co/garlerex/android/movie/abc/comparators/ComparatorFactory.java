@@ -14,8 +14,8 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer;
 
-import unnamed.Concession;
 import com.google.inject.Inject;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Builds multi-key sort orders. Each method adds comparators in priority order, most significant

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.MappingService
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
 import io.reactivex.Completable
-import unnamed.Concession
+import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ConcessionOrderItem
 import javax.inject.Inject
 import unnamed.ItemType

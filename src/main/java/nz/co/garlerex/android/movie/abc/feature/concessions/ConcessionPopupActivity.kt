@@ -18,8 +18,8 @@ import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.Concession
 import javax.inject.Inject
+import nz.co.garlerex.android.framework.model.Concession
 
 /**
  * Popup that adds or edits one concession. It closes with a result when the order timer expires.

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.service.cdn;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 
-import unnamed.Concession;
 import com.google.inject.Inject;
 import unnamed.StringUtils2;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Builds a CdnUrl for each kind of image. The host is read from settings on every call, so a

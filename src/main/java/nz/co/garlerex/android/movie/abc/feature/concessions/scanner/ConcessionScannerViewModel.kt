@@ -7,10 +7,10 @@ import androidx.databinding.ObservableInt
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
-import unnamed.Concession
 import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import kotlin.Pair
+import nz.co.garlerex.android.framework.model.Concession
 
 interface ConcessionScannerViewModel {
 

@@ -31,9 +31,9 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.interfaces.Callable;
 import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
 
-import unnamed.Concession;
 import javax.inject.Inject;
 import androidx.databinding.ObservableList;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Lists concession search results grouped under tab-title sub-headers. As the Callable it maps

@@ -11,9 +11,9 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.concessions.predicates.ConcessionPredicate;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 
-import unnamed.Concession;
 import javax.inject.Inject;
 import timber.log.Timber;
+import nz.co.garlerex.android.framework.model.Concession;
 
 /**
  * Offers typed-ahead suggestions from the cached concession items of the selected cinema.

@@ -39,9 +39,9 @@ import nz.co.garlerex.android.movie.abc.ui.activities.IToolbarManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.Concession
 import timber.log.Timber
 import com.squareup.otto.Subscribe
+import nz.co.garlerex.android.framework.model.Concession
 
 class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener, IRefreshRevertCommit,
         ISearchCallbacks, DealSelectionListener, ConcessionGridItemCallback, View.OnClickListener {

@@ -15,12 +15,12 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
-import unnamed.Concession
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import kotlin.Pair
 import androidx.databinding.ObservableField
+import nz.co.garlerex.android.framework.model.Concession
 import kotlin.math.min
 
 /**

@@ -33,8 +33,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import unnamed.Concession
 import timber.log.Timber
+import nz.co.garlerex.android.framework.model.Concession
 
 class OrderSummaryViewModelImpl @Inject constructor(
         private val orderService: OrderService,
