@@ -9,12 +9,12 @@ import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
 import org.jdeferred.Promise;
 
-import unnamed.AdvertisingMedia;
+import nz.co.garlerex.android.framework.model.AdvertisingMedia;
 import unnamed.CinemaEntity;
 import unnamed.LoyaltyCinema;
 import unnamed.LoyaltyClub;
 import unnamed.MemberFieldSettings;
-import unnamed.Single;
+import io.reactivex.Single;
 
 /**
  * Mixes jdeferred Promises, which reject with VolleyError, and Singles, which fail through their

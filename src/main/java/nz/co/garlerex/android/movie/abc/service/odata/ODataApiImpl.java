@@ -1,0 +1,176 @@
+package nz.co.garlerex.android.movie.abc.service.odata;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.google.inject.Inject;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import nz.co.garlerex.android.framework.model.AdvertisingMedia;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
+import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel;
+import nz.co.garlerex.android.movie.abc.models.SiteGroup;
+import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRequest;
+
+import org.jdeferred.Deferred;
+import org.jdeferred.Promise;
+import org.jdeferred.android.AndroidExecutionScope;
+
+import unnamed.CinemaEntity;
+import unnamed.LoyaltyCinema;
+import unnamed.LoyaltyClub;
+import unnamed.MemberFieldSettings;
+import unnamed.ODataClient;
+import unnamed.ODataQuery;
+import unnamed.ODataSiteGroup;
+
+/**
+ * Reads the entity sets of the OData service that the connectivity settings name (protocol
+ * version 2.0), through the app's request queue.
+ */
+public class ODataApiImpl implements ODataApi {
+
+    public final ConnectivitySettings connectivitySettings;
+    public final RequestQueue requestQueue;
+    public final FilterData filterData;
+
+    @Inject
+    public ODataApiImpl(ConnectivitySettings connectivitySettings, RequestQueue requestQueue, FilterData filterData) {
+        this.connectivitySettings = connectivitySettings;
+        this.requestQueue = requestQueue;
+        this.filterData = filterData;
+    }
+
+    public <T> ODataQuery<T> query(Class<T> entityType, String entitySet) {
+        return new ODataClient(connectivitySettings.getODataUrl(), "2.0").query(entityType, entitySet);
+    }
+
+    /**
+     * Emits the rows of the query's entity set, read as the response class gives them.
+     */
+    public <T, R extends Rows<T>> Single<List<T>> rows(final ODataQuery<T> query, final Class<R> responseClass) {
+        return Single.create(emitter -> requestQueue.add(new VistaVolleyGetRequest<>(
+                query.getUrl(),
+                responseClass,
+                response -> emitter.onSuccess(response.value == null
+                        ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(response.value))),
+                emitter::tryOnError,
+                query.getHeaders())));
+    }
+
+    @Deprecated
+    @Override
+    public Promise<ODataResponse<CinemaEntity>, VolleyError, String> getCinemas() {
+        final Deferred<ODataResponse<CinemaEntity>, VolleyError, String> deferred =
+                new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        ODataQuery<CinemaEntity> query = query(CinemaEntity.class, "Cinemas").orderBy("Name");
+        requestQueue.add(new VistaVolleyGetRequest<>(
+                query.getUrl(),
+                CinemasResponse.class,
+                deferred::resolve,
+                deferred::reject,
+                query.getHeaders()));
+        return deferred.promise();
+    }
+
+    @Override
+    public Single<List<AdvertisingMedia>> getAdvertisingMedia() {
+        return rows(query(AdvertisingMedia.class, "AdvertisingMedia"), AdvertisingMediaRows.class);
+    }
+
+    /**
+     * The settings are the first row of their set; a set with none fails.
+     */
+    @Override
+    public Single<MemberFieldSettings> getLoyaltyMemberFieldSettings() {
+        return rows(query(MemberFieldSettings.class, "MemberFieldSettings"), MemberFieldSettingsRows.class)
+                .map(settings -> {
+                    if (settings.isEmpty()) {
+                        throw new IllegalStateException("No member field settings");
+                    }
+                    return settings.get(0);
+                });
+    }
+
+    /**
+     * Fetches the site groups with the ids of their cinemas, stores them in the filter data and
+     * resolves with them.
+     */
+    @Override
+    public Promise<List<SiteGroup>, VolleyError, String> getSiteGroups() {
+        final Deferred<List<SiteGroup>, VolleyError, String> deferred =
+                new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        ODataQuery<ODataSiteGroup> query = query(ODataSiteGroup.class, "SiteGroups")
+                .expand("Cinemas")
+                .select("Cinemas/ID,ID,Name");
+        requestQueue.add(new VistaVolleyGetRequest<>(
+                query.getUrl(),
+                SiteGroupRows.class,
+                response -> {
+                    List<SiteGroup> siteGroups = new ArrayList<>();
+                    if (response.value != null) {
+                        for (ODataSiteGroup oDataSiteGroup : response.value) {
+                            SiteGroup siteGroup = new SiteGroup(oDataSiteGroup.ID, oDataSiteGroup.Name);
+                            if (oDataSiteGroup.Cinemas != null) {
+                                for (ODataSiteGroup.Cinema cinema : oDataSiteGroup.Cinemas) {
+                                    siteGroup.addCinemaId(cinema.ID);
+                                }
+                            }
+                            siteGroups.add(siteGroup);
+                        }
+                    }
+                    filterData.setSiteGroupData(siteGroups);
+                    deferred.resolve(siteGroups);
+                },
+                deferred::reject,
+                query.getHeaders()));
+        return deferred.promise();
+    }
+
+    @Override
+    public Single<List<LoyaltyClub>> getLoyaltyClubs() {
+        return rows(query(LoyaltyClub.class, "LoyaltyClubs"), LoyaltyClubRows.class);
+    }
+
+    @Override
+    public Single<List<LoyaltyCinema>> getLoyaltyCinemas() {
+        return rows(query(LoyaltyCinema.class, "LoyaltyCinemas").orderBy("Name"), LoyaltyCinemaRows.class);
+    }
+
+    @Override
+    public Single<List<AttributeModel>> getAttributes() {
+        return rows(query(AttributeModel.class, AttributeModel.Uri), AttributeRows.class);
+    }
+
+    /** The rows of an entity set, under "value". */
+    public static class Rows<T> {
+        public T[] value;
+    }
+
+    public static class CinemasResponse extends ODataResponse<CinemaEntity> {
+    }
+
+    public static class AdvertisingMediaRows extends Rows<AdvertisingMedia> {
+    }
+
+    public static class MemberFieldSettingsRows extends Rows<MemberFieldSettings> {
+    }
+
+    public static class SiteGroupRows extends Rows<ODataSiteGroup> {
+    }
+
+    public static class LoyaltyClubRows extends Rows<LoyaltyClub> {
+    }
+
+    public static class LoyaltyCinemaRows extends Rows<LoyaltyCinema> {
+    }
+
+    public static class AttributeRows extends Rows<AttributeModel> {
+    }
+}
