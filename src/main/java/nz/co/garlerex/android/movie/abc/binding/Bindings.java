@@ -35,6 +35,8 @@ import com.squareup.picasso.Target;
 
 import java.util.Collection;
 
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.adapters.base.BindingRecyclerViewAdapter;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
