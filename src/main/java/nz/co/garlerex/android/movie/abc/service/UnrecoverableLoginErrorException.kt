@@ -1,0 +1,7 @@
+package nz.co.garlerex.android.movie.abc.service
+
+/**
+ * The member's login can't be restored (the stored credentials or tokens are no longer accepted):
+ * the member must be logged out.
+ */
+class UnrecoverableLoginErrorException : Exception()
