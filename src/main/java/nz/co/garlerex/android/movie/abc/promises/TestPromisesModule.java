@@ -1,8 +1,6 @@
 package nz.co.garlerex.android.movie.abc.promises;
 
 import com.google.inject.AbstractModule;
-import com.google.inject.Provides;
-import com.google.inject.Singleton;
 
 import java.util.concurrent.Executors;
 
@@ -17,12 +15,8 @@ public class TestPromisesModule extends AbstractModule {
 
     @Override
     protected void configure() {
+        bind(ConfigurableDeferredManager.class)
+                .toInstance(new ConfigurableDeferredManager(Executors.newSingleThreadExecutor(), AndroidExecutionScope.BACKGROUND));
         bind(DeferredManager.class).to(ConfigurableDeferredManager.class);
-    }
-
-    @Provides
-    @Singleton
-    ConfigurableDeferredManager provideDeferredManager() {
-        return new ConfigurableDeferredManager(Executors.newSingleThreadExecutor(), AndroidExecutionScope.BACKGROUND);
     }
 }

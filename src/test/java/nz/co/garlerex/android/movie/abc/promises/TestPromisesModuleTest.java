@@ -3,6 +3,8 @@ package nz.co.garlerex.android.movie.abc.promises;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import com.google.inject.Guice;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,8 +15,10 @@ import org.jdeferred.impl.DeferredObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TestPromisesModuleTest {
 
     @Test
