@@ -23,6 +23,7 @@ import nz.co.garlerex.android.movie.abc.service.MappingService;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskState;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetFilmsNotification;
+import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MovieListLoadNotification;
 import nz.co.garlerex.android.movie.abc.utils.Timeout;
 import nz.co.garlerex.android.movie.abc.utils.TimeoutFactory;
 import nz.co.garlerex.android.movie.mobileApi.models.GetFilmsRequest;
@@ -404,5 +405,9 @@ public class DefaultFilmService implements FilmService {
         TaskState taskState = new TaskState(GET_FILMS_SERVICE_CALL_TAG, successState, new DateTime().getMillis());
 
         mBus.post(new GetFilmsNotification(taskState));
+        // The outcome of the film list load, for a screen that waits for the movie list.
+        if (successState != TaskSuccessState.Started && successState != TaskSuccessState.Running) {
+            mBus.post(new MovieListLoadNotification(successState == TaskSuccessState.Finished));
+        }
     }
 }
