@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import nz.co.garlerex.android.framework.service.responses.OrderDetailsResponse;
 
 import unnamed.Cinema2;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.BookingModelCreator;
 import unnamed.LoyaltyPoints;

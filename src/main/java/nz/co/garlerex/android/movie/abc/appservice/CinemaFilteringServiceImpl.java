@@ -9,10 +9,10 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaFilterRegionPredicate;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import com.google.inject.Inject;
 import com.google.common.base.Predicates;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 public class CinemaFilteringServiceImpl implements ICinemaFilteringService {
     public final FilterData filterData;
@@ -28,11 +28,11 @@ public class CinemaFilteringServiceImpl implements ICinemaFilteringService {
     public boolean canFilterByCinemaIds() {
         // Filtering by cinema IDs is possible when no site group is saved, or when the saved one
         // has been resolved to a selected group.
-        return StringUtils.isNullOrEmpty(filterData.getSavedSiteGroupId()) || filterData.getSelectedSiteGroup() != null;
+        return StringUtils2.isEmpty(filterData.getSavedSiteGroupId()) || filterData.getSelectedSiteGroup() != null;
     }
 
     @Override
-    public FilterPredicate<Cinema> getCinemaFilterPredicate() {
+    public Predicate<Cinema> getCinemaFilterPredicate() {
         // A cinema must pass both the exclusion list and the region filter.
         return Predicates.and(new CinemaNotExcludedPredicate(connectivitySettings.getExcludedCinemaIds()), new CinemaFilterRegionPredicate(filterData));
     }

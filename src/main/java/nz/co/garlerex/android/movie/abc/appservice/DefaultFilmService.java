@@ -38,15 +38,15 @@ import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Consumer2;
-import unnamed.DateTime;
+import io.reactivex.functions.Consumer;
+import org.joda.time.DateTime;
 import javax.inject.Inject;
 import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
-import unnamed.Unit;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
+import kotlin.Unit;
 
 /**
  * Loads films from MobileApi and keeps them in three stores that are cleared together: per-id
@@ -76,7 +76,7 @@ public class DefaultFilmService implements FilmService {
     public final ICinemaFilteringService mFilteringService;
     public final PromiseManager mPromiseManager;
 
-    public final PublishSubject<Unit> newFilmsFetchedSubject = new PublishSubject<>();
+    public final PublishSubject<Unit> newFilmsFetchedSubject = PublishSubject.create();
 
     public final CacheAge mCacheAge;
 
@@ -109,7 +109,7 @@ public class DefaultFilmService implements FilmService {
     public void cacheFilm(Film film) {
 
         // A null film, or one with a null or empty id, is ignored.
-        if (film != null && !StringUtils4.isEmpty(film.getId()))
+        if (film != null && !StringUtils2.isEmpty(film.getId()))
             mCacheProvider.setItem(String.format(CACHE_KEY_FILM_BY_ID, film.getId()), film);
     }
 
@@ -168,7 +168,7 @@ public class DefaultFilmService implements FilmService {
         if (result != null)
             return result;
 
-        if (StringUtils4.isEmpty(id))
+        if (StringUtils2.isEmpty(id))
             return null;
 
         return mFilmData.getFilmForId(id);
@@ -282,7 +282,7 @@ public class DefaultFilmService implements FilmService {
         // call. If fetching it fails, the promise is rejected with a VolleyError that wraps the
         // error.
         mLoyaltyService.getUserSessionId()
-                .subscribe(new Consumer2<String>() {
+                .subscribe(new Consumer<String>() {
 
                     @Override
                     public void call(String userSessionId) {

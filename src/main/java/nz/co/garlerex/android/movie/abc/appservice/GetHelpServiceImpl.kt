@@ -18,11 +18,11 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetHelpRequest
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.PushNotificationSubscriptionV2Response
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.ConcessionRequestType
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.Platform
-import unnamed.Single
+import io.reactivex.Single
 
 class GetHelpServiceImpl @Inject constructor(
     private val mobileApi: MobileApi,

@@ -9,8 +9,8 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
 import nz.co.garlerex.android.movie.abc.models.persistent.JsonBlob;
 
+import org.joda.time.DateTime;
 import javax.inject.Inject;
-import unnamed.DateTime;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**

@@ -37,8 +37,8 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.AppLogger;
-import unnamed.AsyncResult;
+import timber.log.Timber;
+import io.reactivex.Single;
 import unnamed.ConnectTicketType;
 import unnamed.Discount;
 import com.google.inject.Inject;
@@ -47,7 +47,7 @@ import unnamed.OrderTicket;
 import unnamed.ThirdPartyMemberScheme;
 import unnamed.TicketCategory;
 import unnamed.TicketDiscount;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 public class TicketingServiceImpl implements ITicketingService {
 
@@ -107,7 +107,7 @@ public class TicketingServiceImpl implements ITicketingService {
         final Deferred<Boolean, String, Progress> deferred = new DeferredObject<>();
 
         // First retrieve the userSessionId.
-        loyaltyService.getUserSessionId().subscribe((ValueConsumer<String>) userSessionId -> {
+        loyaltyService.getUserSessionId().subscribe((Consumer<String>) userSessionId -> {
             // Cancel any orders on the server and then add the ticket selection to an order.
             restTicketingApi.cancelOrder().always((orderResponse, progress, cancelOrderError) -> {
 
@@ -139,7 +139,7 @@ public class TicketingServiceImpl implements ITicketingService {
                                         // stops the promise from resolving.
                                         handleSuccessfulAddTicketsResponse(addTicketsResponse);
                                     } catch (Throwable throwable) {
-                                        AppLogger.instance.error(throwable);
+                                        Timber.e(throwable);
                                         Crashlytics.logException(throwable);
                                         deferred.reject(getErrorMessage(ExtendedResultCode.UnexpectedError));
                                         return;
@@ -177,11 +177,11 @@ public class TicketingServiceImpl implements ITicketingService {
     }
 
     @Override
-    public AsyncResult<Boolean> applyDiscountForPayWithPoints(final List<SelectedTickets.TicketTracker> tickets) {
+    public Single<Boolean> applyDiscountForPayWithPoints(final List<SelectedTickets.TicketTracker> tickets) {
         // Succeeds with true even when no ticket needs a points discount. Request failures go to
         // tryOnError.
         return loyaltyService.getUserSessionId().flatMap(userSessionId ->
-                AsyncResult.create(emitter -> {
+                Single.create(emitter -> {
                     // Resolves without a request when no ticket is pending payment with points.
                     if (getPayWithPointsDiscounts(tickets).size() > 0) {
                         restTicketingApi.applyDiscount(getApplyDiscountsRequest(userSessionId, tickets))
@@ -360,7 +360,7 @@ public class TicketingServiceImpl implements ITicketingService {
                     List<String> memberCards = thirdPartyMemberCardNumberMap.get(ticket.TicketTypeCode);
                     if (memberCards.isEmpty()) {
                         Object[] additionalInfo = new Object[0];
-                        AppLogger.instance.error("Couldn't find member card number to attach to Third Party Ticket", additionalInfo);
+                        Timber.e("Couldn't find member card number to attach to Third Party Ticket", additionalInfo);
                     } else {
                         // Card numbers are handed out in order, one per ticket. Two member tickets
                         // of one type with cards A and B get A, then B. Tickets beyond the number
@@ -453,7 +453,7 @@ public class TicketingServiceImpl implements ITicketingService {
 
                         ThirdPartyMemberScheme thirdPartyScheme = new ThirdPartyMemberScheme();
                         thirdPartyScheme.MemberCard = member.Barcode;
-                        unnamed.ThirdPartyMemberScheme = thirdPartyScheme;
+                        ticketType.ThirdPartyMemberScheme = thirdPartyScheme;
                         ticketType.LoyaltyRecognitionId = type.LoyaltyRecognitionId;
 
                         listOfTicketTypes.add(ticketType);

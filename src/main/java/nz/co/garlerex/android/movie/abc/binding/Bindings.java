@@ -45,13 +45,13 @@ import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 import nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.FadeAnimationListener;
-import unnamed.S;
-import unnamed.ViewAnimationBuilder;
-import unnamed.ViewHelper;
-import unnamed.jMa;
-import unnamed.mIa;
-import unnamed.oe;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.core.widget.ImageViewCompat;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+import io.reactivex.CompletableEmitter;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static view helpers. Every image request goes through the shared Picasso instance from the
@@ -259,7 +259,7 @@ public class Bindings {
         final ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(oe.a(context, R.color.accent));
+                ds.setColor(ContextCompat.getColor(context, R.color.accent));
                 // The link shows in the accent colour without the default underline.
                 ds.setUnderlineText(false);
             }
@@ -279,11 +279,11 @@ public class Bindings {
      */
     public static void fadeView(final View view, final boolean fadeIn,
                                 final boolean visibilityRequired) {
-        ViewAnimationBuilder builder = ViewHelper.animateView(view);
-        builder.setListener(new FadeAnimationListener());
-        builder.setStartAlpha(fadeIn ? 1.0F : 0.0F);
+        ViewPropertyAnimatorCompat builder = ViewCompat.animate(view);
+        builder.setListener(new ViewPropertyAnimatorListenerAdapter());
+        builder.alpha(fadeIn ? 1.0F : 0.0F);
         Runnable startAction = () -> {
-            ViewHelper.setAlpha(view, fadeIn ? 0.0F : 1.0F);
+            ViewCompat.setAlpha(view, fadeIn ? 0.0F : 1.0F);
 
             if (fadeIn && visibilityRequired) {
                 view.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class Bindings {
 
         // The start and end actions are attached only if the builder's reference still holds the
         // view.
-        View startView = builder.viewReference.get();
+        View startView = view;
         if (startView != null) {
             int sdkInt = Build.VERSION.SDK_INT;
             startView.animate().withStartAction(startAction);
@@ -304,7 +304,7 @@ public class Bindings {
             }
         };
 
-        View endView = builder.viewReference.get();
+        View endView = view;
         if (endView != null) {
             int sdkInt = Build.VERSION.SDK_INT;
             endView.animate().withEndAction(endAction);
@@ -313,12 +313,12 @@ public class Bindings {
 
     public static void setBackgroundTintCompat(View view, ColorStateList tint) {
         // A transparent default colour clears the tint by passing null.
-        ViewHelper.setBackgroundTint(view, tint.getDefaultColor() == 0 ? null : tint);
+        ViewCompat.setBackgroundTintList(view, tint.getDefaultColor() == 0 ? null : tint);
     }
 
     public static void setTintCompat(ImageView imageView, ColorStateList tint) {
         // Same rule as above: a transparent default colour clears the tint.
-        S.a(imageView, tint.getDefaultColor() == 0 ? null : tint);
+        ImageViewCompat.setImageTintList(imageView, tint.getDefaultColor() == 0 ? null : tint);
     }
 
     public static void setPluralText(final TextView textView, int stringRes, int quantity) {
@@ -388,7 +388,7 @@ public class Bindings {
                                  final Drawable placeHolderDrawable,
                                  final Drawable errorDrawable,
                                  final int errorResId,
-                                 final mIa emitter,
+                                 final CompletableEmitter emitter,
                                  final int radius) {
         // A positive errorResId resolves a theme attribute that takes precedence over
         // errorDrawable.
@@ -399,7 +399,7 @@ public class Bindings {
         // A radius of 0 or less skips the rounding transform.
         if (radius > 0) {
             requestCreator = requestCreator.
-                    transform(new jMa(view.getContext(), radius));
+                    transform(new BlurTransformation(view.getContext(), radius));
         }
         requestCreator.placeholder(placeHolderDrawable).
                 error(finalErrorDrawable).
@@ -420,7 +420,7 @@ public class Bindings {
                             RequestCreator requestCreator = getDefaultPicasso().load(imageNotFoundUrl);
                             if (radius > 0) {
                                 requestCreator = requestCreator.
-                                        transform(new jMa(view.getContext(), radius));
+                                        transform(new BlurTransformation(view.getContext(), radius));
                             }
                             requestCreator.
                                     placeholder(placeHolderDrawable).

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import unnamed.ClientDownloader;
+import com.squareup.picasso.OkHttp3Downloader;
 import javax.inject.Inject;
 import com.google.inject.Provider;
 
@@ -39,7 +39,7 @@ public class PicassoCacheProvider implements Provider<Picasso> {
                     .cache(okHttpDiskCache)
                     .addInterceptor(interceptorWithCache)
                     .build();
-            ClientDownloader clientDownloader = new ClientDownloader(picassoHttpClient);
+            OkHttp3Downloader clientDownloader = new OkHttp3Downloader(picassoHttpClient);
 
             Picasso.Builder builder = new Picasso.Builder(context);
             // This is the same LruCache bound under "Picasso", so other users of that binding see

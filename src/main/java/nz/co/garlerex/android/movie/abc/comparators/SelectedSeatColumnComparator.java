@@ -2,18 +2,18 @@ package nz.co.garlerex.android.movie.abc.comparators;
 
 import java.util.Comparator;
 
-import unnamed.SelectedSeat;
-import unnamed.idb;
+import timber.log.Timber;
+import unnamed.Seat3;
 
 /**
  * Orders seats by their seat label without the row, compared as integers. For example, "9" sorts
  * before "10", which a text comparison would reverse.
  */
-public class SelectedSeatColumnComparator implements Comparator<SelectedSeat> {
+public class SelectedSeatColumnComparator implements Comparator<Seat3> {
     public final static String TAG = SelectedSeatColumnComparator.class.getSimpleName();
 
     @Override
-    public int compare(SelectedSeat lhs, SelectedSeat rhs) {
+    public int compare(Seat3 lhs, Seat3 rhs) {
         Integer left = null;
         Integer right = null;
 
@@ -23,7 +23,7 @@ public class SelectedSeatColumnComparator implements Comparator<SelectedSeat> {
             left = Integer.valueOf(lhs.SeatLabelExcludingRow);
             right = Integer.valueOf(rhs.SeatLabelExcludingRow);
         } catch (Exception e) {
-            idb.d.a(e, TAG, new Object[0]);
+            Timber.d(e, TAG, new Object[0]);
         }
 
         if (left != null && right != null) {

@@ -24,13 +24,13 @@ import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableFi
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
 
-import unnamed.AdvancedSpinnerBindings;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
 import androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelectedComponentListener;
-import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the feedback screen to FeedbackViewModel, one way for display values and two way for the
@@ -930,7 +930,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         // list.
         if ((dirtyFlags & 0xd000L) != 0) {
 
-            AdvancedSpinnerBindings.setEntries(this.spinnerCinema, viewModelFeedbackOptionEntries);
+            AbsSpinnerBindingAdapter.setEntries(this.spinnerCinema, viewModelFeedbackOptionEntries);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
 

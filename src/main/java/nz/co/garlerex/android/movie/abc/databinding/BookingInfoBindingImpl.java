@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.AttrChangedListener;
-import unnamed.BindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds booking_info in both directions. viewModel.getRefreshing() drives the swipe layout's
@@ -30,7 +30,7 @@ public class BookingInfoBindingImpl extends BookingInfoBinding implements nz.co.
         sViewsWithIds.put(R.id.booking_details_actions, 3);
     }
     // Writes the refreshing state of the layout back into the view model
-    public AttrChangedListener listSwipeRefreshLayoutrefreshingAttrChanged = new AttrChangedListener() {
+    public InverseBindingListener listSwipeRefreshLayoutrefreshingAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // The view's state is read first. If the view model or its refreshing observable is
@@ -76,11 +76,11 @@ public class BookingInfoBindingImpl extends BookingInfoBinding implements nz.co.
      */
     public final SwipeRefreshLayout.OnRefreshListener mCallback98;
 
-    public BookingInfoBindingImpl(BindingComponent bindingComponent, View root) {
+    public BookingInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus the three ids in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public BookingInfoBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public BookingInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the refreshing observable, registered in slot 0.
         super(bindingComponent, root, 1
             , (nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.FloatingButtonBarView) bindings[3]
@@ -196,7 +196,7 @@ public class BookingInfoBindingImpl extends BookingInfoBinding implements nz.co.
 
             // The refresh callback and the state-change listener are attached only on a full
             // invalidate, not on every value change.
-            nz.co.garlerex.android.movie.abc.binding.SwipeRefreshLayoutBindings.onRefreshListener(this.listSwipeRefreshLayout, (androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)mCallback98, (AttrChangedListener)listSwipeRefreshLayoutrefreshingAttrChanged);
+            nz.co.garlerex.android.movie.abc.binding.SwipeRefreshLayoutBindings.onRefreshListener(this.listSwipeRefreshLayout, (androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)mCallback98, (InverseBindingListener)listSwipeRefreshLayoutrefreshingAttrChanged);
         }
     }
     @Override

@@ -11,8 +11,8 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingOverlayModel;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
-import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * BookingOverlayModel is read as plain values with no observable registrations, so the views

@@ -15,10 +15,10 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ObservableField;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 messageVisible, 2 header, 4 message, 8 viewModel, 16 callVisible, 32 isPopup, 64

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
-import unnamed.BindingComponent;
-import unnamed.TextViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Hides the sign-up and link actions while the view model is loading. Routes the four click
@@ -59,12 +59,12 @@ public class DialogSocialSignOnLoyaltyNotFoundBindingImpl extends DialogSocialSi
     @Nullable
     public final android.view.View.OnClickListener mCallback24;
 
-    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Eight slots, indices 0 to 7, one for each tagged or id-mapped view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(BindingComponent bindingComponent,
+    public DialogSocialSignOnLoyaltyNotFoundBindingImpl(DataBindingComponent bindingComponent,
                                                         View root, Object[] bindings) {
         // One observable slot, index 0, which holds viewModel.loading.
         super(bindingComponent, root, 1
@@ -238,11 +238,11 @@ public class DialogSocialSignOnLoyaltyNotFoundBindingImpl extends DialogSocialSi
             this.imgClose.setOnClickListener(mCallback23);
             this.tvLinkExistingAccount.setOnClickListener(mCallback25);
             this.tvTermsAndConditions.setOnClickListener(mCallback26);
-            TextViewBindings.setText(this.tvTitle, this.tvTitle.getResources().getString(R.string.social_sign_on_loyalty_not_found_title));
+            TextViewBindingAdapter.setText(this.tvTitle, this.tvTitle.getResources().getString(R.string.social_sign_on_loyalty_not_found_title));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindings.setText(this.btnSignUpFacebook, signUpButtonText);
+            TextViewBindingAdapter.setText(this.btnSignUpFacebook, signUpButtonText);
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.StringUtils2;
-import unnamed.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBinding {
 
@@ -41,11 +41,11 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
     @NonNull
     public final ExpandableTextView mboundView1;
 
-    public ExpandableDescriptionBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public ExpandableDescriptionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ExpandableDescriptionBindingImpl(BindingComponent bindingComponent, View root,
+    public ExpandableDescriptionBindingImpl(DataBindingComponent bindingComponent, View root,
                                             Object[] bindings) {
         // No observable slots, so onFieldChange has nothing to handle and always returns false.
         super(bindingComponent, root, 0
@@ -143,7 +143,7 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
             // An empty description hides the whole layout with GONE, so it takes no space. The
             // text is still set while the layout is hidden.
             this.mboundView0.setVisibility(DescriptionViewGONEViewVISIBLE);
-            TextViewBindings.setText(this.mboundView1, description);
+            TextViewBindingAdapter.setText(this.mboundView1, description);
         }
     }
 }

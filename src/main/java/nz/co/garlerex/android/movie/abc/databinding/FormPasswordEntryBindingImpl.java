@@ -12,10 +12,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.PasswordEntryFormElement;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PasswordEntryFormElement to a TextInputLayout and its TextInputEditText, with the text
@@ -255,7 +255,7 @@ public class FormPasswordEntryBindingImpl extends FormPasswordEntryBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // setImeOptions exists only from API level 3.
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.formEntryEditText.setImeOptions(viewModelImeOption);
             }
             TextViewBindingAdapter.setMaxLength(this.formEntryEditText, viewModelMaxLength);

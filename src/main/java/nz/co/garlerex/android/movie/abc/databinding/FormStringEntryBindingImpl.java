@@ -12,10 +12,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.StringEntryFormElement;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a StringEntryFormElement like the password binding, plus isEditable. Dirty bits: 0x1
@@ -311,7 +311,7 @@ public class FormStringEntryBindingImpl extends FormStringEntryBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // setImeOptions and setInputType are both gated on API level 3.
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.formEntryEditText.setImeOptions(viewModelImeOption);
                 this.formEntryEditText.setInputType(viewModelInputType);
             }

@@ -20,10 +20,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.loyalty.login.LoyaltyLoginViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the loyalty login layout to a LoyaltyLoginViewModel and routes the forgot-password and
@@ -616,7 +616,7 @@ public class FragmentComponentLoyaltyLoginBindingImpl extends FragmentComponentL
                 // setInputType needs platform level 3 or later. Email sign-in gives
                 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS, and anything else gives
                 // plain TYPE_CLASS_TEXT.
-                if (ViewDataBinding.SDK_INT >= 3) {
+                if (ViewDataBinding.getBuildSdkInt() >= 3) {
                     this.usernameEditText.setInputType(usernameEditTextMViewModelIsEmailSignInInputTypeEMAILADDRESSInputTypeNull);
                 }
             }

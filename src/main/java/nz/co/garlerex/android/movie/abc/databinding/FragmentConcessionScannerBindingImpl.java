@@ -21,9 +21,9 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.ConcessionSc
 import nz.co.garlerex.android.movie.abc.feature.concessions.scanner.GraphicOverlay;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the concession scanner fragment's views to a ConcessionScannerViewModel. Bits in

@@ -10,8 +10,8 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpGridItemViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GetHelpGridItemViewModel to one grid item. Each view updates only when a dirty bit it
@@ -275,7 +275,7 @@ public class GridItemGetHelpBindingImpl extends GridItemGetHelpBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // View.setAlpha exists only from API 11.
-            if(androidx.databinding.ViewDataBinding.SDK_INT >= 11) {
+            if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView0.setAlpha(stateViewModelGetBoolean2);
             }
             Bindings.bindVisibility(this.selectedContainer, stateViewModelGetBoolean);

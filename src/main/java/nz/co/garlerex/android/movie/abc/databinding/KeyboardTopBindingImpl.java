@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryViewModel;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Implements Listener so that clicks on done are routed to _internalCallbackOnClick.
@@ -40,7 +40,7 @@ public class KeyboardTopBindingImpl extends KeyboardTopBinding implements nz.co.
         public void onChange() {
             // Inverse of ViewModel.inputString
             //         is ViewModel.setInputString((java.lang.String) callbackArg_0)
-            java.lang.String inputStringViewModel = TextViewBindingAdapter.getText(input);
+            java.lang.String inputStringViewModel = TextViewBindingAdapter.getTextString(input);
             // localize variables for thread safety
             // ViewModel != null
             boolean ViewModelJavaLangObjectNull = false;

@@ -11,13 +11,13 @@ import nz.co.garlerex.android.movie.abc.binding.CardInputViewBindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.Card;
+import unnamed.CardDetails;
 import unnamed.CheckedChangeListener;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one credit card payment option row to an ICreditCardPaymentOptionViewModel. Bits 0x1 to
@@ -84,8 +84,8 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         @Override
         public void onChange() {
             // Inverse of viewModel.card.get()
-            //         is viewModel.card.set((Card) callbackArg_0)
-            Card callbackArg_0 = CardInputViewBindings.getCard(cardDetails);
+            //         is viewModel.card.set((CardDetails) callbackArg_0)
+            CardDetails callbackArg_0 = CardInputViewBindings.getCard(cardDetails);
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -93,7 +93,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             // viewModel.card != null
             boolean viewModelCardJavaLangObjectNull = false;
             // viewModel.card
-            ObservableField<Card> viewModelCard = null;
+            ObservableField<CardDetails> viewModelCard = null;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -108,7 +108,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
 
 
 
-                    viewModelCard.set(((Card) (callbackArg_0)));
+                    viewModelCard.set(((CardDetails) (callbackArg_0)));
                 }
             }
         }
@@ -122,7 +122,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         public void onChange() {
             // Inverse of viewModel.cardHolder.get()
             //         is viewModel.cardHolder.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getText(cardholderInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(cardholderInput);
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -186,7 +186,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         public void onChange() {
             // Inverse of viewModel.zipCode.get()
             //         is viewModel.zipCode.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getText(zipInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(zipInput);
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -327,7 +327,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
             case 4:
                 return onChangeViewModelZipCode((ObservableField<java.lang.String>) object, fieldId);
             case 5:
-                return onChangeViewModelCard((ObservableField<Card>) object, fieldId);
+                return onChangeViewModelCard((ObservableField<CardDetails>) object, fieldId);
             case 6:
                 return onChangeViewModelBrand((ObservableField<java.lang.String>) object, fieldId);
             case 7:
@@ -390,7 +390,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         return false;
     }
 
-    private boolean onChangeViewModelCard(ObservableField<Card> ViewModelCard, int fieldId) {
+    private boolean onChangeViewModelCard(ObservableField<CardDetails> ViewModelCard, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -441,7 +441,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         }
         java.lang.String viewModelCardHolderGet = null;
         boolean viewModelOptionIsSelectedGet = false;
-        Card viewModelCardGet = null;
+        CardDetails viewModelCardGet = null;
         int viewModelBrandIconResIdGetInt0 = 0;
         boolean viewModelSaveDetails1 = false;
         boolean viewModelOptionHasSelectionGet = false;
@@ -461,7 +461,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         ObservableField<java.lang.String> viewModelZipCode1 = null;
         boolean viewModelSaveDetailsAllowed = false;
         ObservableField<java.lang.Integer> viewModelBrandIconResId = null;
-        ObservableField<Card> viewModelCard = null;
+        ObservableField<CardDetails> viewModelCard = null;
         ObservableField<java.lang.Integer> viewModelBrandTintColor1 = null;
         ObservableField<java.lang.String> viewModelBrand = null;
         androidx.databinding.ObservableBoolean viewModelOptionIsEnabled = null;
@@ -754,7 +754,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         // the viewModel is set or everything is invalidated.
         if ((dirtyFlags & 0x600L) != 0) {
 
-            if (ViewDataBinding.SDK_INT >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.cardholderInput.setImeOptions(ImeOptionsAttrInteger1);
             }
             Bindings.bindVisibility(this.mboundView11, viewModelSaveDetailsAllowed);
@@ -777,7 +777,7 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.icon.setAlpha(viewModelOptionIsEnabled1Float);
                 this.title.setAlpha(viewModelOptionIsEnabled1Float);
             }

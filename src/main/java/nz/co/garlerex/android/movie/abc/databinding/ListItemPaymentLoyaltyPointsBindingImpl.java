@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one loyalty points payment row to ILoyaltyPaymentOptionViewModel. Bits 0x1 to 0x8 follow
@@ -277,7 +277,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
         if ((dirtyFlags & 0x32L) != 0) {
 
             // setAlpha needs API 11 or later. Older devices skip the dimming.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.available.setAlpha(viewModelOptionIsEnabledAndroidxDatabindingViewDataBindingFloatViewAlpha1);
                 this.icon.setAlpha(viewModelOptionIsEnabledViewAlpha1AndroidxDatabindingViewDataBindingFloatViewAlpha0);
                 this.title.setAlpha(viewModelOptionIsEnabledViewAlpha50F1);

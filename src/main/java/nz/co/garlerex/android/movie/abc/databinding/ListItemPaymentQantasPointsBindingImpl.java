@@ -13,8 +13,8 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.Qa
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Works like the other payment option rows, but it watches no optionHasSelection, so the radio
@@ -216,7 +216,7 @@ public class ListItemPaymentQantasPointsBindingImpl extends ListItemPaymentQanta
         if ((dirtyFlags & 0xdL) != 0) {
 
             // View.setAlpha needs API level 11; below that only the enabled state is applied.
-            if(ViewDataBinding.SDK_INT >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
 
                 this.icon.setAlpha(viewModelOptionIsEnabledViewAlpha);
                 this.title.setAlpha(viewModelOptionIsEnabledViewAlpha);

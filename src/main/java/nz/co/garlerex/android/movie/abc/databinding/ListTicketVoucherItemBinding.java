@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DataBindingUtil;
-import unnamed.Ticket2;
+import androidx.databinding.DataBindingUtil;
+import unnamed.OrderTicket;
 
 /**
  * Base for the list_ticket_voucher_item layout. It holds three TextViews and the ticket variable,
@@ -21,7 +21,7 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
     public final android.widget.TextView ticketVoucherItemBarcode;
     public final android.widget.TextView ticketVoucherItemRemoveText;
     // variables
-    public Ticket2 mTicket;
+    public OrderTicket mTicket;
 
     public ListTicketVoucherItemBinding(Object _bindingComponent, View _root,
         int _localFieldCount, android.widget.TextView listTicketVoucherRowPrice, android.widget.TextView ticketVoucherItemBarcode, android.widget.TextView ticketVoucherItemRemoveText
@@ -34,19 +34,19 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
 
 
 
-    public Ticket2 getTicket() {
+    public OrderTicket getTicket() {
             return mTicket;
     }
 
 
-    public abstract void setTicket(Ticket2 Ticket);
+    public abstract void setTicket(OrderTicket Ticket);
 
 
     /**
-     * The forms without a component argument pass DataBindingUtil.b in its place.
+     * The forms without a component argument pass DataBindingUtil.getDefaultComponent() in its place.
      */
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.b);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object dummy) {
@@ -56,7 +56,7 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
     }
 
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.b);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListTicketVoucherItemBinding inflate(LayoutInflater inflater, Object dummy) {
@@ -65,7 +65,7 @@ public abstract  class ListTicketVoucherItemBinding extends ViewDataBinding {
     }
 
     public static ListTicketVoucherItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.b);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ListTicketVoucherItemBinding bind(View view, Object dummy) {

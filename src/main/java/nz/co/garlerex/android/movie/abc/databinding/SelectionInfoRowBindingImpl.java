@@ -15,8 +15,8 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IInfoRowViewModel;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an IInfoRowViewModel to a row with an icon and a title. The whole row is clickable and

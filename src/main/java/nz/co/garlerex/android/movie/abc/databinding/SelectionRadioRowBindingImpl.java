@@ -4,8 +4,8 @@ import android.view.View;
 
 import nz.co.garlerex.android.movie.abc.R;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 /**

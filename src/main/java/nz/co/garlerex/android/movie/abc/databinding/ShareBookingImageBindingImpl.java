@@ -15,8 +15,8 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel;
 
-import unnamed.DataBindingComponent;
-import unnamed.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ShareImageViewModel onto the booking share layout. The barcode drawable is the only
@@ -132,9 +132,9 @@ public class ShareBookingImageBindingImpl extends ShareBookingImageBinding  {
             // With a null view model both URLs are null and the blur radius is 0, leaving the
             // default landscape drawable to show.
             Bindings.loadImage(this.backgroundImage, viewModelBgImageUrl, viewModelBgFallbackImageUrl, null, ViewDataBinding.getDrawableFromResource(this.backgroundImage, R.drawable.movie_default_image_landscape), 0, viewModelBgImageLoadCallback, viewModelRadiusBlur);
-            TextViewBindingAdapter.a(this.movie, viewModelMovie);
-            TextViewBindingAdapter.a(this.seat, viewModelCinemaWithSeats);
-            TextViewBindingAdapter.a(this.time, viewModelTime);
+            TextViewBindingAdapter.setText(this.movie, viewModelMovie);
+            TextViewBindingAdapter.setText(this.seat, viewModelCinemaWithSeats);
+            TextViewBindingAdapter.setText(this.time, viewModelTime);
         }
         if ((dirtyFlags & 7L) != 0) {
 

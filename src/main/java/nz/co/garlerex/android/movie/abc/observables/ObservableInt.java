@@ -21,6 +21,7 @@ public class ObservableInt extends androidx.databinding.ObservableInt {
     @Override
     public void set(int newValue) {
         int oldValue = get();
+        // The base class sets the value and calls notifyChange only on a real change.
         super.set(newValue);
 
         if (oldValue != newValue) {

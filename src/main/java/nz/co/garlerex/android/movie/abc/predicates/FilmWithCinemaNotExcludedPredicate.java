@@ -6,11 +6,11 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import javax.inject.Inject;
 import unnamed.PredicateBridge;
 
-public class FilmWithCinemaNotExcludedPredicate implements FilterPredicate
+public class FilmWithCinemaNotExcludedPredicate implements Predicate
 {
 	@Inject
 	public CinemaData cinemaData;

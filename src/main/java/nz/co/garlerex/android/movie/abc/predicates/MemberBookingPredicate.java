@@ -2,11 +2,11 @@ package nz.co.garlerex.android.movie.abc.predicates;
 
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
-import unnamed.StringUtils4;
+import unnamed.StringUtils2;
 
-public class MemberBookingPredicate implements FilterPredicate
+public class MemberBookingPredicate implements Predicate
 {
 	public final String memberId;
 
@@ -25,7 +25,7 @@ public class MemberBookingPredicate implements FilterPredicate
 	{
 		// Bookings with no loyalty member id pass for any member. Otherwise the id must equal
 		// memberId exactly, with case counting.
-		if (StringUtils4.isNullOrEmpty(booking.loyaltyMemberId))
+		if (StringUtils2.isEmpty(booking.loyaltyMemberId))
 		{
 			return true;
 		}

@@ -33,14 +33,14 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.utils.DrawerAnimationUtil;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.Ni;
-import unnamed.dMa;
-import unnamed.gg;
-import unnamed.lg;
-import unnamed.n;
-import unnamed.oe;
-import unnamed.p;
-import unnamed.sh;
+import androidx.lifecycle.ViewModelProviders;
+import com.google.inject.Inject;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Subclasses must call createMenuDrawer during onCreate, after setting their content view.
@@ -56,7 +56,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     public ListView drawerList;
     public DrawerLayout drawerLayout;
     public MenuDrawerViewModel viewModel;
-    public sh.c onBackStackChangedListener;
+    public FragmentManager.OnBackStackChangedListener onBackStackChangedListener;
     public boolean isDrawerOpen;
     public MenuDrawerViewAdapter drawerAdapter;
     public INavigationController.Type currentSection;
@@ -67,15 +67,15 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
 
     public MenuOption currentMenuSelection;
 
-    @dMa public IBookingDisplayData bookingDisplayData;
-    @dMa public INavigationController navigationController;
-    @dMa public IOrderStateService orderStateService;
-    @dMa public IStateMachine stateMachine;
-    @dMa public IRestTicketingApi restTicketingApi;
-    @dMa public LoyaltyService loyaltyService;
+    @Inject public IBookingDisplayData bookingDisplayData;
+    @Inject public INavigationController navigationController;
+    @Inject public IOrderStateService orderStateService;
+    @Inject public IStateMachine stateMachine;
+    @Inject public IRestTicketingApi restTicketingApi;
+    @Inject public LoyaltyService loyaltyService;
     public MenudrawerHeaderBinding menudrawerHeaderBinding;
 
-    public p toolbarMenuDrawerToggle;
+    public ActionBarDrawerToggle toolbarMenuDrawerToggle;
 
     public void createMenuDrawer(final Bundle savedInstanceState) {
         createToolBar(savedInstanceState);
@@ -94,12 +94,12 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
         drawerLayout.setStatusBarBackgroundColor(standardBackgroundColorFromTheme);
 
         final String drawerTitle = getString(R.string.app_name);
-        n actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        toolbarMenuDrawerToggle = new p(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
+        toolbarMenuDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
             public void onDrawerClosed(View view) {
@@ -139,7 +139,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     }
 
     private View createHeaderView() {
-        menudrawerHeaderBinding = (MenudrawerHeaderBinding) gg.a(getLayoutInflater(), R.layout.menudrawer_header,
+        menudrawerHeaderBinding = (MenudrawerHeaderBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.menudrawer_header,
                 null, false);
         menudrawerHeaderBinding.setMenuDrawerViewModel(getMenuDrawerViewModel());
         setLoginEntrySelectedState();
@@ -158,12 +158,12 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
                 drawerLayout.setDrawerElevation(0f);
             }
 
-            viewModel = Ni.a(this, ViewModelUtils.INSTANCE.getViewModelFactory())
-                    .a(MenuDrawerViewModelImpl.class);
+            viewModel = ViewModelProviders.of(this, ViewModelUtils.INSTANCE.getViewModelFactory())
+                    .get(MenuDrawerViewModelImpl.class);
 
-            viewModel.getSelectedItem().addOnPropertyChangedCallback(new lg.a() {
+            viewModel.getSelectedItem().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
-                public void onPropertyChanged(lg observable, int i) {
+                public void onPropertyChanged(Observable observable, int i) {
                     onSectionChanged(observable, i);
                 }
             });
@@ -289,7 +289,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
      * config_shortAnimTime after the drawer calls. Reselecting the current section navigates
      * nowhere.
      */
-    public void onSectionChanged(lg observable, int i) {
+    public void onSectionChanged(Observable observable, int i) {
         boolean isSectionsChanged = currentSection != viewModel.getSelectedItem().get();
         currentSection = viewModel.getSelectedItem().get();
 
@@ -313,7 +313,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     private void addOnBackStackChangedListener() {
         // Kept in a field so the same instance can be removed in onDestroy.
         onBackStackChangedListener = this::updateToolbarMenuDrawerToggle;
-        getSupportFragmentManager().a(onBackStackChangedListener);
+        getSupportFragmentManager().addOnBackStackChangedListener(onBackStackChangedListener);
     }
 
     public void updateToolbarMenuDrawerToggle() {
@@ -322,7 +322,7 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
 
     private void removeOnBackStackChangedListener() {
         if (onBackStackChangedListener != null) {
-            getSupportFragmentManager().b(onBackStackChangedListener);
+            getSupportFragmentManager().removeOnBackStackChangedListener(onBackStackChangedListener);
         }
     }
 
@@ -337,18 +337,18 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
         // when selected, the text colour comes from the selected-text theme attribute
         if (selected) {
             TextView tvHeader = menudrawerHeaderBinding.tvMenudrawerLogin;
-            tvHeader.setTextColor(oe.a(this,
+            tvHeader.setTextColor(ContextCompat.getColor(this,
                     MenuDrawerViewAdapter.Companion.getColorFromAttr(tvHeader, selected, R.attr.drawerTextColorSelected,
                             R.color.accent)));
         } else {
-            menudrawerHeaderBinding.tvMenudrawerLogin.setTextColor(oe.a(this, R.color.accent));
+            menudrawerHeaderBinding.tvMenudrawerLogin.setTextColor(ContextCompat.getColor(this, R.color.accent));
         }
     }
 
     private void setSupportActionBarTitle(final String title) {
-        n actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 

@@ -5,9 +5,9 @@ import com.android.volley.VolleyError
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.inject.Inject
-import unnamed.Single
-import unnamed.SingleEmitter
-import unnamed.Function
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.net.HttpURLConnection
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
@@ -18,9 +18,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyalty
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiGetRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApiPostRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
-import unnamed.DateTime
-import unnamed.CYa
-import unnamed.oSa
+import org.joda.time.DateTime
+import android.text.TextUtils
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 
 /**
  * Turns Volley requests into Singles. Each request sends JSON content headers, plus any non-empty
@@ -38,7 +38,7 @@ class NewMobileApiImpl @Inject constructor(private val connectivitySettings: Con
      */
     override fun authenticate(request: AuthenticateLoyaltyRequest, loyaltySessionToken: String?): Single<AuthenticateLoyaltyModel> =
             post(url = "${connectivitySettings.apiV1Url}/loyalty/authenticate",
-                body = oSa.a(request),
+                body = Json.serialize(request),
                 responseClass = AuthenticateLoyaltyResponse::class.java,
                 headers = loyaltySessionToken?.let { hashMapOf(LOYALTY_SESSION_TOKEN_HEADER to it) })
                     .map { response ->
@@ -88,8 +88,8 @@ class NewMobileApiImpl @Inject constructor(private val connectivitySettings: Con
         headers.put(CONTENT_TYPE_HEADER, CONTENT_TYPE_JSON)
         headers.put(CONTENT_TYPE_ACCEPT, CONTENT_TYPE_JSON)
         val connectApiToken = connectivitySettings.connectApiToken
-        // The ConnectApiToken header is added only when CYa.a returns false for the token.
-        if (!CYa.a(connectApiToken)) {
+        // The ConnectApiToken header is added only when TextUtils.a returns false for the token.
+        if (!TextUtils.isEmpty(connectApiToken)) {
             headers.put("ConnectApiToken", connectApiToken)
         }
         return headers

@@ -5,31 +5,31 @@ import android.content.Intent
 import android.util.SparseArray
 import java.lang.ref.WeakReference
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
-import unnamed.BIa
-import unnamed.DIa
-import unnamed.MIa
-import unnamed.QIa
-import unnamed.VIa
-import unnamed.aMa
-import unnamed.idb
-import unnamed.xDa
+import io.reactivex.SingleObserver
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.SingleSubject
+import timber.log.Timber
+import com.google.zxing.integration.android.IntentIntegrator
 
 object RxActivityResult {
-    private val observers = HashMap<Int, WeakReference<BIa<ActivityResultState>>>()
+    private val observers = HashMap<Int, WeakReference<SingleObserver<ActivityResultState>>>()
     /**
      * Holds at most one pending subject per request code. Registering a code again ends the older
      * subject first.
      */
-    private val queue = SparseArray<aMa<ActivityResultState>>()
+    private val queue = SparseArray<SingleSubject<ActivityResultState>>()
     /**
      * Callers that pass no code all share this single slot.
      */
     const val NO_REQUEST_CODE = 598
 
-    internal fun <T> clean(subject: aMa<T>, requestCode: Int) {
+    internal fun <T> clean(subject: SingleSubject<T>, requestCode: Int) {
         // Only when e() returns true does the queued subject get an InterruptedException. The
         // entry is removed either way.
-        if (subject.e()) {
+        if (subject.hasObservers()) {
             queue.get(requestCode).onError(InterruptedException())
         }
         queue.remove(requestCode)
@@ -40,45 +40,45 @@ object RxActivityResult {
         queue.get(requestCode)?.onSuccess(ActivityResultState(requestCode, resultCode, data))
     }
 
-    fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int = NO_REQUEST_CODE): DIa<ActivityResultState> {
+    fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int = NO_REQUEST_CODE): Single<ActivityResultState> {
         return register({ activity.startActivityForResult(intent, it) }, requestCode)
     }
 
     fun register(action: (Int) -> Unit,
-                 requestCode: Int = NO_REQUEST_CODE): DIa<ActivityResultState> {
+                 requestCode: Int = NO_REQUEST_CODE): Single<ActivityResultState> {
         if (queue.indexOfKey(requestCode) >= 0) {
-            idb.d.a("There is already one pending activity result with request code: $requestCode")
+            Timber.d("There is already one pending activity result with request code: $requestCode")
             val thisSubject = queue.get(requestCode)
             clean(thisSubject, requestCode)
         }
 
         // The subject is queued before action receives the code, so onActivityResult can find it
         // under that code. clean removes the entry afterwards.
-        val startActivitySubject = aMa<ActivityResultState>()
+        val startActivitySubject = SingleSubject.create<ActivityResultState>()
         queue.append(requestCode, startActivitySubject)
-        return startActivitySubject.b(VIa<MIa> { action(requestCode) })
-                .b(QIa { clean(startActivitySubject, requestCode) })
+        return startActivitySubject.doOnSubscribe(Consumer<Disposable> { action(requestCode) })
+                .doFinally(Action { clean(startActivitySubject, requestCode) })
     }
 
     /**
      * Uses 49374, the scanner's own request code per the note below, so its results reach this
      * subject.
      */
-    fun startBarcodeScanner(activity: Activity): DIa<ActivityResultState> {
+    fun startBarcodeScanner(activity: Activity): Single<ActivityResultState> {
         // IntentIntegrator.REQUEST_CODE
         val requestCode = 49374
 
         if (queue.indexOfKey(requestCode) >= 0) {
-            idb.d.a("There is already one pending activity result with request code: 49374")
+            Timber.d("There is already one pending activity result with request code: 49374")
             val thisSubject = queue.get(requestCode)
             clean(thisSubject, requestCode)
         }
 
-        val startActivitySubject = aMa<ActivityResultState>()
-        return startActivitySubject.b(VIa<MIa> {
+        val startActivitySubject = SingleSubject.create<ActivityResultState>()
+        return startActivitySubject.doOnSubscribe(Consumer<Disposable> {
             // When b() is non-null the subject fails with OpenBarcodeScanException and is never
             // queued.
-            if (xDa(activity).b() != null) {
+            if (IntentIntegrator(activity).initiateScan() != null) {
                 startActivitySubject.onError(OpenBarcodeScanException())
             } else {
                 // Foreground is told about going to an external app before the subject is queued.
@@ -87,6 +87,6 @@ object RxActivityResult {
 
                 queue.append(requestCode, startActivitySubject)
             }
-        }).b(QIa { clean(startActivitySubject, requestCode) })
+        }).doFinally(Action { clean(startActivitySubject, requestCode) })
     }
 }

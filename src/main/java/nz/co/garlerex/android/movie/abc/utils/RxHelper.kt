@@ -2,23 +2,22 @@ package nz.co.garlerex.android.movie.abc.utils
 
 import androidx.databinding.ObservableBoolean
 import org.jdeferred.Promise
-import unnamed.AndroidSchedulers
-import unnamed.BiFunction
-import unnamed.BindingObservable
-import unnamed.Completable
-import unnamed.CompletableOnSubscribe
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.Function3
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.Completable
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
 import io.reactivex.Observable
 import androidx.databinding.ObservableList
 import io.reactivex.ObservableSource
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Action
-import unnamed.Schedulers
-import unnamed.Single
-import unnamed.SingleOnSubscribe
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 fun <T1, T2, R> RxZip(source1: ObservableSource<T1>, source2: ObservableSource<T2>, zipper: (T1, T2) -> R): Observable<R> =
     Observable.a(source1, source2, BiFunction<T1, T2, R> { t1, t2 -> zipper(t1, t2) })
@@ -40,7 +39,7 @@ fun <T1, T2, T3, R> RxZip(
  * disposing never stops the promise itself.
  */
 fun <D, F, R> Promise<D, F, R>.toRx(): Single<D> {
-    return Single.a(
+    return Single.create(
         SingleOnSubscribe { d ->
             this@toRx.done { v ->
                 if (!d.isDisposed) {
@@ -72,11 +71,11 @@ fun <F> F.promiseErrorToException(): Throwable = when (this) {
     else -> PromiseFailException(this)
 }
 
-fun BindingObservable.toObservable(): Observable<Int> {
+fun androidx.databinding.Observable.toObservable(): Observable<Int> {
     val s = PublishSubject<Int>()
 
-    val f = object : BindingObservable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+    val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
             s.onNext(propertyId)
         }
     }
@@ -92,11 +91,11 @@ fun BindingObservable.toObservable(): Observable<Int> {
     return s
 }
 
-fun <T> BindingObservable.toRx(callable: () -> T): Observable<T> {
+fun <T> androidx.databinding.Observable.toRx(callable: () -> T): Observable<T> {
     val s = PublishSubject<T>()
 
-    val f = object : BindingObservable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+    val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
             // The value is recomputed on every property change, whatever the property id.
             s.onNext(callable())
         }
@@ -111,17 +110,17 @@ fun <T> BindingObservable.toRx(callable: () -> T): Observable<T> {
     return s
 }
 
-fun BindingObservable.toRx(): Observable<BindingObservable> = toRx(this)
+fun androidx.databinding.Observable.toRx(): Observable<androidx.databinding.Observable> = toRx(this)
 
 /**
  * The same target is emitted on each change; it is never re-read.
  */
-fun <T> BindingObservable.toRx(target: T): Observable<T> = toRx { target }
+fun <T> androidx.databinding.Observable.toRx(target: T): Observable<T> = toRx { target }
 
-fun <O : BindingObservable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Observable<T> {
+fun <O : androidx.databinding.Observable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Observable<T> {
     val s = PublishSubject<T>()
-    val f = object : BindingObservable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: BindingObservable, propertyId: Int) {
+    val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
             // Changes to any other property id emit nothing.
             if (propertyId == fieldId) {
                 s.onNext(this@toRx.extractFunc())
@@ -142,11 +141,16 @@ fun <O : BindingObservable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Obs
  * Unlike Promise.toRx, the factory runs on each subscription, so every subscriber starts a new
  * promise.
  */
-fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = Single.a(SingleOnSubscribe {
+fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = Single.create(SingleOnSubscribe {
     this()
         .done { v -> if (!it.isDisposed) it.onSuccess(v) }
         .fail { e -> if (!it.isDisposed) it.onError(e.promiseErrorToException()) }
 })
+
+/**
+ * The same as factory.asRx(), for callers that pass the factory as the argument.
+ */
+fun <D, F, R> asRx(factory: () -> Promise<D, F, R>): Single<D> = factory.asRx()
 
 fun <D, F, R> (() -> Promise<D, F, R>).asCompletable(): Completable =
     Completable.a(CompletableOnSubscribe {
@@ -168,5 +172,5 @@ fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
 }
 
 inline fun <T> Observable<T>.scheduleToBackground() = this.a {
-    it.b(Schedulers.b()).c(Schedulers.b()).a(AndroidSchedulers.a())
+    it.b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.a())
 }

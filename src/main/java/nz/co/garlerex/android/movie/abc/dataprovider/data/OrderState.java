@@ -28,14 +28,14 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.ValidateVouc
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.InviteFriendsHelper;
 
-import unnamed._La;
 import javax.inject.Inject;
-import unnamed.hZa;
-import unnamed.Ticket2;
-import unnamed.StringUtils4;
-import unnamed.vMa;
-import unnamed.xGa;
-import unnamed.yIa;
+import io.reactivex.subjects.PublishSubject;
+import org.joda.time.DateTime;
+import kotlin.Unit;
+import com.squareup.otto.Subscribe;
+import io.reactivex.Observable;
+import unnamed.OrderTicket;
+import unnamed.StringUtils2;
 
 /**
  * Class holds all data from the current order and broadcasts an OrderStateChangedEvent when the order changes
@@ -47,7 +47,7 @@ public class OrderState {
     public final SeatingData seatingData;
     public final DataProvider dataProvider;
     public VolatileState<String> cinemaId;
-    public VolatileState<hZa> mOrderTimeout;
+    public VolatileState<DateTime> mOrderTimeout;
 
     public String tag; // add a tag to a set of orders
 
@@ -92,7 +92,7 @@ public class OrderState {
     public float mLoyaltyPointsSpent;
     public int mLastViewedWizardPageIndex;
     public ArrayList<String> mCurrentWizardPageNames;
-    public VolatileState<hZa> mCurrentlySelectedDate; // Keep track of which date user selected
+    public VolatileState<DateTime> mCurrentlySelectedDate; // Keep track of which date user selected
 
     public BookingTagInfo friendsBookingInfo;
     public ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState savedPurchaseFlowState;
@@ -118,8 +118,8 @@ public class OrderState {
     public StateMachineFlowType stateMachineFlowType;
     public List<SelectedTickets.TicketChangeListener> ticketChangeListeners = new ArrayList<>();
 
-    public final _La<vMa> orderStateResetSubject = new _La<>();
-    public final yIa<vMa> orderStateReset = orderStateResetSubject;
+    public final PublishSubject<Unit> orderStateResetSubject = PublishSubject.create();
+    public final Observable<Unit> orderStateReset = orderStateResetSubject;
 
     public final SelectedConcessions selectedConcessions;
     public List<Seat> mConfirmedSeatsInOrder;
@@ -184,8 +184,8 @@ public class OrderState {
 
         for (SelectedTickets.TicketTracker tracker : selectedTicketTrackers.values()) {
             if (tracker.getType().isPayWithPointsEligible() && tracker.getTickets() != null && !tracker.getTickets().isEmpty()) { //has user changed one or more tickets to be paid for with points?
-                List<Ticket2> tickets = tracker.getTickets();
-                for (Ticket2 ticket : tickets) {
+                List<OrderTicket> tickets = tracker.getTickets();
+                for (OrderTicket ticket : tickets) {
                     // A ticket paid fully by points adds only the all-discount points cost; it
                     // adds nothing to either cents total, so it never counts towards
                     // getOrderSavingsCents.
@@ -220,7 +220,7 @@ public class OrderState {
     }
 
     @SuppressWarnings("unused")
-    @xGa
+    @Subscribe
     public void onValidateVoucherNotification(ValidateVoucherNotification successVoucherRequest){
 
     }
@@ -311,9 +311,9 @@ public class OrderState {
         return this.mCurrentWizardPageNames;
     }
 
-    public VolatileState<hZa> getCurrentlySelectedDate() {
-        VolatileState<hZa> returnState = this.mCurrentlySelectedDate;
-        hZa defaultSelectedDate = new hZa();
+    public VolatileState<DateTime> getCurrentlySelectedDate() {
+        VolatileState<DateTime> returnState = this.mCurrentlySelectedDate;
+        DateTime defaultSelectedDate = new DateTime();
         return this.nonNullWorkingState(returnState, defaultSelectedDate);
     }
 
@@ -418,8 +418,8 @@ public class OrderState {
         return this.mOrderUndiscountedTotalCents - this.mOrderTotalCents;
     }
 
-    public VolatileState <hZa> getOrderTimeoutDateTime() {
-        VolatileState<hZa> returnState = this.mOrderTimeout;
+    public VolatileState <DateTime> getOrderTimeoutDateTime() {
+        VolatileState<DateTime> returnState = this.mOrderTimeout;
         //default returns null, if the value is null
         return this.nonNullWorkingState(returnState, null);
     }
@@ -607,7 +607,7 @@ public class OrderState {
      * An order counts as in progress once either a cinema or a film id is non-empty.
      */
     public boolean orderInProgress() {
-        return !StringUtils4.isEmpty(getCinemaId().getValue()) || !StringUtils4.isEmpty(getFilmId().getValue());
+        return !StringUtils2.isEmpty(getCinemaId().getValue()) || !StringUtils2.isEmpty(getFilmId().getValue());
     }
 
     /**
@@ -815,7 +815,7 @@ public class OrderState {
                 bus.post(new OrderStateChangedEvent());
             }
         });
-        orderStateResetSubject.onNext(vMa.a);
+        orderStateResetSubject.onNext(Unit.INSTANCE);
         // The tag is replaced after the reset emission, so a synchronous subscriber that reads
         // getTag() during that emission still sees the previous order's tag.
         tag = InviteFriendsHelper.generateInviteTag(); // generate a new invite tag

@@ -8,8 +8,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Promise;
 
-import unnamed.Single;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Loads bookings for a loyalty member, or anonymous bookings when loyaltyMemberId is null, from

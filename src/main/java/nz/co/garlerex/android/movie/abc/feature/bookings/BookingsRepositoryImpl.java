@@ -40,13 +40,13 @@ import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Single;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
+import com.google.common.collect.Collections2;
 import timber.log.Timber;
-import unnamed.FilterUtils;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 public class BookingsRepositoryImpl implements BookingsRepository {
 
@@ -110,7 +110,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         // number 42 the second key is "B:AB-42". Both share the prefix that clearCache removes.
         mCache.setItem(String.format(CACHE_KEY_BOOKING_BY_ID, booking.vistaBookingId), booking);
         Cinema bookingCinema = booking.getCinema();
-        if (bookingCinema != null && !StringUtils4.isEmpty(bookingCinema.getLoyaltyCode())) {
+        if (bookingCinema != null && !StringUtils2.isEmpty(bookingCinema.getLoyaltyCode())) {
             mCache.setItem(String.format(CACHE_KEY_BOOKING_BY_TXN_ID, bookingCinema.getLoyaltyCode(), booking.vistaTransNumber), booking);
         }
     }
@@ -139,7 +139,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     final List<Booking> getAnonymousMemberBookings() {
         List<Booking> allBookings = retrieveBookings();
         MemberBookingPredicate predicate = new MemberBookingPredicate(null);
-        Iterable<Booking> bookings = FilterUtils.filter(allBookings, predicate);
+        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }
@@ -167,7 +167,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     final List<Booking> getLoyaltyMemberBookings(String loyaltyMemberId) {
         List<Booking> allBookings = retrieveBookings();
         MemberBookingPredicate predicate = new MemberBookingPredicate(loyaltyMemberId);
-        Iterable<Booking> bookings = FilterUtils.filter(allBookings, predicate);
+        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }
@@ -430,7 +430,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         List<Booking> allBookings = retrieveBookings();
 
         MemberBookingPredicate predicate = new MemberBookingPredicate(loyaltyMemberId);
-        Iterable<Booking> bookings = FilterUtils.filter(allBookings, predicate);
+        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }

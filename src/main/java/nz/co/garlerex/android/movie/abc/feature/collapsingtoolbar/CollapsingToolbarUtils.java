@@ -25,9 +25,9 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoCollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.ui.views.CollapsingToolbarOverlayView;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import javax.inject.Inject;
-import unnamed.n;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Builds and fills the collapsing toolbar header for film, cinema, concession and booking screens.
@@ -57,11 +57,11 @@ public class CollapsingToolbarUtils implements ICollapsingToolbarUtils {
 
     @Override
     @NonNull
-    public CollapsingToolbarManager createCollapsingToolbarLayout(@NonNull final BaseActivity activity, @NonNull final TextView toolbarTitleTextView, final Bundle savedInstanceState) {
-        final n supportActionBar = activity.getSupportActionBar();
+    public CollapsingToolbarManager createCollapsingToolbarLayout(@NonNull final AppCompatActivity activity, @NonNull final TextView toolbarTitleTextView, final Bundle savedInstanceState) {
+        final ActionBar supportActionBar = activity.getSupportActionBar();
         // The support action bar can be absent, and then this call is skipped.
         if (supportActionBar != null) {
-            supportActionBar.e(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The activity's layout must contain views with these three ids, of exactly these types,

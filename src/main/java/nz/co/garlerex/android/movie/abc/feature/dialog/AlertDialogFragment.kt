@@ -4,17 +4,17 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import unnamed.Q
-import unnamed.idb
-import unnamed.ih
-import unnamed.z
+import androidx.appcompat.app.AppCompatDialogFragment
+import timber.log.Timber
+import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AlertDialog
 import java.io.Serializable
 
 /**
  * Shows a message with at most one positive and one negative button, and reports each click or
  * dismissal to the listener together with the caller's tag.
  */
-internal class AlertDialogFragment : Q(), DialogInterface.OnClickListener {
+internal class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.OnClickListener {
 
   interface OnAlertDialogFragmentInteractionListener {
     fun onPositiveClicked(tag: String?)
@@ -29,7 +29,7 @@ internal class AlertDialogFragment : Q(), DialogInterface.OnClickListener {
     private const val EXTRA_MESSAGE = "extra-value"
     private const val EXTRA_BUTTONS = "extra-buttons"
 
-    fun newInstance(tag: String? = null, title: String? = null, message: String, vararg buttons: AlertButton): ih =
+    fun newInstance(tag: String? = null, title: String? = null, message: String, vararg buttons: AlertButton): DialogFragment =
       AlertDialogFragment().apply {
         arguments = Bundle().apply {
           putString(EXTRA_TAG, tag)
@@ -82,28 +82,28 @@ internal class AlertDialogFragment : Q(), DialogInterface.OnClickListener {
     // close.
     if (alertButtons == null || alertButtons!!.isEmpty()) {
       // use single positive button dialog
-      idb.d.a("using single dialog with 'ok' button")
+      Timber.d("using single dialog with 'ok' button")
       alertButtons = arrayOf(AlertButton(getString(android.R.string.ok), AlertButton.POSITIVE))
     }
   }
 
   override fun onCreateDialog(bundle: Bundle?): Dialog {
     val context = this.context!!
-    val builder = z.a(context)
-    builder.b(title)
-    builder.a(message)
+    val builder = AlertDialog.Builder(context)
+    builder.setTitle(title)
+    builder.setMessage(message)
 
 
     for (button in alertButtons!!) {
       // Positions other than POSITIVE and NEGATIVE are skipped without a button.
       when (button.position) {
-        AlertButton.POSITIVE -> builder.b(button.label, this)
-        AlertButton.NEGATIVE -> builder.a(button.label, this)
+        AlertButton.POSITIVE -> builder.setPositiveButton(button.label, this)
+        AlertButton.NEGATIVE -> builder.setNegativeButton(button.label, this)
       }
     }
 
     // Create the AlertDialog object and return it
-    return builder.a()
+    return builder.create()
   }
 
   override fun onDetach() {

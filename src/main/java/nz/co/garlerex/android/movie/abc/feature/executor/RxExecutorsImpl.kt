@@ -1,17 +1,17 @@
 package nz.co.garlerex.android.movie.abc.feature.executor
 
-import unnamed.JIa
-import unnamed.Scheduler
-import unnamed.Schedulers
-import unnamed.rLa
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.schedulers.ComputationScheduler
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 
 class RxExecutorsImpl : RxExecutors {
-    override val ui = JIa.a()
+    override val ui = AndroidSchedulers.mainThread()
 
     /**
      * Reuses the library's I/O scheduler rather than creating one.
      */
     override val io: Scheduler = Schedulers.io()
 
-    override val computation = rLa(rLa.c)
+    override val computation = ComputationScheduler()
 }

@@ -4,9 +4,9 @@ import com.google.inject.Inject
 
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 
-import unnamed.DateTime
+import org.joda.time.DateTime
 import com.google.common.base.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManagerRepositoryImpl @Inject constructor(private val mobileApi: NewMobileApi, private val featureManagerStorage: FeatureManagerStorage) : FeatureManagerRepository {
 

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity
 
-import unnamed.Completable
+import io.reactivex.Completable
 import com.google.common.base.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 interface FeatureManagerStorage {
     /**

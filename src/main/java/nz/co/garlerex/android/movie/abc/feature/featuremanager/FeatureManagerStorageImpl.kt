@@ -12,9 +12,9 @@ import nz.co.garlerex.android.movie.abc.db.VistaDbHelper
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 import nz.co.garlerex.android.movie.mobileApi.models.featuremanager.FeatureResponseEntity
 
-import unnamed.Completable
+import io.reactivex.Completable
 import com.google.common.base.Optional
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): FeatureManagerStorage {
 

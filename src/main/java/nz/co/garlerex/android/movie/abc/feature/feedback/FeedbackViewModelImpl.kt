@@ -18,17 +18,17 @@ import nz.co.garlerex.android.movie.abc.feature.validation.RequiredStringValidat
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.utils.asRx
-import unnamed.BaseViewModel2
-import unnamed.BehaviorSubject
-import unnamed.BindableObservable
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
+import androidx.databinding.Observable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import androidx.databinding.ObservableList
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Fields only validate on change after the first submit. The submit button's behaviour follows the
@@ -39,7 +39,7 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
                                                  private val stringResources: StringResources,
                                                  private val cinemaService: CinemaService,
                                                  private val uiFlowSettings: UiFlowSettings,
-                                                 analyticsService: IAnalyticsService) : BaseViewModel2(), FeedbackViewModel {
+                                                 analyticsService: IAnalyticsService) : ViewModel(), FeedbackViewModel {
 
     override val submitFailed = PublishSubject<String>()
     override val submitSuccess = BehaviorSubject<Unit>()
@@ -223,8 +223,8 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
      */
     private fun setupSubmitStateBasedOnValidation() {
 
-        val validationObserver = object : BindableObservable.PropertyChangedCallback() {
-            override fun onPropertyChanged(sender: BindableObservable, propertyId: Int) {
+        val validationObserver = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 checkValidationErrors()
             }
         }

@@ -16,29 +16,29 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.cinemadetails.OnSwipeTouchListener
 import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.LIa
-import unnamed.Li
-import unnamed.NIa
-import unnamed.Ni
-import unnamed.dMa
-import unnamed.idb
-import unnamed.ih
-import unnamed.xGa
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxkotlin.addTo
+import androidx.lifecycle.ViewModelProviders
+import com.google.inject.Inject
+import timber.log.Timber
+import androidx.fragment.app.DialogFragment
+import com.squareup.otto.Subscribe
 
 /**
  * Dialog showing one film's details. It closes from the close button, a downward swipe, or a login
  * redirect after a rating prompt.
  */
-class FilmDetailsDialogFragment : ih() {
+class FilmDetailsDialogFragment : DialogFragment() {
 
-    @dMa
+    @Inject
     lateinit var bus: BusInterface
-    @dMa
+    @Inject
     lateinit var navigationController: INavigationController
-    @dMa
+    @Inject
     lateinit var filmService: FilmService
 
-    private val disposables = LIa()
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding: FilmDetailsDialogBinding
     private lateinit var filmId: String
@@ -56,9 +56,9 @@ class FilmDetailsDialogFragment : ih() {
         /** Init ViewModel */
         try {
             // Failure is logged, then rethrown, so the fragment never runs without a view model.
-            viewModel = Ni.a(this, ViewModelUtils.viewModelFactory).a(FilmDetailsViewModel::class.java as Class<Li>) as FilmDetailsViewModel
+            viewModel = ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FilmDetailsViewModel::class.java as Class<ViewModel>) as FilmDetailsViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + FilmDetailsViewModel::class.java)
         }
 
@@ -114,7 +114,7 @@ class FilmDetailsDialogFragment : ih() {
         viewModel.filmTrailerRatingSubmitted.d {
             viewModel.init(filmId, ITrailerRatingCallbacks { onThumbsClicked() }, { dismiss() })
             binding.flexibleSpaceImageContainer.removeThumbsUpDownView()
-        }.also { disposable -> NIa.a(disposable, disposables) }
+        }.also { disposable -> disposable.addTo(disposables) }
     }
 
     override fun onStop() {
@@ -123,7 +123,7 @@ class FilmDetailsDialogFragment : ih() {
         bus.unregister(this)
     }
 
-    @xGa
+    @Subscribe
     fun onShowLoginToRateTrailer(event: ActivityResultEvent) {
         // Only this request and result code pair leads to login. The fragment unregisters before
         // dismissing so it gets no further events.

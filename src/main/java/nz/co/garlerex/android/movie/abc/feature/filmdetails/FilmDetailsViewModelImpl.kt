@@ -12,10 +12,10 @@ import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils
-import unnamed.BaseViewModel
-import unnamed.CompositeDisposable
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
+import io.reactivex.disposables.CompositeDisposable
 import androidx.databinding.ObservableField
-import unnamed.addTo
+import io.reactivex.rxkotlin.addTo
 
 internal class FilmDetailsViewModelImpl @Inject constructor(
         private val filmDetailsService: FilmDetailsProvider,

@@ -30,11 +30,11 @@ import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetSiteGroupsNotification;
 
-import unnamed.Schedulers;
-import unnamed.CompositeDisposable;
-import unnamed.Consumer2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
-import unnamed.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.squareup.otto.Subscribe;
 
 public class FilterPresenterImpl implements FilterPresenter {
 
@@ -239,8 +239,8 @@ public class FilterPresenterImpl implements FilterPresenter {
         disposable
                 .add(attributesService
                         .getSessionAttributes(false)
-                        .observeOn(Schedulers.a())
-                        .subscribe((Consumer2<List<AttributeModel>>) (attrList) -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<List<AttributeModel>>) (attrList) -> {
                                     hasAttributeData = true;
                                     showFilterTabsIfAllRequiredDataIsAvailable();
                                 },

@@ -16,11 +16,11 @@ import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings
 import nz.co.garlerex.android.movie.abc.feature.utils.input.ModalTextEntryModel
 import nz.co.garlerex.android.movie.abc.models.GetHelpModel
 import unnamed.ConcessionRequestType
-import unnamed.LIa
-import unnamed.MIa
 import androidx.databinding.ObservableField
-import unnamed.WLa
-import unnamed._La
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 
 class GetHelpViewModelImpl @Inject constructor(
         private val stringResources: StringResources,
@@ -77,7 +77,7 @@ class GetHelpViewModelImpl @Inject constructor(
     override val isFinishedStatus = ObservableBoolean(false)
     override val title = ObservableField<String>()
     override val confirmButtonText = ObservableField<String>()
-    override val visibilityChangedEvent = _La<Boolean>()
+    override val visibilityChangedEvent = PublishSubject.create<Boolean>()
     override val titleIcon = ObservableInt(0)
     override val message = ObservableField<String>()
     /**
@@ -85,7 +85,7 @@ class GetHelpViewModelImpl @Inject constructor(
      */
     override var lastSelectedIndex: Int = -1
 
-    private var disposable: MIa = LIa()
+    private var disposable: Disposable = CompositeDisposable()
     private lateinit var bookingId: String
     private var selectedCategory = ConcessionRequestType.OTHER
 
@@ -195,9 +195,7 @@ class GetHelpViewModelImpl @Inject constructor(
                 }.b { booking ->
                     getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking, userNotificationSettings.isPushEnabledBySystem())
                 }
-            disposable = WLa.a(
-                helpRequest,
-                { error ->
+            disposable = helpRequest.subscribeBy({ error ->
                     if (error.message != "setting")
                         updateState(GetHelpViewModel.GetHelpState.STATE_NETWORK_ERROR)
                 },
@@ -211,9 +209,7 @@ class GetHelpViewModelImpl @Inject constructor(
                 .b { booking ->
                     getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking)
                 }
-            disposable = WLa.a(
-                helpRequest,
-                {
+            disposable = helpRequest.subscribeBy({
                     print(it.message)
                     updateState(GetHelpViewModel.GetHelpState.STATE_NETWORK_ERROR)
                 },

@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 
 import unnamed.LoyaltyMember;
 import unnamed.PushNotificationSubscription;
-import unnamed.dMa;
-import unnamed.xGa;
+import com.google.inject.Inject;
+import com.squareup.otto.Subscribe;
 
 /**
  * The {@link AnonymousMemberController} manages the creation of an anonymous loyalty member.
@@ -30,7 +30,7 @@ public class AnonymousMemberController
     public final LoyaltyMemberStorage mLoyaltyMemberStorage;
     public final ISnackbarPresenter snackbarPresenter;
 
-    @dMa
+    @Inject
     public AnonymousMemberController(final BusInterface bus,
                                      final LoyaltySettings settings,
                                      final LoyaltyMemberStorage loyaltyMemberStorage,
@@ -106,7 +106,7 @@ public class AnonymousMemberController
         }
     }
 
-    @xGa
+    @Subscribe
     public void onCreateAnonymousLoyaltyMember(final CreateAnonymousMemberNotification notification)
     {
         // Cases follow the ordinal of the notification state, so reordering that enum's constants

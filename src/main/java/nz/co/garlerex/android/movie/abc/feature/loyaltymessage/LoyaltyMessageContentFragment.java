@@ -18,11 +18,11 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MarkMessageA
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import com.google.inject.Inject;
 import unnamed.LoyaltyMessage;
 import org.joda.time.ReadableInstant;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists loyalty messages with unread ones in bold. It registers itself with the singleton

@@ -4,32 +4,32 @@ import androidx.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController
 
-import unnamed.PCa
-import unnamed.rg
-import unnamed.ug
+import com.google.zxing.BarcodeFormat
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
 
 interface MenuDrawerViewModel {
 
-    var format: PCa
+    var format: BarcodeFormat
 
     /**
      * This order is the drawer's row order; the adapter rebuilds whenever it changes.
      */
-    val menuItems: ug<INavigationController.Type>
+    val menuItems: ObservableList<INavigationController.Type>
 
     var selectionFromDrawer: Boolean
     /**
      * Null highlights no row in the drawer.
      */
-    val selectedItem: rg<INavigationController.Type>
+    val selectedItem: ObservableField<INavigationController.Type>
 
-    val barcode: rg<String>
+    val barcode: ObservableField<String>
 
     var loyaltyEnabled: ObservableBoolean
 
     val loggedIn: ObservableBoolean
 
-    val membershipSummary: rg<MembershipSummary>
+    val membershipSummary: ObservableField<MembershipSummary>
 
     fun selectItemFromDrawer(item: INavigationController.Type)
     fun selectItem(item: INavigationController.Type)

@@ -6,9 +6,9 @@ import androidx.databinding.ObservableField
 
 import com.google.common.base.Strings
 import com.google.inject.Inject
-import unnamed.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import java.text.DecimalFormat
@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
 
-import unnamed.BaseViewModel
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 
 class MenuDrawerViewModelImpl
 @Inject

@@ -24,10 +24,9 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.CompleteExte
 import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 
 import unnamed.AssetReader;
-import unnamed.StringChecks;
-import unnamed.TextChecks;
-import unnamed.dMa;
-import unnamed.n;
+import com.google.inject.Inject;
+import androidx.appcompat.app.ActionBar;
+import unnamed.StringUtils2;
 
 @Deprecated
 public class WebPaymentActivity extends ForegroundActivity {
@@ -35,15 +34,15 @@ public class WebPaymentActivity extends ForegroundActivity {
     public ProgressBar mProgressSpinner;
     public WebView mWebView;
 
-    @dMa
+    @Inject
     public ConnectivitySettings mConnectivitySettings;
-    @dMa
+    @Inject
     public UiFlowSettings mUiFlowSettings;
-    @dMa
+    @Inject
     public IServiceTaskManager mServiceTaskManager;
-    @dMa
+    @Inject
     public OrderState orderState;
-    @dMa
+    @Inject
     public ExternalPaymentState mExternalPaymentState;
 
     private String getErrorPage(String url, String reason) {
@@ -58,13 +57,13 @@ public class WebPaymentActivity extends ForegroundActivity {
 
         // "$URL" and "$ERROR_MESSAGE" are placeholders in the error.html asset, and blank values
         // get default text.
-        if (StringChecks.isBlank(url)) {
+        if (StringUtils2.isBlank(url)) {
             file = file.replace("$URL", "Page");
         } else {
             file = file.replace("$URL", url);
         }
 
-        if (StringChecks.isBlank(reason)) {
+        if (StringUtils2.isBlank(reason)) {
             file = file.replace("$ERROR_MESSAGE", "Unable to load");
         } else {
             file = file.replace("$ERROR_MESSAGE", reason);
@@ -115,9 +114,9 @@ public class WebPaymentActivity extends ForegroundActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final n actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.g(true);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         mProgressSpinner = (ProgressBar) findViewById(android.R.id.progress);
         mWebView = (WebView) findViewById(R.id.web_view);
@@ -157,7 +156,7 @@ public class WebPaymentActivity extends ForegroundActivity {
         });
 
         String url = mExternalPaymentState.redirectUrl;
-        if (TextChecks.isEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             // With a null URL the error page shows "Page" where the URL would go.
             mWebView.loadData(getErrorPage(null, "Web Payment url not specified"), "text/html", "utf-8");
         } else {

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.BackpressureStrategy;
-import unnamed.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import javax.inject.Inject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -14,7 +14,7 @@ public class InAppPushServiceImpl implements InAppPushService {
     @Inject
     public InAppPushServiceImpl(PendingNotificationStorage pendingNotificationStorage) {
         this.pendingNotificationStorage = pendingNotificationStorage;
-        this.source = new PublishSubject<>();
+        this.source = PublishSubject.create();
     }
 
     @Override

@@ -12,10 +12,9 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
-import unnamed.BigTextStyle;
-import javax.inject.Inject;
 import androidx.core.app.NotificationCompat;
-import unnamed.StringUtils4;
+import javax.inject.Inject;
+import unnamed.StringUtils2;
 
 /**
  * Posts every stored pending notification as a system notification, then empties the storage.
@@ -86,7 +85,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
             pendingIntent = PendingIntent.getActivity(mContext, 0, intent, flags);
         }
 
-        BigTextStyle bigTextStyle = new BigTextStyle().bigText(notificationBody);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(notificationBody);
 
         // Each default is included only when its setting is on. For example, sound and lights on
         // with vibration off gives DEFAULT_SOUND | DEFAULT_LIGHTS.
@@ -128,7 +127,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         // "default_message_id" returns null so the caller uses the launcher intent. No message id
         // gives a plain MainActivity intent.
         if (pushAction == null) {
-            if (!StringUtils4.isEmpty(pending.messageId)) {
+            if (!StringUtils2.isEmpty(pending.messageId)) {
                 if (pending.messageId.equals("default_message_id")) {
                     return null;
                 }
@@ -159,7 +158,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         } else if (pushAction.equalsIgnoreCase(PushConst.ActionName.LAUNCH)) {
             // Launch opens the message screen and adds the message id only when one is present.
             intent.setAction("nz.co.garlerex.android.movie.abc.ACTION_SHOW_MESSAGE_INFO");
-            if (!StringUtils4.isEmpty(pending.messageId)) {
+            if (!StringUtils2.isEmpty(pending.messageId)) {
             intent.putExtra("EXTRA_LOYALTY_MESSAGE_ID", pending.messageId);
             }
         }

@@ -2,11 +2,10 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
-import com.google.inject.name.NamedImpl;
+import com.google.inject.name.Names;
 
 import nz.co.garlerex.android.movie.abc.feature.login.SyncMemberPushStatusService;
 
-import unnamed.StringBuilders;
 
 public class PushModule extends AbstractModule {
 
@@ -21,12 +20,12 @@ public class PushModule extends AbstractModule {
         // Bound under the simple class name, so injection points pick it with
         // @Named("PushDestinationController").
         bind(TrackedDestinationController.class)
-                .annotatedWith(new NamedImpl(PushDestinationController.class.getSimpleName()))
+                .annotatedWith(Names.named(PushDestinationController.class.getSimpleName()))
                 .to(PushDestinationController.class);
 
         // Binds the pending notification storage as a singleton, then starts the NotificationUpdater binding
-        StringBuilders.bindInScopeThenBind(bind(PendingNotificationStorage.class), SharedPreferencesPendingNotificationStorage.class, Singleton.class, this, NotificationUpdater.class)
-                .to(NotificationUpdaterImpl.class).asEagerSingleton();
+        bind(PendingNotificationStorage.class).to(SharedPreferencesPendingNotificationStorage.class).in(Singleton.class);
+        bind(NotificationUpdater.class).to(NotificationUpdaterImpl.class).asEagerSingleton();
 
         // Lazy singleton, created on first injection, unlike the eager bindings above.
         bind(InAppPushService.class).to(InAppPushServiceImpl.class).in(Singleton.class);

@@ -12,12 +12,11 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.CompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import unnamed.SuccessListener;
-import unnamed.TaskResult;
 import javax.inject.Inject;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Handles push notification registration for this app.
@@ -103,12 +102,12 @@ public class PushServiceImpl implements PushService {
     private void registerInBackground(final OnPushNotificationRegisteredListener listener) {
         // The complete listener fires on both success and failure, so the listener hears back even
         // when no token arrives. The token is stored only on success.
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((CompleteListener<InstanceIdResult>) task -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> {
             if (listener != null) {
                 listener.onRegistrationComplete();
             }
-        }).addOnSuccessListener((SuccessListener<InstanceIdResult>) result -> {
-            storeRegistrationId(((TaskResult) result).token);
+        }).addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
+            storeRegistrationId(result.getToken());
         });
     }
 

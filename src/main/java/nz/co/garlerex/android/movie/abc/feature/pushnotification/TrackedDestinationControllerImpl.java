@@ -30,10 +30,10 @@ import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Inject;
 import timber.log.Timber;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Routes push-notification destinations to screens and records success or failure for each through

@@ -22,18 +22,17 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.WalletCard
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
 
-import unnamed.DIa
-import unnamed.LIa
-import unnamed.NIa
-import unnamed.QIa
-import unnamed.SIa
-import unnamed.VIa
-import unnamed.WLa
-import unnamed.YIa
-import unnamed.lIa
-import unnamed.mg
-import unnamed.oIa
-import unnamed.pIa
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.functions.Function
+import io.reactivex.Completable
+import androidx.databinding.ObservableArrayList
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.CompletableSource
 
 class RefundViewModelImpl @Inject constructor(
         private val executors: RxExecutors,
@@ -64,13 +63,13 @@ class RefundViewModelImpl @Inject constructor(
 
     override val description: ObservableField<String> = ObservableField()
 
-    override val refundMethods: mg<IPaymentOptionViewModel> = mg()
+    override val refundMethods: ObservableArrayList<IPaymentOptionViewModel> = ObservableArrayList()
     override val totalPointsToRefund: ObservableField<String> = ObservableField()
     override val totalAmountToRefund: ObservableField<String> = ObservableField()
     override val totalDescription: ObservableField<String> = ObservableField()
 
-    private var selectionEventHandlers: LIa? = null
-    private var validationHandlers: LIa? = null
+    private var selectionEventHandlers: CompositeDisposable? = null
+    private var validationHandlers: CompositeDisposable? = null
     private var booking: Booking? = null
     private var linkedBookings: List<Booking>? = null
     //endregion
@@ -80,13 +79,12 @@ class RefundViewModelImpl @Inject constructor(
         // Only the currently selected option's validity is observed; the previous subscription is
         // dropped first.
         validationHandlers?.dispose()
-        validationHandlers = LIa()
+        validationHandlers = CompositeDisposable()
 
         val option = getSelectedOption()
 
         if (option != null) {
-            NIa.a(validationHandlers!!,
-                    option.paymentInfoIsValid.d(VIa<Boolean> { isValid ->
+            validationHandlers!!.add(option.paymentInfoIsValid.subscribe(Consumer<Boolean> { isValid ->
                         formState = if (isValid) 2 else 1
                     })
             )
@@ -166,7 +164,7 @@ class RefundViewModelImpl @Inject constructor(
         // Subscriptions from an earlier configure are disposed of before the list is rebuilt, so
         // replaced options can no longer change formState.
         selectionEventHandlers?.dispose()
-        selectionEventHandlers = LIa()
+        selectionEventHandlers = CompositeDisposable()
         refundMethods.clear()
 
         // Returns only after the old handlers and methods are cleared, so a free booking ends up
@@ -202,7 +200,7 @@ class RefundViewModelImpl @Inject constructor(
             }
         }
 
-        NIa.a(selectionEventHandlers!!, viewModel.selectEvent.d(VIa<IPaymentOptionViewModel> { viewModel ->
+        selectionEventHandlers!!.add(viewModel.selectEvent.subscribe(Consumer<IPaymentOptionViewModel> { viewModel ->
             viewModel.optionIsSelected.set(true)
             // The form returns to idle until the new selection's validation says it is valid.
             formState = 1
@@ -260,14 +258,14 @@ class RefundViewModelImpl @Inject constructor(
 
         // The booking and its child bookings are fetched together and combined, so preparation
         // runs only when both arrive.
-        val observable = DIa.a(bookingsRepository.getBooking(bookingId, loyaltyMemberId).b(executors.io),
+        val observable = Single.zip(bookingsRepository.getBooking(bookingId, loyaltyMemberId).subscribeOn(executors.io),
                 bookingsRepository.getChildBookings(bookingId, loyaltyMemberId),
-                SIa<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
-                .b(executors.io)
-                .a(executors.ui)
-                .b(YIa<BookingInfo, pIa> { info -> configure(info) })
-                .a(QIa { validate() })
-        WLa.a(observable, { }, { })
+                BiFunction<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
+                .subscribeOn(executors.io)
+                .observeOn(executors.ui)
+                .b(Function<BookingInfo, CompletableSource> { info -> configure(info) })
+                .a(Action { validate() })
+        observable.subscribeBy({ }, { })
     }
 
     override fun refund() {
@@ -283,10 +281,9 @@ class RefundViewModelImpl @Inject constructor(
 
             // Only a gift card option sends its card number; every other option sends null.
             val cardToken = if (selectedOption != null && selectedOption is IGiftCardPaymentOptionViewModel) selectedOption.cardNumber.get() else null
-            WLa.a(bookingService.refund(c, cardToken)
-                    .b(executors.io)
-                    .a(executors.ui),
-                    { handleRefundError(it) },
+            bookingService.refund(c, cardToken)
+                    .subscribeOn(executors.io)
+                    .observeOn(executors.ui).subscribeBy({ handleRefundError(it) },
                     { formState = 5 })
         }
     }
@@ -302,8 +299,8 @@ class RefundViewModelImpl @Inject constructor(
         }
     }
 
-    private fun configure(bookingInfo: BookingInfo): lIa {
-        return lIa.a(oIa { emitter ->
+    private fun configure(bookingInfo: BookingInfo): Completable {
+        return Completable.create(CompletableOnSubscribe { emitter ->
             booking = bookingInfo.booking
             linkedBookings = bookingInfo.children
 

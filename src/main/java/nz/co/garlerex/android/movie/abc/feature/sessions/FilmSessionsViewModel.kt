@@ -33,8 +33,8 @@ import org.jdeferred.FailPipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
+import com.google.common.base.Predicate
 import javax.inject.Inject
-import unnamed.FilterPredicate
 import timber.log.Timber
 import io.reactivex.Observable
 
@@ -79,7 +79,7 @@ class FilmSessionsViewModel @Inject constructor(private val cinemaService: Cinem
     private lateinit var filmId: String
 
     // Text search matches a session through its cinema, not through the film.
-    override fun buildTextSearchPredicate(): FilterPredicate<Session> = SessionCinemaPredicate(cinemaData, CinemaTextPredicate(searchText.get()))
+    override fun buildTextSearchPredicate(): Predicate<Session> = SessionCinemaPredicate(cinemaData, CinemaTextPredicate(searchText.get()))
 
     // Only attribute and cinema filters count here; text search does not mark the list as
     // filtered.

@@ -5,12 +5,12 @@ import com.google.gson.JsonParser
 import java.util.Date
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import io.reactivex.Observable
-import unnamed.Schedulers
-import unnamed.StringUtils
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import unnamed.StringUtils2
 
 class SettingsServiceImpl @Inject constructor(
         private val settingsRepository: SettingsRepository,
@@ -45,7 +45,7 @@ class SettingsServiceImpl @Inject constructor(
             settingsRepository.loadDefaults()
             val localConfigJson = settingsRepository.localSettings
             // Without bundled settings nothing else is initialised
-            if (StringUtils.isNullOrEmpty(localConfigJson)) {
+            if (StringUtils2.isEmpty(localConfigJson)) {
                 return
             }
             val localSettings = JsonParser().parse(localConfigJson).asJsonObject

@@ -6,8 +6,8 @@ import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.BaseActivity;
-import unnamed.dMa;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.inject.Inject;
 
 /**
  * Sets the title of the current activity. Resource ids are first resolved through StringResources.
@@ -17,7 +17,7 @@ public class TitleManager implements ITitleManager {
 	public final IContextProvider contextProvider;
 	public final StringResources stringResources;
 
-	@dMa
+	@Inject
 	public TitleManager(IOrderStateReader orderState, IContextProvider contextProvider, StringResources stringResources) {
 		this.orderState = orderState;
 		this.contextProvider = contextProvider;
@@ -32,9 +32,9 @@ public class TitleManager implements ITitleManager {
 	@Override
 	public void displayTitle(final String title) {
 		Activity context = contextProvider.getCurrentActivity();
-		// Only BaseActivity screens receive the title. Any other activity, or no current activity
+		// Only AppCompatActivity screens receive the title. Any other activity, or no current activity
 		// at all, is left as it is.
-		if (context instanceof BaseActivity) {
+		if (context instanceof AppCompatActivity) {
 			context.setTitle(title);
 		}
 	}

@@ -16,10 +16,10 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IS
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.BaseViewModel2
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 
 class CardWalletFragment : Fragment() {
 
@@ -40,7 +40,7 @@ class CardWalletFragment : Fragment() {
         viewModel = try {
             @Suppress("UNCHECKED_CAST")
             ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory())
-                    .get(CardWalletViewModel::class.java as Class<BaseViewModel2>) as CardWalletViewModel
+                    .get(CardWalletViewModel::class.java as Class<ViewModel>) as CardWalletViewModel
         } catch (ex: Exception) {
             Timber.d(ex)
             throw RuntimeException(

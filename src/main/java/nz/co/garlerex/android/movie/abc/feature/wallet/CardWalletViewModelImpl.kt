@@ -16,18 +16,18 @@ import nz.co.garlerex.android.movie.abc.models.WalletCard
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.BaseViewModel2
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import unnamed.plusAssign
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 class CardWalletViewModelImpl @Inject constructor(
     private val paymentService: IPaymentService,
     private val loyaltyService: LoyaltyService,
     private val stringResources: StringResources
-) : BaseViewModel2(), CardWalletViewModel {
+) : ViewModel(), CardWalletViewModel {
 
     /**
      * Starts as PREPARING so the screen shows loading until load() decides.

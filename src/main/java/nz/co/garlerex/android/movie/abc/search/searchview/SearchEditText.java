@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import unnamed.BaseEditText;
-import unnamed.ThemeAttrs;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.R;
 
-public class SearchEditText extends BaseEditText
+public class SearchEditText extends AppCompatEditText
 {
 
     public SearchView mSearchView;
@@ -19,7 +19,7 @@ public class SearchEditText extends BaseEditText
 
     public SearchEditText(final Context context, final AttributeSet attrs)
     {
-        super(context, attrs, ThemeAttrs.editTextStyle);
+        super(context, attrs, R.attr.editTextStyle);
     }
 
     public SearchEditText(final Context context, final AttributeSet attrs, final int defStyle)

@@ -37,7 +37,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import com.google.inject.Inject;
-import unnamed.Single;
+import io.reactivex.Single;
 import unnamed.StringBuilders;
 
 /**

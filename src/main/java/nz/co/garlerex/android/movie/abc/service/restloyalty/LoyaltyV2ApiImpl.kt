@@ -5,7 +5,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.gson.JsonParser
 import com.google.inject.Inject
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.framework.service.requests.RefreshLoyaltyTokenRequest
 import nz.co.garlerex.android.framework.service.responses.loyalty.toDomain
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyV2Pos
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyResponse
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticationResponse
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.ExternalIssuers
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 import unnamed.LoyaltyMember

@@ -32,9 +32,9 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 
 import org.jdeferred.Promise;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.ExperienceRating;
-import unnamed.ExperienceRatingsResult;
+import unnamed.ExperienceRatings;
 import unnamed.FilmRating;
 import javax.inject.Inject;
 import timber.log.Timber;
@@ -335,7 +335,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
 	 */
 
     @Override
-    public Promise<ExperienceRatingsResult, Throwable, Void> getExperienceRatings(Integer pageNumber, Integer pageSize, DateTime fromDate, RatingType[] ratingTypes) {
+    public Promise<ExperienceRatings, Throwable, Void> getExperienceRatings(Integer pageNumber, Integer pageSize, DateTime fromDate, RatingType[] ratingTypes) {
         final GetExperienceRatingsTask task = new GetExperienceRatingsTask(vistaApplication, completionListener, pageNumber, pageSize, ratingTypes, fromDate);
         Injection.getInjector().injectMembers(task);
         startTask(task);

@@ -19,9 +19,9 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.AssetReader;
 import javax.inject.Inject;
-import unnamed.NIa;
-import unnamed.SupportActionBar;
-import unnamed.StringUtils4;
+import android.text.TextUtils;
+import androidx.appcompat.app.ActionBar;
+import unnamed.StringUtils2;
 
 /**
  * Shows the About page in a web view: the configured URL first, then the bundled about.html, then
@@ -58,7 +58,7 @@ public class AboutActivity extends ForegroundActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
@@ -96,7 +96,7 @@ public class AboutActivity extends ForegroundActivity {
         mWebView.setWebViewClient(webViewClient);
 
         // If no cinema URL is set or it is blank, open this app's default About content.
-        if (NIa.b(VistaSettings.INSTANCE.getAboutUrl())) {
+        if (TextUtils.isEmpty(VistaSettings.INSTANCE.getAboutUrl())) {
             openDefaultAboutPage();
         }
         else {
@@ -122,7 +122,7 @@ public class AboutActivity extends ForegroundActivity {
             // Should never happen; the blank page is used instead.
         }
 
-        if (StringUtils4.isNullOrEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             // A null or empty url puts the word "Page" in place of $URL.
             page = page.replace("$URL", "Page");
         }
@@ -130,7 +130,7 @@ public class AboutActivity extends ForegroundActivity {
             page = page.replace("$URL", url);
         }
 
-        if (StringUtils4.isNullOrEmpty(errorMessage)) {
+        if (StringUtils2.isEmpty(errorMessage)) {
             return page.replace("$ERROR_MESSAGE", getResources().getString(R.string.about_error_message));
         }
         return page.replace("$ERROR_MESSAGE", errorMessage);

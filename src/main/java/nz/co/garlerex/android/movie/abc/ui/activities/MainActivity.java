@@ -72,12 +72,12 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.ICoachMarksPresenter;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
 
-import unnamed.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import javax.inject.Inject;
 import timber.log.Timber;
 import unnamed.StringBuilders;
-import unnamed.StringUtils4;
-import unnamed.Subscribe;
+import unnamed.StringUtils2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Hosts the drawer, the collapsing toolbar and the content fragments, and routes launch,
@@ -393,7 +393,7 @@ public class MainActivity extends MenuDrawerActivity
         // the action to be exactly null, a stored member to be absent, and both loyalty and
         // login-on-startup to be enabled.
         if (savedInstanceState == null) {
-            if (StringUtils4.isEmpty(getIntent().getAction())) {
+            if (StringUtils2.isEmpty(getIntent().getAction())) {
                 this.handleOrderTimeOut();
             }
 
@@ -727,7 +727,7 @@ public class MainActivity extends MenuDrawerActivity
     private boolean processIntentAction(final Intent intent) {
         String action = intent.getAction();
 
-        if (StringUtils4.isEmpty(action)) {
+        if (StringUtils2.isEmpty(action)) {
             return false;
         }
 
@@ -962,12 +962,12 @@ public class MainActivity extends MenuDrawerActivity
 
     @Subscribe
     public void onLoyaltyMemberLoggedInEvent(LoyaltyMemberLoggedInEvent event) {
-        ActivityHelper.refresh(this);
+        ActivityCompat.invalidateOptionsMenu(this);
     }
 
     @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(LoyaltyMemberLoggedOutEvent event) {
-        ActivityHelper.refresh(this);
+        ActivityCompat.invalidateOptionsMenu(this);
 
         // Dispatches on the selected section's declaration order
         switch (((INavigationController.Type) viewModel.getSelectedItem().get()).ordinal()) {

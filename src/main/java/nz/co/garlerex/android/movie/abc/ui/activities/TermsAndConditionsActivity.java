@@ -19,14 +19,14 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.BaseActivity;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the URL from the url extra in a WebView. It closes with an alert when the URL is invalid
  * or fails to load.
  */
-public class TermsAndConditionsActivity extends BaseActivity {
+public class TermsAndConditionsActivity extends AppCompatActivity {
 
     public static final String URL_KEY = "url";
     public ProgressBar mProgressSpinner;
@@ -72,7 +72,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);

@@ -21,15 +21,15 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import javax.inject.Inject;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the url extra in a WebView, leaving on a load error with an alert. Rotation follows
  * UiFlowSettings.
  */
-public class WebPageActivity extends BaseActivity {
+public class WebPageActivity extends AppCompatActivity {
 
     @Inject public INavigationController navigationController;
     @Inject public UiFlowSettings mUiFlowSettings;
@@ -89,7 +89,7 @@ public class WebPageActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 

@@ -26,12 +26,12 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenterProvider;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
-import unnamed.S;
-import unnamed.ub;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 // Spinner with a hint placeholder and an optional multi-selection dialog.
 public class AdvancedSpinner
-		extends ub
+		extends AppCompatSpinner
 		implements DialogInterface.OnClickListener, DialogInterface.OnMultiChoiceClickListener {
 	/**
 	 * Proxy adapter layout: position 0 is the hint placeholder, 1 is the multi-select summary, and
@@ -478,7 +478,7 @@ public class AdvancedSpinner
 		if (error == null) {
 			icon = null;
 		} else if (icon == null) {
-			icon = S.a(getResources(), R.drawable.indicator_input_error, null);
+			icon = ResourcesCompat.getDrawable(getResources(), R.drawable.indicator_input_error, null);
 			// setCompoundDrawables draws nothing without bounds, so the intrinsic size is applied
 			// here.
 			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());

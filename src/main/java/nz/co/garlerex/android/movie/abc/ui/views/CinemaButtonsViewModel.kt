@@ -10,8 +10,8 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.header.TitleHeaderViewModel
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import androidx.databinding.ObservableField
-import unnamed.BaseViewModel
 import javax.inject.Inject
 
 /**

@@ -23,12 +23,12 @@ import java.lang.ref.WeakReference;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.ContextCompat;
-import unnamed.CreatorAdapter;
-import unnamed.DragHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ParcelableCompat;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.core.os.ParcelableCompatCreatorCallbacks;
 import androidx.core.view.NestedScrollingChild;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 public class SlidingTopLayout extends ViewGroup {
 
@@ -53,7 +53,7 @@ public class SlidingTopLayout extends ViewGroup {
     public float scrimOpacity;
     public Paint scrimPaint = new Paint();
 
-    public DragHelper viewDragHelper;
+    public ViewDragHelper viewDragHelper;
 
     public boolean ignoreEvents;
     public int activePointerId = -1;
@@ -78,7 +78,7 @@ public class SlidingTopLayout extends ViewGroup {
 
         shadowDrawable = ContextCompat.getDrawable(context, R.drawable.bottom_shadow);
 
-        viewDragHelper = DragHelper.create(this, viewDragCallback);
+        viewDragHelper = ViewDragHelper.create(this, viewDragCallback);
     }
 
 
@@ -332,7 +332,7 @@ public class SlidingTopLayout extends ViewGroup {
             return;
         }
 
-        if (isLayoutRequested() && ViewHelper.isLaidOut(child)) {
+        if (isLayoutRequested() && ViewCompat.isLaidOut(child)) {
 
             child.post(new Runnable() {
                 @Override
@@ -353,7 +353,7 @@ public class SlidingTopLayout extends ViewGroup {
     //region Implementation
 
 
-    public final DragHelper.DragCallback viewDragCallback = new DragHelper.DragCallback() {
+    public final ViewDragHelper.Callback viewDragCallback = new ViewDragHelper.Callback() {
 
         @Override
         public boolean tryCaptureView(View view, int pointerId) {
@@ -365,7 +365,7 @@ public class SlidingTopLayout extends ViewGroup {
                 View scrollingChild = nestedScrollingChildRef.get();
 
                 // 1 = downward direction
-                if (scrollingChild != null && ViewHelper.canScroll(scrollingChild, 1)) {
+                if (scrollingChild != null && ViewCompat.canScrollVertically(scrollingChild, 1)) {
                     // Let the child scroll down
                     return false;
                 }
@@ -504,7 +504,7 @@ public class SlidingTopLayout extends ViewGroup {
         setStateInternal(STATE_SETTLING);
         if (viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top)) {
             // Post to next frame
-            ViewHelper.postOnAnimation(child, new SettleRunnable(child, state));
+            ViewCompat.postOnAnimation(child, new SettleRunnable(child, state));
         }
     }
 
@@ -569,7 +569,7 @@ public class SlidingTopLayout extends ViewGroup {
         @Override
         public void run() {
             if (viewDragHelper.continueSettling(true)) {
-                ViewHelper.postOnAnimation(capturedView, this);
+                ViewCompat.postOnAnimation(capturedView, this);
             } else {
                 setStateInternal(targetState);
             }
@@ -656,7 +656,7 @@ public class SlidingTopLayout extends ViewGroup {
         }
 
 
-        public static final Parcelable.Creator<SavedState> CREATOR = new CreatorAdapter<>(new ParcelableCompatCreatorCallbacks<SavedState>() {
+        public static final Parcelable.Creator<SavedState> CREATOR = ParcelableCompat.newCreator(new ParcelableCompatCreatorCallbacks<SavedState>() {
 
             @Override
             public SavedState createFromParcel(Parcel in, ClassLoader loader) {

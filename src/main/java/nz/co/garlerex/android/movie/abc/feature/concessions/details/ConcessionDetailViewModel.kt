@@ -34,13 +34,13 @@ import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 import nz.co.garlerex.android.movie.abc.ui.utils.getMaxItemsString
 import nz.co.garlerex.android.movie.abc.ui.utils.getPromotionText
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Concession
 import unnamed.ItemType
 import unnamed.MenuItem2
 import androidx.databinding.ObservableArrayList
 import io.reactivex.subjects.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.Subject
 
 abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
         val orderState: OrderState,

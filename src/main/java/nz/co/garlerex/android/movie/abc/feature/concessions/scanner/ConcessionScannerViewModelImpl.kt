@@ -24,20 +24,20 @@ import nz.co.garlerex.android.movie.abc.statemachine.Action
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.asRx
-import unnamed.AndroidSchedulers
-import unnamed.BaseViewModel
-import unnamed.BehaviorSubject
-import unnamed.BiFunction
-import unnamed.Completable
-import unnamed.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.BiFunction
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Concession
 import unnamed.ItemType
 import timber.log.Timber
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.Single
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class ConcessionScannerViewModelImpl @Inject constructor(
         private val stateMachineActions: IStateMachineActions,

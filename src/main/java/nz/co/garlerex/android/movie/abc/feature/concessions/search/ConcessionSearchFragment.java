@@ -36,7 +36,7 @@ import org.jdeferred.Promise;
 import javax.inject.Inject;
 import timber.log.Timber;
 import javax.inject.Named;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Concession search screen. It receives search-manager callbacks and bus events only between

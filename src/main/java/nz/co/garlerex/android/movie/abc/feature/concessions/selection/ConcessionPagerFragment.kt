@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import nz.co.garlerex.android.movie.abc.R
@@ -40,8 +40,8 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 import unnamed.Concession
-import unnamed.idb
-import unnamed.xGa
+import timber.log.Timber
+import com.squareup.otto.Subscribe
 
 class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener, IRefreshRevertCommit,
         ISearchCallbacks, DealSelectionListener, ConcessionGridItemCallback, View.OnClickListener {
@@ -119,7 +119,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(ConcessionPagerViewModel::class.java)
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + ConcessionPagerViewModel::class.java.simpleName)
         }
         compositeDisposable = CompositeDisposable()
@@ -253,7 +253,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
      * Does nothing while doNotUpdateDeals is set. Deals are reloaded only when the first page is
      * current.
      */
-    @xGa
+    @Subscribe
     fun on(event: ConcessionPopupDidFinishEvent) {
         if (!doNotUpdateDeals) {
             updateCurrentPage()
@@ -264,7 +264,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         }
     }
 
-    @xGa
+    @Subscribe
     fun onSearchTextChangedEvent(searchTextChangedEvent: SearchTextChangedEvent) {
         showHistoricalAndSuggestionItems()
     }

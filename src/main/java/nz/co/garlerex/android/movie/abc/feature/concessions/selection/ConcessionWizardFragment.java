@@ -48,9 +48,9 @@ import nz.co.garlerex.android.movie.abc.ui.views.OrderTotalView;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
-import unnamed.FragmentTransaction2;
+import androidx.fragment.app.FragmentTransaction;
 import javax.inject.Inject;
-import unnamed.sh;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts either the concession pager or the search results in one container and owns the footer,
@@ -111,7 +111,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
      * Reuses the fragment returned for TAG_CONCESSION_PAGER when there is one, otherwise creates a
      * new one; either way it is pointed back at this screen.
      */
-    private void initializePagerFragment(sh fragmentManager) {
+    private void initializePagerFragment(FragmentManager fragmentManager) {
         concessionPagerFragment = (ConcessionPagerFragment) fragmentManager.a(TAG_CONCESSION_PAGER);
         if (concessionPagerFragment == null) {
             concessionPagerFragment = new ConcessionPagerFragment();
@@ -119,7 +119,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
         concessionPagerFragment.setConcessionSearchScreens(this);
     }
 
-    private void initializeSearchFragment(sh fragmentManager) {
+    private void initializeSearchFragment(FragmentManager fragmentManager) {
         concessionSearchFragment = (ConcessionSearchFragment) fragmentManager.a(TAG_CONCESSION_SEARCH);
         if (concessionSearchFragment == null) {
             concessionSearchFragment = new ConcessionSearchFragment();
@@ -167,7 +167,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
      */
     private void replaceFragment(Fragment fragment, String tag) {
         currentlyOpenedFragmentTag = tag;
-        FragmentTransaction2 transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.b(R.id.fragment_wizard_item_select_item_list_fragment_container, fragment, tag);
         transaction.a();
     }
@@ -230,7 +230,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
      * must stay identical.
      */
     private void showOrderSummary() {
-        FragmentTransaction2 ft = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         Fragment prev = getActivity().getSupportFragmentManager().a("SUMMARY_DUMMY");
         if (prev != null) {
@@ -377,7 +377,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        sh fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         initializePagerFragment(fragmentManager);
         initializeSearchFragment(fragmentManager);
 

@@ -4,20 +4,20 @@ import java.util.ArrayList
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader
 
-import unnamed.DIa
-import unnamed.HQa
-import unnamed.aQa
-import unnamed.yIa
+import io.reactivex.Single
+import unnamed.DealDetailsResponse
+import unnamed.Order
+import io.reactivex.Observable
 
 interface DealRepository {
 
-    fun getSuggestedDealsForCurrentOrder(): yIa<ArrayList<SuggestedDeal>>
+    fun getSuggestedDealsForCurrentOrder(): Observable<ArrayList<SuggestedDeal>>
 
-    fun fetchAndMergeUpdatedDealSuggestions(orderStateReader: IOrderStateReader): DIa<ArrayList<SuggestedDeal>>
+    fun fetchAndMergeUpdatedDealSuggestions(orderStateReader: IOrderStateReader): Single<ArrayList<SuggestedDeal>>
 
-    fun update(order: aQa, forceRefresh: Boolean)
+    fun update(order: Order, forceRefresh: Boolean)
 
-    fun getDetails(dealId: String, cinemaId: String): DIa<HQa>
+    fun getDetails(dealId: String, cinemaId: String): Single<DealDetailsResponse>
 
     fun clear()
 }

@@ -12,14 +12,14 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.DealSuggestionsRequest
 import unnamed.DealSuggestionsSession
 import unnamed.DealSuggestionConcession
 import com.google.common.collect.ImmutableMap
 import unnamed.Order
-import unnamed.Single
-import unnamed.Subject
+import io.reactivex.Single
+import io.reactivex.subjects.Subject
 
 class DealRepositoryImpl @Inject constructor(
     private val restTicketingApi: IRestTicketingApi,

@@ -6,10 +6,10 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.utils.Optional
 import nz.co.garlerex.android.movie.abc.utils.asOptional
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.DealDetailsResponse
 import io.reactivex.Observable
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Turns repository deal details into a SimpleConcessionDeal, accepting only the single-ticket,

@@ -20,10 +20,10 @@ import nz.co.garlerex.android.movie.abc.feature.filter.cinemas.popup.ICinemaPick
 import nz.co.garlerex.android.movie.abc.ui.fragments.SubscriberFragment
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.BaseActivity
-import unnamed.Yd
-import unnamed.lg
-import unnamed.oe
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.databinding.Observable
+import androidx.core.content.ContextCompat
 
 /**
  * Cinema list with a toolbar search box and a clear action that is visible only while any cinema
@@ -44,8 +44,8 @@ class CinemaPickerFragment : SubscriberFragment() {
     private var searchQuery: String? = null
     private var clearOptionVisible = false
 
-    private val anyCinemasSelectedCallback = object : lg.a() {
-        override fun onPropertyChanged(sender: lg, propertyId: Int) {
+    private val anyCinemasSelectedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             changeVisibilityForClear(viewModel.anyCinemasSelected.get())
         }
     }
@@ -86,7 +86,7 @@ class CinemaPickerFragment : SubscriberFragment() {
 
         // Lets the expanded search view use the full toolbar width.
         searchView.maxWidth = Integer.MAX_VALUE
-        searchView.setOnQueryTextListener(object : SearchView.c {
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 viewModel.updateSearchQuery(newText)
                 // Updated on every keystroke so a saved state holds the latest text.
@@ -104,7 +104,7 @@ class CinemaPickerFragment : SubscriberFragment() {
 
     private fun wireToolbar() {
         // Hook up the toolbar
-        val activity = activity as BaseActivity
+        val activity = activity as AppCompatActivity
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.apply {
             d(true)
@@ -144,7 +144,7 @@ class CinemaPickerFragment : SubscriberFragment() {
     fun changeVisibilityForClear(clearOptionVisible: Boolean) {
         // Stored for onPrepareOptionsMenu to read.
         this.clearOptionVisible = clearOptionVisible
-        activity?.let { Yd.c(it) }
+        activity?.let { ActivityCompat.invalidateOptionsMenu(it) }
     }
 
     override fun onStart() {
@@ -162,7 +162,7 @@ class CinemaPickerFragment : SubscriberFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Hook up the sticky header decoration
         val context = context!!
-        val drawable = oe.c(context, R.drawable.bottom_shadow)?.mutate()
+        val drawable = ContextCompat.getDrawable(context, R.drawable.bottom_shadow)?.mutate()
         // 123 of 255 is about 48% opacity; mutate() first so other users of this drawable keep
         // full opacity.
         drawable?.alpha = 123

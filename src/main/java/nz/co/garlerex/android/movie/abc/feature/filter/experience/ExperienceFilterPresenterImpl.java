@@ -17,8 +17,8 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Consumer2;
-import unnamed.ErrorLogger;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import javax.inject.Inject;
 
 /**
@@ -124,7 +124,7 @@ public class ExperienceFilterPresenterImpl implements ExperienceFilterPresenter
 
         // Then continue to perform business logic
         mAttributesService.getScheduledAttributes()
-            .subscribe((Consumer2<List<AttributeModel>>) successfulAttributes -> {
+            .subscribe((Consumer<List<AttributeModel>>) successfulAttributes -> {
 
                 // Sorts by the same field getAttributeDisplayName shows, so the rows appear in
                 // alphabetical order of their visible text.
@@ -144,7 +144,7 @@ public class ExperienceFilterPresenterImpl implements ExperienceFilterPresenter
                 deferred.resolve(pseudoAttributesList);
             },
             error -> {
-                ErrorLogger.logger.log(error, "getScheduledAttributes", new Object[0]);
+                Timber.e(error, "getScheduledAttributes", new Object[0]);
                 // Resolves rather than rejects, so the fragment's done() callback still runs and
                 // shows at least the "All" row.
                 deferred.resolve(pseudoAttributesList);   // Resolves with only the "all attributes" option.

@@ -19,12 +19,12 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
-import unnamed.Hd
-import unnamed.LIa
-import unnamed.Ni
-import unnamed.WLa
-import unnamed.dMa
-import unnamed.idb
+import androidx.constraintlayout.widget.ConstraintSet
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModelProviders
+import io.reactivex.rxkotlin.subscribeBy
+import com.google.inject.Inject
+import timber.log.Timber
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
@@ -34,18 +34,18 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
     override val progressBar: ProgressBar?
         get() = binding.loginSpinner
 
-    @dMa
+    @Inject
     lateinit var titleManager: TitleManager
-    @dMa
+    @Inject
     lateinit var mOrderState: OrderState
-    @dMa
+    @Inject
     lateinit var paymentSettings: PaymentSettings
 
     private var orderTimeout: OrderTimeout? = null
 
     private lateinit var binding: FragmentComponentLoyaltyLoginBinding
     private lateinit var viewModel: LoyaltyLoginViewModel
-    private lateinit var disposable: LIa
+    private lateinit var disposable: CompositeDisposable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,9 +56,9 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         // If the view model cannot be built, the error is logged and rethrown, so the fragment
         // never runs without one.
         viewModel = try {
-            Ni.a(this, ViewModelUtils.getCachedViewModelFactory()).a(LoyaltyLoginViewModel::class.java) as LoyaltyLoginViewModel
+            ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory()).get(LoyaltyLoginViewModel::class.java) as LoyaltyLoginViewModel
         } catch (e: Exception) {
-            idb.d.b(e)
+            Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + LoyaltyLoginViewModel::class.java)
         }
     }
@@ -74,16 +74,16 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
         // A new container for each view, disposed in onDestroyView, so the progress subscription
         // lives only as long as the view.
-        disposable = LIa()
+        disposable = CompositeDisposable()
         // Subscribe with an empty error handler and the default completion handler
-        disposable.b(WLa.a(viewModel.isLoginActivityInProgress, { }, null, {
+        disposable.b(viewModel.isLoginActivityInProgress.subscribeBy(onError = { }, onNext = {
             if (it) {
                 showProgress()
             } else {
                 // Restores the login label when progress ends.
                 hideProgress(R.string.loyalty_login_button_label_login)
             }
-        }, 2))
+        }))
 
         val view = binding.root
         // Runs on every layout pass of the root view, so the keyboard state and button constraints
@@ -111,7 +111,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
             if (viewModel.showTitle) {
                 // Rearrange and space the buttons on the bottom of Fragment
                 // (side 3 is the top edge, side 4 the bottom edge)
-                val set = Hd()
+                val set = ConstraintSet()
                 set.c(binding.loyaltyLoginContainer)
                 if (keyboardVisible) {
                     set.a(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
@@ -128,7 +128,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         // created.
         if (!viewModel.showTitle) {
             // Space the buttons on the bottom of Fragment
-            val set = Hd()
+            val set = ConstraintSet()
             set.c(binding.loyaltyLoginContainer)
             set.a(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
             set.a(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)

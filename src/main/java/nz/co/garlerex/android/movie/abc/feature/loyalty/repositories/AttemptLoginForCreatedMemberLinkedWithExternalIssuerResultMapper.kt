@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemberExceptionReason
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.LoyaltyMember
-import unnamed.Single
+import io.reactivex.Single
 
 object AttemptLoginForCreatedMemberLinkedWithExternalIssuerResultMapper : Function<ExternalLoginResult, Single<LoyaltyMember>> {
     override fun apply(externalLoginResult: ExternalLoginResult): Single<LoyaltyMember> =

@@ -16,17 +16,17 @@ import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SignInMethod
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnService
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.addTo
-import unnamed.AndroidSchedulers
-import unnamed.BaseViewModel2
-import unnamed.BehaviorSubject
-import unnamed.BiFunction
-import unnamed.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
@@ -37,7 +37,7 @@ class LoyaltySignupFormViewModelImpl @Inject constructor(
     private val loyaltyLoginController: LoyaltyLoginController,
     private val socialSignOnService: SocialSignOnService,
     private val errorPresenter: IErrorPresenter
-) : BaseViewModel2(), LoyaltySignupFormViewModel {
+) : ViewModel(), LoyaltySignupFormViewModel {
 
     override val formState = ObservableField(SignupFormLoadingState.LOADING)
     override val formElements = BehaviorSubject.createDefault<List<FormElement<*>>>(listOf())

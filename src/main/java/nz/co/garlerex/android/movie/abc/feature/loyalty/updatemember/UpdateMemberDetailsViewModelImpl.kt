@@ -10,21 +10,21 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.ValidationState
 import nz.co.garlerex.android.movie.abc.feature.loyalty.services.LoyaltyMemberDetailsService
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.AndroidSchedulers
-import unnamed.BaseViewModel2
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.ViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class UpdateMemberDetailsViewModelImpl @Inject constructor(
     private val loyaltyMemberDetailsService: LoyaltyMemberDetailsService,
     private val loyaltyService: LoyaltyService,
     private val stringResources: StringResources
-) : BaseViewModel2(), UpdateMemberDetailsViewModel {
+) : ViewModel(), UpdateMemberDetailsViewModel {
     override val formElements: BehaviorSubject<List<FormElement<*>>> = BehaviorSubject.createDefault(emptyList())
     override val formIsValid: ObservableBoolean = ObservableBoolean(false)
     override val loadingFailed: BehaviorSubject<String> = BehaviorSubject.createDefault("")

@@ -14,19 +14,19 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.utils.CustomTabsHelper
 import nz.co.garlerex.android.movie.abc.utils.Foreground
 
-import unnamed.BaseActivity
-import unnamed.ContextCompat
-import unnamed.CustomTabsClient
-import unnamed.CustomTabsIntent
-import unnamed.CustomTabsServiceConnection
-import unnamed.CustomTabsSession
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import timber.log.Timber
 
 /**
  * Opens the payment URL in a Custom Tab and finishes with a result code. The browser's callback
  * intent arriving through onNewIntent is the success path.
  */
-class WebPaymentActivity : BaseActivity() {
+class WebPaymentActivity : AppCompatActivity() {
 
     companion object {
         val DEFAULT_RETURN_URL = "exampleapp://webpayment/callback"

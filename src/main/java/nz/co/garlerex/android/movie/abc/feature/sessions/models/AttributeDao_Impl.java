@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
 import io.reactivex.internal.functions.ObjectHelper;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import io.reactivex.plugins.RxJavaPlugins;
-import unnamed.SharedSQLiteStatement;
-import unnamed.Single;
-import unnamed.SingleFromCallable;
-import unnamed.StringUtil;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class AttributeDao_Impl implements AttributeDao {

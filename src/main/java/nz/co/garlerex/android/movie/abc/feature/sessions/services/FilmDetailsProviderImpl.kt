@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.sessions.services
 
 import android.content.Context
-import unnamed.Single
+import io.reactivex.Single
 import javax.inject.Inject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.utils.asRx
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.RatingType
 
 class FilmDetailsProviderImpl @Inject constructor(

@@ -20,12 +20,14 @@ import nz.co.garlerex.android.movie.abc.feature.title.TitleManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 
-import unnamed.CallbackManager
-import unnamed.CallbackManagerImpl
-import unnamed.FacebookCallback
+
+import com.facebook.CallbackManager
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.FacebookCallback
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import timber.log.Timber
+import com.facebook.FacebookSdk
 
 /**
  * Shows social sign-on buttons. Only Facebook gets a button and a login flow here.

@@ -22,10 +22,10 @@ import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus
 import nz.co.garlerex.android.movie.abc.ui.activities.ILandingViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.Completable
+import io.reactivex.Completable
 import androidx.databinding.ObservableField
-import unnamed.Single
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 
 class SplashViewModelImpl
 @Inject constructor(

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation
 import android.text.TextUtils
 import com.google.inject.Inject
 import io.reactivex.Maybe
-import unnamed.Single
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService
 import nz.co.garlerex.android.movie.abc.appservice.FilmService
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService

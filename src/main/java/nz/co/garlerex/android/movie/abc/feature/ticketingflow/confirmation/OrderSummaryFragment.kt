@@ -19,10 +19,10 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActiv
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Order summary shown as a bottom sheet dialog. Its subscriptions live from onResume to onPause,
@@ -150,7 +150,7 @@ class OrderSummaryFragment : DialogFragment() {
         recycleBin.clear()
     }
 
-    override fun onDismiss(di: DialogInterface?) {
+    override fun onDismiss(di: DialogInterface) {
         super.onDismiss(di)
         // When the fragment closes itself after a failed edit, the outer listener is not notified.
         if (!killingMyself) {

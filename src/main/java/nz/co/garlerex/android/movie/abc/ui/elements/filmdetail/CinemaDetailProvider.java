@@ -5,8 +5,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils4;
-import unnamed.dMa;
+import com.google.inject.Inject;
+import unnamed.StringUtils2;
 
 /**
  * The title is the film title, and the detail is the name of the cinema currently selected in the
@@ -17,7 +17,7 @@ public class CinemaDetailProvider implements FilmDetailProvider {
     public final DataProvider dataProvider;
     public final OrderState orderState;
 
-    @dMa
+    @Inject
     public CinemaDetailProvider(OrderState orderState, DataProvider dataProvider) {
         this.orderState = orderState;
         this.dataProvider = dataProvider;
@@ -32,7 +32,7 @@ public class CinemaDetailProvider implements FilmDetailProvider {
     public String getFilmDetail(Film film) {
         String cinemaId = orderState.getCinemaId().getValue();
         // No selected cinema yields "", which the subclasses treat as having no cinema line.
-        if (StringUtils4.isNullOrEmpty(cinemaId)) {
+        if (StringUtils2.isEmpty(cinemaId)) {
             return "";
         }
 

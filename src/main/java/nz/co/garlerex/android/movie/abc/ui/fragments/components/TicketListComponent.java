@@ -17,9 +17,9 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewModel;
 
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import timber.log.Timber;
-import unnamed.dMa;
+import com.google.inject.Inject;
 
 /**
  * List of ticket trackers backed by TicketListAdapter. It also acts as that adapter's scroll
@@ -32,19 +32,19 @@ public class TicketListComponent extends VistaListFragment<SelectedTickets.Ticke
     public TicketListAdapter mTicketListAdapter;
     public TicketListAdapter.TicketSelectionChangeListener mTicketSelectionChangeListener;
 
-    @dMa
+    @Inject
     public OrderState mOrderState;
 
-    @dMa
+    @Inject
     public ICollapsingToolbarManager.ICollapsingToolbarManagerProvider collapsingToolbarManagerProvider;
 
-    @dMa
+    @Inject
     public UiFlowSettings mUiFlowSettings;
 
-    @dMa
+    @Inject
     public DataProvider dataProvider;
 
-    @dMa
+    @Inject
     public LoyaltySettings mLoyaltySettings;
 
     public static TicketListComponent newInstance()
@@ -145,7 +145,7 @@ public class TicketListComponent extends VistaListFragment<SelectedTickets.Ticke
     }
 
     @Override
-    public void setFilters(List<FilterPredicate<SelectedTickets.TicketTracker>> filters)
+    public void setFilters(List<Predicate<SelectedTickets.TicketTracker>> filters)
     {
         mTicketListAdapter.setFilter(filters);
     }

@@ -9,8 +9,8 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToo
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollMode;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
-import unnamed.FragmentTransaction2;
-import unnamed.gh;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager.BackStackEntry;
 
 /**
  * Hosts BookingInfoFragment in the content container under TAG.
@@ -32,7 +32,7 @@ public class BookingInfoContentFragment extends VistaContentFragment implements 
                 fragment = new BookingInfoFragment();
             }
             // Add target fragment to outer content view.
-            FragmentTransaction2 transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_content_container, fragment, TAG);
             transaction.commit();
         }
@@ -46,8 +46,8 @@ public class BookingInfoContentFragment extends VistaContentFragment implements 
             return "";
         }
 
-        gh backStackEntry = (gh) getFragmentManager().getBackStackEntryAt(entryCount - 1);
-        return backStackEntry.k;
+        BackStackEntry backStackEntry = (BackStackEntry) getFragmentManager().getBackStackEntryAt(entryCount - 1);
+        return backStackEntry.getName();
     }
 
     @Override

@@ -31,11 +31,11 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.CompositeDisposable;
-import unnamed.DIa;
-import unnamed.FragmentTransaction;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.fragment.app.FragmentTransaction;
 import com.google.inject.Inject;
-import unnamed.Subscribe;
+import io.reactivex.Single;
+import com.squareup.otto.Subscribe;
 
 /**
  * Base class for wizard steps. Subclasses build their views in createComponents and write their
@@ -89,8 +89,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     /**
      * The base default is false, so a step shows the order summary only if it overrides this.
      */
-    public DIa<Boolean> shouldShowOrderSummary() {
-        return DIa.a(false);
+    public Single<Boolean> shouldShowOrderSummary() {
+        return Single.just(false);
     }
 
     public boolean ticketsAddedToOrder() {
@@ -101,8 +101,8 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     }
 
     public void updateNextButton() {
-        recycleBin.b(shouldShowOrderSummary()
-                .a(
+        recycleBin.add(shouldShowOrderSummary()
+                .subscribe(
                         showOrderSummary -> {
                             // "View order" appears only when the summary should show and this is
                             // not the ticket selection step; ticket selection always says
@@ -153,7 +153,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         super.onPause();
         // Snackbars are dismissed whenever the step leaves the foreground.
         mSnackbarPresenter.dismissAll();
-        recycleBin.a();
+        recycleBin.clear();
     }
 
     @Subscribe
@@ -169,7 +169,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
     public Promise<State, String, Progress> nextAction() {
         final Deferred deferred = new DeferredObject();
 
-        recycleBin.b(shouldShowOrderSummary().a(showOrderSummary -> {
+        recycleBin.add(shouldShowOrderSummary().subscribe(showOrderSummary -> {
                     if (showOrderSummary) {
                         VistaWizardFragment.this.showOrderSummary();
                         deferred.resolve(stateMachine.getCurrentState());
@@ -192,17 +192,17 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
      * Dialogs share the tag "SUMMARY_DUMMY", which is how an earlier summary is found.
      */
     private void showOrderSummary() {
-        final FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         // Dismiss any existing Order Summary dialogs
         final Fragment previousOrderSummary = getActivity().getSupportFragmentManager()
-                .a("SUMMARY_DUMMY");
+                .findFragmentByTag("SUMMARY_DUMMY");
         if (previousOrderSummary != null) {
-            transaction.c(previousOrderSummary);
+            transaction.remove(previousOrderSummary);
         }
 
         // Present the new Order Summary dialog
-        transaction.a((String) null);
+        transaction.addToBackStack((String) null);
         OrderSummaryFragment mOrderSummaryFragment = new OrderSummaryFragment();
         mOrderSummaryFragment.setOnCheckoutListener(() -> {
             // Dismissed before advancing; the result of next() is not observed here.

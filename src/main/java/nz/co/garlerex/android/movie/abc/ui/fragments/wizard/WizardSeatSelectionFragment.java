@@ -58,47 +58,47 @@ import org.jdeferred.Promise;
 
 import unnamed.AreaCategory;
 import unnamed.CompanionSeatRule;
-import unnamed.DIa;
-import unnamed.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
+import io.reactivex.Single;
 import unnamed.FillSofaRule;
-import unnamed.GIa;
-import unnamed.S;
-import unnamed.Seat;
+import io.reactivex.SingleOnSubscribe;
+import androidx.core.content.res.ResourcesCompat;
+import unnamed.Seat3;
 import unnamed.SeatGapRule;
 import unnamed.SeatPlacementRule;
-import unnamed.SeatSelectionSettings;
+import unnamed.SeatLayoutSettings;
 import unnamed.SeatSpacingRule;
 import unnamed.SeatStatus;
 import unnamed.SeatValidationRule;
 import unnamed.SeatingEvent;
 import unnamed.SeatingEventListener;
-import unnamed.SelectableSeat;
-import unnamed.dMa;
-import unnamed.xGa;
+import com.google.inject.Inject;
+import com.squareup.otto.Subscribe;
+import unnamed.SeatModel;
 
 public class WizardSeatSelectionFragment extends VistaWizardFragment implements SeatingFragment.SeatSelectionChangedListener, SeatingEventListener, StatefulProgressButton, IFooter {
-    @dMa
+    @Inject
     public AlertManager alertManager;
-    @dMa
+    @Inject
     public FilmService filmService;
-    @dMa
+    @Inject
     public IErrorPresenter mErrorPresenter;
-    @dMa
+    @Inject
     public IOrderStateReader orderStateReader;
-    @dMa
+    @Inject
     public PaymentSettings paymentSettings;
-    @dMa
+    @Inject
     public UiFlowSettings uiFlowSettings;
-    @dMa
+    @Inject
     public IConcessionsService concessionsService;
     public static final String STATE_SEATS_ORDERED = "seatsOrdered";
-    @dMa
+    @Inject
     public IFooterActivityManager footerActivityManager;
-    @dMa
+    @Inject
     public DataProvider mDataProvider;
-    @dMa
+    @Inject
     public INavigationController navigationController;
-    @dMa
+    @Inject
     public SeatingSettings seatingSettings;
     public SeatingFragment mSeatingFragment;
     public String TAG_SEATING_FRAGMENT = "tag_Seating_Fragment";
@@ -109,14 +109,14 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     public ViewGroup footer;
     public OrderTimeout orderTimeout;
     public OrderTimerViewHelper orderTimerHelper;
-    @dMa public SessionData sessionData;
-    @dMa public ITicketingService ticketingService;
-    @dMa public VistaApplication vistaApplication;
-    @dMa public ISeatService seatService;
-    @dMa public IServiceTaskManager serviceTaskManager;
-    @dMa public IOrderStateReader orderState;
+    @Inject public SessionData sessionData;
+    @Inject public ITicketingService ticketingService;
+    @Inject public VistaApplication vistaApplication;
+    @Inject public ISeatService seatService;
+    @Inject public IServiceTaskManager serviceTaskManager;
+    @Inject public IOrderStateReader orderState;
 
-    private boolean shouldShowSpecialSeatWarningForSelection(SelectableSeat selectedSeat) {
+    private boolean shouldShowSpecialSeatWarningForSelection(SeatModel selectedSeat) {
         if (!seatingSettings.getShowSpecialSeatPurchaseWarning()) {
             return false;
         }
@@ -127,14 +127,14 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                 && selectedSeat.getCurrentStatus() == SeatStatus.Reserved;
     }
 
-    private boolean shouldShowUnavailableSeatWarningForSelection(SelectableSeat selectedSeat) {
+    private boolean shouldShowUnavailableSeatWarningForSelection(SeatModel selectedSeat) {
         // Not gated by any setting: both the current and the original status must be Unavailable.
         return selectedSeat.getCurrentStatus() == SeatStatus.Unavailable
                 && selectedSeat.getOriginalSeatStatus() == SeatStatus.Unavailable;
     }
 
-    private boolean shouldShowCompanionSeatWarningForSelection(SelectableSeat selectedSeat,
-                                                               List<Seat> previousSelection) {
+    private boolean shouldShowCompanionSeatWarningForSelection(SeatModel selectedSeat,
+                                                               List<Seat3> previousSelection) {
 
         if (!seatingSettings.getShowCompanionSeatPurchaseWarning()) {
             return false;
@@ -239,8 +239,8 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
      * Shows at most one warning per selection. Companion is checked first, then special, then
      * unavailable.
      */
-    private void showSeatSelectionWarningsIfNeeded(final List<Seat> previousSelection,
-                                                   final SelectableSeat selectedSeat) {
+    private void showSeatSelectionWarningsIfNeeded(final List<Seat3> previousSelection,
+                                                   final SeatModel selectedSeat) {
         final DialogInterface.OnClickListener changeSeatAction = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -348,10 +348,10 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // Each legend image loads and tints its own seat_empty drawable. The seat colour settings
         // go through Color.parseColor, which throws IllegalArgumentException on a malformed colour
         // string.
-        Drawable seat = S.a(this.getResources(),
+        Drawable seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getSelectedSeatColor()));
+        DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getSelectedSeatColor()));
         selectedImage.setBackground(seat);
 
         // friend seat legend, shown only for friend bookings
@@ -366,10 +366,10 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         Integer secondaryAccentColor = uiFlowSettings.getSecondaryAccentColor() != null
                 ? uiFlowSettings.getSecondaryAccentColor() : Color.parseColor("#FF5722");
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, secondaryAccentColor);
+        DrawableCompat.setTint(seat, secondaryAccentColor);
         friendImage.setBackground(seat);
         // The friend legend is shown only when the order carries friend booking info.
         boolean hasFriendSection = orderState.getFriendBookingInfo() != null;
@@ -379,19 +379,19 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         ImageView availableImage = (ImageView)wizardFragmentSeatSelectView
                 .findViewById(R.id.fragment_wizard_seat_select_legend_available_image);
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getAvailableSeatColor()));
+        DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getAvailableSeatColor()));
         availableImage.setBackground(seat);
 
         ImageView occupiedImage = (ImageView)wizardFragmentSeatSelectView
                 .findViewById(R.id.fragment_wizard_seat_select_legend_occupided_image);
 
-        seat = S.a(this.getResources(),
+        seat = ResourcesCompat.getDrawable(this.getResources(),
                 R.drawable.seat_empty,
                 null);
-        DrawableTinter.tint(seat, Color.parseColor(seatingSettings.getOccupiedSeatColor()));
+        DrawableCompat.setTint(seat, Color.parseColor(seatingSettings.getOccupiedSeatColor()));
         occupiedImage.setBackground(seat);
 
         // Must run before getFooterContent starts the timer, because startTimer reads the timer
@@ -463,8 +463,8 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // selected seat must already be Sold.
         if(orderState.isFoodAndDrinkFlow() ) {
             if(orderState.getConcessionDeliveryMode() == 1) {
-                List<Seat> selectedSeats = mSeatingFragment.getSelectedSeats();
-                for (Seat seat : selectedSeats) {
+                List<Seat3> selectedSeats = mSeatingFragment.getSelectedSeats();
+                for (Seat3 seat : selectedSeats) {
                     if (seat.status != SeatStatus.Sold) {
                         alertManager.showAlertDialog(getActivity(), R.string.selected_seat_is_not_sold_error_message);
                         return false;
@@ -570,7 +570,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         vistaApplication.getServiceTaskManager().setSeatsForOrder(getOrderState());
     }
 
-    @xGa
+    @Subscribe
     public void onOrderSeatsNotification(SetSeatsForOrderNotification notification) {
         switch (notification.getState().state) {
             case Started:
@@ -678,7 +678,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                     ? uiFlowSettings.getSecondaryAccentColor() : Color.parseColor("#FF5722");
             seatDisplaySettings.FriendSeatColor = secondaryAccentColor;
 
-            final SeatSelectionSettings seatingLayoutSettings = new SeatSelectionSettings();
+            final SeatLayoutSettings seatingLayoutSettings = new SeatLayoutSettings();
 
             seatingLayoutSettings.CanPurchaseSpecialSeats =
                     seatingSettings.getCanPurchaseSpecialSeats();
@@ -709,7 +709,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                                 mSeatingFragment, TAG_SEATING_FRAGMENT)
                         .a();
             }
-            List<Seat> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+            List<Seat3> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
             // Selected seats are applied after setupSeatingMap, since that call builds the map
             // they are marked on.
             mSeatingFragment.setSeatLayoutData(seatingData, seatDisplaySettings, seatingLayoutSettings);
@@ -759,7 +759,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     private void removeSelectedSeats() {
         // With no seats there is nothing ordered, so the flag is reset with the selection.
         mSeatsAreOrdered = false;
-        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<Seat>());
+        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<Seat3>());
     }
 
     @Override
@@ -837,10 +837,10 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public DIa<Boolean> shouldShowOrderSummary() {
+    public Single<Boolean> shouldShowOrderSummary() {
         // Emits true only when concessions are not allowed, so the order summary is skipped when a
         // concessions step follows. Nothing is emitted if isAllowed() fails.
-        return DIa.a((GIa<Boolean>) emitter -> {
+        return Single.create((SingleOnSubscribe<Boolean>) emitter -> {
 
             HasConcessions concessions = new HasConcessions(concessionsService, orderStateReader);
 
@@ -852,7 +852,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public void onSeatSelected(SelectableSeat selectedSeat, List<Seat> previousSelection) {
+    public void onSeatSelected(SeatModel selectedSeat, List<Seat3> previousSelection) {
         showSeatSelectionWarningsIfNeeded(previousSelection, selectedSeat);
     }
 

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas.services
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsInvalidTokenResponseException
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult
 
-import unnamed.Function
-import unnamed.TokenResponse
+import io.reactivex.functions.Function
+import net.openid.appauth.TokenResponse
 
 object QantasAuthResultMapper : Function<TokenResponse, QantasAuthResult> {
     override fun apply(tokenResponse: TokenResponse): QantasAuthResult {

@@ -6,9 +6,9 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.QantasPointsUnkn
 import nz.co.garlerex.android.movie.mobileApi.models.NetworkError
 import nz.co.garlerex.android.movie.mobileApi.models.QueryPaymentParametersResponse
 
-import unnamed.Function
-import unnamed.Single
-import unnamed.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 object QantasPaymentErrorMapper : Function<Throwable, SingleSource<out QueryPaymentParametersResponse>> {
     /**

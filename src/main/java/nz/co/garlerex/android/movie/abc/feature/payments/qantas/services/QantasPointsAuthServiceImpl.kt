@@ -6,10 +6,10 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.QantasPointsSettin
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasAuthResult
 
-import unnamed.AuthorizationRequest
-import unnamed.AuthorizationServiceConfiguration
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationServiceConfiguration
 import com.google.inject.Inject
-import unnamed.Single
+import io.reactivex.Single
 
 class QantasPointsAuthServiceImpl @Inject constructor(
         private val navigationController: INavigationController,

@@ -9,13 +9,13 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.service.SocialSignOnService
 import nz.co.garlerex.android.movie.abc.observables.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
-import unnamed.Action
-import unnamed.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.disposables.CompositeDisposable
 import com.google.inject.Inject
 import io.reactivex.subjects.PublishSubject
-import unnamed.ViewModel
-import unnamed.addTo
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import androidx.lifecycle.ViewModel
 
 class SocialSignOnLoyaltyNotFoundViewModelImpl @Inject constructor(
     private val socialSignOnService: SocialSignOnService,
@@ -70,7 +70,7 @@ class SocialSignOnLoyaltyNotFoundViewModelImpl @Inject constructor(
         loading.set(true)
         // Clears the loading flag once the request has ended
         val completable = socialSignOnService.tryCreateMemberUsingExternalIssuerDetails()
-            .b(Action {
+            .doFinally(Action {
                 loading.set(false)
             })
         completable.subscribeBy(

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import unnamed.Single
+import io.reactivex.Single
 
 class BraintreePaymentOptionViewModel @Inject constructor(
         private val stringResources: StringResources,

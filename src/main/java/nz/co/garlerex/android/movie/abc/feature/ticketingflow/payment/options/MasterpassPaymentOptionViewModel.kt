@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentEx
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
-import unnamed.DIa
-import unnamed.StringUtils
+import io.reactivex.Single
+import unnamed.StringUtils2
 
 /**
  * Pays the whole order through an external Masterpass web flow and cannot be combined with other
@@ -37,7 +37,7 @@ class MasterpassPaymentOptionViewModel @Inject constructor(
 
     override val isWebPayment = true
 
-    override fun proceedWithWeb(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): DIa<Booking> {
+    override fun proceedWithWeb(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): Single<Booking> {
         // Fails at call time, before any request is sent, if any other partial payment has been
         // approved.
         if (approvedPartialPaymentMethods.isNotEmpty()) {
@@ -49,7 +49,7 @@ class MasterpassPaymentOptionViewModel @Inject constructor(
                 "exampleapp://webpayment/callback",
                 false,
                 listOf(KeyValuePair("PAIRING_ALLOWED",
-                        if (loyaltyService.isMemberLoggedIn && StringUtils.isNullOrEmpty(masterPassStorage.lat)) "true" else "false")))
+                        if (loyaltyService.isMemberLoggedIn && StringUtils2.isEmpty(masterPassStorage.lat)) "true" else "false")))
 
         // Steps run in order: start the external payment, show its redirect page, then finish the
         // payment with the returned URL.

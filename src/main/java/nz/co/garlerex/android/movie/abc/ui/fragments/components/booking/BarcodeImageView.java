@@ -10,11 +10,11 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
 import unnamed.BarcodeEncoder;
-import unnamed.BarcodeFormat;
-import unnamed.CompositeDisposable;
+import com.google.zxing.BarcodeFormat;
+import io.reactivex.disposables.CompositeDisposable;
 import com.google.inject.Inject;
-import unnamed.Schedulers;
-import unnamed.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Image view that encodes a barcode string into a bitmap off the main thread and shows it once the
@@ -102,9 +102,9 @@ public class BarcodeImageView extends AppCompatImageView {
         disposables.add(
             single
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setImageBitmap)
         );
     }

@@ -42,16 +42,16 @@ import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils;
 
 import unnamed.BarcodeEncoder;
-import unnamed.BarcodeFormat;
-import unnamed.BaseActivity;
-import unnamed.Completable;
-import unnamed.CompositeDisposable;
-import unnamed.DateTime;
+import com.google.zxing.BarcodeFormat;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import org.joda.time.DateTime;
 import com.google.inject.Inject;
 import timber.log.Timber;
-import unnamed.Schedulers;
-import unnamed.Single;
-import unnamed.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import unnamed.StringUtils2;
 
 /**
  * <p>
@@ -108,38 +108,38 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
     public BookingInfoCollapsingToolbarOverlayLayoutBinding binding;
 
     /**
-     * Every constructor casts the context to BaseActivity. Inflating this view with any other
+     * Every constructor casts the context to AppCompatActivity. Inflating this view with any other
      * context throws ClassCastException.
      */
-    public BaseActivity fragmentActivity;
+    public AppCompatActivity fragmentActivity;
 
     public BookingInfoCollapsingToolbarOverlayView(Context context) {
         super(context);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs, int defStyleAttr,
                                                    int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init((BaseActivity) context);
+        init((AppCompatActivity) context);
     }
 
     /**
      * Injection runs before inflation so injected fields are set. The binding inflates directly
      * into this view.
      */
-    private void init(BaseActivity fragmentActivity) {
+    private void init(AppCompatActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
         Injection.getInjector().injectMembers(this);
         binding = BookingInfoCollapsingToolbarOverlayLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true);
@@ -161,7 +161,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
      * reserved before the bitmap arrives.
      */
     private void setupBarcodeAndBookingReference(final Booking booking) {
-        final boolean hasBarcode = !StringUtils.isEmpty(booking.barcode);
+        final boolean hasBarcode = !StringUtils2.isEmpty(booking.barcode);
 
         if (hasBarcode) {
             final BarcodeFormat barcodeFormat = mSettings.getBookingBarcodeFormat();
@@ -196,7 +196,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
             disposables.add(
                 single
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((bitmap) -> {
                         // Cross-fades from white to the barcode over the platform short animation
                         // time, so the code fades in.

@@ -23,21 +23,18 @@ import nz.co.garlerex.android.movie.abc.ui.utils.saveLayoutImageToBitmapAsync
 import nz.co.garlerex.android.movie.abc.utils.buildScreenAndSeatInfo
 import nz.co.garlerex.android.movie.abc.utils.SettingsUtils
 
-import unnamed.DIa
-import unnamed.Dxa
-import unnamed.Exa
-import unnamed.Fxa
-import unnamed.GIa
-import unnamed.Gxa
-import unnamed.Hxa
-import unnamed.Jxa
-import unnamed.SIa
-import unnamed.Vja
-import unnamed.Vwa
-import unnamed.WLa
-import unnamed.Wja
-import unnamed._La
-import unnamed.bMa
+import io.reactivex.Single
+import com.google.firebase.dynamiclinks.DynamicLink
+import io.reactivex.SingleOnSubscribe
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+import io.reactivex.functions.BiFunction
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.FirebaseApp
+import io.reactivex.rxkotlin.subscribeBy
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class InviteViewModelImpl @Inject constructor(
    private val errorPresenter: IErrorPresenter,
@@ -50,9 +47,9 @@ class InviteViewModelImpl @Inject constructor(
    InviteViewModel,
    IColorProviderViewModel by Injection.getInjector().getInstance(IColorProviderViewModel::class.java) {
 
-  override val actionSucceedEvent = _La<String>()
-  override val actionFailedEvent = _La<String>()
-  override val visibilityChangedEvent: bMa<Boolean> = _La<Boolean>()
+  override val actionSucceedEvent = PublishSubject.create<String>()
+  override val actionFailedEvent = PublishSubject.create<String>()
+  override val visibilityChangedEvent: Subject<Boolean> = PublishSubject.create<Boolean>()
   override lateinit var imageViewModel: ShareImageViewModel
   override val imageBitmap = ObservableField<Bitmap>()
   private lateinit var booking: Booking
@@ -61,17 +58,17 @@ class InviteViewModelImpl @Inject constructor(
    * Resolves to the link prefixed with a newline, so appending it to the share text puts the link
    * on its own line.
    */
-  private fun buildShortLink(booking: Booking): DIa<String> {
-    return DIa.a(GIa<String> { emitter ->
+  private fun buildShortLink(booking: Booking): Single<String> {
+    return Single.create(SingleOnSubscribe<String> { emitter ->
       getDynamicLinkBuilder(booking, settings).a()
           // Handle success
-          .a(Wja<Jxa> { shortLink ->
+          .a(OnSuccessListener<ShortDynamicLink> { shortLink ->
             val link = shortLink.r()
             emitter.onSuccess("\n" + link.toString())
             activityInProgress.set(false)
           })
           // Handle failure
-          .a(Vja {
+          .a(OnFailureListener {
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
             activityInProgress.set(false)
           })
@@ -95,22 +92,22 @@ class InviteViewModelImpl @Inject constructor(
         }
   }
 
-  internal fun getDynamicLinkBuilder(booking: Booking, settings: VistaSettings): Exa {
-    val exa = Hxa.b().a()
+  internal fun getDynamicLinkBuilder(booking: Booking, settings: VistaSettings): DynamicLink.Builder {
+    val exa = FirebaseDynamicLinks.b().a()
         .a(Uri.parse(buildUri(booking)))
         .a(stringResources.getString(R.string.firebaseDomain))
 
     // Open links with this app on Android
-    if (Vwa.b() == null) {
+    if (FirebaseApp.b() == null) {
       // Building a link needs an initialized app instance, because its package name becomes the
       // Android "apn" parameter.
       throw IllegalStateException("FirebaseApp not initialized.")
     }
     val androidParameters = Bundle()
-    val firebaseApp = Vwa.b()
+    val firebaseApp = FirebaseApp.b()
     firebaseApp.a()
     androidParameters.putString("apn", firebaseApp.d_3.packageName)
-    val builder = exa.a(Dxa(androidParameters, null))
+    val builder = exa.a(DynamicLink.AndroidParameters(androidParameters, null))
 
     // Check if IOS settings has been populated
     if (!(settings.iOSBundleId.isNullOrEmpty())) {
@@ -121,7 +118,7 @@ class InviteViewModelImpl @Inject constructor(
       iosParameters.putString("ibi", iOSBundleId)
       // App Store ID of the iOS app
       iosParameters.putString("isi", SettingsUtils.appStoreId(settings.appStoreUrl))
-      builder.a(Fxa(iosParameters, null))
+      builder.a(DynamicLink.IosParameters(iosParameters, null))
     }
 
     val session = booking.getSession(null)
@@ -136,7 +133,7 @@ class InviteViewModelImpl @Inject constructor(
       socialParameters.putParcelable("si", Uri.parse(cdnPathFormatter.createUrlForFilmImage(session.filmId)
           .setSize(316, 465)
           .toString()))
-      builder.a(Gxa(socialParameters, null))
+      builder.a(DynamicLink.SocialMetaTagParameters(socialParameters, null))
     }
 
     return builder
@@ -172,14 +169,12 @@ class InviteViewModelImpl @Inject constructor(
     val linkObservable = buildShortLink(booking)
 
     // Zip to ensure both calls have returned successfully before proceeding
-    WLa.a(
-        DIa.a(
+    Single.zip(
             linkObservable,
             sharingService.getShareImage(booking),
-            SIa<String, Uri, State> { shortLink: String, shareImageUri: Uri ->
+            BiFunction<String, Uri, State> { shortLink: String, shareImageUri: Uri ->
               State(shortLink, shareImageUri)
-            }),
-        {
+            }).subscribeBy({
           activityInProgress.set(false)
         },
         { (shortLink, shareImageUri) ->
@@ -226,9 +221,7 @@ class InviteViewModelImpl @Inject constructor(
     imageViewModel.setup(booking, booking.getSession(null), 0)
 
     // Rendering errors are ignored. In that case imageBitmap keeps its previous value.
-    WLa.a(
-        saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image),
-        { },
+    saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image).subscribeBy({ },
         { imageBitmap.set(it) })
   }
 

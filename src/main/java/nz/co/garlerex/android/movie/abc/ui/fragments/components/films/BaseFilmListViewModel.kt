@@ -34,9 +34,9 @@ import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.multiple.MultipleResults
 
-import unnamed.ErrorLogger
-import unnamed.ug
-import unnamed.uoa
+import timber.log.Timber
+import androidx.databinding.ObservableList
+import android.text.TextUtils
 
 /**
  * Keeps the last loaded films in allFilms and rebuilds the displayed list from it, so search and
@@ -61,7 +61,7 @@ abstract class BaseFilmListViewModel(
 
     override val empty = ObservableBoolean(false)
 
-    override val filmsToDisplay: ug<Film> = ObservableArrayList<Film>()
+    override val filmsToDisplay: ObservableList<Film> = ObservableArrayList<Film>()
 
     override val loadingFailedEvent = Event<String>()
 
@@ -130,11 +130,11 @@ abstract class BaseFilmListViewModel(
     fun filterAndSort() {
         var startTime = System.currentTimeMillis()
         applyFilters()
-        ErrorLogger.log("%s => Time to apply filters: %d ms", tag, System.currentTimeMillis() - startTime)
+        Timber.d("%s => Time to apply filters: %d ms", tag, System.currentTimeMillis() - startTime)
 
         startTime = System.currentTimeMillis()
         applySorting()
-        ErrorLogger.log("%s => Time to apply sorting: %d ms", tag, System.currentTimeMillis() - startTime)
+        Timber.d("%s => Time to apply sorting: %d ms", tag, System.currentTimeMillis() - startTime)
 
         filmsToDisplay.clear()
         filmsToDisplay.addAll(filteredFilms)
@@ -177,7 +177,7 @@ abstract class BaseFilmListViewModel(
                 // indicators are cleared.
                 endLoading()
 
-                ErrorLogger.log("%s => Time to load film list %d ms", tag, System.currentTimeMillis() - startTime)
+                Timber.d("%s => Time to load film list %d ms", tag, System.currentTimeMillis() - startTime)
             }
     }
 
@@ -186,7 +186,7 @@ abstract class BaseFilmListViewModel(
         return cinemaService
             .getCinemas(true)
             .fail { error -> showRetryMessage(error) }
-            .always { _, _, _ -> ErrorLogger.log("%s => Time to load cinemas %d ms", tag, System.currentTimeMillis() - startTime) }
+            .always { _, _, _ -> Timber.d("%s => Time to load cinemas %d ms", tag, System.currentTimeMillis() - startTime) }
     }
 
     /**
@@ -197,7 +197,7 @@ abstract class BaseFilmListViewModel(
         return filmService
             .getFilms(usingCache)
             .fail { error -> showRetryMessage(error) }
-            .always { _, _, _ -> ErrorLogger.log("%s => Time to load films %d ms", tag, System.currentTimeMillis() - startTime) }
+            .always { _, _, _ -> Timber.d("%s => Time to load films %d ms", tag, System.currentTimeMillis() - startTime) }
     }
 
     private fun prepareList(films: List<Film>) {
@@ -209,7 +209,7 @@ abstract class BaseFilmListViewModel(
     override fun updateSearchQuery(query: String) {
         // filterAndSort reruns over allFilms, so clearing the search restores the full list
         // without reloading.
-        if (!uoa.a(query)) {
+        if (!TextUtils.isEmpty(query)) {
             searchPredicate = FilmTextPredicate(query)
         } else {
             searchPredicate = null

@@ -20,17 +20,16 @@ import nz.co.garlerex.android.movie.abc.utils.RxHelperKt;
 import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
-import unnamed.Ticket;
-import unnamed.ag;
-import unnamed.idb;
-import unnamed.rg;
-import unnamed.uoa;
-import unnamed.yIa;
+import androidx.databinding.BaseObservable;
+import timber.log.Timber;
+import androidx.databinding.ObservableField;
+import io.reactivex.Observable;
+import unnamed.OrderTicket;
 
 /**
  * A view model containing the voucher entry view data that is used by databinding
  */
-public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucherEntryViewModel {
+public class TicketVoucherEntryViewModelImpl extends BaseObservable implements TicketVoucherEntryViewModel {
     /**
      * showProgress returns the button state to hand back to hideProgress when the request ends.
      */
@@ -40,8 +39,8 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     }
 
     public interface VoucherResultListener {
-        void confirmVoucherAddition(Ticket ticket, String pin);
-        void confirmVoucherRemoval(Ticket ticket);
+        void confirmVoucherAddition(OrderTicket ticket, String pin);
+        void confirmVoucherRemoval(OrderTicket ticket);
         void handleRemoveVoucherFailed(String reason);
         void handleInvalidVoucherResult(String reason);
     }
@@ -62,8 +61,8 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     public final ValidatedObservableField<String> barcode = new ValidatedObservableField<>();
     public final ValidatedObservableField<String> pin = new ValidatedObservableField<>();
 
-    public final rg<String> barcodeError = new rg<>();
-    public final rg<String> pinError = new rg<>();
+    public final ObservableField<String> barcodeError = new ObservableField<>();
+    public final ObservableField<String> pinError = new ObservableField<>();
     public final ObservableBoolean showAddButton = new ObservableBoolean(false);
     public final ObservableBoolean isVoucherPinRequired = new ObservableBoolean(false);
 
@@ -124,13 +123,13 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         barcode.validators.add(new RequiredStringValidator(stringResources.getString(R.string.ticket_selection_voucher_missing_barcode)));
 
         // React to any change of the barcode or pin field
-        yIa.a(
+        Observable.merge(
                 RxHelperKt.toRx(barcode),
                 RxHelperKt.toRx(pin)).d(value -> {
             handleVoucherEntryStateChanged();
             // Visibility depends only on the barcode; whether the button is enabled also depends
             // on the pin.
-            showAddButton.set(!uoa.a(barcode.get()));
+            showAddButton.set(!TextUtils.isEmpty(barcode.get()));
             notifyPropertyChanged(34);
         });
     }
@@ -190,11 +189,11 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         }
     }
 
-    public void setVoucherTickets(List<Ticket> tickets) {
+    public void setVoucherTickets(List<OrderTicket> tickets) {
         adapter.setVoucherList(tickets);
     }
 
-    public List<Ticket> getVoucherTickets() {
+    public List<OrderTicket> getVoucherTickets() {
         return adapter.getVoucherList();
     }
 
@@ -203,7 +202,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     }
 
     public void submit() {
-        idb.d.d("On Click called to Add item");
+        Timber.i("On Click called to Add item");
         VoucherValidationResult validationState = validate();
 
         switch (validationState) {
@@ -218,7 +217,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
                 inputFieldManager.focusPinField();
                 break;
             default:
-                idb.d.a("Calling requestValidateVoucher to validate the barcode");
+                Timber.d("Calling requestValidateVoucher to validate the barcode");
                 // Only input that passes validation reaches the service, using the current field
                 // values.
                 requestValidateVoucher(barcode.get(), pin.get());
@@ -272,7 +271,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
     }
 
     @Override
-    public void requestRemoveVoucher(Ticket ticketToRemove) {
+    public void requestRemoveVoucher(OrderTicket ticketToRemove) {
         TicketVoucherEntryViewModel.VoucherEntryButtonState buttonState = progressListener.showProgress();
         voucherService.removeVoucher(ticketToRemove)
                 .done(removeTicketResponse -> removeVoucher(removeTicketResponse.ticket))
@@ -313,7 +312,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         // With no voucher list this returns false. Every stored ticket must have a non-null
         // Barcode, because equals is called on it.
         if(getVoucherTickets() != null) {
-            for (Ticket ticket : getVoucherTickets()) {
+            for (OrderTicket ticket : getVoucherTickets()) {
                 if (ticket.Barcode.equals(barcode)) {
                     return true;
                 }
@@ -322,7 +321,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         return false;
     }
 
-    private void addVoucher(Ticket ticket, String pin) {
+    private void addVoucher(OrderTicket ticket, String pin) {
         adapter.addVoucher(ticket);
         // The voucher is added to the selected tickets under the current indexing session. Seat
         // data for that session is then reset, so a seat selection made earlier does not carry
@@ -338,7 +337,7 @@ public class TicketVoucherEntryViewModelImpl extends ag implements TicketVoucher
         handleVoucherEntryStateChanged();
     }
 
-    private void removeVoucher(Ticket voucher) {
+    private void removeVoucher(OrderTicket voucher) {
         adapter.removeVoucher(voucher);
         orderState.getSelectedTickets().getValue().removeTicket(voucher);
         seatingData.resetSeatsForSession(orderState.getIndexingSessionId().getValue());

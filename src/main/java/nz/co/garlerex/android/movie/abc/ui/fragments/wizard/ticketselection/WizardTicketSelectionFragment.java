@@ -40,9 +40,9 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
 import org.jdeferred.Promise;
 
-import unnamed.ChildFragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.google.inject.Inject;
-import unnamed.SingleTask;
+import io.reactivex.Single;
 
 /**
  * Ticket selection wizard step. It hosts the ticket list component, owns the footer (next button,
@@ -229,7 +229,7 @@ public class WizardTicketSelectionFragment
     public void createComponents(final Bundle savedInstanceState) {
         // Create ticket list fragment if required
         if (savedInstanceState == null) {
-            final ChildFragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             mTicketListFragment = new TicketListComponent();
             transaction.replace(
                     R.id.fragment_wizard_ticket_select_ticket_list_fragment_container,
@@ -356,11 +356,11 @@ public class WizardTicketSelectionFragment
     }
 
     @Override
-    public SingleTask<Boolean> shouldShowOrderSummary() {
+    public Single<Boolean> shouldShowOrderSummary() {
         // Emits true when neither the seat selection nor the concessions transition is allowed.
         // Results that arrive after the subscriber disposed are dropped, and a failure message is
         // wrapped in a Throwable.
-        return SingleTask.create(emitter -> {
+        return Single.create(emitter -> {
                 OrTransition orTransition = new OrTransition(new UseSeatSelectionTransition(orderStateReader, seatingData), new HasConcessions(concessionsService, orderStateReader));
                 orTransition.isAllowed()
                         .done(allowed -> {
