@@ -12,10 +12,10 @@ interface FilmDetailsViewModel : MovieRatingTapEvent, TitleHeaderViewModel {
      * Emits each time a trailer rating is submitted. The dialog then calls init again.
      */
     val filmTrailerRatingSubmitted: Observable<Unit>
-    val openingDate: ObservableField<String>
+    val openingDate: ObservableField<String?>
     val filmDetails: ObservableField<String>
     val summary: ObservableField<String>
-    val people: ObservableField<String>
+    val people: ObservableField<String?>
     val rating: ObservableField<FilmDetailsRatingsModel>
 
     /**

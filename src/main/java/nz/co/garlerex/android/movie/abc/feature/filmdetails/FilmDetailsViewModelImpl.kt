@@ -32,9 +32,9 @@ internal class FilmDetailsViewModelImpl @Inject constructor(
     override val summary = ObservableField<String>()
     override val rating = ObservableField<FilmDetailsRatingsModel>()
     override val title = ObservableField<String?>()
-    override val subtitle = ObservableField<String>()
+    override val subtitle = ObservableField<String?>()
     override val censorRating = ObservableField<String>()
-    override val censorRatingCdnUrl = ObservableField<CdnUrl>()
+    override val censorRatingCdnUrl = ObservableField<CdnUrl?>()
 
     /**
      * Only successful trailer rating submissions reach subscribers. Other results are dropped, and

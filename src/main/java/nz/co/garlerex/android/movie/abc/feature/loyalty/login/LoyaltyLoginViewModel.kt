@@ -7,10 +7,10 @@ import io.reactivex.Observable
 
 interface LoyaltyLoginViewModel {
 
-    val username: ObservableField<String>
-    val password: ObservableField<String>
-    val usernameHintText: ObservableField<String>
-    val forgotPasswordUrl: ObservableField<String>
+    val username: ObservableField<String?>
+    val password: ObservableField<String?>
+    val usernameHintText: ObservableField<String?>
+    val forgotPasswordUrl: ObservableField<String?>
     var title: String
     var description: String
     /**

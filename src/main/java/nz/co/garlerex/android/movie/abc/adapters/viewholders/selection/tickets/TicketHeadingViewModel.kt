@@ -10,10 +10,10 @@ import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl
 class TicketHeadingViewModel : TitleHeaderViewModel {
 
     override val title = ObservableField<String>()
-    override val subtitle = ObservableField<String>()
+    override val subtitle = ObservableField<String?>()
 
     override val censorRating = ObservableField<String>()
-    override val censorRatingCdnUrl = ObservableField<CdnUrl>()
+    override val censorRatingCdnUrl = ObservableField<CdnUrl?>()
 
     fun bind(title: String, subtitle: String) {
         this.title.set(title)

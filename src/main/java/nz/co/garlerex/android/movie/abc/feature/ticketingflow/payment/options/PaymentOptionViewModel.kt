@@ -22,7 +22,7 @@ abstract class PaymentOptionViewModel(
     override val isWebPayment = false
     override var supportsMultipleUse = false
     override val supportsPartialPayment = true
-    override val paymentOptionDetail = ObservableField<String>()
+    override val paymentOptionDetail = ObservableField<String?>()
     override val paymentOptionImageResId = ObservableField<Int>()
     /**
      * Starts false. The base has no info to check, so validatePaymentInfo simply sets it to true.

@@ -47,7 +47,7 @@ class ShareImageViewModelImpl @Inject constructor(
         private val dimensionResources: DimensionResources
 ) : ShareImageViewModel {
     override val radiusBlur: Int = 10
-    override val barCodeDrawable = ObservableField<Drawable>()
+    override val barCodeDrawable = ObservableField<Drawable?>()
 
     override lateinit var posterImageUrl: String
     override lateinit var bgFallbackImageUrl: String

@@ -11,11 +11,11 @@ import androidx.databinding.ObservableField
 
 interface INowShowingFilmListViewModel : IFilmListViewModel, IColorProviderViewModel {
 
-    val selectedCinemasLabel: ObservableField<String>
+    val selectedCinemasLabel: ObservableField<String?>
 
     val selectedDate: ObservableField<CalendarDay>
 
-    val selectedDateLabel: ObservableField<String>
+    val selectedDateLabel: ObservableField<String?>
 
     val minimumDate: CalendarDay
 
