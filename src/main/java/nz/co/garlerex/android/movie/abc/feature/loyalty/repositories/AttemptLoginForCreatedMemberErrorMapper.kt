@@ -5,7 +5,6 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import io.reactivex.functions.Function
 import unnamed.LoyaltyMember
-import io.reactivex.internal.operators.single.SingleNever
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
