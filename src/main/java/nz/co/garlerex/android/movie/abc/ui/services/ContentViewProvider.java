@@ -29,10 +29,10 @@ public class ContentViewProvider implements IContentViewProvider {
     @Override
     public View getMainContentView(Context context) {
         View view;
-        // An activity implementing IContentViewProvider decides for itself. Any other context must
+        // An activity implementing IContentView decides for itself. Any other context must
         // be an Activity, or the cast throws ClassCastException.
-        if (context instanceof IContentViewProvider) {
-            view = ((IContentViewProvider) context).getMainContentView();
+        if (context instanceof IContentView) {
+            view = ((IContentView) context).getMainContentView();
         } else {
             Activity activity = (Activity) context;
             view = activity.findViewById(R.id.root);
