@@ -67,19 +67,16 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
 
     private fun appendAlternateItemToRowModelList(alternateItem: AlternateItem, showPriceLabels: Boolean) {
         val quantity = selection.getQuantity(alternateItem.Id)
-        val promotionText = getPromotionText(alternateItem,
-                loyaltySettings,
+        val promotionText = alternateItem.getPromotionText(loyaltySettings,
                 stringResources,
                 currencyDisplayFormatting,
                 orderState.cinemaId.value,
                 editParams?.concessionDeal)
-        val additionalInformation = getMaxItemsString(alternateItem,
-                stringResources,
+        val additionalInformation = alternateItem.getMaxItemsString(stringResources,
                 editParams?.concessionDeal,
                 if (editParams?.isAddMode == false) quantity else 0)
         val priceLabel = when {
-            showPriceLabels -> formatPriceLabel(alternateItem,
-                    stringResources,
+            showPriceLabels -> alternateItem.formatPriceLabel(stringResources,
                     currencyDisplayFormatting,
                     orderState.cinemaId.value,
                     editParams?.concessionDeal)
