@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
-import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisingMedia
+import nz.co.garlerex.android.framework.model.AdvertisingMedia
 
 /**
  * Entries may be null; a null entry still yields a page, but without an image or a click target.

@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.VistaApplication
 import nz.co.garlerex.android.movie.abc.databinding.ComponentAdvertPagerBinding
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
-import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisingMedia
+import nz.co.garlerex.android.framework.model.AdvertisingMedia
 import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisingService
 
 // Advert carousel:

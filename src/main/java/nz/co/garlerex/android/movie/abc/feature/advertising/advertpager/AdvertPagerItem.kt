@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.databinding.ComponentAdvertItemBinding
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
-import nz.co.garlerex.android.movie.abc.feature.advertising.service.AdvertisingMedia
+import nz.co.garlerex.android.framework.model.AdvertisingMedia
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
