@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.validation
 
-class RequiredAdvancedSpinnerSelectedValidator(private val errorMessage: String) : Validator {
+class RequiredAdvancedSpinnerSelectedValidator(private val errorMessage: String) : Validator<Any> {
 
     override fun validate(target: Any): ValidationResult {
         // Throws ClassCastException unless target is a Number; fractions are truncated, e.g. 2.9

@@ -69,8 +69,8 @@ public class FilmDetailProviderFactory {
                 // accepted. Any other arguments with this type throw IllegalStateException.
                 if (arguments instanceof BookingInfoDetailProviderArguments) {
                     BookingInfoDetailProviderArguments bookingInfoDetailProviderArguments = (BookingInfoDetailProviderArguments) arguments;
-                    detailProvider = new BookingInfoDetailProvider(nz.co.garlerex.android.movie.abc.models.Booking, contextProvider,
-                            nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting, stringResources);
+                    detailProvider = new BookingInfoDetailProvider(bookingInfoDetailProviderArguments.Booking, contextProvider,
+                            bookingInfoDetailProviderArguments.CurrencyDisplayFormatting, stringResources);
                     break;
                 }
                 throw new IllegalStateException("Must use BookingInfoDetailProviderArguments to get instance of BookingInfoDetailProvider");

@@ -1,0 +1,12 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components;
+
+import java.util.List;
+
+import eu.inmite.android.lib.validations.form.FormValidator;
+
+/**
+ * Hears which fields of the credit card form failed validation.
+ */
+public interface CreditCardPaymentErrorPresenterCallbacks {
+    void setFailedValidations(List<FormValidator.ValidationFail> validationFailures);
+}
