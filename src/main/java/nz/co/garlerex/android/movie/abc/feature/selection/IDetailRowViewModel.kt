@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
-import androidx.databinding.ObservableField
+import nz.co.garlerex.android.movie.abc.observables.ObservableField
 
 /**
  * A row of a details list: its kind, a title and up to three lines of detail.

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions.selection
 
-import androidx.databinding.ObservableField
+import nz.co.garlerex.android.movie.abc.observables.ObservableField
 
 /**
  * The order's total shown in the footer: price, booking fee, points, savings and their labels.

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
-import androidx.databinding.ObservableField
+import nz.co.garlerex.android.movie.abc.observables.ObservableField
 
 /**
  * The row shown in place of payment options when payment is turned off but money is owed.
