@@ -70,7 +70,7 @@ class SharingService @dMa constructor(
         shareViewModel.setup(film, cinema, listSessions)
         // Rendering is asynchronous. On success the share intents are sent, and on failure only an
         // error message is shown.
-        saveLayoutImageToFileAsync(shareViewModel, R.layout.share_movie_image).a({ uri ->
+        shareViewModel.saveLayoutImageToFileAsync(R.layout.share_movie_image).a({ uri ->
             sendIntent(uri, film, cinema, listSessions)
         }, { e ->
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
@@ -193,7 +193,7 @@ class SharingService @dMa constructor(
         val shareImageViewModel = Injection.getInjector().getInstance(ShareImageViewModel::class.java)
         // getSession(null)!! throws if the booking has no session.
         shareImageViewModel.setup(booking, booking.getSession(null)!!, 1)
-        saveLayoutImageToFileAsync(shareImageViewModel, layout).a({ uri ->
+        shareImageViewModel.saveLayoutImageToFileAsync(layout).a({ uri ->
             sendIntent(film.title, shortText, shortText, uri)
         }, { e ->
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
@@ -205,7 +205,7 @@ class SharingService @dMa constructor(
         // Same setup as shareBooking but with 0 as the third argument and the share_image layout.
         // The caller receives the pending result.
         shareImageViewModel.setup(booking, booking.getSession(null)!!, 0)
-        return saveLayoutImageToFileAsync(shareImageViewModel, R.layout.share_image)
+        return shareImageViewModel.saveLayoutImageToFileAsync(R.layout.share_image)
     }
 
     override fun sendIntent(title: String, emailText: String, shortText: String, uri: Uri?) {

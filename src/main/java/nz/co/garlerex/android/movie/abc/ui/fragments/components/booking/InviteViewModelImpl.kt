@@ -227,7 +227,7 @@ class InviteViewModelImpl @Inject constructor(
 
     // Rendering errors are ignored. In that case imageBitmap keeps its previous value.
     WLa.a(
-        saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image),
+        imageViewModel.saveLayoutImageToBitmapAsync(R.layout.share_image),
         { },
         { imageBitmap.set(it) })
   }
