@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelem
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.DefaultLoyaltyFormFields
 
 import unnamed.LoyaltyMember
-import nz.co.garlerex.android.movie.abc.feature.loyalty.model.LoyaltyOption
+import unnamed.LoyaltyClub
 import unnamed.LoyaltyCinema
 import unnamed.MemberFieldSettings
 
@@ -18,13 +18,13 @@ interface MemberFormFactory {
      * defaultLoyaltyFormFields may be omitted and then defaults to null.
      */
     fun buildFormElementsForSignUp(memberFieldSettings: MemberFieldSettings,
-                                   options: List<LoyaltyOption>,
+                                   options: List<LoyaltyClub>,
                                    loyaltyCinemas: List<LoyaltyCinema>,
                                    defaultLoyaltyFormFields: DefaultLoyaltyFormFields? = null,
                                    showOptional: Boolean): MutableList<FormElement<*>>
 
     fun buildFormElementsForMemberUpdates(fieldSettings: MemberFieldSettings,
-                                          options: List<LoyaltyOption>,
+                                          options: List<LoyaltyClub>,
                                           cinemas: List<LoyaltyCinema>,
                                           member: LoyaltyMember): MutableList<FormElement<*>>
 }
