@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.R;
-import nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextView;
+import nz.co.garlerex.android.movie.abc.ui.views.SimpleExpandableTextView;
 
 import unnamed.BindingComponent;
 import unnamed.StringUtils2;
@@ -39,7 +39,7 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
     public final LinearLayout mboundView0;
 
     @NonNull
-    public final ExpandableTextView mboundView1;
+    public final SimpleExpandableTextView mboundView1;
 
     public ExpandableDescriptionBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
 
@@ -54,7 +54,7 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (nz.co.garlerex.android.movie.abc.ui.views.ExpandableTextView) bindings[1];
+        this.mboundView1 = (nz.co.garlerex.android.movie.abc.ui.views.SimpleExpandableTextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
