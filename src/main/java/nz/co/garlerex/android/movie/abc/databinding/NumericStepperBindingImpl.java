@@ -127,7 +127,7 @@ public class NumericStepperBindingImpl extends NumericStepperBinding implements 
         int viewModelQuantityLabelHiddenViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            if ((dirtyFlags & 0x7L) != 0) {
+            {
 
                 if (viewModel != null) {
                     // read viewModel.number
@@ -143,7 +143,9 @@ public class NumericStepperBindingImpl extends NumericStepperBinding implements 
                 // read String.valueOf(viewModel.number.get())
                 viewModelNumberToString = java.lang.String.valueOf(viewModelNumberGet);
             }
-            if ((dirtyFlags & 0x6L) != 0) {
+            // The label's visibility is read again whenever the number changes, since it follows
+            // the number.
+            if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.quantityLabelHidden
@@ -162,7 +164,7 @@ public class NumericStepperBindingImpl extends NumericStepperBinding implements 
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.numericText, viewModelNumberToString);
         }
-        if ((dirtyFlags & 0x6L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             this.numericText.setVisibility(viewModelQuantityLabelHiddenViewGONEViewVISIBLE);
         }
     }
