@@ -17,6 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import unnamed.PublishSubject
 
 import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 
 import unnamed.ObservableValue
 
