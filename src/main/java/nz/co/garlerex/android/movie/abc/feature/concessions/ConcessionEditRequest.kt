@@ -104,5 +104,6 @@ open class ConcessionEditRequest : Serializable {
     /**
      * Only the edit constructors set selectionId, so null means the request adds a new item.
      */
-    fun isAddMode() = selectionId == null
+    val isAddMode: Boolean
+        get() = selectionId == null
 }

@@ -15,7 +15,7 @@ object ConcessionUtils {
     fun isCheckBoxSelection(modifierGroup: ModifierGroup): Boolean {
         // A null description counts as no. Locale.ENGLISH keeps the case folding independent of
         // the device locale.
-        return modifierGroup.Description?.toLowerCase(Locale.ENGLISH)?.contains("remove") ?: false
+        return modifierGroup.Description?.lowercase(Locale.ENGLISH)?.contains("remove") ?: false
     }
 
     /**

@@ -47,7 +47,7 @@ class FilmDetailsDialogFragment : ih() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Sets the enter and exit animation the dialog window uses when it shows and hides.
-        dialog.window!!.attributes.windowAnimations = R.style.DialogFragmentAnimation
+        dialog!!.window!!.attributes.windowAnimations = R.style.DialogFragmentAnimation
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class FilmDetailsDialogFragment : ih() {
             }
         })
         // The window feature is requested before the returned view becomes the window content.
-        dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         return dialogView
     }
 
@@ -102,7 +102,7 @@ class FilmDetailsDialogFragment : ih() {
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         // Reassigning the attributes applies the changed size to the window on every resume.
-        dialog.window!!.attributes = params
+        dialog!!.window!!.attributes = params
         super.onResume()
     }
 

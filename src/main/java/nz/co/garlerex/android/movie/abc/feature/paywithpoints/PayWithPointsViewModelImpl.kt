@@ -68,7 +68,7 @@ class PayWithPointsViewModelImpl @Inject constructor(
      * Yields 0.0 when no ticket is marked to be paid with points.
      */
     private fun calculateTotalPointsForTickets() = ticketsAvailableWithPoints
-        .filter { it.isToBePaidWithPoints }
+        .filter { it.isToBePaidWithPoints() }
         .fold(0.0) { acc, ticket ->
             acc + ticket.ticketTracker.type.discount.loyaltyPointsCost
         }
@@ -172,7 +172,7 @@ class PayWithPointsViewModelImpl @Inject constructor(
         // Items already marked to be paid with points are not re-evaluated, so the balance they
         // consume cannot disable them.
         concessionsAvailableWithPoints
-            .filter { !it.isToBePaidWithPoints }
+            .filter { !it.isToBePaidWithPoints() }
             .forEach {
                 it.evaluateItemStatus(
                     orderState = orderState,
@@ -183,7 +183,7 @@ class PayWithPointsViewModelImpl @Inject constructor(
             }
 
         ticketsAvailableWithPoints
-            .filter { !it.isToBePaidWithPoints }
+            .filter { !it.isToBePaidWithPoints() }
             .forEach {
             it.evaluateItemStatus(
                 balance = availableBalance,
@@ -229,7 +229,7 @@ class PayWithPointsViewModelImpl @Inject constructor(
 
     private fun trackPayWithPointsSubmit() {
         val toBePaidWithPointsConcessionTotal = concessionsAvailableWithPoints
-            .count { it.isToBePaidWithPoints }
+            .count { it.isToBePaidWithPoints() }
 
         with (analyticsService) {
             trackEvent(

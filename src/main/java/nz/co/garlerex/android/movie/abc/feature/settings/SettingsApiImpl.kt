@@ -56,7 +56,7 @@ class SettingsApiImpl @Inject2 constructor(private val connectivitySettings: Con
 
         for (key in SettingsMapping.otherSettings) {
             // Keys are lowercased to match the tolower(ID) on the server side.
-            builder.append(String.format(" or tolower(ID) eq '%s'", key.toLowerCase()))
+            builder.append(String.format(" or tolower(ID) eq '%s'", key.lowercase()))
         }
 
         request.filter(builder.toString())

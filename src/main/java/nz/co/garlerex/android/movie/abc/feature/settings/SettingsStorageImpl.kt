@@ -294,7 +294,7 @@ class SettingsStorageImpl @Inject2 constructor(
                         // "light" is compared and stored as "LIGHT", and re-sending "light" is not
                         // treated as a change.
                         if (upperCaseSettings.containsKey(key)) {
-                            newString = newString?.toUpperCase()
+                            newString = newString?.uppercase()
                         }
                         // With no stored value and no string default, s is null and the value is
                         // always written.
@@ -308,7 +308,7 @@ class SettingsStorageImpl @Inject2 constructor(
                         // invalid type assigned to key in the shared preferences
                         var newStringValue: String? = value.asString
                         if (upperCaseSettings.containsKey(key)) {
-                            newStringValue = newStringValue?.toUpperCase()
+                            newStringValue = newStringValue?.uppercase()
                         }
                         ++settingsToWrite
                         preferencesEditor.putString(key, newStringValue)

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.Se
 public class BookingRowSpec {
     public final String row;
     public final List<SeatUtils.RowLine> seats;
-    private boolean expanded;
+    public boolean expanded;
 
     public BookingRowSpec(String row, List<SeatUtils.RowLine> seats) {
         this.row = row;
@@ -20,9 +20,5 @@ public class BookingRowSpec {
 
     public boolean isExpanded() {
         return expanded;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
     }
 }

@@ -14,7 +14,7 @@ class AdvertisingRepositoryImpl @Inject constructor(private val oDataApi: ODataA
     private val memoryCache = MemoryCache<List<AdvertisingMedia>>()
 
     override fun getAdvertisingMedia(): Single<List<AdvertisingMedia>> {
-        return if (memoryCache.isAvailable) {
+        return if (memoryCache.isAvailable()) {
             Single.just(memoryCache.get())
         } else {
             // Only a successful response fills the cache, so an error makes the next call hit the

@@ -35,7 +35,7 @@ import unnamed.Logger
  */
 class ConcessionPagerAdapter(val activity: Activity, val concessionPagerFragment: ConcessionPagerFragment) : PagerAdapter() {
     val tabItems = ArrayList<TabItemBase<*>>()
-    private var dealListState: Parcelable? = null
+    var dealListState: Parcelable? = null
     val layoutInflater: LayoutInflater
     val adapterMap = SparseArray<RecyclerView.Adapter<*>>()
     var currentPageIndex: Int = 0
@@ -73,7 +73,7 @@ class ConcessionPagerAdapter(val activity: Activity, val concessionPagerFragment
         val totalTextBuilder = StringBuilder()
         tabItems.forEach { totalTextBuilder.append(it.title) }
         // A fixed locale keeps the measured width independent of the device language.
-        val totalText = totalTextBuilder.toString().toUpperCase(Locale.UK)
+        val totalText = totalTextBuilder.toString().uppercase(Locale.UK)
 
         val bounds = Rect()
         val textPaint = textView.paint

@@ -77,28 +77,28 @@ class FilmDetailsProviderImpl @Inject constructor(
                 // Hidden sections get empty strings rather than null. The user score is only read
                 // when a user rating is present.
                 val filmDetailsRatingsModel = FilmDetailsRatingsModel(
-                        averageRatingText = if (showAverageRating) ratingDataService.getAverageRatingForFilm(film) else "",
-                        averageRatingMaximumText = if (showAverageRating) stringResources.getString(R.string.film_loyalty_movie_rating_maximum_score, (ratingConstants.maxRatingScore.toString()).toString()) else "",
-                        ratingCountText = if (showAverageRating) ratingCountString else "",
-                        userFilmRatingText = if (userHasRatedFilm) userFilmRating.Score.toString() else "",
-                        userFilmRatingMaximumText = if (userHasRatedFilm) stringResources.getString(R.string.film_loyalty_movie_rating_maximum_score, ratingConstants.maxRatingScore.toString()) else "",
+                        averageRatingScore = if (showAverageRating) ratingDataService.getAverageRatingForFilm(film) else "",
+                        averageRatingMaxScore = if (showAverageRating) stringResources.getString(R.string.film_loyalty_movie_rating_maximum_score, (ratingConstants.maxRatingScore.toString()).toString()) else "",
+                        totalNumberOfReviews = if (showAverageRating) ratingCountString else "",
+                        userRatingScore = if (userHasRatedFilm) userFilmRating.Score.toString() else "",
+                        userRatingMaxScore = if (userHasRatedFilm) stringResources.getString(R.string.film_loyalty_movie_rating_maximum_score, ratingConstants.maxRatingScore.toString()) else "",
                         trailerRating = trailerRating,
                         trailerRatingCallbacks = trailerRatingCallbacks,
-                        isComingSoon = isComingSoon,
-                        showAverageRating = showAverageRating,
-                        isFilmRatingEnabled = isFilmRatingEnabled,
-                        isTrailerRatingEnabled = isTrailerRatingEnabled
+                        isFeatureBooking = isComingSoon,
+                        averageRatingEnabled = showAverageRating,
+                        filmRatingEnabled = isFilmRatingEnabled,
+                        trailerRatingEnabled = isTrailerRatingEnabled
                 )
 
                 FilmDetailsModel(
-                        movieId = filmId,
-                        title = film.title,
-                        directors = film.directors,
-                        actors = film.actors,
-                        releaseDate = releaseMessage,
-                        synopsis = synopsis,
-                        posterUrl = cdnFilmUrl,
-                        filmDetailsRatingsModel = filmDetailsRatingsModel
+                        filmId,
+                        film.title,
+                        film.directors,
+                        film.actors,
+                        releaseMessage,
+                        synopsis,
+                        cdnFilmUrl,
+                        filmDetailsRatingsModel
                 )
 
             }

@@ -154,7 +154,7 @@ class SessionListServiceImpl @Inject constructor(
         }
 
         // Extract first hero attribute for non-promoted attributes
-        val heroAttributeIndex = nonPromotedAttributes.indexOfFirst { it.isHeroAttribute }
+        val heroAttributeIndex = nonPromotedAttributes.indexOfFirst { it.isHeroAttribute() }
         // A copy is used so the index found in nonPromotedAttributes still points at the same
         // element. Only the first hero attribute is removed; any later ones stay among the
         // non-hero attributes.

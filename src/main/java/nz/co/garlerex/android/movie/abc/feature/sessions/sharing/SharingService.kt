@@ -360,7 +360,7 @@ class SharingService @dMa constructor(
     }
 
     private fun isEmail(activityInfo: ActivityInfo): Boolean {
-        return activityInfo.packageName.toLowerCase().contains("mail") || activityInfo.name.toLowerCase().contains("mail")
+        return activityInfo.packageName.lowercase().contains("mail") || activityInfo.name.lowercase().contains("mail")
     }
 
     private fun sendTargetedIntents(targetedIntents: ArrayList<Intent>) {
@@ -388,10 +388,10 @@ class SharingService @dMa constructor(
     private fun shouldShareImage(activityInfo: ActivityInfo, textToShare: String): Boolean {
         // Matching is by substring on the lowercased package name, so variants of these packages
         // are caught too.
-        val packageName = activityInfo.packageName.toLowerCase()
+        val packageName = activityInfo.packageName.lowercase()
 
         return (!(packageName.contains(".messaging") || packageName.contains("com.facebook.orca")
             || packageName.contains("com.skype.raider"))
-            && !(packageName.contains("com.facebook.katana") && textToShare.toLowerCase().contains("http")))
+            && !(packageName.contains("com.facebook.katana") && textToShare.lowercase().contains("http")))
     }
 }

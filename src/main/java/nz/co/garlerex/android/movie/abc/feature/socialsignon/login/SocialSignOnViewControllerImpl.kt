@@ -24,7 +24,7 @@ class SocialSignOnViewControllerImpl @Inject constructor(
     /**
      * Read once at construction. Later changes in the view model are not reflected.
      */
-    override val showSignUpLink = viewModel.isSignUpAvailable
+    override val showSignUpLink = viewModel.isSignUpAvailable()
 
     override val loyaltyLoginText: String =
         stringResources.getString(

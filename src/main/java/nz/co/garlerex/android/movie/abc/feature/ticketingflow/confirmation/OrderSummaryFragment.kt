@@ -60,7 +60,7 @@ class OrderSummaryFragment : DialogFragment() {
         binding.controller = controller
         binding.ordersummaryListview.adapter = controller.getAdapter()
         // The show listener keeps the sheet's peek height matched to its content.
-        dialog.setOnShowListener(OrderSummaryShowListener)
+        dialog!!.setOnShowListener(OrderSummaryShowListener)
         return binding.root
     }
 

@@ -843,7 +843,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
             && (loyaltyService.loyaltyMember?.getLoyaltyCardBalance() ?: 0.toDouble()) > 0.0
             && orderPricing.orderTotalInCentsIncludingFee > 0L
 
-    private fun isQantasPointsAllowed() = qantasPointsService.isQantasPointsPaymentAvailable
+    private fun isQantasPointsAllowed() = qantasPointsService.isQantasPointsPaymentAvailable()
             && orderPricing.orderTotalInCentsIncludingFee > 0L
 
     private fun showQantasInsufficientBalanceAlert() {

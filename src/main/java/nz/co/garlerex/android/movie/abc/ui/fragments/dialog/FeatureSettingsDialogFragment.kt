@@ -28,7 +28,7 @@ class FeatureSettingsDialogFragment : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Hides the title bar; requestFeature has to run before the dialog's content is set, or it
         // throws.
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
 
@@ -60,7 +60,7 @@ class FeatureSettingsDialogFragment : DialogFragment() {
         // MATCH_PARENT both ways makes the window full screen.
         if (dialog != null) {
             val matchParent = ViewGroup.LayoutParams.MATCH_PARENT
-            dialog.window.setLayout(matchParent, matchParent)
+            dialog!!.window!!.setLayout(matchParent, matchParent)
         }
     }
 }

@@ -30,7 +30,7 @@ class QantasPointsPaymentOptionViewModelImpl @Inject constructor(
     orderPricing: OrderPricing
 )
     : PaymentOptionViewModel(title = stringResources.getString(R.string.qantas_points_payment_heading),
-                             id = "qantasPoints",
+                             identifier = "qantasPoints",
                              type = PaymentOptionType.QANTAS_POINTS),
       QantasPointsPaymentOptionViewModel {
 

@@ -16,7 +16,7 @@ import unnamed.GGa
 class SavedCardPaymentOptionViewModel @Inject constructor(
     private val stringResources: StringResources,
     private val colorResources: ColorResources)
-    : PaymentOptionViewModel("-", id = UUID.randomUUID().toString(), type = PaymentOptionType.SAVED_CARD),
+    : PaymentOptionViewModel("-", identifier = UUID.randomUUID().toString(), type = PaymentOptionType.SAVED_CARD),
       ISavedCardPaymentOptionViewModel {
 
     companion object {
