@@ -36,5 +36,5 @@ interface MenuDrawerViewModel {
 
     fun goToSelectedItem()
 
-    fun isBarcodeAvailable(): Boolean
+    val isBarcodeAvailable: Boolean
 }

@@ -43,15 +43,15 @@ class SplashActivity : BaseActivity(), AlertDialogFragment.OnAlertDialogFragment
     /**
      * Dialog callbacks are passed by tag to the shared DialogManager.
      */
-    override fun onDismiss(tag: String) {
+    override fun onDismiss(tag: String?) {
         dialogManager.onDismiss(tag)
     }
 
-    override fun onNegativeClicked(tag: String) {
+    override fun onNegativeClicked(tag: String?) {
         dialogManager.onNegativeClicked(tag)
     }
 
-    override fun onPositiveClicked(tag: String) {
+    override fun onPositiveClicked(tag: String?) {
         dialogManager.onPositiveClicked(tag)
     }
 

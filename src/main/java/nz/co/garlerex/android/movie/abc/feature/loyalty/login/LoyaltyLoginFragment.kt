@@ -28,11 +28,9 @@ import unnamed.idb
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
-    override val button: Button
-        get() = binding.loginButton
+    override fun getButton(): Button = binding.loginButton
 
-    override val progressBar: ProgressBar?
-        get() = binding.loginSpinner
+    override fun getProgressBar(): ProgressBar? = binding.loginSpinner
 
     @dMa
     lateinit var titleManager: TitleManager

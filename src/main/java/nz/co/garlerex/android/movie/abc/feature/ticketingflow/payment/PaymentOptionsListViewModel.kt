@@ -70,5 +70,5 @@ interface PaymentOptionsListViewModel : BaseViewModel {
 
     val partialPaymentsToDisplay: ListChangeEvent<TotalPartialPaymentViewModel>
 
-    fun getPaymentFormIsValid(): ObservableBoolean
+    val paymentFormIsValid: ObservableBoolean
 }

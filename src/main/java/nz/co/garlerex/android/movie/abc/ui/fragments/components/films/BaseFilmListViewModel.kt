@@ -79,10 +79,7 @@ abstract class BaseFilmListViewModel(
     override val filterState: FilterState
         get() = filterData.current
 
-    private val messageConfigurations = ObservableArrayList<MessageConfiguration>()
-    override fun getMessageConfigurations(): ObservableArrayList<MessageConfiguration> {
-        return messageConfigurations
-    }
+    override val messageConfigurations = ObservableArrayList<MessageConfiguration>()
 
     private fun applyFilters() {
         filteredFilms.clear()

@@ -17,18 +17,18 @@ class ComingSoonFilmListFragment : BaseFilmListFragment() {
      * Lazy, so the view model is resolved on first access rather than when the fragment is
      * constructed.
      */
-    override val viewModel by lazy {
+    private val comingSoonViewModel by lazy {
         ViewModelUtils.findOrInjectViewModel<BaseFilmListFragment, IComingSoonFilmListViewModel>(
             this,
             IComingSoonFilmListViewModel::class.java,
             null)
     }
 
-    override val adapter: RecyclerView.Adapter<*>
-        get() = filmListAdapter
+    override fun getViewModel(): IFilmListViewModel = comingSoonViewModel
 
-    override val binding: FragmentFilmListBinding
-        get() = filmListBinding
+    override fun getAdapter(): RecyclerView.Adapter<*> = filmListAdapter
+
+    override fun getBinding(): FragmentFilmListBinding = filmListBinding
 
     private lateinit var filmListBinding: FragmentFilmListBinding
     private lateinit var filmListAdapter: FilmListAdapter
