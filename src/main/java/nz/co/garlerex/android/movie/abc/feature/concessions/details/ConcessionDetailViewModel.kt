@@ -192,7 +192,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
     private fun canUseRecognitionWithoutPrompt(): Boolean {
         // Any free redemption quantity makes commit apply points directly; otherwise
         // recognitionQuantity is set to 0.
-        return freeRedeemQuantity > 0
+        return getFreeRedeemQuantity() > 0
     }
 
     private fun didUpdateComment(model: ITextEntryRowViewModel) {
@@ -328,7 +328,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
     }
 
     override fun proceedWithPoints() {
-        selection.recognitionQuantity = freeRedeemQuantity
+        selection.recognitionQuantity = getFreeRedeemQuantity()
 
         proceed()
     }

@@ -12,7 +12,7 @@ import unnamed.yIa
 interface IConcessionDetailViewModel {
     val loading: ObservableBoolean
     val rowModels: ListChangeEvent<DetailRowViewModel>
-    val freeRedeemQuantity : Int
+    fun getFreeRedeemQuantity(): Int
     val headerModel: IHeaderViewModel
     /**
      * The footer's commitEvent carries the footer itself, while commitSucceededEvent carries a

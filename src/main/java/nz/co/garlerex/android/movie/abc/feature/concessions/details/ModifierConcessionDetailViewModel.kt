@@ -108,7 +108,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         // Free redeemed units waive only the base price, while modifiers are charged on every
         // unit. Example: quantity 3, one free, base 500, modifiers 100 gives 500*2 + 100*3 = 1300
         // cents.
-        val cashQuantity = selection.quantity - freeRedeemQuantity
+        val cashQuantity = selection.quantity - getFreeRedeemQuantity()
         val baseTotal = selection.priceInCentsForBaseItem * cashQuantity
         val modifierTotal = selection.priceInCentsForModifiers * selection.quantity
         val cashTotal = baseTotal + modifierTotal

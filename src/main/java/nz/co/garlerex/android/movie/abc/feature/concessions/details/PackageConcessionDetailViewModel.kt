@@ -70,19 +70,18 @@ class PackageConcessionDetailViewModel @Inject constructor(
         return if (selection.concession.recognitionPointsCost >= RecognitionDefaults.maxPointsCost()) 0 else wantedRedeemQuantity
     }
 
-    override val isSelectionValid: Boolean
-        get() {
-            val editParams = editParams
-            // When editing an existing line rather than adding one, zero quantity is accepted.
-            // Outside that case the quantity must be positive and the package selection must pass
-            // validation.
-            if (editParams != null && !editParams.isAddMode && selection.quantity == 0) {
-                return true
-            }
-
-            return !(selection.quantity <= 0 || !ConcessionUtils.validatePackageSelection(selection))
-
+    override fun isSelectionValid(): Boolean {
+        val editParams = editParams
+        // When editing an existing line rather than adding one, zero quantity is accepted.
+        // Outside that case the quantity must be positive and the package selection must pass
+        // validation.
+        if (editParams != null && !editParams.isAddMode && selection.quantity == 0) {
+            return true
         }
+
+        return !(selection.quantity <= 0 || !ConcessionUtils.validatePackageSelection(selection))
+
+    }
 
     override fun populateRowModels() {
         super.populateRowModels()

@@ -14,7 +14,7 @@ import unnamed.Pair
 
 interface ConcessionScannerViewModel {
 
-    fun init(deeplink: Uri)
+    fun init(deeplink: Uri?)
 
     fun resumeFromActivity()
 

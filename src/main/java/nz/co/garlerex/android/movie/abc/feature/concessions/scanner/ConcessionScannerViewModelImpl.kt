@@ -6,6 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import com.google.inject.Inject
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.IConcessionsService
@@ -52,17 +53,21 @@ class ConcessionScannerViewModelImpl @Inject constructor(
         private val cdnUrlFactory: ICdnUrlFactory,
         private val orderState: OrderState) : BaseViewModel(), ConcessionScannerViewModel {
 
-    override val isPermissionGranted = BehaviorSubject.createDefault(false)
+    private val isPermissionGranted = BehaviorSubject.createDefault(false)
+    override fun isPermissionGranted(): Observable<Boolean> = isPermissionGranted
 
     private val permissionRequestVisibility = ObservableInt(View.VISIBLE)
     override fun getPermissionRequestVisibility(): ObservableInt = permissionRequestVisibility
 
-    override val isContinueEnabled = BehaviorSubject.createDefault(false)
+    private val isContinueEnabled = BehaviorSubject.createDefault(false)
+    override fun isContinueEnabled(): Observable<Boolean> = isContinueEnabled
     /**
      * Starts true; init lowers it when camera permission is missing.
      */
-    override val isReadyToScan = BehaviorSubject.createDefault(true)
-    override val isScanResultOverlayVisible = BehaviorSubject.createDefault(false)
+    private val isReadyToScan = BehaviorSubject.createDefault(true)
+    override fun isReadyToScan(): Observable<Boolean> = isReadyToScan
+    private val isScanResultOverlayVisible = BehaviorSubject.createDefault(false)
+    override fun isScanResultOverlayVisible(): Observable<Boolean> = isScanResultOverlayVisible
 
     private val concessionSelectionsResult = BehaviorSubject.create<Pair<String, List<Selection>>>()
     override fun getConcessionSelectionsResult(): BehaviorSubject<Pair<String, List<Selection>>> = concessionSelectionsResult
@@ -76,7 +81,8 @@ class ConcessionScannerViewModelImpl @Inject constructor(
     private val scannedConcessionImageUrl: ObservableValue<String> = ObservableValue()
     override fun getScannedConcessionImageUrl(): ObservableValue<String> = scannedConcessionImageUrl
 
-    override val isLoadingItem = ObservableBoolean(false)
+    private val isLoadingItem = ObservableBoolean(false)
+    override fun isLoadingItem(): ObservableBoolean = isLoadingItem
 
     private val disposable = CompositeDisposable()
 
@@ -122,7 +128,9 @@ class ConcessionScannerViewModelImpl @Inject constructor(
     private val addConcessionResult = PublishSubject.create<Concession>()
     override fun getAddConcessionResult() = addConcessionResult
 
-    override fun continueAction() = stateMachineActions.next(Action.CONTINUE)
+    override fun continueAction() {
+        stateMachineActions.next(Action.CONTINUE)
+    }
 
     override fun clickClearConcession() {
         selectedConcessions.clear()

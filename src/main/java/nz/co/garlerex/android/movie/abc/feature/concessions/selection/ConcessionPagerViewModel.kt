@@ -5,12 +5,12 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.TabItemBase
 import unnamed.Observable
 
 interface ConcessionPagerViewModel {
-    fun getLoading(): Observable<Boolean>
-    fun getErrorEvent(): Observable<Throwable>
+    val loading: Observable<Boolean>
+    val errorEvent: Observable<Throwable>
     /**
      * The emitted ArrayList type matches the parameter of ConcessionPagerAdapter.setItems.
      */
-    fun getTabItems(): Observable<ArrayList<TabItemBase<*>>>
+    val tabItems: Observable<ArrayList<TabItemBase<*>>>
     fun loadDeals()
     fun loadDealsAndConcessions()
 }

@@ -11,7 +11,7 @@ import unnamed.yIa
 
 interface DealRepository {
 
-    fun getSuggestedDealsForCurrentOrder(): yIa<ArrayList<SuggestedDeal>>
+    val suggestedDealsForCurrentOrder: yIa<ArrayList<SuggestedDeal>>
 
     fun fetchAndMergeUpdatedDealSuggestions(orderStateReader: IOrderStateReader): DIa<ArrayList<SuggestedDeal>>
 

@@ -11,8 +11,8 @@ interface DealService {
     /**
      * Stream of the deals suggested for the current order.
      */
-    fun getSuggestedDealsForCurrentOrder(): Observable<ArrayList<SuggestedDeal>>
+    val suggestedDealsForCurrentOrder: Observable<ArrayList<SuggestedDeal>>
     fun getDetails(suggestedDeal: SuggestedDeal): Single<SimpleConcessionDeal>
     fun fetchAndMergeUpdatedDealSuggestionsForCurrentOrder(): Single<ArrayList<SuggestedDeal>>
-    fun getDetailLoadingDeals(): Observable<Optional<String>>
+    val detailLoadingDeals: Observable<Optional<String>>
 }

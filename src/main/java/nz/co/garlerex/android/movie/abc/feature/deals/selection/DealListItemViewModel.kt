@@ -24,7 +24,7 @@ interface DealListItemViewModel {
      * Returned as an observable so bound views follow availability changes instead of reading it
      * once.
      */
-    fun isAvailable(): ObservableBoolean
+    val isAvailable: ObservableBoolean
 
     fun bind(deal: SuggestedDeal, dealSelectionListener: DealSelectionListener)
 }

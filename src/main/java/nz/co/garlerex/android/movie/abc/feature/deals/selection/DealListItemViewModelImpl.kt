@@ -107,7 +107,7 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
 
         // The spinner shows only while the deal being loaded is this row's deal. An error clears
         // it.
-        dealService.getDetailLoadingDeals().a(
+        dealService.detailLoadingDeals.a(
                 onError = { loading.set(false) },
                 onNext = { optionDealID -> loading.set(optionDealID.get().orEmpty() == suggestedDeal.id) })
     }
