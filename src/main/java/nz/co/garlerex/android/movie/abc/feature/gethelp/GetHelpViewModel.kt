@@ -27,7 +27,7 @@ interface GetHelpViewModel : lg {
     val titleIcon: ObservableInt
     val message: rg<String>
     val isEditingStatue: ObservableBoolean
-    val isEnableSubmit: ObservableBoolean
+    fun isEnableSubmit(): ObservableBoolean
     val isFinishedStatus: ObservableBoolean
     val ongoingTitle: rg<String>
     val ongoingDescription: rg<String>

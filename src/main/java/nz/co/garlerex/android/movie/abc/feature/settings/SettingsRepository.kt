@@ -61,12 +61,12 @@ interface SettingsRepository {
      * if waitUntilWritten is true than the call waits till the data has been written to the disk
      * else it just saves it in memory and returns
      */
-    fun storeJsonSettings(obj: JsonObject, waitUntilWritten: Boolean): Boolean
+    fun storeJsonSettings(obj: JsonObject?, waitUntilWritten: Boolean): Boolean
 
     /**
      * Convenience overload of [storeJsonSettings]
      */
-    fun storeJsonSettings(obj: JsonObject): Boolean
+    fun storeJsonSettings(obj: JsonObject?): Boolean
 
     /**
      * Get the external mapped Json Settings that were cached

@@ -33,8 +33,8 @@ class SettingsRepositoryImpl @Inject constructor(
         return settingsStorage.getInt(key)
     }
 
-    override fun getLocalSettings(): String {
-        return settingsStorage.localSettings
+    override fun getLocalSettings(): String? {
+        return settingsStorage.getLocalSettings()
     }
 
     override fun getString(key: String): String {
@@ -42,7 +42,7 @@ class SettingsRepositoryImpl @Inject constructor(
     }
 
     override fun getUatJsonSettings(): JsonObject {
-        return settingsStorage.uatJsonSettings
+        return settingsStorage.getUatJsonSettings()
     }
 
     override fun loadDefaults() {

@@ -43,7 +43,7 @@ class SettingsServiceImpl @Inject2 constructor(
     override fun initialiseSettings() {
         if (settingsRepository.newVersionInstalled()) {
             settingsRepository.loadDefaults()
-            val localConfigJson = settingsRepository.localSettings
+            val localConfigJson = settingsRepository.getLocalSettings()
             // Without bundled settings nothing else is initialised
             if (StringUtils.isNullOrEmpty(localConfigJson)) {
                 return
@@ -99,7 +99,7 @@ class SettingsServiceImpl @Inject2 constructor(
     }
 
     override fun getUatJsonSettings(): JsonObject {
-        return settingsRepository.uatJsonSettings
+        return settingsRepository.getUatJsonSettings()
     }
 
     /**

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject
  */
 interface SettingsStorage {
     fun setCurrentVersion(versionHashCode: Int)
-    val localSettings: String
-    val uatJsonSettings: JsonObject
+    fun getLocalSettings(): String?
+    fun getUatJsonSettings(): JsonObject
 
     fun getBool(key: String): Boolean
 
