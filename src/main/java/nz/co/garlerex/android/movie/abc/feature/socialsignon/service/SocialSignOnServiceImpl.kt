@@ -31,7 +31,7 @@ class SocialSignOnServiceImpl @Inject constructor(
     /**
      * LOYALTY is always appended last, so an empty issuer list still yields [LOYALTY].
      */
-    override val availableExternalSignInMethods: Single<List<SignInMethod>> = socialSignOnRepository.signInMethods.map {
+    private val availableExternalSignInMethods: Single<List<SignInMethod>> = socialSignOnRepository.signInMethods.map {
         it.map { issuer ->
             when (issuer) {
                 // Exhaustive when: a new ExternalIssuer entry will not compile until it is mapped
@@ -42,15 +42,15 @@ class SocialSignOnServiceImpl @Inject constructor(
                 .plus(SignInMethod.LOYALTY)
     }
 
-    override val automaticCreateMemberError: Throwable?
-        get() = socialSignOnRepository.automaticCreateMemberError
+    override fun getAvailableExternalSignInMethods(): Single<List<SignInMethod>> = availableExternalSignInMethods
 
-    override val currentlySelectedSignInMethod: SignInMethod
-        get() = when (loyaltyRepository.ssoLoginParams?.issuer) {
-            // No SSO params means no external login is in progress.
-            null -> SignInMethod.LOYALTY
-            ExternalIssuer.FACEBOOK -> SignInMethod.FACEBOOK
-        }
+    override fun getAutomaticCreateMemberError(): Throwable? = socialSignOnRepository.automaticCreateMemberError
+
+    override fun getCurrentlySelectedSignInMethod(): SignInMethod = when (loyaltyRepository.ssoLoginParams?.issuer) {
+        // No SSO params means no external login is in progress.
+        null -> SignInMethod.LOYALTY
+        ExternalIssuer.FACEBOOK -> SignInMethod.FACEBOOK
+    }
 
     override fun loginLoyaltyWithSignInMethod(signInMethod: SignInMethod, secret: String): Single<LoyaltyMember> {
         // Stale defaults, params or a token from an earlier attempt are dropped before a new
@@ -143,7 +143,7 @@ class SocialSignOnServiceImpl @Inject constructor(
     override fun onLoginComplete(isLoyaltyLogin: Boolean) {
         // This reads ssoLoginParams through currentlySelectedSignInMethod, so it must run before
         // the clear below, which removes them.
-        socialSignOnRepository.loggedInThroughSocialSignOn = currentlySelectedSignInMethod != SignInMethod.LOYALTY && !isLoyaltyLogin
+        socialSignOnRepository.loggedInThroughSocialSignOn = getCurrentlySelectedSignInMethod() != SignInMethod.LOYALTY && !isLoyaltyLogin
         clearSocialSignOnPartialState()
     }
 
