@@ -25,10 +25,10 @@ interface OrderSummaryViewController : VistaCleanable {
     /**
      * An edit request pairs the concession Selection with a SimpleConcessionDeal.
      */
-    val editRequest: yIa<rMa<Selection, SimpleConcessionDeal>>
+    val editRequest: yIa<rMa<Selection, SimpleConcessionDeal?>>
     val continueButtonText: rg<Spanned>
-    var deliveryMessage: rg<String>
-    var commentText: rg<String>
+    var deliveryMessage: rg<String?>
+    var commentText: rg<String?>
     val checkoutVisibility: ObservableInt
     val deliveryOptionButtonsVisibility: ObservableInt
     val pickupButtonBackgroundResource: ObservableBackground
@@ -48,7 +48,7 @@ interface OrderSummaryViewController : VistaCleanable {
     var checkoutAreaBackground: ObservableBackground
     var otherButtonsEnabled: ObservableBoolean
 
-    fun initialize(context: Context, payTopUpOnlyMode: Boolean)
+    fun initialize(context: Context?, payTopUpOnlyMode: Boolean)
     fun onEditConcessionClick(model: OrderSummaryRowModelConcession)
     fun onCollapseDrawerClick()
     fun onCheckoutButtonClick()

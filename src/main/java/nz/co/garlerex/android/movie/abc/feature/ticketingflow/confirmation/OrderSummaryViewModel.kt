@@ -13,7 +13,7 @@ interface OrderSummaryViewModel : VistaCleanable {
      * A PublishSubject emits only to current subscribers, so an edit request sent before a
      * subscriber attaches never reaches it.
      */
-    val editRequest: PublishSubject<Pair<Selection, SimpleConcessionDeal>>
+    val editRequest: PublishSubject<Pair<Selection, SimpleConcessionDeal?>>
     /**
      * Late subscribers to a BehaviorSubject get the most recent state at once. Because this is a
      * var, assigning a new subject leaves existing subscribers attached to the old one.
@@ -21,13 +21,13 @@ interface OrderSummaryViewModel : VistaCleanable {
     var state: BehaviorSubject<OrderSummaryState>
 
     var cinemaName: String
-    var filmTitle: String
+    var filmTitle: String?
     var sessionTime: String
     var seatsInformation: String
 
-    var tickets: List<OrderSummaryTicket>
-    var concessions: List<OrderSummaryConcessionGroup>
-    var otherInformation: List<OrderSummaryOtherInformation>
+    var tickets: MutableList<OrderSummaryTicket>
+    var concessions: MutableList<OrderSummaryConcessionGroup>
+    var otherInformation: MutableList<OrderSummaryOtherInformation>
 
     var total: String
     var commentText: String
@@ -39,9 +39,9 @@ interface OrderSummaryViewModel : VistaCleanable {
 
     fun initialize(isCheckoutRequired: Boolean)
     fun checkOut(comment: String)
-    fun updateComment(value: String?)
+    fun updateComment(value: String)
     fun editConcession(concessionId: String)
-    fun selectDeliveryOption(option: DeliveryOption?)
+    fun selectDeliveryOption(option: DeliveryOption)
 
     enum class OrderSummaryState {
         IDLE,
