@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
+import nz.co.garlerex.android.movie.abc.appservice.ServiceError
+import nz.co.garlerex.android.movie.abc.models.WalletCard
 import unnamed.mIa
 import unnamed.oIa
 
@@ -11,8 +13,8 @@ internal class ExistingCardsSubscriber(val viewModel: PaymentOptionsListViewMode
         // Completion is signalled in the always callback, so it fires after both success and
         // failure.
         viewModel.paymentService.getLoyaltyCardWallet(true)
-                .then(ExistingCardsDoneCallback(this))
+                .then(ExistingCardsDoneCallback<List<WalletCard>>(this))
                 .fail(ExistingCardsFailCallback(this))
-                .always(ExistingCardsAlwaysCallback(newCardObserver))
+                .always(ExistingCardsAlwaysCallback<List<WalletCard>, ServiceError>(newCardObserver))
     }
 }

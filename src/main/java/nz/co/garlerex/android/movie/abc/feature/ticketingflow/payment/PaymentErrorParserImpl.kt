@@ -56,7 +56,8 @@ class PaymentErrorParserImpl @Inject constructor(private val stringResources: St
         "SVS" -> {
           // Shows only the last four digits, e.g. "1234567890" gives " (••••7890)"; numbers
           // shorter than four get no suffix.
-          stringResources.getString(R.string.payment_gift_card_entered_display) + if(paymentInfo.cardNumber != null && paymentInfo.cardNumber.length >= 4) " (••••${paymentInfo.cardNumber.substring(paymentInfo.cardNumber.length - 4)})" else ""
+          val cardNumber = paymentInfo.cardNumber
+          stringResources.getString(R.string.payment_gift_card_entered_display) + if(cardNumber != null && cardNumber.length >= 4) " (••••${cardNumber.substring(cardNumber.length - 4)})" else ""
         }
         "CREDIT" -> {
           stringResources.getString(R.string.credit_card_payment_heading)

@@ -396,7 +396,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>> constructor (
         // This listener replaces any earlier one on each showView. A detach while the bar is shown
         // or queued hides it without animation. The hide runs in a later pass of the main loop
         // rather than inside the detach callback.
-        container.onAttachStateChangeListener = object : OnAttachStateChangeListener {
+        container.onAttachStateChangeListener = object : SideAttachedLayout.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {}
 
             override fun onViewDetachedFromWindow(view: View) {
@@ -416,7 +416,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>> constructor (
             animateViewIn()
         } else {
             // Otherwise, add one of our layout change listeners and animate it in when laid out
-            container.onLayoutChangeListener = object : OnLayoutChangeListener {
+            container.onLayoutChangeListener = object : SideAttachedLayout.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
                     left: Int,
@@ -498,12 +498,12 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>> constructor (
      * Layout that hosts the content of a [BaseSideAttachedBar].
      */
     class SideAttachedLayout : FrameLayout {
-        var onLayoutChangeListener: OnLayoutChangeListener? = null
-        var onAttachStateChangeListener: OnAttachStateChangeListener? = null
+        var onLayoutChangeListener: SideAttachedLayout.OnLayoutChangeListener? = null
+        var onAttachStateChangeListener: SideAttachedLayout.OnAttachStateChangeListener? = null
 
-        constructor(context: Context?) : super(context)
+        constructor(context: Context) : super(context)
 
-        constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+        constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
         /**
          * The listener runs after super.onLayout, so the size and child positions are final.
