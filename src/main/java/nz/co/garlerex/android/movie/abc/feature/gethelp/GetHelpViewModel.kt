@@ -26,7 +26,7 @@ interface GetHelpViewModel : Observable {
     val titleIcon: ObservableInt
     val message: ObservableField<String>
     val isEditingStatue: ObservableBoolean
-    val isEnableSubmit: ObservableBoolean
+    fun isEnableSubmit(): ObservableBoolean
     val isFinishedStatus: ObservableBoolean
     val ongoingTitle: ObservableField<String>
     val ongoingDescription: ObservableField<String>

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 interface IConcessionDetailViewModel {
     val loading: ObservableBoolean
     val rowModels: ObservableList<DetailRowViewModel>
-    val freeRedeemQuantity : Int
+    fun getFreeRedeemQuantity(): Int
     val headerModel: IHeaderViewModel
     /**
      * The footer's commitEvent carries the footer itself, while commitSucceededEvent carries a

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.framework.model.Concession
 
 interface ConcessionScannerViewModel {
 
-    fun init(deeplink: Uri)
+    fun init(deeplink: Uri?)
 
     fun resumeFromActivity()
 

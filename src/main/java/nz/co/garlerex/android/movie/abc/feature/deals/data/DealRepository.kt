@@ -11,7 +11,7 @@ import io.reactivex.Observable
 
 interface DealRepository {
 
-    fun getSuggestedDealsForCurrentOrder(): Observable<ArrayList<SuggestedDeal>>
+    val suggestedDealsForCurrentOrder: Observable<ArrayList<SuggestedDeal>>
 
     fun fetchAndMergeUpdatedDealSuggestions(orderStateReader: IOrderStateReader): Single<ArrayList<SuggestedDeal>>
 

@@ -28,11 +28,9 @@ import timber.log.Timber
 
 class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
 
-    override val button: Button
-        get() = binding.loginButton
+    override fun getButton(): Button = binding.loginButton
 
-    override val progressBar: ProgressBar?
-        get() = binding.loginSpinner
+    override fun getProgressBar(): ProgressBar? = binding.loginSpinner
 
     @Inject
     lateinit var titleManager: TitleManager

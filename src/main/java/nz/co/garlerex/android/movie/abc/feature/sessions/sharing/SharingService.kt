@@ -70,7 +70,7 @@ class SharingService @Inject constructor(
         shareViewModel.setup(film, cinema, listSessions)
         // Rendering is asynchronous. On success the share intents are sent, and on failure only an
         // error message is shown.
-        saveLayoutImageToFileAsync(shareViewModel, R.layout.share_movie_image).a({ uri ->
+        shareViewModel.saveLayoutImageToFileAsync(R.layout.share_movie_image).a({ uri ->
             sendIntent(uri, film, cinema, listSessions)
         }, { e ->
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
@@ -193,7 +193,7 @@ class SharingService @Inject constructor(
         val shareImageViewModel = Injection.getInjector().getInstance(ShareImageViewModel::class.java)
         // getSession(null)!! throws if the booking has no session.
         shareImageViewModel.setup(booking, booking.getSession(null)!!, 1)
-        saveLayoutImageToFileAsync(shareImageViewModel, layout).a({ uri ->
+        shareImageViewModel.saveLayoutImageToFileAsync(layout).a({ uri ->
             sendIntent(film.title, shortText, shortText, uri)
         }, { e ->
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
@@ -205,7 +205,7 @@ class SharingService @Inject constructor(
         // Same setup as shareBooking but with 0 as the third argument and the share_image layout.
         // The caller receives the pending result.
         shareImageViewModel.setup(booking, booking.getSession(null)!!, 0)
-        return saveLayoutImageToFileAsync(shareImageViewModel, R.layout.share_image)
+        return shareImageViewModel.saveLayoutImageToFileAsync(R.layout.share_image)
     }
 
     override fun sendIntent(title: String, emailText: String, shortText: String, uri: Uri?) {
@@ -360,7 +360,7 @@ class SharingService @Inject constructor(
     }
 
     private fun isEmail(activityInfo: ActivityInfo): Boolean {
-        return activityInfo.packageName.toLowerCase().contains("mail") || activityInfo.name.toLowerCase().contains("mail")
+        return activityInfo.packageName.lowercase().contains("mail") || activityInfo.name.lowercase().contains("mail")
     }
 
     private fun sendTargetedIntents(targetedIntents: ArrayList<Intent>) {
@@ -388,10 +388,10 @@ class SharingService @Inject constructor(
     private fun shouldShareImage(activityInfo: ActivityInfo, textToShare: String): Boolean {
         // Matching is by substring on the lowercased package name, so variants of these packages
         // are caught too.
-        val packageName = activityInfo.packageName.toLowerCase()
+        val packageName = activityInfo.packageName.lowercase()
 
         return (!(packageName.contains(".messaging") || packageName.contains("com.facebook.orca")
             || packageName.contains("com.skype.raider"))
-            && !(packageName.contains("com.facebook.katana") && textToShare.toLowerCase().contains("http")))
+            && !(packageName.contains("com.facebook.katana") && textToShare.lowercase().contains("http")))
     }
 }

@@ -2,6 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
+import nz.co.garlerex.android.movie.abc.appservice.ServiceError
+import nz.co.garlerex.android.movie.abc.models.WalletCard
 
 /**
  * Loads the saved wallet cards into the row models and completes once the request has finished
@@ -11,8 +13,8 @@ internal class ExistingCardsSubscriber(val viewModel: PaymentOptionsListViewMode
         // Completion is signalled in the always callback, so it fires after both success and
         // failure.
         viewModel.paymentService.getLoyaltyCardWallet(true)
-                .then(ExistingCardsDoneCallback(this))
+                .then(ExistingCardsDoneCallback<List<WalletCard>>(this))
                 .fail(ExistingCardsFailCallback(this))
-                .always(ExistingCardsAlwaysCallback(newCardObserver))
+                .always(ExistingCardsAlwaysCallback<List<WalletCard>, ServiceError>(newCardObserver))
     }
 }

@@ -70,5 +70,5 @@ interface PaymentOptionsListViewModel : BaseViewModel {
 
     val partialPaymentsToDisplay: ObservableList<TotalPartialPaymentViewModel>
 
-    fun getPaymentFormIsValid(): ObservableBoolean
+    val paymentFormIsValid: ObservableBoolean
 }

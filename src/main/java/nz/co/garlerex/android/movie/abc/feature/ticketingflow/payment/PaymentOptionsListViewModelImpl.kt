@@ -100,13 +100,13 @@ import unnamed.RecognitionDefaults
 class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDetailViewModel: ICustomerDetailViewModel,
                                                           private val loyaltyService: LoyaltyService,
                                                           private val loyaltySettings: LoyaltySettings,
-                                                          private val paymentService: IPaymentService,
+                                                          internal val paymentService: IPaymentService,
                                                           private val masterPass: IMasterPass,
                                                           private val orderPricing: OrderPricing,
                                                           private val orderState: OrderState,
                                                           private val orderStateService: IOrderStateService,
                                                           private val paymentSettings: PaymentSettings,
-                                                          private val stringResources: StringResources,
+                                                          internal val stringResources: StringResources,
                                                           private val bookingDisplayData: IBookingDisplayData,
                                                           private val stateMachineActions: IStateMachineActions,
                                                           private val navigationController: INavigationController,
@@ -843,7 +843,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
             && (loyaltyService.loyaltyMember?.giftCardBalance ?: 0.toDouble()) > 0.0
             && orderPricing.orderTotalInCentsIncludingFee > 0L
 
-    private fun isQantasPointsAllowed() = qantasPointsService.isQantasPointsPaymentAvailable
+    private fun isQantasPointsAllowed() = qantasPointsService.isQantasPointsPaymentAvailable()
             && orderPricing.orderTotalInCentsIncludingFee > 0L
 
     private fun showQantasInsufficientBalanceAlert() {

@@ -221,7 +221,7 @@ class InviteViewModelImpl @Inject constructor(
     imageViewModel.setup(booking, booking.getSession(null), 0)
 
     // Rendering errors are ignored. In that case imageBitmap keeps its previous value.
-    saveLayoutImageToBitmapAsync(imageViewModel, R.layout.share_image).subscribeBy({ },
+    imageViewModel.saveLayoutImageToBitmapAsync(R.layout.share_image).subscribeBy({ },
         { imageBitmap.set(it) })
   }
 
