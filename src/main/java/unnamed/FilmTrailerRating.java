@@ -7,4 +7,7 @@ package unnamed;
 public class FilmTrailerRating {
 
     public FilmIdentifier FilmIdentifier;
+
+    /** True for a like, false for a dislike. */
+    public Boolean Rating;
 }
