@@ -40,8 +40,9 @@ def write_list(entries):
 def compile_errors():
     # Classes left from an earlier compile would stand in for files now left out.
     shutil.rmtree(os.path.join(ROOT, "app", "target", "classes"), ignore_errors=True)
-    out = subprocess.run(["mvn", "-o", "-q", "-B", "-f", os.path.join(ROOT, "pom.xml"),
-                          "-pl", "app", "-am", "compile"], capture_output=True, text=True).stdout
+    run = subprocess.run(["mvn", "-o", "-q", "-B", "-f", os.path.join(ROOT, "pom.xml"),
+                          "-pl", "app", "-am", "compile"], capture_output=True, text=True)
+    out = run.stdout
     errors = {}
     lines = out.splitlines()
     for i, line in enumerate(lines):
@@ -51,7 +52,11 @@ def compile_errors():
             if why == "cannot find symbol" and i + 1 < len(lines):
                 why += ": " + lines[i + 1].split("symbol:", 1)[-1].strip()
             errors.setdefault(m.group(1)[len(COPY):], why)
-    if not errors and "BUILD FAILURE" in out:
+        elif "File being compiled: " + COPY in line:
+            # The Kotlin compiler itself failed on this file.
+            errors.setdefault(line.split("File being compiled: ", 1)[1].strip()[len(COPY):],
+                              "the Kotlin compiler fails on it")
+    if not errors and run.returncode != 0:
         sys.stdout.write(out[-5000:])
         sys.exit("the build failed for a reason that names no source file")
     return errors
