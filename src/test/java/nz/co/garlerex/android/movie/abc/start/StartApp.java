@@ -1,0 +1,105 @@
+package nz.co.garlerex.android.movie.abc.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import nz.co.garlerex.android.backendstub.BackendStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start, as a phone would do it, with Robolectric as the Android host: the back-end
+ * replacement on 127.0.0.1:18080 (where res/raw/local_config points the app), the manifest's
+ * Application, then the launcher activity until it hands over to the main screen. Prints what the
+ * home screen shows and saves it to app/target/start-screen.png. Run by the README's start
+ * command; its name keeps it out of the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    static final String SPLASH = "nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity";
+
+    @Test
+    public void start() throws Exception {
+        BackendStub backend = BackendStub.start("127.0.0.1", 18080);
+        try {
+            Activity home = bootToHomeScreen();
+            System.out.println("Home screen (" + home.getClass().getSimpleName() + ") shows:");
+            for (String text : visibleTexts(home.getWindow().getDecorView())) {
+                System.out.println("  " + text);
+            }
+            saveScreen(home, "target/start-screen.png");
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Starts the launcher activity and follows the activity it starts, as Android would. */
+    @SuppressWarnings("unchecked")
+    static Activity bootToHomeScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 30_000);
+        Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(main, next[0]).setup().visible().get();
+        runUntil(() -> false, 5_000);
+        return home;
+    }
+
+    /** Lets the main looper and the network threads run until the condition holds. */
+    static void runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(visibleTexts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    static void saveScreen(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + path);
+    }
+}
