@@ -74,7 +74,7 @@ import com.google.common.collect.Iterables;
 import com.google.inject.Inject;
 import timber.log.Timber;
 import com.google.common.collect.Lists;
-import unnamed.FilterPredicate;
+import com.google.common.base.Predicate;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.squareup.otto.Subscribe;
 import com.google.zxing.integration.android.IntentResult;
@@ -156,7 +156,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
     }
 
     @Override
-    public void setFilter(final List<FilterPredicate<SelectedTickets.TicketTracker>> newFilter) {
+    public void setFilter(final List<Predicate<SelectedTickets.TicketTracker>> newFilter) {
         // filtering is handled by filterList
     }
 
@@ -320,7 +320,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         }
         final List<SelectedTickets.TicketTracker> requred = Lists.newArrayList(Iterables.filter(listToFilter, defaultTicketPredicate));
 
-        final FilterPredicate<SelectedTickets.TicketTracker> ticketTrackerFilterPredicate = getLoyaltyTicketsPredicate();
+        final Predicate<SelectedTickets.TicketTracker> ticketTrackerFilterPredicate = getLoyaltyTicketsPredicate();
         final List<SelectedTickets.TicketTracker> tickets = Lists.newArrayList(Iterables.filter(requred, ticketTrackerFilterPredicate));
 
         // When members should see only member tickets, the list may end up holding only voucher
@@ -340,7 +340,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
         return tickets;
     }
 
-    private FilterPredicate<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
+    private Predicate<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
         // Both flags are false when no member is logged in, whatever the tier or settings say.
         boolean isLoggedIn = mLoyaltyMemberStorage.isMemberLoggedIn();
         boolean memberLevelMeetsTier =

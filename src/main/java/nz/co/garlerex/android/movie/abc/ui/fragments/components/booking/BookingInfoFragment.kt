@@ -65,7 +65,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import timber.log.Timber
-import unnamed.kHa
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Shows one booking's details, its header toolbar and its popups. As a Foreground listener it
@@ -104,7 +104,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     private lateinit var bookingConfirmationViewModel: IBookingConfirmationViewModel
     private var startMyOrderDialog: View? = null
     private lateinit var feedbackPromptView: FeedbackPromptView
-    private lateinit var rxPermissions: kHa
+    private lateinit var rxPermissions: RxPermissions
 
     /**
      * Every dependency is resolved from the injector when the fragment is constructed, before any
@@ -145,7 +145,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Needs an attached activity; activity!! throws otherwise.
-        rxPermissions = kHa(activity!!)
+        rxPermissions = RxPermissions(activity!!)
         // The view model is obtained through the cached view model factory
         val model: IBookingConfirmationViewModel
         // Without the view model the fragment cannot work, so a failure is logged and rethrown
@@ -455,7 +455,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             R.id.booking_info_calendar -> {
                 // Calendar read access is needed because existing events are queried before adding
                 // one. A denied request does nothing.
-                rxPermissions.b(Manifest.permission.READ_CALENDAR)
+                rxPermissions.request(Manifest.permission.READ_CALENDAR)
                     .d(Consumer { granted ->
                         if (granted) {
                             addBookingToCalendar(booking, session!!)
