@@ -4,7 +4,7 @@ package unnamed;
  * A seat chosen in an order: where it is in the seat plan (area, row and column index), its
  * labels for display, and its status when the plan was loaded (status) and now (currentStatus).
  */
-public class Seat3 {
+public class Seat3 implements Comparable<Seat3> {
     public String AreaCategoryCode;
     public Integer AreaNumber;
     public String AreaLabel;
@@ -16,4 +16,37 @@ public class Seat3 {
     public Boolean IsDeliverable;
     public SeatStatus status;
     public SeatStatus currentStatus;
+
+    /**
+     * Orders by area number, then row index, then column index; a missing part sorts first.
+     */
+    @Override
+    public int compareTo(Seat3 other) {
+        int result = compare(AreaNumber, other.AreaNumber);
+        if (result == 0) {
+            result = compare(RowIndex, other.RowIndex);
+        }
+        return result != 0 ? result : compare(ColumnIndex, other.ColumnIndex);
+    }
+
+    private static int compare(Integer lhs, Integer rhs) {
+        if (lhs == null || rhs == null) {
+            return lhs == null ? (rhs == null ? 0 : -1) : 1;
+        }
+        return lhs.compareTo(rhs);
+    }
+
+    /**
+     * Two seats are the same when they stand at the same place in the same area.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Seat3 && compareTo((Seat3) o) == 0
+                && java.util.Objects.equals(AreaCategoryCode, ((Seat3) o).AreaCategoryCode);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(AreaCategoryCode, AreaNumber, RowIndex, ColumnIndex);
+    }
 }
