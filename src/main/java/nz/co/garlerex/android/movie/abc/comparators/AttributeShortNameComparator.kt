@@ -15,7 +15,7 @@ class AttributeShortNameComparator: Comparator<AttributeModel> {
             lhsString == null -> -1
             rhsString == null -> 1
             else -> {
-                lhsString.toLowerCase().compareTo(rhsString.toLowerCase())
+                lhsString.lowercase().compareTo(rhsString.lowercase())
             }
         }
     }

@@ -14,5 +14,5 @@ data class ConcessionModifierEntity(
      * Sorts by description ignoring case; a null description on either side throws
      * NullPointerException.
      */
-    override fun compareTo(other: ConcessionModifierEntity) = description!!.toLowerCase().compareTo(other.description!!.toLowerCase())
+    override fun compareTo(other: ConcessionModifierEntity) = description!!.lowercase().compareTo(other.description!!.lowercase())
 }
