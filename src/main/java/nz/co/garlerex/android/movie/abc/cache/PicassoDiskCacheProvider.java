@@ -55,7 +55,7 @@ public class PicassoDiskCacheProvider implements Provider<Cache> {
     public Cache get() {
         if (cache == null) {
             File defaultCacheDir = createDefaultCacheDir(context);
-            cache = new Cache(defaultCacheDir, calculateDiskCacheSize(defaultCacheDir), FileSystem.SYSTEM);
+            cache = new Cache(defaultCacheDir, calculateDiskCacheSize(defaultCacheDir));
         }
         return cache;
     }

@@ -6,11 +6,13 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
+import com.google.common.base.Predicate;
+
 /**
  * A predicate that determines whether a particular film meets the filter criteria of
  * containing any of the provided attributes
  */
-public class FilmAttributesPredicate implements FilterPredicate<Film> {
+public class FilmAttributesPredicate implements Predicate<Film> {
 
     public final Set<String> attributesFilter;
     public final String cinemaId;

@@ -21,8 +21,8 @@ fun Observable.onChanged(action: () -> Unit): Observable.OnPropertyChangedCallba
  * Every kind of list change is reduced to one call with the sender, and positions and counts are
  * dropped. The returned callback is what must be removed later.
  */
-fun <T, K : ObservableList<T>> ObservableList<T>.onListChanged(action: (K) -> Unit): ObservableList.a<K> {
-    val observer = object : ObservableList.a<K>() {
+fun <T, K : ObservableList<T>> ObservableList<T>.onListChanged(action: (K) -> Unit): ObservableList.OnListChangedCallback<K> {
+    val observer = object : ObservableList.OnListChangedCallback<K>() {
         override fun onChanged(sender: K) {
             action(sender)
         }

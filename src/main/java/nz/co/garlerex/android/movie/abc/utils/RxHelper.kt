@@ -20,7 +20,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 
 fun <T1, T2, R> RxZip(source1: ObservableSource<T1>, source2: ObservableSource<T2>, zipper: (T1, T2) -> R): Observable<R> =
-    Observable.a(source1, source2, BiFunction<T1, T2, R> { t1, t2 -> zipper(t1, t2) })
+    Observable.zip(source1, source2, BiFunction<T1, T2, R> { t1, t2 -> zipper(t1, t2) })
 
 fun <T1, T2, T3, R> RxZip(
     source1: ObservableSource<T1>,
@@ -28,7 +28,7 @@ fun <T1, T2, T3, R> RxZip(
     source3: ObservableSource<T3>,
     zipper: (T1, T2, T3) -> R
 ): Observable<R> =
-    Observable.a(
+    Observable.zip(
         source1,
         source2,
         source3,
@@ -56,10 +56,10 @@ fun <D, F, R> Promise<D, F, R>.toRx(): Single<D> {
 }
 
 operator fun CompositeDisposable?.plusAssign(disposable: Disposable) {
-    this?.b(disposable)
+    this?.add(disposable)
 }
 
-fun CompositeDisposable?.reg(disposable: Disposable) = this?.b(disposable)
+fun CompositeDisposable?.reg(disposable: Disposable) = this?.add(disposable)
 
 /**
  * A Throwable is passed through, a String becomes the message of a plain Exception, and anything
@@ -72,7 +72,7 @@ fun <F> F.promiseErrorToException(): Throwable = when (this) {
 }
 
 fun androidx.databinding.Observable.toObservable(): Observable<Int> {
-    val s = PublishSubject<Int>()
+    val s = PublishSubject.create<Int>()
 
     val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
@@ -83,8 +83,8 @@ fun androidx.databinding.Observable.toObservable(): Observable<Int> {
     addOnPropertyChangedCallback(f)
 
     // detach the callback once nobody observes the subject anymore
-    s.a(Action {
-        if (!s.g()) {
+    s.doOnDispose(Action {
+        if (!s.hasObservers()) {
             removeOnPropertyChangedCallback(f)
         }
     })
@@ -92,7 +92,7 @@ fun androidx.databinding.Observable.toObservable(): Observable<Int> {
 }
 
 fun <T> androidx.databinding.Observable.toRx(callable: () -> T): Observable<T> {
-    val s = PublishSubject<T>()
+    val s = PublishSubject.create<T>()
 
     val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
@@ -102,8 +102,8 @@ fun <T> androidx.databinding.Observable.toRx(callable: () -> T): Observable<T> {
     }
     addOnPropertyChangedCallback(f)
 
-    s.a(Action {
-        if (!s.g()) {
+    s.doOnDispose(Action {
+        if (!s.hasObservers()) {
             removeOnPropertyChangedCallback(f)
         }
     })
@@ -118,7 +118,7 @@ fun androidx.databinding.Observable.toRx(): Observable<androidx.databinding.Obse
 fun <T> androidx.databinding.Observable.toRx(target: T): Observable<T> = toRx { target }
 
 fun <O : androidx.databinding.Observable, T> O.toRx(fieldId: Int, extractFunc: O.() -> T): Observable<T> {
-    val s = PublishSubject<T>()
+    val s = PublishSubject.create<T>()
     val f = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
             // Changes to any other property id emit nothing.
@@ -129,8 +129,8 @@ fun <O : androidx.databinding.Observable, T> O.toRx(fieldId: Int, extractFunc: O
     }
 
     addOnPropertyChangedCallback(f)
-    s.a(Action {
-        if (!s.g()) {
+    s.doOnDispose(Action {
+        if (!s.hasObservers()) {
             removeOnPropertyChangedCallback(f)
         }
     })
@@ -150,10 +150,11 @@ fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = Single.create(SingleO
 /**
  * The same as factory.asRx(), for callers that pass the factory as the argument.
  */
+@JvmName("asRxOf")
 fun <D, F, R> asRx(factory: () -> Promise<D, F, R>): Single<D> = factory.asRx()
 
 fun <D, F, R> (() -> Promise<D, F, R>).asCompletable(): Completable =
-    Completable.a(CompletableOnSubscribe {
+    Completable.create(CompletableOnSubscribe {
         this()
             .done { _ -> if (!it.isDisposed) it.onComplete() }
             .fail { e -> if (!it.isDisposed) it.onError(e.promiseErrorToException()) }
@@ -164,13 +165,13 @@ fun ObservableBoolean.toRx() = toRx { get() }
 fun <T> ObservableField<T>.toRx() = toRx { get() }
 
 fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
-    val s = PublishSubject<List<T>>()
+    val s = PublishSubject.create<List<T>>()
     val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
-        onListChanged(this) { s.onNext(it) }
-    s.a(Action { if (!s.g()) removeOnListChangedCallback(listener) })
+        onListChanged { s.onNext(it) }
+    s.doOnDispose(Action { if (!s.hasObservers()) removeOnListChangedCallback(listener) })
     return s
 }
 
-inline fun <T> Observable<T>.scheduleToBackground() = this.a {
-    it.b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.a())
+inline fun <T> Observable<T>.scheduleToBackground() = this.compose {
+    it.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
