@@ -171,10 +171,10 @@ public class MenuItem2 extends Concession {
     @Override
     public List<String> getSearchablePlaces() {
         List<String> list = new ArrayList();
-        if (!StringUtil.isEmpty(this.Description)) {
+        if (!StringUtils2.isEmpty(this.Description)) {
             list.add(this.Description);
         }
-        if (!StringUtil.isEmpty(this.ExtendedDescription)) {
+        if (!StringUtils2.isEmpty(this.ExtendedDescription)) {
             list.add(this.ExtendedDescription);
         }
         // The branches depend on ItemType declaration order, so reordering the enum changes which
