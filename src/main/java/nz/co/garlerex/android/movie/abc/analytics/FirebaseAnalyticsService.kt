@@ -28,8 +28,7 @@ class FirebaseAnalyticsService @Inject constructor(private val contextProvider: 
      */
     private var flowName: String? = ""
 
-    override val flow: String
-        get() = flowName ?: "Unknown"
+    override fun getFlow(): String = flowName ?: "Unknown"
 
     override fun trackLaunch() {
         analytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, Bundle())
@@ -88,6 +87,6 @@ class FirebaseAnalyticsService @Inject constructor(private val contextProvider: 
         // Spaces become underscores before the strip, and \w keeps underscores; for example,
         // "Booked Days Advance" becomes booked_days_advance. Locale.ENGLISH keeps the lower-casing
         // the same in every device locale.
-        return toLowerCase(Locale.ENGLISH).replace(" ", "_").replace("[^\\w\\s]".toRegex(), "")
+        return lowercase(Locale.ENGLISH).replace(" ", "_").replace("[^\\w\\s]".toRegex(), "")
     }
 }

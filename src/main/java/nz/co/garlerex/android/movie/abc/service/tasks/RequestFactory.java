@@ -11,7 +11,7 @@ public class RequestFactory
 	 * Needs a public (String, String) constructor on requestClass; any reflection failure is
 	 * logged and null is returned.
 	 */
-	public static ClientRequest create( final Class<? extends ClientRequest> requestClass, final ConnectivitySettings settings )
+	public static <T extends ClientRequest> T create( final Class<T> requestClass, final ConnectivitySettings settings )
 	{
 		try
 		{
