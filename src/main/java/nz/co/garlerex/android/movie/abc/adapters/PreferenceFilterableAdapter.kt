@@ -81,7 +81,7 @@ class PreferenceFilterableAdapter(val wrappedAdapter: ListAdapter,
     override fun onQueryTextChange(newText: String?): Boolean {
         // Both the query and the titles are lowercased with a fixed English locale, so matching
         // does not change with the device locale.
-        query = newText?.toLowerCase(Locale.ENGLISH)
+        query = newText?.lowercase(Locale.ENGLISH)
         filteredItems.clear()
         
         if (!query.isNullOrEmpty()) {
@@ -90,7 +90,7 @@ class PreferenceFilterableAdapter(val wrappedAdapter: ListAdapter,
                 // Groups such as categories are skipped, so only leaf preferences can match. A
                 // preference with a null title never matches.
                 if (item !is PreferenceGroup && item is Preference) {
-                    val title = item.title?.toString()?.toLowerCase(Locale.ENGLISH)
+                    val title = item.title?.toString()?.lowercase(Locale.ENGLISH)
                     if (title?.contains(query!!) == true) {
                         filteredItems.add(i)
                     }

@@ -19,13 +19,13 @@ internal class FeeServiceImpl @Inject internal constructor(
 {
     override fun getFeeOverride(): Long
     {
-        return settings.getServiceFeeInCents()
+        return settings.getServiceFeeInCents().toLong()
     }
 
     override fun isFeeInclusive(): Boolean
     {
         // Any non-zero configured service fee counts as inclusive; zero means not inclusive.
-        return settings.getServiceFeeInCents() != 0L
+        return settings.getServiceFeeInCents() != 0
     }
 
     override fun getFeeMessage(cinemaId: String, totalFeeInCents: Long): CharSequence

@@ -79,7 +79,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // The offset starts at 0 and only ever takes smaller values, so it is never positive. The
         // most negative offset among the overlapping Snackbars wins.
         int minOffset = 0;
-        final List<View> dependencies = coordinatorLayout.b(fab);
+        final List<View> dependencies = coordinatorLayout.getDependencies(fab);
         for (int i = 0, z = dependencies.size(); i < z; i++) {
             final View view = dependencies.get(i);
             if (view instanceof Snackbar.SnackbarLayout && coordinatorLayout.doViewsOverlap(fab, view)) {

@@ -26,11 +26,11 @@ public class MaterialCalendarViewBindings {
     public static void dateRange(MaterialCalendarView view, CalendarDay minDate, CalendarDay maxDate) {
         CalendarDay dMin = minDate;
         CalendarDay dMax = maxDate;
-        view.i()
-                .a()
-                .b(dMin)
-                .a(dMax)
-                .a();
+        view.state()
+                .edit()
+                .setMinimumDate(dMin)
+                .setMaximumDate(dMax)
+                .commit();
     }
 
     public static void selectedDay(MaterialCalendarView view, CalendarDay selectedDay) {

@@ -20,12 +20,12 @@ public class FiltersFabManager implements IFiltersFabManager, IFilterableActions
 
     @Override
     public void hide() {
-        floatingActionButton.a();
+        floatingActionButton.hide();
     }
 
     @Override
     public void show() {
-        floatingActionButton.d();
+        floatingActionButton.show();
     }
 
     /**
@@ -63,6 +63,6 @@ public class FiltersFabManager implements IFiltersFabManager, IFilterableActions
         // be a ScrollAwareFABBehavior; otherwise ClassCastException is thrown.
         CoordinatorLayout.LayoutParams fabLayoutParams
                 = (CoordinatorLayout.LayoutParams) floatingActionButton.getLayoutParams();
-        ((ScrollAwareFABBehavior) fabLayoutParams.d()).resetFab(floatingActionButton);
+        ((ScrollAwareFABBehavior) fabLayoutParams.getBehavior()).resetFab(floatingActionButton);
     }
 }

@@ -36,7 +36,7 @@ class StateMachineStorageImpl @Inject constructor(val contextProvider: IContextP
      */
     override fun getSavedPath(): LinkedList<State> {
         // Each entry is a State ordinal written as a string by savePath.
-        val restoredPath: MutableSet<String> = prefs.getStringSet(SAVED_PATH_KEY, emptySet())
+        val restoredPath: MutableSet<String> = prefs.getStringSet(SAVED_PATH_KEY, emptySet())!!
         return if (restoredPath.isEmpty()) {
             LinkedList<State>()
         } else {

@@ -293,7 +293,7 @@ public abstract class FilterableListAdapter<T, VH extends RecyclerView.ViewHolde
 
         @Override
         public void onRemoved(int position, int count) {
-            super.mAdapter.notifyItemRangeRemoved(position, count);
+            super.onRemoved(position, count);
         }
     }
 }

@@ -17,7 +17,7 @@ class ItemViewHolder<T : ViewDataBinding> private constructor (val binding: T, v
         // data.
         binding.executePendingBindings()
         // Bound holders are kept out of the recycled pool.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
     companion object {

@@ -16,7 +16,7 @@ class BottomSpaceDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val bottomSpace = context.resources.getDimensionPixelSize(R.dimen.default_space)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val offsetType = (view.layoutParams as RecyclerView.LayoutParams).n()
+        val offsetType = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         super.getItemOffsets(outRect, offsetType, parent)
         // This is NO_POSITION (-1) for a view with no adapter position. Then lastPosition is 0,
         // which never matches a non-empty adapter.

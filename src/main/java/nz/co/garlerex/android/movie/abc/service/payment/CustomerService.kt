@@ -20,8 +20,8 @@ class CustomerService @Inject constructor(private val userSettings: UserSettings
     init {
         // Subscribing here keeps the cached customer and session id in step with every loyalty
         // member change for this service's lifetime.
-        loyaltyService.loyaltyMemberChangedEvent.subscribe(Consumer<LoyaltyMember> { onMemberChanged() })
-        currentUserSessionId = loyaltyService.userSessionIdIfUserIsLoggedIn
+        loyaltyService.getLoyaltyMemberChangedEvent().subscribe(Consumer<LoyaltyMember> { onMemberChanged() })
+        currentUserSessionId = loyaltyService.getUserSessionIdIfUserIsLoggedIn()
     }
 
     private fun onMemberChanged() {
@@ -31,9 +31,9 @@ class CustomerService @Inject constructor(private val userSettings: UserSettings
     private fun retrieveCustomerDetails(): Customer {
         // Record the session first so getExistingDetails can tell whether the cached customer
         // still belongs to the current login.
-        currentUserSessionId = loyaltyService.userSessionIdIfUserIsLoggedIn
+        currentUserSessionId = loyaltyService.getUserSessionIdIfUserIsLoggedIn()
 
-        val details = if (loyaltySettings.loyaltyEnabled && loyaltyService.isMemberLoggedIn) {
+        val details = if (loyaltySettings.loyaltyEnabled && loyaltyService.isMemberLoggedIn()) {
             val loyaltyMember = loyaltyService.loyaltyMember
             if (loyaltyMember != null) {
                 val phone = loyaltyMember.mobilePhone
@@ -63,7 +63,7 @@ class CustomerService @Inject constructor(private val userSettings: UserSettings
         // If we're logged in against the same user session as when the current session customer
         // object was retrieved then we can return that. If not, then we need to refresh the current
         // session object
-        return if (loyaltyService.userSessionIdIfUserIsLoggedIn == currentUserSessionId) {
+        return if (loyaltyService.getUserSessionIdIfUserIsLoggedIn() == currentUserSessionId) {
             // Same session but cache cleared, so rebuild it.
             currentSessionCustomer ?: retrieveCustomerDetails()
         } else {
@@ -74,7 +74,7 @@ class CustomerService @Inject constructor(private val userSettings: UserSettings
     override fun updateCustomerDetails(customer: Customer) {
         // Member details are not written to user settings; null fields are stored as empty
         // strings.
-        if (!loyaltyService.isMemberLoggedIn) {
+        if (!loyaltyService.isMemberLoggedIn()) {
             val customerDetail = UserSettings.CustomerDetail()
             customerDetail.firstName = customer.firstName ?: ""
             customerDetail.lastName = customer.lastName ?: ""

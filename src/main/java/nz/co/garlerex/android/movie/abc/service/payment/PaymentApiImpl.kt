@@ -46,7 +46,7 @@ class PaymentApiImpl @Inject constructor(private val requestQueue: RequestQueue,
                     val headers = HashMap<String, String>()
                     headers.putAll(connectivitySettings.requestHeaders)
 
-                    if (loyaltyService.isMemberLoggedIn) {
+                    if (loyaltyService.isMemberLoggedIn()) {
                         // A logged-in member without a token still sends the header, with an empty
                         // value.
                         headers.put("LoyaltySessionToken", loyaltyService.loyaltySessionToken ?: "")

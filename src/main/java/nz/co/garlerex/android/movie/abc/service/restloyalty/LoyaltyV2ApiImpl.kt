@@ -23,7 +23,7 @@ import unnamed.LoyaltyMember
 class LoyaltyV2ApiImpl @Inject constructor(val connectivitySettings: ConnectivitySettings,
 											val requestQueue: RequestQueue) : LoyaltyV2Api {
 
-	private fun <T> post(
+	private fun <T : Any> post(
 		url: String,
 		requestBody: String,
 		responseClass: Class<T>,
@@ -44,7 +44,7 @@ class LoyaltyV2ApiImpl @Inject constructor(val connectivitySettings: Connectivit
 			requestQueue.add(request)
 		}
 
-	private fun <T> get(
+	private fun <T : Any> get(
 		url: String,
 		responseClass: Class<T>,
 		headers: Map<String, String>?

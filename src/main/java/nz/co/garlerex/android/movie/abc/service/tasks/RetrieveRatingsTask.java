@@ -74,7 +74,7 @@ public class RetrieveRatingsTask extends GenericServiceTask<RetrieveRatingsNotif
 	}
 
 	@Override
-	protected ServiceOperation[] provideOperations()
+	public ServiceOperation[] provideOperations()
 	{
 		// Built from the injected fields, so this must not be called before the setters have run.
 		return new ServiceOperation[]{

@@ -35,7 +35,7 @@ public abstract class ServiceTask
 		mCompletionListener = completionListener;
 	}
 
-	protected abstract String name();
+	public abstract String name();
 	protected abstract Class<? extends TaskNotification> getNotificationClass();
 	protected abstract List<ServiceOperation> getOperations();
 

@@ -43,7 +43,7 @@ public class SetSeatsForOrderTask extends ServiceTask
 
         // Task name is built from the session id and each ticket type with its count
         StringBuilder nameBuilder = new StringBuilder();
-        String orderIndexingSessionId = orderState.getIndexingSessionId();
+        String orderIndexingSessionId = orderState.getIndexingSessionId().getValue();
         nameBuilder.append(orderIndexingSessionId).append("_");
         // The selected-tickets value must be a SelectedTickets, or this cast throws
         // ClassCastException inside the constructor. The name is built once here, so later ticket

@@ -12,7 +12,7 @@ class RequiresCustomerDetail(private val customerService: ICustomerService) : Tr
      * failure.
      */
     override fun isAllowed(): Promise<Boolean, String, Progress> {
-        val customerDetails = customerService.existingDetails
+        val customerDetails = customerService.getExistingDetails()
         val result = customerDetails != null && customerDetails.isValid
         return Promises.resolve(result)
     }

@@ -79,12 +79,12 @@ public class GetExperienceRatingsOperation extends PostServiceOperation<GetExper
 			// rules apply.
 			Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(networkResponse);
 
-			return new Response<>(parsed, entry);
+			return Response.success(parsed, entry);
 		}
 		catch (UnsupportedEncodingException e)
 		{
 			// Only a failed charset decode is turned into a ParseError here.
-			return new Response<>(new ParseError(e));
+			return Response.error(new ParseError(e));
 		}
 
 	}
