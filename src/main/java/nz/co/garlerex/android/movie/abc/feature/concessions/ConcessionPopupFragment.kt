@@ -53,7 +53,7 @@ class ConcessionPopupFragment : Fragment() {
         disposable = CompositeDisposable()
         // The activity finishes only while the fragment is started; events raised after onStop are
         // not observed.
-        disposable.b(viewModel.getCommitSucceededEvent().d {
+        disposable.add(viewModel.getCommitSucceededEvent().subscribe {
             activity!!.finish()
         })
     }

@@ -55,7 +55,7 @@ class PayWithPointsServiceImpl @Inject constructor(val orderState: OrderState,
         // condition fails, the list stays empty.
         eligibleTickets.clear()
         // `or` evaluates both sides, so the eligible tickets are always refilled
-        return !paymentSettings.isLoyaltyPointPaymentEnabled && loyaltyService.isMemberLoggedIn &&
+        return !paymentSettings.isLoyaltyPointPaymentEnabled && loyaltyService.isMemberLoggedIn() &&
                 loyaltySettings.loyaltyEnabled && (!getEligibleSelectedConcessions().isEmpty() or !getEligibleTickets().isEmpty())
     }
 

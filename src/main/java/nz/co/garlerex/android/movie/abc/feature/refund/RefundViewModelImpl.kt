@@ -254,7 +254,7 @@ class RefundViewModelImpl @Inject constructor(
         formState = 3
 
         // Bookings are requested with a member id only while a loyalty member is logged in.
-        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn) loyaltyService.getLoyaltyMemberId() else null
+        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
 
         // The booking and its child bookings are fetched together and combined, so preparation
         // runs only when both arrive.

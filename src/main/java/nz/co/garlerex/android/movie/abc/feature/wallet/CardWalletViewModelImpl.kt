@@ -55,9 +55,9 @@ class CardWalletViewModelImpl @Inject constructor(
     override fun load() {
         // Fetches only when a member is logged in and nothing is loaded yet, so a logged-in member
         // keeps existing items. With no member, the list is emptied.
-        if (loyaltyService.isMemberLoggedIn && items.isEmpty()) {
+        if (loyaltyService.isMemberLoggedIn() && items.isEmpty()) {
             retrieveCards()
-        } else if (!loyaltyService.isMemberLoggedIn) {
+        } else if (!loyaltyService.isMemberLoggedIn()) {
             items.clear()
             state.set(CardWalletViewModel.STATE_EMPTY)
         }

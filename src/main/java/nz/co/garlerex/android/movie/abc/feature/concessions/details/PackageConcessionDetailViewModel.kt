@@ -100,7 +100,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
 
     override fun updateSelectionTotal() {
         val concession = this.selection.concession
-        val numPoints = if (loyaltyService.isMemberLoggedIn && concession.hasRecognition()) {
+        val numPoints = if (loyaltyService.isMemberLoggedIn() && concession.hasRecognition()) {
             concession.recognitionPointsCost * selection.quantity
         } else {
             0.0
@@ -137,7 +137,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
 
     private fun calculateWantedRedeemQuantity(): Int {
         var wantedQuantity = 0
-        if (loyaltyService.isMemberLoggedIn && selection.concession.hasRecognition()) {
+        if (loyaltyService.isMemberLoggedIn() && selection.concession.hasRecognition()) {
             val recognitionMaxQuantity = selection.concession.recognitionMaxQuantity ?: 0
             val quantityValues = selectedConcessions.getQuantityValues(selection.concession.id)
             // Recognitions of this concession already taken outside the current selection
@@ -337,7 +337,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
          */
         private fun calculateRemainingPoints(model: PackageConcessionDetailViewModel): Double {
             var remainingPoints = 0.0
-            if (model.loyaltyService.isMemberLoggedIn) {
+            if (model.loyaltyService.isMemberLoggedIn()) {
                 val loyaltyMember = model.loyaltyService.loyaltyMember
                 val memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember?.balanceList)
                 if (memberBalance != null) {

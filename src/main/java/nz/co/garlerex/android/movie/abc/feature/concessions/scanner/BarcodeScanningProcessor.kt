@@ -18,7 +18,7 @@ class BarcodeScanningProcessor : VisionProcessorBase<List<FirebaseVisionBarcode>
     private val detector: FirebaseVisionBarcodeDetector =
         FirebaseVision.getInstance().visionBarcodeDetector
 
-    val processedBarcode: PublishSubject<List<FirebaseVisionBarcode>> = PublishSubject()
+    val processedBarcode: PublishSubject<List<FirebaseVisionBarcode>> = PublishSubject.create()
 
     override fun detectInImage(image: FirebaseVisionImage): Task<List<FirebaseVisionBarcode>> {
         return detector.detectInImage(image)

@@ -297,7 +297,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
 
         Timber.d("successfully scanned ${concession.description}, id: ${concession.id}")
 
-        if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn) {
+        if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn()) {
             // Concession restricted to loyalty but user is not logged in
             dialogManager.showAlertDialog(0, R.string.concession_loyalty_restricted_item_message, R.string.general_ok, 0)
                     .subscribe {

@@ -148,7 +148,7 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
                         }
                     }
                 }) { (concession, deal) ->
-                    if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn) {
+                    if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn()) {
                         // Loyalty-only items need a signed-in member. This is checked before any
                         // fulfilment check.
                         dialogManager.showAlertDialog(message = R.string.concession_loyalty_restricted_item_message, positiveButton = R.string.general_ok).b()

@@ -76,7 +76,7 @@ public class CreditCardPartialPayment extends PartialPayment {
         tmdPaymentRequest.CardExpiryYear = CardExpiryYear;
         tmdPaymentRequest.CardNumber = CardNumber;
         tmdPaymentRequest.CardType = CardType;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = "CREDIT";
+        tmdPaymentRequest.PaymentTenderCategory = "CREDIT";
         tmdPaymentRequest.SaveCardToWallet = SaveCardToWallet;
         return tmdPaymentRequest;
     }

@@ -47,7 +47,7 @@ public class GiftCardPartialPayment extends PartialPayment {
         tmdPaymentRequest.CardNumber = GiftCardNumber;
         // The PIN is carried in the request's CVC field.
         tmdPaymentRequest.CardCVC = GiftCardPIN;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
+        tmdPaymentRequest.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
         return tmdPaymentRequest;
     }
 

@@ -47,7 +47,7 @@ public class LoyaltyCardPartialPayment extends PartialPayment {
         emptyPaymentRequest.BillFullOutstandingAmount = false;
         // Only the card number is sent; no PIN is carried for this card type.
         emptyPaymentRequest.CardNumber = LoyaltyCardNumber;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
+        emptyPaymentRequest.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
         return emptyPaymentRequest;
     }
 

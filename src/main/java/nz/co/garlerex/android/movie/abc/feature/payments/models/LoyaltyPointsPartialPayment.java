@@ -84,7 +84,7 @@ public class LoyaltyPointsPartialPayment extends PartialPayment implements Parti
         emptyPaymentRequest.BillFullOutstandingAmount = false;
         emptyPaymentRequest.CardNumber = LoyaltyCardNumber;
         emptyPaymentRequest.MemberId = MemberId;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = PaymentTenderCategory.LOYALTY.toString();
+        emptyPaymentRequest.PaymentTenderCategory = PaymentTenderCategory.LOYALTY.toString();
         return emptyPaymentRequest;
     }
 

@@ -26,7 +26,7 @@ class QantasPointsPartialPayment : PartialPayment {
     override fun toApiModel(): EmptyPaymentRequest = super.toApiModel().apply {
         CardType = "QFF"
         CardNumber = memberId
-        PaymentTenderCategory = PaymentTenderCategory.SVS.toString()
+        PaymentTenderCategory = nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory.SVS.toString()
         // The gateway entry reads CardType, so CardType must already hold "QFF" before this list
         // is built.
         PaymentConnectorParameters = arrayListOf(

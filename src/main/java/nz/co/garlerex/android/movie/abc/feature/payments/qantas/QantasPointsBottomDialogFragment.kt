@@ -207,10 +207,8 @@ class QantasPointsBottomDialogFragment : DialogFragment() {
         super.onDestroyView()
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
-        if (!mViewDestroyed) {
-            dismissInternal(true)
-        }
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         listener?.onDismiss()
     }
 

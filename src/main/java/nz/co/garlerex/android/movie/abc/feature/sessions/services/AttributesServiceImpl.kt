@@ -33,7 +33,7 @@ class AttributesServiceImpl @Inject constructor(
                             emitter.tryOnError(it)
                         }
             }.zipWith(getSessionAttributes(), BiFunction { films: List<Film>, sessionAttributes: List<AttributeModel> ->
-                val attributesForMobileChannel = sessionAttributes.filter { it.isForMobileSalesChannel }
+                val attributesForMobileChannel = sessionAttributes.filter { it.isForMobileSalesChannel() }
 
                 // A set, so a short name used by several films is counted once. Only
                 // mobile-channel, non-promoted attributes whose short name appears in some film

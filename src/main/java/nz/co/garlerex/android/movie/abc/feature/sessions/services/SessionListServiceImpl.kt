@@ -39,7 +39,7 @@ class SessionListServiceImpl @Inject constructor(
             .distinct()
         return attributesRepository
             .getAttributesForShortNames(shortNames)
-            .d { buildCinemaRowModels(it, sessions) }
+            .map { buildCinemaRowModels(it, sessions) }
     }
 
     override fun getFilmRowModels(sessions: List<Session>): Single<List<FilmRowModel>> {
@@ -48,7 +48,7 @@ class SessionListServiceImpl @Inject constructor(
             .distinct()
         return attributesRepository
             .getAttributesForShortNames(shortNames)
-            .d { buildFilmRowModels(it, sessions) }
+            .map { buildFilmRowModels(it, sessions) }
     }
 
     private fun buildCinemaRowModels(attributes: List<AttributeModel>, sessions: List<Session>): List<CinemaRowModel>  {

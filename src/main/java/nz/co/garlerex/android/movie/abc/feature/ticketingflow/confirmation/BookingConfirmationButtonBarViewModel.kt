@@ -175,11 +175,11 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         buttons.clear()
         clearButtonHandlers()
         for (type in ButtonType.values()) {
-            shouldShowMenuButton(type).d { show ->
+            shouldShowMenuButton(type).subscribe { show ->
                 if (show) {
                     val model = getButtonModel(type)
-                    val disposable = model.tappedEvent.d { buttonModel -> buttonTapped(buttonModel) }
-                    actionHandlers.b(disposable)
+                    val disposable = model.tappedEvent.subscribe { buttonModel -> buttonTapped(buttonModel) }
+                    actionHandlers.add(disposable)
                     buttons.add(model)
                 }
             }

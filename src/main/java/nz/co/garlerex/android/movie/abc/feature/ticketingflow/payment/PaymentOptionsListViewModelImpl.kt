@@ -649,7 +649,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     // Both branches complete at once and add no rows, so the chain always moves on to payment
     // options.
     private fun setupAndAppendExistingCardsSection(): Completable {
-        if (!loyaltyService.isMemberLoggedIn || orderPricing.orderTotalInCentsIncludingFee <= 0L ||
+        if (!loyaltyService.isMemberLoggedIn() || orderPricing.orderTotalInCentsIncludingFee <= 0L ||
                 !loyaltySettings.loyaltyEnabled ||
                 !loyaltySettings.cardWalletEnabled) {
             return Completable.complete()
@@ -782,7 +782,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     // Analytics reads orderState, so it must run before the order state is reset.
     private fun proceedToBookingSummary(booking: Booking) {
         trackBookingComplete(orderState, getConcessionCount(),
-                loyaltyService.isMemberLoggedIn)
+                loyaltyService.isMemberLoggedIn())
         orderStateService.reset()
 
         val bookingId = booking.vistaBookingId
@@ -838,7 +838,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
 
     // A missing member counts as having no card and a zero balance.
     private fun isLoyaltyCardAllowed(): Boolean = loyaltySettings.loyaltyEnabled
-            && loyaltyService.isMemberLoggedIn
+            && loyaltyService.isMemberLoggedIn()
             && (loyaltyService.loyaltyMember?.giftCard ?: false)
             && (loyaltyService.loyaltyMember?.giftCardBalance ?: 0.toDouble()) > 0.0
             && orderPricing.orderTotalInCentsIncludingFee > 0L

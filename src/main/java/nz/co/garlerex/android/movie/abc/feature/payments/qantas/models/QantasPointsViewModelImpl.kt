@@ -28,11 +28,11 @@ class QantasPointsViewModelImpl @Inject constructor(
     override val submitInProgress: ObservableBoolean = ObservableBoolean(false)
     override val sliderEnabled: ObservableBoolean = ObservableBoolean(true)
 
-    override val pointsMoreThanMaxError: PublishSubject<Int> = PublishSubject()
-    override val pointsLessThanMinError: PublishSubject<Int> = PublishSubject()
-    override val pointsInvalidFormatError: PublishSubject<Unit> = PublishSubject()
-    override val stopSliding: PublishSubject<Unit> = PublishSubject()
-    override val selectedCents: PublishSubject<Int> = PublishSubject()
+    override val pointsMoreThanMaxError: PublishSubject<Int> = PublishSubject.create()
+    override val pointsLessThanMinError: PublishSubject<Int> = PublishSubject.create()
+    override val pointsInvalidFormatError: PublishSubject<Unit> = PublishSubject.create()
+    override val stopSliding: PublishSubject<Unit> = PublishSubject.create()
+    override val selectedCents: PublishSubject<Int> = PublishSubject.create()
 
     private lateinit var params: QantasPointsParams
 

@@ -67,8 +67,8 @@ class CustomerDetailViewModel @Inject constructor(
         }
 
     override val enterDetailsActionText: String = "Enter Customer details"
-    override val customerDetailsSavedEvent = PublishSubject<ICustomerDetailViewModel>()
-    override val customerDetailsEditEvent = PublishSubject<ICustomerDetailViewModel>()
+    override val customerDetailsSavedEvent = PublishSubject.create<ICustomerDetailViewModel>()
+    override val customerDetailsEditEvent = PublishSubject.create<ICustomerDetailViewModel>()
     override val validated: ObservableBoolean = ObservableBoolean(false)
 
     override val isPhoneVisible: Boolean

@@ -61,12 +61,12 @@ class CreditCardPaymentOptionViewModel @Inject constructor(
 
     private val hasSavedCreditCard: Boolean
         get() =
-            (!loyaltyService.isMemberLoggedIn || !loyaltySettings.cardWalletEnabled) &&
+            (!loyaltyService.isMemberLoggedIn() || !loyaltySettings.cardWalletEnabled) &&
                 userCreditCardSettings.haveSavedCard()
 
     private val saveToCardWalletEnabled: Boolean
         get() = loyaltySettings.loyaltyEnabled && loyaltySettings.cardWalletEnabled &&
-            loyaltyService.isMemberLoggedIn
+            loyaltyService.isMemberLoggedIn()
 
     override val isWebPayment: Boolean
         get() = paymentSettings.paymentMethod == PaymentMethod.WEB

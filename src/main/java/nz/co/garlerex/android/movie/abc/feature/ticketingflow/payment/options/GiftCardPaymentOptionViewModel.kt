@@ -24,7 +24,7 @@ constructor(settings: PaymentSettings, resources: StringResources, private val n
         PaymentOptionViewModel(resources.getString(R.string.payment_gift_card_heading), ID, PaymentOptionType.GIFT_CARD), IGiftCardPaymentOptionViewModel {
 
     override var pinRequired = settings.isGiftCardPinVisible
-    override val supportsMultipleUse = settings.isMultipleGiftCardPaymentsAllowed
+    override var supportsMultipleUse = settings.isMultipleGiftCardPaymentsAllowed
 
     override val cardNumber: ObservableField<String> = ObservableField("")
     override val pin: ObservableField<String> = ObservableField()
@@ -78,18 +78,18 @@ constructor(settings: PaymentSettings, resources: StringResources, private val n
                 it.onError(GiftCardException.alreadyAdded(trimmedCardNumber))
             }
         }
-                .a(giftCardService.getBalance(trimmedCardNumber)
-                        .e {
+                .andThen(giftCardService.getBalance(trimmedCardNumber)
+                        .onErrorResumeNext {
                             // A GiftCardException passes through unchanged; any other error
                             // becomes an unknown error for this card number.
                             Single.error(if (it is GiftCardException) it else GiftCardException.unknown(trimmedCardNumber))
                         }
-                        .d {
+                        .map {
                             // The amount is the smaller of balance and amount owed. For example, a
                             // balance of 3000 against 4500 owed gives 3000.
                             createPartialPayment(trimmedCardNumber, Math.min(it.balanceInCents, amountToPayInCents))
                         })
-                .c {
+                .doOnSuccess {
                     clear()
                 }
     }

@@ -49,7 +49,7 @@ class MasterpassPaymentOptionViewModel @Inject constructor(
                 "exampleapp://webpayment/callback",
                 false,
                 listOf(KeyValuePair("PAIRING_ALLOWED",
-                        if (loyaltyService.isMemberLoggedIn && StringUtils2.isEmpty(masterPassStorage.lat)) "true" else "false")))
+                        if (loyaltyService.isMemberLoggedIn() && StringUtils2.isEmpty(masterPassStorage.lat)) "true" else "false")))
 
         // Steps run in order: start the external payment, show its redirect page, then finish the
         // payment with the returned URL.

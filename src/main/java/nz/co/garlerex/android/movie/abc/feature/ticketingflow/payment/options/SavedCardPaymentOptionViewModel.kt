@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.WalletCardPartialPayment
 import nz.co.garlerex.android.movie.abc.models.WalletCard
-import unnamed.GGa
+import com.stripe.android.CardUtils
 
 class SavedCardPaymentOptionViewModel @Inject constructor(
     private val stringResources: StringResources,
@@ -53,7 +53,7 @@ class SavedCardPaymentOptionViewModel @Inject constructor(
         var cardBrand: String? = brand
         // Fall back to the brand derived from the card number when none is given or it has no icon
         if (cardBrand.isNullOrBlank() || !CardInputView.c.a().containsKey(cardBrand)) {
-            cardBrand = GGa.a(walletCard.maskedCardNumber, true)
+            cardBrand = CardUtils.getPossibleCardType(walletCard.maskedCardNumber)
         }
 
         // If the brand has no entry, the "Unknown" icon is used. If that is missing too, the
