@@ -74,7 +74,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         // lives only as long as the view.
         disposable = CompositeDisposable()
         // Subscribe with an empty error handler and the default completion handler
-        disposable.b(viewModel.isLoginActivityInProgress.subscribeBy(onError = { }, onNext = {
+        disposable.add(viewModel.isLoginActivityInProgress.subscribeBy(onError = { }, onNext = {
             if (it) {
                 showProgress()
             } else {
@@ -110,15 +110,15 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
                 // Rearrange and space the buttons on the bottom of Fragment
                 // (side 3 is the top edge, side 4 the bottom edge)
                 val set = ConstraintSet()
-                set.c(binding.loyaltyLoginContainer)
+                set.clone(binding.loyaltyLoginContainer)
                 if (keyboardVisible) {
-                    set.a(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
-                    set.a(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)
+                    set.connect(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
+                    set.connect(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)
                 } else {
-                    set.a(R.id.login_button_container, 3)
-                    set.a(R.id.forgot_password_signup_container, 4)
+                    set.clear(R.id.login_button_container, 3)
+                    set.clear(R.id.forgot_password_signup_container, 4)
                 }
-                set.a(binding.loyaltyLoginContainer)
+                set.applyTo(binding.loyaltyLoginContainer)
             }
         }
 
@@ -127,10 +127,10 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         if (!viewModel.showTitle) {
             // Space the buttons on the bottom of Fragment
             val set = ConstraintSet()
-            set.c(binding.loyaltyLoginContainer)
-            set.a(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
-            set.a(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)
-            set.a(binding.loyaltyLoginContainer)
+            set.clone(binding.loyaltyLoginContainer)
+            set.connect(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
+            set.connect(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)
+            set.applyTo(binding.loyaltyLoginContainer)
         }
 
         return view

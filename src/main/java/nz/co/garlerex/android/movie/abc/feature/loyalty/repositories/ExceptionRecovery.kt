@@ -30,8 +30,8 @@ class ExceptionRecovery(
                     mapper.repository.storage.storedPassword,
                     mapper.repository.getLoyaltyMemberType()
                 )
-            ).d(AuthenticatedMemberMapper)
-              .c(Consumer<LoyaltyMember> { mapper.repository.storage.storeCredentials(null, null) })
+            ).map(AuthenticatedMemberMapper)
+              .doOnSuccess(Consumer<LoyaltyMember> { mapper.repository.storage.storeCredentials(null, null) })
         }
         // try refreshing the token
         e is LoyaltyAccessTokenExpiredException -> {
@@ -40,7 +40,7 @@ class ExceptionRecovery(
             // returned.
             if (refreshToken != null) {
                 mapper.repository.loyaltyV2Api.refreshLoyaltyToken(RefreshLoyaltyTokenRequest(refreshToken))
-                    .a(Function<LoyaltyToken, Single<LoyaltyMember>> { newToken ->
+                    .flatMap(Function<LoyaltyToken, Single<LoyaltyMember>> { newToken ->
                         mapper.repository.storage.storeLoyaltyToken(newToken)
                         // The new token is stored first, then used to reauthenticate.
                         mapper.repository.reauthenticateWithToken(newToken)

@@ -26,7 +26,7 @@ class LoyaltyMemberDetailsRepositoryImpl @Inject constructor(private val oDataAp
 
     override fun getLoyaltyCinemas(): Single<List<LoyaltyCinema>> {
         return oDataApi.getLoyaltyCinemas()
-                .e {
+                .onErrorResumeNext {
                     // The lambda ignores its input, so the value it builds carries only the
                     // localized generic network error text.
                     Single.error(Throwable(stringResources.getString(R.string.message_generic_network_error)))
@@ -35,14 +35,14 @@ class LoyaltyMemberDetailsRepositoryImpl @Inject constructor(private val oDataAp
 
     override fun getLoyaltyClubs(): Single<List<LoyaltyClub>> {
         return oDataApi.getLoyaltyClubs()
-                .e {
+                .onErrorResumeNext {
                     Single.error(Throwable(stringResources.getString(R.string.message_generic_network_error)))
                 }
     }
 
     override fun getLoyaltyMemberFieldSettings(): Single<MemberFieldSettings> {
         return oDataApi.getLoyaltyMemberFieldSettings()
-                .e {
+                .onErrorResumeNext {
                     Single.error(Throwable(stringResources.getString(R.string.message_generic_network_error)))
                 }
     }

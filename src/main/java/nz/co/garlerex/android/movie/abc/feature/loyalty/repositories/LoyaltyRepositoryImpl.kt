@@ -65,9 +65,9 @@ import org.joda.time.DateTime
 
 class LoyaltyRepositoryImpl @Inject constructor(
     private val loyaltySettings: LoyaltySettings,
-    private val storage: LoyaltyMemberStorage,
+    internal val storage: LoyaltyMemberStorage,
     private val loyaltyV1Api: LoyaltyV1Api,
-    private val loyaltyV2Api: LoyaltyV2Api,
+    internal val loyaltyV2Api: LoyaltyV2Api,
     private val newMobileApi: NewMobileApi,
     private val featureManager: FeatureManager,
     private val analyticsService: IAnalyticsService,
@@ -83,7 +83,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
      * replays the latest value to new subscribers.
      */
     override val loyaltyDataObservable: BehaviorSubject<LoyaltyRepository.LoyaltyData> = BehaviorSubject.create()
-    private val currentMemberData: LoyaltyRepository.LoyaltyData = LoyaltyRepository.LoyaltyData(
+    internal val currentMemberData: LoyaltyRepository.LoyaltyData = LoyaltyRepository.LoyaltyData(
         loggedIn = false,
         loyaltyMember = null,
         anonymous = true,

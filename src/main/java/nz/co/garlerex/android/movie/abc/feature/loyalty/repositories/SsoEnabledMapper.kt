@@ -21,11 +21,11 @@ class SsoEnabledMapper(internal val repository: LoyaltyRepositoryImpl) : Functio
         ssoEnabled ->
             repository.getLoyaltyTokenAndRefreshIfNeeded()
                 // anchor the rest of the stream on our token
-                .a(RefreshTokenStep(this))
+                .flatMap(RefreshTokenStep(this))
                 // error recovery - try to refresh the token, and then log the user in
-                .e(ExceptionRecovery(this))
+                .onErrorResumeNext(ExceptionRecovery(this))
                 // clear session credentials on error
-                .a(SessionClearer(this))
+                .doOnError(SessionClearer(this))
         else -> {
             // Non-SSO path: currentMemberData.loyaltyMember must be non-null here or the !!
             // throws.

@@ -74,7 +74,7 @@ internal class LoyaltySignupFormFragment : VistaContentFragment() {
 		titleManager.displayTitle(R.string.loyalty_login_signup)
 		disposable = CompositeDisposable()
 
-		viewModel.formElements.d {
+		viewModel.formElements.subscribe {
 			// The header is prepended, so each form element sits one adapter position after its
 			// index.
 			formElementAdapter.updateFormElements(listOf(viewModel.header.formElement) + it)
@@ -82,7 +82,7 @@ internal class LoyaltySignupFormFragment : VistaContentFragment() {
 
 		// The +1 skips the header row. For example, a first error at element 0 scrolls to adapter
 		// position 1.
-		viewModel.firstErrorElement.d { binding.formElementList.smoothScrollToPosition(it + 1) }.addTo(disposable)
+		viewModel.firstErrorElement.subscribe { binding.formElementList.smoothScrollToPosition(it + 1) }.addTo(disposable)
 	}
 
 	override fun onBackPressed(): Boolean {

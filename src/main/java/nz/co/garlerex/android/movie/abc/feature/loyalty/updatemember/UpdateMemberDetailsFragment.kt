@@ -125,7 +125,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         // A new container on each resume pairs with the dispose in onPause.
         disposable = CompositeDisposable()
 
-        viewModel.formElements.d { formElements ->
+        viewModel.formElements.subscribe { formElements ->
             val updateDetailsHeadingText =
                 resources.getString(R.string.menu_heading_update_details)
             val updateDetailsCaptionText =
@@ -141,7 +141,7 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
             }
         }.addTo(disposable)
 
-        viewModel.loadingFailed.d {
+        viewModel.loadingFailed.subscribe {
             // A null or empty message hides retry. Any other text shows retry and the error.
             if (it.isNullOrEmpty()) {
                 binding.formRetry?.setVisible(false)
@@ -151,13 +151,13 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
             }
         }.addTo(disposable)
 
-        viewModel.submitResult.d { message ->
+        viewModel.submitResult.subscribe { message ->
             if (!message.isNullOrEmpty()) {
                 errorPresenter.showError(message)
             }
         }.addTo(disposable)
 
-        viewModel.submitSuccess.d {
+        viewModel.submitSuccess.subscribe {
             // Close the form if the update was a success
             activity?.onBackPressed()
             errorPresenter.showError(getString(R.string.loyalty_update_details_success_message))

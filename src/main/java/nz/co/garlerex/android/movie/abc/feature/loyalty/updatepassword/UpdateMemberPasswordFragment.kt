@@ -110,14 +110,14 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         // onPause.
         disposable = CompositeDisposable()
         val successSubscription = viewModel.updatePasswordSuccess.observeOn(AndroidSchedulers.mainThread())
-            .d {
+            .subscribe {
                 activity?.onBackPressed()
                 errorPresenter.showErrorLong(R.string.loyalty_change_password_success_message)
             }
         successSubscription.addTo(disposable)
 
         val errorSubscription = viewModel.updatePasswordError.observeOn(AndroidSchedulers.mainThread())
-            .d {
+            .subscribe {
                 errorPresenter.showErrorLong(it)
             }
         errorSubscription.addTo(disposable)

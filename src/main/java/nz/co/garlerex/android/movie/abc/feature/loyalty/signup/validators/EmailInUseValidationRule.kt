@@ -44,7 +44,7 @@ class EmailInUseValidationRule(private val existingEmail: String? = null) :
                 // The last branch fails with the network error message rather than the in-use one,
                 // so users can tell the two cases apart.
                 loyaltyV1Api.verifyNewLoyaltyMemberDetails(request)
-                    .d { response ->
+                    .map { response ->
                         // Invert to pass validation if not in use
                         ValidationRuleResult(!response.EmailAlreadyInUse, errorMessage)
                     }

@@ -44,7 +44,7 @@ class UsernameInUseValidationRule(private val existingUsername: String? = null) 
                 // The last branch fails with the network error message rather than the taken one,
                 // so users can tell the two cases apart.
                 loyaltyV1Api.verifyNewLoyaltyMemberDetails(request)
-                    .d { response ->
+                    .map { response ->
                         // Invert to pass validation if not in use
                         ValidationRuleResult(!response.UserNameAlreadyInUse, errorMessage)
                     }
