@@ -85,8 +85,8 @@ class FeedbackActivity : ForegroundActivity(), IContentView {
 
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         supportActionBar?.apply {
-            d(true)
-            g(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         // Strip pasted text formatting so the message stays plain

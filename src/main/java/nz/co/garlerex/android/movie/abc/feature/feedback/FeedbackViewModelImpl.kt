@@ -41,9 +41,9 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
                                                  private val uiFlowSettings: UiFlowSettings,
                                                  analyticsService: IAnalyticsService) : ViewModel(), FeedbackViewModel {
 
-    override val submitFailed = PublishSubject<String>()
-    override val submitSuccess = BehaviorSubject<Unit>()
-    override val dismissForm = PublishSubject<Unit>()
+    override val submitFailed = PublishSubject.create<String>()
+    override val submitSuccess = BehaviorSubject.create<Unit>()
+    override val dismissForm = PublishSubject.create<Unit>()
 
     private val feedbackAnalyticsHelper = FeedbackAnalyticsHelper(analyticsService)
 

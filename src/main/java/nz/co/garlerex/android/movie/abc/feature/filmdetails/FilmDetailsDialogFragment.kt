@@ -111,7 +111,7 @@ class FilmDetailsDialogFragment : DialogFragment() {
         bus.register(this)
         // Each submitted trailer rating re-initialises the view model and removes the thumbs
         // prompt. The subscription lasts from onStart to onStop.
-        viewModel.filmTrailerRatingSubmitted.d {
+        viewModel.filmTrailerRatingSubmitted.subscribe {
             viewModel.init(filmId, ITrailerRatingCallbacks { onThumbsClicked() }, { dismiss() })
             binding.flexibleSpaceImageContainer.removeThumbsUpDownView()
         }.also { disposable -> disposable.addTo(disposables) }

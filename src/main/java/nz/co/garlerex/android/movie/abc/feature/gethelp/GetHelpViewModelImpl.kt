@@ -152,7 +152,7 @@ class GetHelpViewModelImpl @Inject constructor(
         val maxInput = 349
         val textEntryModel = ModalTextEntryModel(title, placeHolder, currentValue, maxInput, Theme.DARK)
 
-        navigationController.showTextEntry(textEntryModel).d { result ->
+        navigationController.showTextEntry(textEntryModel).subscribe { result ->
             inputComments.set(result)
             saveComments(result)
             notifyChange()
@@ -179,7 +179,7 @@ class GetHelpViewModelImpl @Inject constructor(
             val negative = stringResources.getString(R.string.no_thanks)
 
             val helpRequest = dialogManager.showAlertDialog(title, message, positive, negative)
-                .c { id ->
+                .doOnSuccess { id ->
                     // -1 is the "open settings" button
                     if (id == -1L) {
 
@@ -189,10 +189,10 @@ class GetHelpViewModelImpl @Inject constructor(
                         // runs after the user leaves for system settings.
                         throw Throwable("setting")
                     }
-                }.a {
+                }.flatMap {
                     updateState(GetHelpViewModel.GetHelpState.STATE_WAITING)
                     bookingsRepository.getBooking(bookingId, loyaltyMemberId)
-                }.b { booking ->
+                }.flatMapCompletable { booking ->
                     getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking, userNotificationSettings.isPushEnabledBySystem())
                 }
             disposable = helpRequest.subscribeBy({ error ->
@@ -206,7 +206,7 @@ class GetHelpViewModelImpl @Inject constructor(
         } else {
             updateState(GetHelpViewModel.GetHelpState.STATE_WAITING)
             val helpRequest = bookingsRepository.getBooking(bookingId, loyaltyMemberId)
-                .b { booking ->
+                .flatMapCompletable { booking ->
                     getHelpService.getHelp(GetHelpModel(selectedCategory, inputComments.get()), booking)
                 }
             disposable = helpRequest.subscribeBy({

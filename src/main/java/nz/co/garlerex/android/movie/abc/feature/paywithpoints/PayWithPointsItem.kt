@@ -50,7 +50,7 @@ abstract class PayWithPointsItem {
      * LOCKED items count as paid with points just like SELECTED ones.
      */
     fun isToBePaidWithPoints(): Boolean {
-        return itemState.g() == PayWithPointsItemState.SELECTED ||
-                itemState.g() == PayWithPointsItemState.LOCKED
+        return itemState.value == PayWithPointsItemState.SELECTED ||
+                itemState.value == PayWithPointsItemState.LOCKED
     }
 }

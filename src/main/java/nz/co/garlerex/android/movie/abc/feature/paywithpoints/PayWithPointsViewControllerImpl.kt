@@ -24,25 +24,25 @@ class PayWithPointsViewControllerImpl @Inject constructor(
     private lateinit var viewModel: PayWithPointsViewModel
 
     override fun cleanup() {
-        disposables.a()
+        disposables.clear()
     }
 
     override fun initialize(view: PayWithPointsView) {
         viewModel.init()
 
-        viewModel.availablePointsBalance.d {
+        viewModel.availablePointsBalance.subscribe {
             availablePoints.set(it)
         }.addTo(disposables)
 
-        viewModel.consumedPointsBalance.d {
+        viewModel.consumedPointsBalance.subscribe {
             remainingPoints.set(it)
         }.addTo(disposables)
 
-        viewModel.orderTotalCost.observeOn(AndroidSchedulers.mainThread()).d {
+        viewModel.orderTotalCost.observeOn(AndroidSchedulers.mainThread()).subscribe {
             view.updateOrderTotal(it)
         }.addTo(disposables)
 
-        viewModel.state.observeOn(AndroidSchedulers.mainThread()).d { state ->
+        viewModel.state.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
             when (state) {
                 // Any other state leaves the progress indicator as it is.
                 PayWithPointsState.READY -> view.hideProgress()
@@ -78,7 +78,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
             }
         })
 
-        viewModel.checkOutResult.observeOn(AndroidSchedulers.mainThread()).d {
+        viewModel.checkOutResult.observeOn(AndroidSchedulers.mainThread()).subscribe {
             view.goToNextPage()
         }.addTo(disposables)
 
@@ -90,7 +90,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
             // The index pairing relies on map keeping source order, so it[index] is the controller
             // built from this item.
             viewModel.concessionsAvailableWithPoints.forEachIndexed { index, item ->
-                item.itemState.d { state ->
+                item.itemState.subscribe { state ->
                     it[index].itemState.set(state)
                 }.addTo(disposables)
             }
@@ -104,7 +104,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
         }.also {
             // Same index pairing as the concession list above.
             viewModel.ticketsAvailableWithPoints.forEachIndexed { index, item ->
-                item.itemState.d { state ->
+                item.itemState.subscribe { state ->
                     it[index].itemState.set(state)
                 }.addTo(disposables)
             }

@@ -111,7 +111,7 @@ class RefundViewModelImpl @Inject constructor(
         val alertMessage = e.message ?: stringResources.getString(R.string.message_generic_network_error)
         val primaryButtonText = stringResources.getString(R.string.ok)
 
-        dialogManager.showAlertDialog(alertTitle, alertMessage, primaryButtonText).b()
+        dialogManager.showAlertDialog(alertTitle, alertMessage, primaryButtonText).subscribe()
     }
 
     private fun isNotFreeBooking(): Boolean {

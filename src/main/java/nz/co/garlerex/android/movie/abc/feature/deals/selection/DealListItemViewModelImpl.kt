@@ -123,7 +123,7 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
         // Only the first eligible concession is looked up. An empty list fails the chain with the
         // not-found text, and the error handler shows it.
         dealService.getDetails(suggestedDeal)
-                .a { concessionDeal ->
+                .flatMap { concessionDeal ->
                     val firstMatchingDealItem = concessionDeal.eligibleDealConcession.firstOrNull()
                             ?: throw IllegalArgumentException(stringResources.getString(R.string.deal_error_reason_item_not_found))
                     Single.zip(
@@ -151,13 +151,13 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
                     if (concession.isRestrictToLoyalty && !loyaltyService.isMemberLoggedIn()) {
                         // Loyalty-only items need a signed-in member. This is checked before any
                         // fulfilment check.
-                        dialogManager.showAlertDialog(message = R.string.concession_loyalty_restricted_item_message, positiveButton = R.string.general_ok).b()
+                        dialogManager.showAlertDialog(messageResId = R.string.concession_loyalty_restricted_item_message, positiveButtonLabelResId = R.string.general_ok).subscribe()
                     } else if (!concession.isAvailableForInSeatDelivery && !concession.isAvailableForPickUp) {
                         errorPresenter.showError(stringResources.getString(R.string.deal_error_reason_item_not_available))
                     } else if (!isItemEligibleForDelivery(concession) && !concession.isAvailableForPickUp) {
                         // Reached only by an in-seat-only item when the order cannot take
                         // delivery.
-                        dialogManager.showAlertDialog(message = R.string.error_delivery_only_message, positiveButton = R.string.general_ok).b()
+                        dialogManager.showAlertDialog(messageResId = R.string.error_delivery_only_message, positiveButtonLabelResId = R.string.general_ok).subscribe()
                     } else {
                         // Only an item that passes all three checks is handed on.
                         selectionListener.onDealSelected(concession, deal)

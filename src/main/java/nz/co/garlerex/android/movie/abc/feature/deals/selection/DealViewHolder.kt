@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 /**
  * Built only through create, so every holder has the deal layout and a listener.
  */
-class DealViewHolder private constructor(itemView: View, private var selectionListener: DealSelectionListener) : RecyclerView.w(itemView) {
+class DealViewHolder private constructor(itemView: View, private var selectionListener: DealSelectionListener) : RecyclerView.ViewHolder(itemView) {
 
     @Inject
     lateinit var viewModel: DealListItemViewModel

@@ -80,7 +80,7 @@ class CinemaPickerFragment : SubscriberFragment() {
         val query = searchQuery
         // Only a non-empty saved query expands the search view; otherwise it stays collapsed.
         if (!TextUtils.isEmpty(query)) {
-            searchView.a(query, false)
+            searchView.setQuery(query, false)
             searchView.isIconified = false
         }
 
@@ -107,9 +107,9 @@ class CinemaPickerFragment : SubscriberFragment() {
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.apply {
-            d(true)
-            g(true)
-            e(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setDisplayShowTitleEnabled(true)
         }
     }
 

@@ -48,27 +48,27 @@ abstract class FormElementImpl<T>(
          * Subscriber for [input]
          */
         input.toRx()
-            .d { it.asOptional() }
-            .a(inputSubject)
+            .map { it.asOptional() }
+            .subscribe(inputSubject)
 
         // Each new input first clears the error and reports Validating, before any result arrives.
         inputSubject
-            .b {
+            .doOnNext {
                 errorMessage.set(null)
                 validationState.onNext(ValidationState.Validating)
             }
-            .a(700L, TimeUnit.MILLISECONDS)
-            .d { Pair(inputValidator.validateSyncRules(it.get()), it.get()) }
-            .f {
+            .debounce(700L, TimeUnit.MILLISECONDS)
+            .map { Pair(inputValidator.validateSyncRules(it.get()), it.get()) }
+            .switchMap {
                 // Async rules run only when every sync rule passes; otherwise the sync result is
                 // emitted as is.
                 if (it.first == ValidationState.Valid) {
-                    inputValidator.validateAsyncRules(it.second).d()
+                    inputValidator.validateAsyncRules(it.second).toObservable()
                 } else {
                     Observable.just(it.first)
                 }
             }
-            .a(validationState)
+            .subscribe(validationState)
 
         /**
          * Subscriber for [validationState]
@@ -95,9 +95,9 @@ abstract class FormElementImpl<T>(
         inputSubject.onNext(input.get().asOptional())
 
         return validationState
-            .a { it != ValidationState.Validating }
-            .a(1L)
-            .e()
+            .filter { it != ValidationState.Validating }
+            .take(1L)
+            .firstOrError()
     }
 
     override fun onElementUnfocus() {
