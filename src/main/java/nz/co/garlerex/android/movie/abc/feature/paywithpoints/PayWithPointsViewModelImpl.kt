@@ -123,9 +123,9 @@ class PayWithPointsViewModelImpl @Inject constructor(
         concessionsAvailableWithPoints.addAll(
             eligibleSelectedConcessions.flatMap {
                 payWithPointsItemFactory.getPayWithPointsConcessionItemModels(
-                    erSelection = it,
+                    selection = it,
                     cinemaId = orderState.cinemaId.value,
-                    pointsBalance = userPointsBalance
+                    points = userPointsBalance
                 )
             }.sortedWith(compareBy({
                 it.itemName
@@ -176,9 +176,9 @@ class PayWithPointsViewModelImpl @Inject constructor(
             .forEach {
                 it.evaluateItemStatus(
                     orderState = orderState,
-                    maxQtyMap = maxRedemptionsByItemId,
-                    selectedQtyMap = quantities,
-                    balance = availableBalance
+                    maxRedemptionsForItemId = maxRedemptionsByItemId,
+                    qtyByRecognitionByItemId = quantities,
+                    pointsBalance = availableBalance
                 )
             }
 
@@ -186,8 +186,8 @@ class PayWithPointsViewModelImpl @Inject constructor(
             .filter { !it.isToBePaidWithPoints() }
             .forEach {
             it.evaluateItemStatus(
-                balance = availableBalance,
-                itemList = ticketsAvailableWithPoints
+                userPointsBalance = availableBalance,
+                ticketsAvailableWithPoints = ticketsAvailableWithPoints
             )
         }
     }

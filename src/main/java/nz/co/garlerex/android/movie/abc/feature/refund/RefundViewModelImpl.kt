@@ -263,8 +263,8 @@ class RefundViewModelImpl @Inject constructor(
                 BiFunction<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
                 .subscribeOn(executors.io)
                 .observeOn(executors.ui)
-                .b(Function<BookingInfo, CompletableSource> { info -> configure(info) })
-                .a(Action { validate() })
+                .flatMapCompletable(Function<BookingInfo, CompletableSource> { info -> configure(info) })
+                .doOnComplete(Action { validate() })
         observable.subscribeBy({ }, { })
     }
 

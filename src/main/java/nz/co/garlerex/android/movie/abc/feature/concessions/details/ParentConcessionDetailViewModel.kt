@@ -108,7 +108,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
         updateBottomButton()
 
         // Disable increment if maximum quantity is reached
-        val maxReached = isMaxReachedForDeal(selection, editParams?.concessionDeal, isAddMode = editParams?.isAddMode == true)
+        val maxReached = isMaxReachedForDeal(selection, editParams?.concessionDeal, addMode = editParams?.isAddMode == true)
         // The deal maximum is shared by the whole selection, so the result is applied to every
         // stepper row, not just the one that changed.
         rowModels.filterIsInstance<QuantityStepperSelectionRowViewModel<*>>().forEach { it.maxReached.set(maxReached) }

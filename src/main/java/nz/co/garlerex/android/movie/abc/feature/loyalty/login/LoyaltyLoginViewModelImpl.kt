@@ -132,7 +132,7 @@ class LoyaltyLoginViewModelImpl @Inject constructor(
                             errorPresenter.showErrorLong(errorMessageRes)
                         },
                         onSuccess = {
-                            socialSignOnService.onLoginComplete(isLoyaltyLogin = true)
+                            socialSignOnService.onLoginComplete(loggedIn = true)
                             loyaltyLoginController.onLoginComplete()
                         }
                 )

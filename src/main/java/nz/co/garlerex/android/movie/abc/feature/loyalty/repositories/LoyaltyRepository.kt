@@ -40,7 +40,7 @@ interface LoyaltyRepository {
      * The type argument is nullable, so consumers must handle a null LoyaltyData.
      */
     fun getLoyaltyDataObservable(): BehaviorSubject<LoyaltyData?>
-    fun loginAnonymousMember(phone: String): Single<LoyaltyMember> ////// This is the anonymous one
+    fun loginAnonymousMember(phone: String?): Single<LoyaltyMember> ////// This is the anonymous one
     fun createNewAnonymousMember() : Single<LoyaltyMember> ////////// This is the anonymous one
     fun createNewMember(loyaltyMember: LoyaltyMember): Single<LoyaltyMember>
     fun validateSavedMember(): Single<LoyaltyMember>
@@ -50,13 +50,13 @@ interface LoyaltyRepository {
     fun changeMemberPassword(loyaltyMember: LoyaltyMember, password: String): Single<Boolean>
     fun refreshLoyaltyItems(): Single<LoyaltyMemberItems>
     fun refreshLoyaltyMessages(): Single<List<LoyaltyMessage>>
-    fun loginLoyaltyMember(username: String, password: String, forceRefresh: Boolean = false): Single<LoyaltyMember>
-    fun loginLoyaltyMemberFromExternalIssuer(externalId: String, issuer: String): Single<ExternalLoginResult>
+    fun loginLoyaltyMember(username: String?, password: String?, forceRefresh: Boolean = false): Single<LoyaltyMember>
+    fun loginLoyaltyMemberFromExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult>
     fun logoutLoyaltyMember(): Single<LoyaltyMember>
     fun replyToLoyaltyMessage(response: LoyaltyMessageResponse): Completable
     fun getUserSessionId(): String
     fun setSSOLoginParams(ssoLoginParams: SSOLoginParams)
     fun getSSOLoginParams(): SSOLoginParams?
     fun clearSSOLoginParams()
-    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String, issuer: String): Single<LoyaltyMember>
+    fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(externalId: String?, issuer: String?): Single<LoyaltyMember>
 }

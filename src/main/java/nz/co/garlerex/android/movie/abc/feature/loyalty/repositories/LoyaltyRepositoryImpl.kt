@@ -436,8 +436,8 @@ class LoyaltyRepositoryImpl @Inject constructor(
     override fun loginLoyaltyMemberFromExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult> {
         val authenticateRequest = AuthenticateLoyaltyRequest.from(
             AuthenticateRequestExternal(
-                externalId = externalId,
-                issuer = issuer,
+                issuerName = externalId,
+                oauthToken = issuer,
             ),
         )
 
@@ -462,7 +462,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
 
             ExternalLoginResult(
                 accessToken = token,
-                accessTokenModel = tokenPayload,
+                tokenPayload = tokenPayload,
                 member = member,
             )
         }
@@ -573,7 +573,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
             LoyaltyLoginType.USERNAME,
             LoyaltyLoginType.EMAIL,
             -> AuthenticateRequestPassword(
-                username = loginName,
+                userId = loginName,
                 password = password,
             ).run {
                 AuthenticateLoyaltyRequest.from(this)

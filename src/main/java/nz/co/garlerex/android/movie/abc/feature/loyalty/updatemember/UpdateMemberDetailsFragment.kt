@@ -93,9 +93,9 @@ class UpdateMemberDetailsFragment : VistaContentFragment() {
         viewModel.configure()
 
         formElementAdapter = FormElementAdapter(
-            layoutId = R.layout.form_header_update,
-            onElementFocus = { hideKeyboard(binding.formElementList) },
-            elementsChanged = this::scrollToBottom
+            headerLayoutRes = R.layout.form_header_update,
+            onHeaderClick = { hideKeyboard(binding.formElementList) },
+            onFormDoneListener = this::scrollToBottom
         )
         binding.formElementList.adapter = formElementAdapter
         binding.formElementList.layoutManager = LinearLayoutManager(context)

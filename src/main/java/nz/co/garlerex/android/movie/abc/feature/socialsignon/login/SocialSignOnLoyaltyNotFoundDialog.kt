@@ -91,7 +91,7 @@ class SocialSignOnLoyaltyNotFoundDialog : DialogFragment() {
      * This also runs when the user backs out or taps outside the dialog, so those paths clear SSO
      * state too.
      */
-    override fun onCancel(di: DialogInterface?) {
+    override fun onCancel(di: DialogInterface) {
         viewModel.clearSsoState()
     }
 

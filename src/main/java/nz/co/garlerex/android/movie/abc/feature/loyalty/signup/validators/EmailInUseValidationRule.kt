@@ -48,7 +48,7 @@ class EmailInUseValidationRule(private val existingEmail: String? = null) :
                         // Invert to pass validation if not in use
                         ValidationRuleResult(!response.EmailAlreadyInUse, errorMessage)
                     }
-                    .f { ValidationRuleResult(false, stringResources.getString(
+                    .onErrorReturn { ValidationRuleResult(false, stringResources.getString(
                         R.string
                             .message_network_input_validation_error)) }
 

@@ -48,7 +48,7 @@ class UsernameInUseValidationRule(private val existingUsername: String? = null) 
                         // Invert to pass validation if not in use
                         ValidationRuleResult(!response.UserNameAlreadyInUse, errorMessage)
                     }
-                    .f { ValidationRuleResult(false, stringResources.getString(
+                    .onErrorReturn { ValidationRuleResult(false, stringResources.getString(
                         R.string.message_network_input_validation_error)) }
             }
         }

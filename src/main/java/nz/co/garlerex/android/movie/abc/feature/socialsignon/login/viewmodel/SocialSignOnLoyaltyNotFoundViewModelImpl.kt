@@ -45,7 +45,7 @@ class SocialSignOnLoyaltyNotFoundViewModelImpl @Inject constructor(
     }
 
     public override fun onCleared() {
-        disposables.a()
+        disposables.clear()
     }
 
     override fun showTermsAndConditions() {

@@ -40,7 +40,7 @@ class SocialSignOnViewModelImpl @Inject constructor(
     }
 
     override fun cleanup() {
-        disposables.a()
+        disposables.clear()
     }
 
     /**
