@@ -86,8 +86,8 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
                         // Strict matching
                         sortedList.add(ForYouConcessionItem(cinemaConcession.concessionItem,
                                 quantity = 0,
-                                bookingConcession = bookingConcession.concession,
-                                alternateItemId = null,
+                                bookingItem = bookingConcession.concession,
+                                childId = null,
                                 occurences = bookingConcession.count,
                                 bookingTime = bookingConcession.date))
                     }
@@ -104,7 +104,7 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
                     for (child in (cinemaConcession.concessionItem as MenuItem2).AlternateItems) {
                         if (child.id == bookingConcession.concession.itemId) {
                             alternates.put(bookingConcession.concession.itemId, ForYouConcessionItem(cinemaConcession.concessionItem, 0, bookingConcession.concession,
-                                    alternateItemId = bookingConcession.concession.itemId,
+                                    childId = bookingConcession.concession.itemId,
                                     occurences = bookingConcession.count,
                                     bookingTime = bookingConcession.date))
                             break

@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 class ChoiceRequiredValidationRule(
     @StringRes fieldNameRes: Int
 
-) : SynchronousValidationRule<Int>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
+) : SynchronousValidationRule<Int?>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
     val stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)
 
     init {

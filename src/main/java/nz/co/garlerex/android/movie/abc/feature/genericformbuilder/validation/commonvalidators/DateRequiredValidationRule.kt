@@ -17,7 +17,7 @@ import org.joda.time.DateTime
 class DateRequiredValidationRule(
     @StringRes fieldNameRes: Int
 
-) : SynchronousValidationRule<DateTime>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
+) : SynchronousValidationRule<DateTime?>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
     val stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)
 
     init {

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
  * Format-only rule. Null and empty pass, so pair it with a required rule when the field is
  * mandatory. As an object, its message is resolved once, on first access.
  */
-object EmailFormatValidationRule : SynchronousValidationRule<String>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
+object EmailFormatValidationRule : SynchronousValidationRule<String?>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
     val stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)
 
     init {

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.validation.Va
 class PasswordMinimumLengthValidationRule(
     private val minimumLength: Int
 
-) : SynchronousValidationRule<String>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
+) : SynchronousValidationRule<String?>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
     val stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)
 
     init {

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator
  * Format-only rule. Null and empty pass, so a required rule must be added separately. As an
  * object, its message is resolved once, on first access.
  */
-object PhoneFormatValidationRule : SynchronousValidationRule<String>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
+object PhoneFormatValidationRule : SynchronousValidationRule<String?>(ValidationRuleImportance.AFTER_FIRST_EDIT) {
     val stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)
 
     init {

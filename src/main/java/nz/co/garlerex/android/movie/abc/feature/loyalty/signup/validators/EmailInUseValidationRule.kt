@@ -27,7 +27,7 @@ class EmailInUseValidationRule(private val existingEmail: String? = null) :
         errorMessage = stringResources.getString(R.string.loyalty_signup_validation_error_email_exists)
     }
 
-    override fun validate(input: String?): Single<ValidationRuleResult<String?>> {
+    override fun validate(input: String?): Single<ValidationRuleResult> {
         return when {
 
             input == null || input.isEmpty() -> //Nothing entered, don't bother

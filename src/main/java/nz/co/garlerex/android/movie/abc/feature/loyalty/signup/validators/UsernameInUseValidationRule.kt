@@ -27,7 +27,7 @@ class UsernameInUseValidationRule(private val existingUsername: String? = null) 
         errorMessage = stringResources.getString(R.string.loyalty_signup_validation_error_username_exists)
     }
 
-    override fun validate(input: String?): Single<ValidationRuleResult<String?>> {
+    override fun validate(input: String?): Single<ValidationRuleResult> {
         return when {
 
             // An empty field passes here; any required-field check has to come from another rule.
