@@ -48,7 +48,7 @@ class TicketListRepositoryImpl @Inject constructor(
                         response.ErrorDescription?.apply { Timber.d(this) }
                         // Any code other than OK fails the Single with ServerError carrying that
                         // code; the description is logged only when non-null.
-                        throw ServerError(code = response.ResponseCode.value, message = response.ErrorDescription)
+                        throw ServerError(errorCode = response.ResponseCode.value, msg = response.ErrorDescription)
                     }
                 }
 

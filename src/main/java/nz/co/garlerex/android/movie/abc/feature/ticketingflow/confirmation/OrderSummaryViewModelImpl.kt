@@ -308,15 +308,15 @@ class OrderSummaryViewModelImpl @Inject constructor(
                 description += selection.comment
             }
         }
-        val summaryConcession = OrderSummaryViewModel.OrderSummaryConcession(Id = selection.id.toString(),
-                Quantity = selection.quantity,
+        val summaryConcession = OrderSummaryViewModel.OrderSummaryConcession(concessionId = selection.id.toString(),
+                quantity = selection.quantity,
                 concessionTitle = selection.concession.description,
-                concessionDescription = description,
-                price = priceString,
-                imageUrl = cdnUrlFactory.createUrlForConcessionImage(selection.concession).toString(),
-                points = pointsString,
+                concessionDetails = description,
+                concessionPrice = priceString,
+                iconUrl = cdnUrlFactory.createUrlForConcessionImage(selection.concession).toString(),
+                secondaryPrice = pointsString,
                 isDeal = selection.hasDeal(),
-                dealDescription = selection.dealDescription)
+                dealName = selection.dealDescription)
         // Order matters. A concession's own delivery mode wins over the user's choice. Under
         // FORCED, the remaining concessions go to the pickup group rather than the user choice
         // group.
@@ -496,10 +496,10 @@ class OrderSummaryViewModelImpl @Inject constructor(
         }
 
         return OrderSummaryViewModel.OrderSummaryTicket(
-                ticketCount = count,
+                quantity = count,
                 ticketTitle = ticket.type.Description,
-                price = price,
-                pointsText = pointsTextStr,
+                ticketPrice = price,
+                secondaryPrice = pointsTextStr,
                 hasDeal = hasDeal)
     }
 

@@ -564,8 +564,8 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
 
         selectionChangedEvent.onNext(
                 PaymentOptionSelectionState(
-                        previouslySelectedOption = previousOption,
-                        currentlySelectedOption = option))
+                        previousSelection = previousOption,
+                        currentSelection = option))
 
 
         bindSelectedOptionValidation()
