@@ -71,7 +71,7 @@ class TicketListRepositoryImpl @Inject constructor(
                     ExtendedResultCode.OK -> Unit
                     else -> {
                         response.errorDescription?.apply { Timber.d(this) }
-                        throw ServerError(code = response.responseCode.value, message = response.errorDescription)
+                        throw ServerError(errorCode = response.responseCode.value, msg = response.errorDescription)
                     }
                 }
 
