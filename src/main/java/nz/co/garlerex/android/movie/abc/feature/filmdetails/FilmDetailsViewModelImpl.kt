@@ -33,7 +33,7 @@ internal class FilmDetailsViewModelImpl @Inject constructor(
     override val rating = ObservableField<FilmDetailsRatingsModel>()
     override val title = ObservableField<String?>()
     override val subtitle = ObservableField<String?>()
-    override val censorRating = ObservableField<String>()
+    override val censorRating = ObservableField<String?>()
     override val censorRatingCdnUrl = ObservableField<CdnUrl?>()
 
     /**

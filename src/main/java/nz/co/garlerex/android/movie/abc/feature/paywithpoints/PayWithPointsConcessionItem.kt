@@ -64,7 +64,7 @@ class PayWithPointsConcessionItem(
             // INSUFFICIENT_BALANCE.
             val qty = qtyByRecognitionByItemId[it.concession.id] ?: -1
             val maxRedemptions = maxRedemptionsForItemId[it.concession.id] ?: -1
-            val pointsCost = calculatePointsCost(it)
+            val pointsCost = it.calculatePointsCost()
             pointsCost?.let { cost ->
                 when {
                     qty == -1 -> {
@@ -92,7 +92,7 @@ class PayWithPointsConcessionItem(
         val recognitionQty = selection.recognitionQuantity + 1
         // Recognition may not exceed the ordered quantity or the points cap. With quantity 2 and
         // recognition 2, the next value 3 is rejected and nothing changes.
-        if (recognitionQty > qty || recognitionQty > getMaxQtyByPoints(selection)) {
+        if (recognitionQty > qty || recognitionQty > selection.getMaxQtyByPoints()) {
             return false
         } else {
             selection.recognitionQuantity = recognitionQty
@@ -106,8 +106,8 @@ class PayWithPointsConcessionItem(
         var recognitionQty = selection.recognitionQuantity - 1
         // If the value is still over a limit after stepping down, it is clamped rather than
         // stepped. With quantity 1 and recognition 3, the result is min(1, cap), not 2.
-        if (recognitionQty > qty || recognitionQty > getMaxQtyByPoints(selection)) {
-            recognitionQty = Math.min(qty, getMaxQtyByPoints(selection))
+        if (recognitionQty > qty || recognitionQty > selection.getMaxQtyByPoints()) {
+            recognitionQty = Math.min(qty, selection.getMaxQtyByPoints())
             selection.recognitionQuantity = recognitionQty
         } else {
             selection.recognitionQuantity = recognitionQty
@@ -132,7 +132,7 @@ class PayWithPointsConcessionItem(
             it.concession.id == selectionChildId
         } ?: return false
 
-        if (recognitionQty > qty || recognitionQty > getMaxQtyByPoints(childSelection)) {
+        if (recognitionQty > qty || recognitionQty > childSelection.getMaxQtyByPoints()) {
             return false
         } else {
             selection.setRecognitionQuantity(selectionChildId, recognitionQty)
@@ -155,8 +155,8 @@ class PayWithPointsConcessionItem(
             it.concession.id == selectionChildId
         } ?: return false
 
-        if (recognitionQty > qty || recognitionQty > getMaxQtyByPoints(childSelection)) {
-            recognitionQty = Math.min(qty, getMaxQtyByPoints(childSelection))
+        if (recognitionQty > qty || recognitionQty > childSelection.getMaxQtyByPoints()) {
+            recognitionQty = Math.min(qty, childSelection.getMaxQtyByPoints())
             selection.setRecognitionQuantity(selectionChildId, recognitionQty)
         } else {
             selection.setRecognitionQuantity(selectionChildId, recognitionQty)

@@ -183,7 +183,7 @@ class PayWithPointsItemFactoryImpl @Inject constructor(
         // Only children with positive quantity that are eligible at the given rate produce items.
         return selection
             .childSelections
-            .filter { it.quantity > 0 && it.checkPayWithPointsEligibility(rate) }
+            .filter { it.quantity > 0 && checkPayWithPointsEligibility(it, rate) }
             .flatMap { getPayWithPointsItemModels(it, timezone, selection.id) }
     }
 

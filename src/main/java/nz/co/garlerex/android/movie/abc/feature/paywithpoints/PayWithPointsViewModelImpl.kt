@@ -91,7 +91,7 @@ class PayWithPointsViewModelImpl @Inject constructor(
             .groupBy { it.concession.id }
             .mapValues { entry: Map.Entry<String, List<Selection>> ->
                 val maxPoints = entry.value.last()
-                getMaxQtyByPoints(maxPoints)
+                maxPoints.getMaxQtyByPoints()
             }
     }
 

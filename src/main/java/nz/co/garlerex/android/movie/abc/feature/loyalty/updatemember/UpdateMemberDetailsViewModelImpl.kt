@@ -32,7 +32,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     override val submitting: ObservableBoolean = ObservableBoolean(false)
     override val submitResult: PublishSubject<String> = PublishSubject.create()
     override val submitSuccess: PublishSubject<Unit> = PublishSubject.create()
-    override val buttonText: ObservableField<String> = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
+    override val buttonText: ObservableField<String?> = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
 
     private var disposable = CompositeDisposable()
 
