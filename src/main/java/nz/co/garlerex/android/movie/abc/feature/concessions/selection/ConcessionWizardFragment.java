@@ -112,7 +112,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
      * new one; either way it is pointed back at this screen.
      */
     private void initializePagerFragment(FragmentManager fragmentManager) {
-        concessionPagerFragment = (ConcessionPagerFragment) fragmentManager.a(TAG_CONCESSION_PAGER);
+        concessionPagerFragment = (ConcessionPagerFragment) fragmentManager.findFragmentByTag(TAG_CONCESSION_PAGER);
         if (concessionPagerFragment == null) {
             concessionPagerFragment = new ConcessionPagerFragment();
         }
@@ -120,7 +120,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
     }
 
     private void initializeSearchFragment(FragmentManager fragmentManager) {
-        concessionSearchFragment = (ConcessionSearchFragment) fragmentManager.a(TAG_CONCESSION_SEARCH);
+        concessionSearchFragment = (ConcessionSearchFragment) fragmentManager.findFragmentByTag(TAG_CONCESSION_SEARCH);
         if (concessionSearchFragment == null) {
             concessionSearchFragment = new ConcessionSearchFragment();
         }
@@ -183,7 +183,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
             return;
         }
 
-        if (getChildFragmentManager().a(TAG_CONCESSION_SEARCH) == null) {
+        if (getChildFragmentManager().findFragmentByTag(TAG_CONCESSION_SEARCH) == null) {
             //If already in the concession grid, the tab layout would be visible
             final View tabLayout = view.findViewById(R.id.tab_layout);
             // Before the first layout the measured height is still 0, so the offset cannot be read
@@ -232,12 +232,12 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
     private void showOrderSummary() {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
-        Fragment prev = getActivity().getSupportFragmentManager().a("SUMMARY_DUMMY");
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("SUMMARY_DUMMY");
         if (prev != null) {
-            ft.c(prev);
+            ft.remove(prev);
         }
 
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
 
         final OrderSummaryFragment fragment = new OrderSummaryFragment();
         fragment.setOnCheckoutListener(new OrderSummaryFragment.OnCheckoutListener() {

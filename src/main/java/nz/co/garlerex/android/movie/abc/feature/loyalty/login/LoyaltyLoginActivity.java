@@ -149,14 +149,14 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
         rootView.setVisibility(View.GONE);
 
         // The subscription is held in disposables, which onDestroy acts on before super.onDestroy.
-        disposables.b(
+        disposables.add(
                 featureManager.getFeature(FeatureType.SOCIAL_SIGN_ON, null)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(() -> {
+                        .doFinally(() -> {
                             progressBar.setVisibility(View.GONE);
                             rootView.setVisibility(View.VISIBLE);
                         })
-                        .a((Consumer<Boolean>) useSocialSignOn -> {
+                        .subscribe((Consumer<Boolean>) useSocialSignOn -> {
                             VistaContentFragment fragment;
                             String tag;
 
@@ -374,7 +374,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
     private Fragment getFragmentAtTopOfBackStack() {
         String fragmentTagAtTopOfBackStack = getFragmentTagAtTopOfBackStack();
-        return (fragmentTagAtTopOfBackStack != null) ? getSupportFragmentManager().a(fragmentTagAtTopOfBackStack) : null;
+        return (fragmentTagAtTopOfBackStack != null) ? getSupportFragmentManager().findFragmentByTag(fragmentTagAtTopOfBackStack) : null;
     }
 
     private void updateLoginState(VistaContentFragment fragment) {
