@@ -168,8 +168,8 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
     private void replaceFragment(Fragment fragment, String tag) {
         currentlyOpenedFragmentTag = tag;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.b(R.id.fragment_wizard_item_select_item_list_fragment_container, fragment, tag);
-        transaction.a();
+        transaction.replace(R.id.fragment_wizard_item_select_item_list_fragment_container, fragment, tag);
+        transaction.commit();
     }
 
     /**

@@ -250,7 +250,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
         }
 
         // if it's the top of the back stack, default behaviour is to show hamburger
-        return getSupportFragmentManager().c() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
     @Override
