@@ -36,7 +36,7 @@ class DateFormElement(
     fun showDatePicker() {
         // Opens at the current selection, or at defaultDate when nothing is picked yet.
         dialogManager.showDatePickerDialog(input.get() ?: defaultDate, validDateRange)
-            .a({
+            .subscribe({
             input.set(it)
             selectedDateText.set(dateFormatProvider.longDate(it))
             // Both callbacks call onElementUnfocus, so the field is validated on either outcome.

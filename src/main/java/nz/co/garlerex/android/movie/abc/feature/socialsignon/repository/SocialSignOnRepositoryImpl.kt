@@ -22,7 +22,7 @@ internal class SocialSignOnRepositoryImpl @Inject constructor(
      */
     override val signInMethods: Single<List<ExternalIssuer>>
         get() = loyaltyV2Api.externalIssuers
-            .d { response ->
+            .map { response ->
                 response.issuers.filterNotNull().filter {
                     // Nulls are dropped before validation, and the result is empty when no issuer
                     // is configured.

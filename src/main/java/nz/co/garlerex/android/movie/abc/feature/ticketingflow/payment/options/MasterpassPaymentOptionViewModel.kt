@@ -54,8 +54,8 @@ class MasterpassPaymentOptionViewModel @Inject constructor(
         // Steps run in order: start the external payment, show its redirect page, then finish the
         // payment with the returned URL.
         return asRx { paymentService.startExternalPayment(request) }
-                .a { response -> navigationController.showWebPayment(response.redirectUrl) }
-                .a { result ->
+                .flatMap { response -> navigationController.showWebPayment(response.redirectUrl) }
+                .flatMap { result ->
                     if (result.error != null || result.returnUrl == null) {
                         throw WebPaymentException(result)
                     }
