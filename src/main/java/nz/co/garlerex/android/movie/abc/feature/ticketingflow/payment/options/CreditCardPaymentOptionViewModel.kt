@@ -45,7 +45,7 @@ class CreditCardPaymentOptionViewModel @Inject constructor(
 
     companion object {
         // Icon resource for a card brand that is not recognised
-        private val DEFAULT_ICON_RES_ID = CardInputView.c.a()["Unknown"]
+        private val DEFAULT_ICON_RES_ID = CardInputView.getBrandResources()["Unknown"]
     }
 
     override var saveDetails: Boolean = false
@@ -80,7 +80,7 @@ class CreditCardPaymentOptionViewModel @Inject constructor(
     init {
         brand.toRx().subscribe {
             brandTintColor.set(if (it == "Unknown") colorResources.getColor(R.color.accent) else 0)
-            brandIconResId.set(CardInputView.c.a()[it] ?: DEFAULT_ICON_RES_ID)
+            brandIconResId.set(CardInputView.getBrandResources()[it] ?: DEFAULT_ICON_RES_ID)
         }
         card.toRx().subscribe {
             brand.set(card.get()?.brand ?: "Unknown")

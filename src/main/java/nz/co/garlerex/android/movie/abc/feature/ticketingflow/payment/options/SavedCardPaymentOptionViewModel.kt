@@ -52,13 +52,13 @@ class SavedCardPaymentOptionViewModel @Inject constructor(
     private fun updateIcon(brand: String?) {
         var cardBrand: String? = brand
         // Fall back to the brand derived from the card number when none is given or it has no icon
-        if (cardBrand.isNullOrBlank() || !CardInputView.c.a().containsKey(cardBrand)) {
+        if (cardBrand.isNullOrBlank() || !CardInputView.getBrandResources().containsKey(cardBrand)) {
             cardBrand = CardUtils.getPossibleCardType(walletCard.maskedCardNumber)
         }
 
         // If the brand has no entry, the "Unknown" icon is used. If that is missing too, the
         // resource is null.
-        val iconResource = CardInputView.c.a()[cardBrand] ?: CardInputView.c.a()["Unknown"]
+        val iconResource = CardInputView.getBrandResources()[cardBrand] ?: CardInputView.getBrandResources()["Unknown"]
         paymentOptionImageResId.set(iconResource)
 
         // The accent tint marks an unknown brand or missing icon. A known brand gets tint 0.
