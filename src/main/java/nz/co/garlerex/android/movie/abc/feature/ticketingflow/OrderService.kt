@@ -31,9 +31,9 @@ interface OrderService {
 
     val cinema: Single<Cinema>
 
-    val tickets: Maybe<MutableList<SelectedTickets.TicketTracker>>
+    val tickets: Maybe<List<SelectedTickets.TicketTracker>>
 
-    val seats: Maybe<MutableList<Seat>>
+    val seats: Maybe<List<Seat>>
 
     val currentOrderComment: Single<String>
 

@@ -35,8 +35,7 @@ class OrderServiceImpl @Inject constructor(
     val orderStateAdapter: IOrderState,
     val orderStatePricing: OrderPricing
 ) : OrderService {
-    @JvmField
-    val currentDeliveryDefault: PublishSubject<DeliveryOption> = PublishSubject.create<DeliveryOption>()
+    override val currentDeliveryDefault: PublishSubject<DeliveryOption> = PublishSubject.create<DeliveryOption>()
     var savedOrderComment: String = ""
     var currentSavedDeliveryOption: DeliveryOption = DeliveryOption.UNKNOWN
 
@@ -45,13 +44,13 @@ class OrderServiceImpl @Inject constructor(
      * the order.
      */
     init {
-        getCurrentDeliveryDefault().onNext(DeliveryOption.UNKNOWN)
+        currentDeliveryDefault.onNext(DeliveryOption.UNKNOWN)
         orderState.orderStateReset.subscribe {
             reset()
         }
     }
 
-    override fun getTickets(): Maybe<List<TicketTracker>> {
+    override val tickets: Maybe<List<TicketTracker>> get() {
         val ticketCountsFromOrderState = ticketsFromOrderState
 
         if (ticketCountsFromOrderState != null) {
@@ -61,7 +60,7 @@ class OrderServiceImpl @Inject constructor(
         }
     }
 
-    override fun getSeats(): Maybe<List<Seat>> {
+    override val seats: Maybe<List<Seat>> get() {
         val seatsFromOrderState = seatsFromOrderState
 
         if (seatsFromOrderState != null) {
@@ -71,7 +70,7 @@ class OrderServiceImpl @Inject constructor(
         }
     }
 
-    override fun getFilm(): Maybe<Film> {
+    override val film: Maybe<Film> get() {
         val film = filmService.getFilmForId(orderState.filmId.value)
 
         if (film != null) {
@@ -81,7 +80,7 @@ class OrderServiceImpl @Inject constructor(
         }
     }
 
-    override fun getCinema(): Single<Cinema> {
+    override val cinema: Single<Cinema> get() {
         val cinema = cinemaService.getCinemaForId(orderState.cinemaId.value)
 
         if (cinema != null) {
@@ -93,7 +92,7 @@ class OrderServiceImpl @Inject constructor(
         }
     }
 
-    override fun getSession(): Maybe<Session> {
+    override val session: Maybe<Session> get() {
         val session = sessionData.getSessionForId(orderState.indexingSessionId.value)
 
         if (session != null) {
@@ -103,23 +102,23 @@ class OrderServiceImpl @Inject constructor(
         }
     }
 
-    override fun getTotalCents(): Single<Long> {
+    override val totalCents: Single<Long> get() {
         return Single.just(orderStatePricing.orderTotalInCentsIncludingFee)
     }
 
-    override fun getTotalSavings(): Single<Long> {
+    override val totalSavings: Single<Long> get() {
         return Single.just(orderState.orderSavingsCents.toLong())
     }
 
-    override fun getFlowType(): StateMachineFlowType {
+    override val flowType: StateMachineFlowType get() {
         return orderState.stateMachineFlowType
     }
 
-    override fun getBookingFee(): Single<Long> {
+    override val bookingFee: Single<Long> get() {
         return Single.just(orderStateAdapter.getBookingFeeCents().toLong())
     }
 
-    override fun getTotalPoints(): Single<Double> {
+    override val totalPoints: Single<Double> get() {
         // Totals are recalculated first so the points reflect the current selections.
         orderState.calculateOrderTotal()
         return Single.just(orderState.orderTotalPoints)
@@ -128,10 +127,6 @@ class OrderServiceImpl @Inject constructor(
     override fun hasBookings(): Boolean {
         // A booking exists once there is a non-empty bookingId or at least one confirmed seat.
         return !TextUtils.isEmpty(orderState.bookingId.value) || (orderState.confirmedSeatsInOrder?.size ?: 0 > 0)
-    }
-
-    override fun getCurrentDeliveryDefault(): PublishSubject<DeliveryOption> {
-        return currentDeliveryDefault
     }
 
     private fun calculatePreferredDeliveryOption(deliverables: List<Selection>): DeliveryOption {
@@ -200,7 +195,7 @@ class OrderServiceImpl @Inject constructor(
             return if (seletctedTicketsList.isEmpty()) null else seletctedTicketsList
         }
 
-    override fun getCurrentOrderComment(): Single<String> {
+    override val currentOrderComment: Single<String> get() {
         // A non-empty saved comment wins. Otherwise the order state comment is used, with null
         // turned into "".
         return if (savedOrderComment.isNotEmpty()) Single.just(savedOrderComment)
@@ -269,7 +264,7 @@ class OrderServiceImpl @Inject constructor(
             }
         }
         // Every call emits once, even if the option has not changed.
-        getCurrentDeliveryDefault().onNext(deliveryOption)
+        currentDeliveryDefault.onNext(deliveryOption)
     }
 
     override fun reset() {
@@ -277,7 +272,7 @@ class OrderServiceImpl @Inject constructor(
         savedOrderComment = ""
     }
 
-    override fun getAllConcessions(): Single<List<Selection>> {
+    override val allConcessions: Single<List<Selection>> get() {
         return Single.just(if (orderState.selectedConcessions != null && orderState.selectedConcessions.selections != null) orderState.selectedConcessions.selections else emptyList())
     }
 
