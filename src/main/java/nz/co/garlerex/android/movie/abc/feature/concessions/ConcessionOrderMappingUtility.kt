@@ -22,7 +22,7 @@ import io.reactivex.Single
  */
 class ConcessionOrderMappingUtility @Inject constructor(private val selectedConcessions: SelectedConcessions, private val concessionsServices: IConcessionsService, private val mappingService: MappingService) : IConcessionOrderMappingUtility {
 
-    override fun createSelectedConcession(concessions: Array<ConcessionOrderItem>, cinemaId: String): Completable {
+    override fun createSelectedConcession(concessions: Array<out ConcessionOrderItem>, cinemaId: String): Completable {
         return asRx { concessionsServices.getConcessionItemsForCinema(cinemaId, true) }
                 .flatMap { purchasables ->
                     val selections = mutableListOf<Selection>()
