@@ -39,7 +39,7 @@ interface LoyaltyRepository {
     /**
      * The type argument is nullable, so consumers must handle a null LoyaltyData.
      */
-    fun getLoyaltyDataObservable(): BehaviorSubject<LoyaltyData?>
+    val loyaltyDataObservable: BehaviorSubject<LoyaltyData?>
     fun loginAnonymousMember(phone: String?): Single<LoyaltyMember> ////// This is the anonymous one
     fun createNewAnonymousMember() : Single<LoyaltyMember> ////////// This is the anonymous one
     fun createNewMember(loyaltyMember: LoyaltyMember): Single<LoyaltyMember>

@@ -82,7 +82,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
      * same object each time, and fields they hold can change after delivery. BehaviorSubject
      * replays the latest value to new subscribers.
      */
-    override val loyaltyDataObservable: BehaviorSubject<LoyaltyRepository.LoyaltyData> = BehaviorSubject.create()
+    override val loyaltyDataObservable: BehaviorSubject<LoyaltyRepository.LoyaltyData?> = BehaviorSubject.create()
     internal val currentMemberData: LoyaltyRepository.LoyaltyData = LoyaltyRepository.LoyaltyData(
         loggedIn = false,
         loyaltyMember = null,
