@@ -16,14 +16,14 @@ import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator
 
 import io.reactivex.subjects.PublishSubject
-import androidx.lifecycle.ViewModel
+import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 
 class CustomerDetailViewModel @Inject constructor(
     private val customerService: ICustomerService,
     private val stringResources: StringResources,
     private val loyaltyService: LoyaltyService,
     private val ticketingSettings: TicketingSettings,
-    private val titleManager: ITitleManager) : ViewModel(), ICustomerDetailViewModel {
+    private val titleManager: ITitleManager) : BaseViewModel(), ICustomerDetailViewModel {
 
     override var firstName: String? = null
         set(value) {
