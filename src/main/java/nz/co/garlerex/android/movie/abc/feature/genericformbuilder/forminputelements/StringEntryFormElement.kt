@@ -9,12 +9,12 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormFi
  * Basic elements in our app will just be text entry boxes.
  *
  */
-class StringEntryFormElement(hint: String, formField: FormField, val maxLength: Int, initialValue: String = "")
+class StringEntryFormElement(hint: String, formField: FormField, val maxLength: Int, initialValue: String? = "")
     : FormElementImpl<String>(1, hint, formField) {
 
   init {
-    // An empty initialValue leaves input as it was.
-    if (initialValue.isNotEmpty()) {
+    // A null or empty initialValue leaves input as it was.
+    if (!initialValue.isNullOrEmpty()) {
       input.set(initialValue)
       input.notifyChange()
     }
