@@ -111,7 +111,7 @@ class RefundViewModelImpl @Inject constructor(
         val alertMessage = e.message ?: stringResources.getString(R.string.message_generic_network_error)
         val primaryButtonText = stringResources.getString(R.string.ok)
 
-        dialogManager.showAlertDialog(alertTitle, alertMessage, primaryButtonText).b()
+        dialogManager.showAlertDialog(alertTitle, alertMessage, primaryButtonText).subscribe()
     }
 
     private fun isNotFreeBooking(): Boolean {
@@ -254,7 +254,7 @@ class RefundViewModelImpl @Inject constructor(
         formState = 3
 
         // Bookings are requested with a member id only while a loyalty member is logged in.
-        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn) loyaltyService.getLoyaltyMemberId() else null
+        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
 
         // The booking and its child bookings are fetched together and combined, so preparation
         // runs only when both arrive.
@@ -263,8 +263,8 @@ class RefundViewModelImpl @Inject constructor(
                 BiFunction<Booking, List<Booking>, BookingInfo> { c, b -> BookingInfo(c, b) })
                 .subscribeOn(executors.io)
                 .observeOn(executors.ui)
-                .b(Function<BookingInfo, CompletableSource> { info -> configure(info) })
-                .a(Action { validate() })
+                .flatMapCompletable(Function<BookingInfo, CompletableSource> { info -> configure(info) })
+                .doOnComplete(Action { validate() })
         observable.subscribeBy({ }, { })
     }
 

@@ -48,7 +48,7 @@ class TicketListRepositoryImpl @Inject constructor(
                         response.ErrorDescription?.apply { Timber.d(this) }
                         // Any code other than OK fails the Single with ServerError carrying that
                         // code; the description is logged only when non-null.
-                        throw ServerError(code = response.ResponseCode.value, message = response.ErrorDescription)
+                        throw ServerError(errorCode = response.ResponseCode.value, msg = response.ErrorDescription)
                     }
                 }
 
@@ -71,7 +71,7 @@ class TicketListRepositoryImpl @Inject constructor(
                     ExtendedResultCode.OK -> Unit
                     else -> {
                         response.errorDescription?.apply { Timber.d(this) }
-                        throw ServerError(code = response.responseCode.value, message = response.errorDescription)
+                        throw ServerError(errorCode = response.responseCode.value, msg = response.errorDescription)
                     }
                 }
 

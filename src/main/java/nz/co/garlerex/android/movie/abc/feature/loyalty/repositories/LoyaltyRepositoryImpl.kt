@@ -65,9 +65,9 @@ import org.joda.time.DateTime
 
 class LoyaltyRepositoryImpl @Inject constructor(
     private val loyaltySettings: LoyaltySettings,
-    private val storage: LoyaltyMemberStorage,
+    internal val storage: LoyaltyMemberStorage,
     private val loyaltyV1Api: LoyaltyV1Api,
-    private val loyaltyV2Api: LoyaltyV2Api,
+    internal val loyaltyV2Api: LoyaltyV2Api,
     private val newMobileApi: NewMobileApi,
     private val featureManager: FeatureManager,
     private val analyticsService: IAnalyticsService,
@@ -82,8 +82,8 @@ class LoyaltyRepositoryImpl @Inject constructor(
      * same object each time, and fields they hold can change after delivery. BehaviorSubject
      * replays the latest value to new subscribers.
      */
-    override val loyaltyDataObservable: BehaviorSubject<LoyaltyRepository.LoyaltyData> = BehaviorSubject.create()
-    private val currentMemberData: LoyaltyRepository.LoyaltyData = LoyaltyRepository.LoyaltyData(
+    override val loyaltyDataObservable: BehaviorSubject<LoyaltyRepository.LoyaltyData?> = BehaviorSubject.create()
+    internal val currentMemberData: LoyaltyRepository.LoyaltyData = LoyaltyRepository.LoyaltyData(
         loggedIn = false,
         loyaltyMember = null,
         anonymous = true,
@@ -436,8 +436,8 @@ class LoyaltyRepositoryImpl @Inject constructor(
     override fun loginLoyaltyMemberFromExternalIssuer(externalId: String?, issuer: String?): Single<ExternalLoginResult> {
         val authenticateRequest = AuthenticateLoyaltyRequest.from(
             AuthenticateRequestExternal(
-                externalId = externalId,
-                issuer = issuer,
+                issuerName = externalId,
+                oauthToken = issuer,
             ),
         )
 
@@ -462,7 +462,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
 
             ExternalLoginResult(
                 accessToken = token,
-                accessTokenModel = tokenPayload,
+                tokenPayload = tokenPayload,
                 member = member,
             )
         }
@@ -573,7 +573,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
             LoyaltyLoginType.USERNAME,
             LoyaltyLoginType.EMAIL,
             -> AuthenticateRequestPassword(
-                username = loginName,
+                userId = loginName,
                 password = password,
             ).run {
                 AuthenticateLoyaltyRequest.from(this)

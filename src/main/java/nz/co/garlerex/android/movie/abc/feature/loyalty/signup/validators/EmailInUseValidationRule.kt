@@ -27,7 +27,7 @@ class EmailInUseValidationRule(private val existingEmail: String? = null) :
         errorMessage = stringResources.getString(R.string.loyalty_signup_validation_error_email_exists)
     }
 
-    override fun validate(input: String?): Single<ValidationRuleResult<String?>> {
+    override fun validate(input: String?): Single<ValidationRuleResult> {
         return when {
 
             input == null || input.isEmpty() -> //Nothing entered, don't bother
@@ -44,11 +44,11 @@ class EmailInUseValidationRule(private val existingEmail: String? = null) :
                 // The last branch fails with the network error message rather than the in-use one,
                 // so users can tell the two cases apart.
                 loyaltyV1Api.verifyNewLoyaltyMemberDetails(request)
-                    .d { response ->
+                    .map { response ->
                         // Invert to pass validation if not in use
                         ValidationRuleResult(!response.EmailAlreadyInUse, errorMessage)
                     }
-                    .f { ValidationRuleResult(false, stringResources.getString(
+                    .onErrorReturn { ValidationRuleResult(false, stringResources.getString(
                         R.string
                             .message_network_input_validation_error)) }
 

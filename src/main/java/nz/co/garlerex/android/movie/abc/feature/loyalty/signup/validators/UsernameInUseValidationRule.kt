@@ -27,7 +27,7 @@ class UsernameInUseValidationRule(private val existingUsername: String? = null) 
         errorMessage = stringResources.getString(R.string.loyalty_signup_validation_error_username_exists)
     }
 
-    override fun validate(input: String?): Single<ValidationRuleResult<String?>> {
+    override fun validate(input: String?): Single<ValidationRuleResult> {
         return when {
 
             // An empty field passes here; any required-field check has to come from another rule.
@@ -44,11 +44,11 @@ class UsernameInUseValidationRule(private val existingUsername: String? = null) 
                 // The last branch fails with the network error message rather than the taken one,
                 // so users can tell the two cases apart.
                 loyaltyV1Api.verifyNewLoyaltyMemberDetails(request)
-                    .d { response ->
+                    .map { response ->
                         // Invert to pass validation if not in use
                         ValidationRuleResult(!response.UserNameAlreadyInUse, errorMessage)
                     }
-                    .f { ValidationRuleResult(false, stringResources.getString(
+                    .onErrorReturn { ValidationRuleResult(false, stringResources.getString(
                         R.string.message_network_input_validation_error)) }
             }
         }

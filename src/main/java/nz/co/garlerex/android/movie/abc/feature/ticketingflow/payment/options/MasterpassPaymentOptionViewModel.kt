@@ -49,13 +49,13 @@ class MasterpassPaymentOptionViewModel @Inject constructor(
                 "exampleapp://webpayment/callback",
                 false,
                 listOf(KeyValuePair("PAIRING_ALLOWED",
-                        if (loyaltyService.isMemberLoggedIn && StringUtils2.isEmpty(masterPassStorage.lat)) "true" else "false")))
+                        if (loyaltyService.isMemberLoggedIn() && StringUtils2.isEmpty(masterPassStorage.lat)) "true" else "false")))
 
         // Steps run in order: start the external payment, show its redirect page, then finish the
         // payment with the returned URL.
         return asRx { paymentService.startExternalPayment(request) }
-                .a { response -> navigationController.showWebPayment(response.redirectUrl) }
-                .a { result ->
+                .flatMap { response -> navigationController.showWebPayment(response.redirectUrl) }
+                .flatMap { result ->
                     if (result.error != null || result.returnUrl == null) {
                         throw WebPaymentException(result)
                     }
