@@ -53,7 +53,7 @@ public abstract class BookingDetailTicketsBinding extends ViewDataBinding {
     public static BookingDetailTicketsBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component. The overloads that take an explicit component are
         // deprecated.
-        return inflate(inflater, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -65,7 +65,7 @@ public abstract class BookingDetailTicketsBinding extends ViewDataBinding {
 
     @NonNull
     public static BookingDetailTicketsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -75,7 +75,7 @@ public abstract class BookingDetailTicketsBinding extends ViewDataBinding {
 
     @Nullable
     public static BookingDetailTicketsBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

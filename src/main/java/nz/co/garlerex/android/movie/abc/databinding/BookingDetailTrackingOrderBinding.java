@@ -62,7 +62,7 @@ public abstract class BookingDetailTrackingOrderBinding extends ViewDataBinding 
     public static BookingDetailTrackingOrderBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component. The overloads that take an explicit component are
         // deprecated.
-        return inflate(inflater, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -73,7 +73,7 @@ public abstract class BookingDetailTrackingOrderBinding extends ViewDataBinding 
 
     @NonNull
     public static BookingDetailTrackingOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -83,7 +83,7 @@ public abstract class BookingDetailTrackingOrderBinding extends ViewDataBinding 
 
     @Nullable
     public static BookingDetailTrackingOrderBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.sDefaultComponent);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -94,7 +94,7 @@ public abstract class FragmentConcessionPopupBinding extends ViewDataBinding {
     public static FragmentConcessionPopupBinding bind(@NotNull View view,
             @Nullable Object component) {
         // the view must be the root of an inflated fragment_concession_popup layout.
-        return ViewDataBinding.bind(component, view, R.layout.fragment_concession_popup);
+        return (FragmentConcessionPopupBinding) ViewDataBinding.bind(component, view, R.layout.fragment_concession_popup);
     }
 
     @Nullable

@@ -164,6 +164,6 @@ public abstract class FragmentConcessionScannerBinding extends ViewDataBinding {
   public static FragmentConcessionScannerBinding bind(@NonNull View root,
       @Nullable Object component) {
     // the view must be the root of an inflated fragment_concession_scanner layout.
-    return ViewDataBinding.<FragmentConcessionScannerBinding>bind(component, root, R.layout.fragment_concession_scanner);
+    return (FragmentConcessionScannerBinding) ViewDataBinding.bind(component, root, R.layout.fragment_concession_scanner);
   }
 }

@@ -317,7 +317,7 @@ public class LayoutConcessionPopupTotalBindingImpl extends LayoutConcessionPopup
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            unnamed.TextViewBindingAdapter.setText(this.commitButton, viewModelCommitButtonLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commitButton, viewModelCommitButtonLabelGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 

@@ -69,6 +69,6 @@ public abstract class LayoutFloatingButtonBarSingleActionBinding extends ViewDat
   @Deprecated
   public static LayoutFloatingButtonBarSingleActionBinding bind(View view,
       Object bindingComponent) {
-    return ViewDataBinding.<LayoutFloatingButtonBarSingleActionBinding>bind(bindingComponent, view, R.layout.layout_floating_button_bar_single_action);
+    return (LayoutFloatingButtonBarSingleActionBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.layout_floating_button_bar_single_action);
   }
 }

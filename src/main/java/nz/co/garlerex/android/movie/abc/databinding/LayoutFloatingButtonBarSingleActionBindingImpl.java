@@ -141,7 +141,7 @@ public class LayoutFloatingButtonBarSingleActionBindingImpl extends LayoutFloati
             // same icon.
             this.mboundView1.setImageResource(viewModelButtonIconResIdUnboxViewModelButtonIconResId);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.mboundView1, viewModelButtonIconResIdNonNull);
-            unnamed.TextViewBindingAdapter.setText(this.mboundView2, viewModelButtonLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelButtonLabel);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -81,6 +81,6 @@ public abstract class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewD
   @Deprecated
   public static LayoutFloatingButtonBarTwoLinesActionBinding bind(View view,
       Object bindingComponent) {
-    return ViewDataBinding.<LayoutFloatingButtonBarTwoLinesActionBinding>bind(bindingComponent, view, R.layout.layout_floating_button_bar_two_lines_action);
+    return (LayoutFloatingButtonBarTwoLinesActionBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.layout_floating_button_bar_two_lines_action);
   }
 }

@@ -137,7 +137,7 @@ public class LayoutFloatingButtonBarTwoLinesActionBindingImpl extends LayoutFloa
             // same icon.
             this.icon.setImageResource(viewModelButtonIconResIdUnboxViewModelButtonIconResId);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.icon, viewModelButtonIconResIdNonNull);
-            unnamed.TextViewBindingAdapter.setText(this.textView, viewModelButtonLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelButtonLabel);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -68,6 +68,6 @@ public abstract class LayoutFloatingButtonBarViewBinding extends ViewDataBinding
 
   @Deprecated
   public static LayoutFloatingButtonBarViewBinding bind(View view, Object bindingComponent) {
-    return ViewDataBinding.<LayoutFloatingButtonBarViewBinding>bind(bindingComponent, view, R.layout.layout_floating_button_bar_view);
+    return (LayoutFloatingButtonBarViewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.layout_floating_button_bar_view);
   }
 }

@@ -164,7 +164,7 @@ public class ListItemCinemaPickerBindingImpl extends ListItemCinemaPickerBinding
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            unnamed.TextViewBindingAdapter.setText(this.mboundView0, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.mboundView0.setChecked(viewModelCheckedGet);

@@ -65,7 +65,7 @@ public abstract class ListItemCustomerDetailBinding extends ViewDataBinding {
 
     @Deprecated
     public static ListItemCustomerDetailBinding bind(View view, Object bindingComponent) {
-        return ViewDataBinding.<ListItemCustomerDetailBinding>bind(bindingComponent, view, R.layout.list_item_customer_detail);
+        return (ListItemCustomerDetailBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.list_item_customer_detail);
     }
 
     /**

@@ -179,10 +179,10 @@ public class ListItemCustomerDetailBindingImpl extends ListItemCustomerDetailBin
             viewModelIsPhoneEmptyViewModelGetPhoneViewModelIsEmailEmptyViewModelGetEmail = !viewModelIsPhoneEmptyViewModelGetPhoneViewModelIsEmailEmptyViewModelGetEmail;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            unnamed.TextViewBindingAdapter.setText(this.email, viewModelGetEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.email, viewModelGetEmail);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.email, viewModelIsEmailEmptyViewModelGetEmailViewModelIsPhoneEmptyViewModelGetPhone);
-            unnamed.TextViewBindingAdapter.setText(this.fullName, viewModelGetFullName);
-            unnamed.TextViewBindingAdapter.setText(this.phone, viewModelGetPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fullName, viewModelGetFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phone, viewModelGetPhone);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.phone, viewModelIsPhoneEmptyViewModelGetPhoneViewModelIsEmailEmptyViewModelGetEmail);
         }
         if ((dirtyFlags & 0x2L) != 0) {

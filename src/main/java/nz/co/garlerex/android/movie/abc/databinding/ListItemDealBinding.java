@@ -61,7 +61,7 @@ public abstract class ListItemDealBinding extends ViewDataBinding {
 
     @Deprecated
     public static ListItemDealBinding bind(View view, Object bindingComponent) {
-        return ViewDataBinding.<ListItemDealBinding>bind(bindingComponent, view, R.layout.list_item_deal);
+        return (ListItemDealBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.list_item_deal);
     }
 
     public static ListItemDealBinding inflate(LayoutInflater inflater) {

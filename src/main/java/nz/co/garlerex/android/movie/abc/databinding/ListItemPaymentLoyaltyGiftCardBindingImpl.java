@@ -282,7 +282,7 @@ public class ListItemPaymentLoyaltyGiftCardBindingImpl extends ListItemPaymentLo
         // batch finished
         if ((dirtyFlags & 0x34L) != 0) {
 
-            unnamed.TextViewBindingAdapter.setText(this.available, viewModelPaymentOptionDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.available, viewModelPaymentOptionDetail);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -310,7 +310,7 @@ public class ListItemPaymentLoyaltyGiftCardBindingImpl extends ListItemPaymentLo
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            unnamed.TextViewBindingAdapter.setText(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
     // Listener Stub Implementations

@@ -272,7 +272,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
         // batch finished
         if ((dirtyFlags & 0x34L) != 0) {
 
-            unnamed.TextViewBindingAdapter.setText(this.available, viewModelPaymentOptionDetail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.available, viewModelPaymentOptionDetail);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -300,7 +300,7 @@ public class ListItemPaymentLoyaltyPointsBindingImpl extends ListItemPaymentLoya
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            unnamed.TextViewBindingAdapter.setText(this.title, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
     // Listener Stub Implementations

@@ -163,9 +163,9 @@ public class SessionHeaderRowViewBindingImpl extends SessionHeaderRowViewBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            unnamed.TextViewBindingAdapter.setText(this.advancedSalesMessage, viewModelAdvancedSalesMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.advancedSalesMessage, viewModelAdvancedSalesMessage);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.advancedSalesMessage, viewModelAdvancedSalesMessageIsEmpty);
-            unnamed.TextViewBindingAdapter.setText(this.rowTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowTitle, viewModelTitle);
             nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(this.rowTitle, viewModelTitle, viewModelCensorRating, viewModelCensorRatingUrl);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.shareIcon, viewModelShareVisible);
             // setContentDescription exists from API 4.

@@ -110,7 +110,7 @@ public class SessionsAdvancedBookingBindingImpl extends SessionsAdvancedBookingB
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            unnamed.TextViewBindingAdapter.setText(this.listWizardAdvanceBookingMessageText, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.listWizardAdvanceBookingMessageText, viewModelMessage);
         }
     }
 }

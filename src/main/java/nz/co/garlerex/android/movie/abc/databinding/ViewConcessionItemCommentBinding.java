@@ -80,6 +80,6 @@ public abstract class ViewConcessionItemCommentBinding extends ViewDataBinding {
   @NonNull
   public static ViewConcessionItemCommentBinding bind(@NonNull View view, @Nullable Object bindingRef) {
     // The view must be a root inflated from this layout.
-    return ViewDataBinding.<ViewConcessionItemCommentBinding>bind(bindingRef, view, R.layout.view_concession_item_comment);
+    return (ViewConcessionItemCommentBinding) ViewDataBinding.bind(bindingRef, view, R.layout.view_concession_item_comment);
   }
 }

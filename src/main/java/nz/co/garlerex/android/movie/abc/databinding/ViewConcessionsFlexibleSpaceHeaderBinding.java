@@ -93,6 +93,6 @@ public abstract class ViewConcessionsFlexibleSpaceHeaderBinding extends ViewData
   public static ViewConcessionsFlexibleSpaceHeaderBinding bind(@NonNull View view,
       @Nullable Object bindingRef) {
     // The view must be a root inflated from this layout.
-    return ViewDataBinding.<ViewConcessionsFlexibleSpaceHeaderBinding>bind(bindingRef, view, R.layout.view_concessions_flexible_space_header);
+    return (ViewConcessionsFlexibleSpaceHeaderBinding) ViewDataBinding.bind(bindingRef, view, R.layout.view_concessions_flexible_space_header);
   }
 }

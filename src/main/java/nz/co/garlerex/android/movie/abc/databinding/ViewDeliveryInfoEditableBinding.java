@@ -92,6 +92,6 @@ public abstract class ViewDeliveryInfoEditableBinding extends ViewDataBinding {
   public static ViewDeliveryInfoEditableBinding bind(@NonNull View view,
       @Nullable Object bindingRef) {
     // The view must be a root inflated from this layout.
-    return ViewDataBinding.<ViewDeliveryInfoEditableBinding>bind(bindingRef, view, R.layout.view_delivery_info_editable);
+    return (ViewDeliveryInfoEditableBinding) ViewDataBinding.bind(bindingRef, view, R.layout.view_delivery_info_editable);
   }
 }
