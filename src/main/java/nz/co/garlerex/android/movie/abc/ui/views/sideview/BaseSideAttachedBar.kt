@@ -396,7 +396,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>> constructor (
         // This listener replaces any earlier one on each showView. A detach while the bar is shown
         // or queued hides it without animation. The hide runs in a later pass of the main loop
         // rather than inside the detach callback.
-        container.onAttachStateChangeListener = object : SideAttachedLayout.OnAttachStateChangeListener {
+        container.onAttachStateChangeListener = object : BaseSideAttachedBar.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {}
 
             override fun onViewDetachedFromWindow(view: View) {
@@ -416,7 +416,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>> constructor (
             animateViewIn()
         } else {
             // Otherwise, add one of our layout change listeners and animate it in when laid out
-            container.onLayoutChangeListener = object : SideAttachedLayout.OnLayoutChangeListener {
+            container.onLayoutChangeListener = object : BaseSideAttachedBar.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
                     left: Int,
@@ -498,8 +498,8 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>> constructor (
      * Layout that hosts the content of a [BaseSideAttachedBar].
      */
     class SideAttachedLayout : FrameLayout {
-        var onLayoutChangeListener: SideAttachedLayout.OnLayoutChangeListener? = null
-        var onAttachStateChangeListener: SideAttachedLayout.OnAttachStateChangeListener? = null
+        var onLayoutChangeListener: BaseSideAttachedBar.OnLayoutChangeListener? = null
+        var onAttachStateChangeListener: BaseSideAttachedBar.OnAttachStateChangeListener? = null
 
         constructor(context: Context) : super(context)
 
