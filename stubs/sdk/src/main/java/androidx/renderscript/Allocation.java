@@ -10,7 +10,7 @@ public class Allocation {
     }
 
     private final Type type;
-    private int[] pixels;
+    int[] pixels;
 
     private Allocation(Type type) {
         this.type = type;
