@@ -30,10 +30,10 @@ public class FeedbackPromptViewBindingImpl extends FeedbackPromptViewBinding  {
      * Starts with every bit set. The constructor then narrows it to the full-refresh bit.
      */
     public long mDirtyFlags = -1L;
-    public FeedbackPromptViewBindingImpl(unnamed.fg bindingComponent, View root) {
+    public FeedbackPromptViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FeedbackPromptViewBindingImpl(unnamed.fg bindingComponent, View root, Object[] bindings) {
+    public FeedbackPromptViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, one for each of the four registrations handled in onFieldChange.
         super(bindingComponent, root, 4
             , (android.widget.Button) bindings[2]
@@ -222,15 +222,15 @@ public class FeedbackPromptViewBindingImpl extends FeedbackPromptViewBinding  {
         // read in this pass. With no view model the text passed is null.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            unnamed._g.a(this.mboundView1, viewModelPromptMessageGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelPromptMessageGet);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            unnamed._g.a(this.negativeButton, viewModelNegativeButtonLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeButton, viewModelNegativeButtonLabelGet);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            unnamed._g.a(this.positiveButton, viewModelPositiveButtonLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, viewModelPositiveButtonLabelGet);
         }
     }
 }

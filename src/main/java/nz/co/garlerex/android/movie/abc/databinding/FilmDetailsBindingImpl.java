@@ -45,10 +45,10 @@ public class FilmDetailsBindingImpl extends FilmDetailsBinding {
     public final android.widget.TextView mboundView8;
     public final android.view.View mboundView9;
     public long mDirtyFlags = -1L;
-    public FilmDetailsBindingImpl(unnamed.fg bindingComponent, View root) {
+    public FilmDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    public FilmDetailsBindingImpl(unnamed.fg bindingComponent, View root, Object[] bindings) {
+    public FilmDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero local fields because nothing is observed, which is why onFieldChange
         // always returns false.
         super(bindingComponent, root, 0
@@ -169,7 +169,7 @@ public class FilmDetailsBindingImpl extends FilmDetailsBinding {
     }
 
     @Override
-    public void setLifecycleOwner(unnamed.xi lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings get the same lifecycle owner as this one.
         mboundView101.setLifecycleOwner(lifecycleOwner);
@@ -335,16 +335,16 @@ public class FilmDetailsBindingImpl extends FilmDetailsBinding {
             // executeBindingsOn at the end of this pass.
             this.mboundView01.setRating(filmRating);
             this.mboundView101.setDescription(filmDescription);
-            unnamed._g.a(this.mboundView11, filmDescription);
-            unnamed._g.a(this.mboundView2, openingDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, filmDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, openingDate);
             this.mboundView2.setVisibility(isEmptyVisibility);
             this.mboundView3.setVisibility(isSmallVisibility);
             // The count passed is the array length, which is 0 when the array is null.
             nz.co.garlerex.android.movie.abc.binding.Bindings.setPluralText(this.mboundView4, nz.co.garlerex.android.movie.abc.R.plurals.directors, filmDirectorsLength);
-            unnamed._g.a(this.mboundView5, join);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, join);
             this.mboundView6.setVisibility(isActorsLengthZeroVisibility);
             nz.co.garlerex.android.movie.abc.binding.Bindings.setPluralText(this.mboundView7, nz.co.garlerex.android.movie.abc.R.plurals.actors, filmActorsLength);
-            unnamed._g.a(this.mboundView8, joinActors);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, joinActors);
             this.mboundView9.setVisibility(isNotSmallVisibility);
         }
         // 0x9 = tap event (0x1) | full refresh.

@@ -40,7 +40,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
     static {
         // 14 slots: indexes 0-10 are tagged views, 11 is the included badge layout, 12-13 are
         // views found only by id.
-        sIncludes = new ViewDataBinding.b(14);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // The badge layout is included inside the root view (index 0) and lands in slot 11.
         sIncludes.a(
                 0,

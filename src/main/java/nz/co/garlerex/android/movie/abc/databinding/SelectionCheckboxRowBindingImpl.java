@@ -39,7 +39,7 @@ public class SelectionCheckboxRowBindingImpl extends SelectionCheckboxRowBinding
     public long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.b(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.a(1, new String[]{"selection_detail"}, new int[]{3}, new int[]{R.layout.selection_detail});
         sViewsWithIds = new SparseIntArray();
         // Maps the divider id to binding slot 4, which the constructor passes on as

@@ -82,11 +82,11 @@ public class ShareBookingImageBindingImpl extends ShareBookingImageBinding  {
         int viewModelRadiusBlur = 0;
         ShareImageViewModel viewModel = mViewModel;
         java.lang.String viewModelBgFallbackImageUrl = null;
-        unnamed.rg viewModelBarCodeDrawable = null;
+        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelBarCodeDrawable = null;
         java.lang.String viewModelBgImageUrl = null;
         java.lang.String viewModelCinemaWithSeats = null;
         android.graphics.drawable.Drawable viewModelBarCodeDrawableGet = null;
-        unnamed.mIa viewModelBgImageLoadCallback = null;
+        io.reactivex.CompletableEmitter viewModelBgImageLoadCallback = null;
         java.lang.String viewModelTime = null;
 
         if ((dirtyFlags & 7L) != 0) {

@@ -79,12 +79,12 @@ public class ShareImageBindingImpl extends ShareImageBinding  {
         int viewModelRadiusBlur = 0;
         ShareImageViewModel viewModel = mViewModel;
         java.lang.String viewModelPosterImageUrl = null;
-        unnamed.mIa viewModelPosterImageLoadCallback = null;
+        io.reactivex.CompletableEmitter viewModelPosterImageLoadCallback = null;
         java.lang.String viewModelBgFallbackImageUrl = null;
         java.lang.String viewModelInvitation = null;
         java.lang.String viewModelBgImageUrl = null;
         java.lang.String viewModelCinema = null;
-        unnamed.mIa viewModelBgImageLoadCallback = null;
+        io.reactivex.CompletableEmitter viewModelBgImageLoadCallback = null;
 
         // Mask 3 covers both bits. Every pass therefore re-reads every getter, and a null view
         // model leaves all values null or 0.

@@ -83,11 +83,11 @@ public class ShareImageNormalBindingImpl extends ShareImageNormalBinding  {
         java.lang.String viewModelSeats = null;
         ShareImageViewModel viewModel = mViewModel;
         java.lang.String viewModelBgFallbackImageUrl = null;
-        unnamed.rg viewModelBarCodeDrawable = null;
+        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> viewModelBarCodeDrawable = null;
         java.lang.String viewModelBgImageUrl = null;
         java.lang.String viewModelCinema = null;
         android.graphics.drawable.Drawable viewModelBarCodeDrawableGet = null;
-        unnamed.mIa viewModelBgImageLoadCallback = null;
+        io.reactivex.CompletableEmitter viewModelBgImageLoadCallback = null;
 
         if ((dirtyFlags & 7L) != 0) {
 

@@ -4,7 +4,7 @@ package nz.co.garlerex.android.movie.abc.generated.callback;
  * Forwards seek bar progress changes to the shared Listener, adding the sourceId fixed at
  * construction.
  */
-public final class OnProgressChanged implements unnamed.SeekBarProgressCallback {
+public final class OnProgressChanged implements androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
     public final Listener mListener;
     public final int mSourceId;
     public OnProgressChanged(Listener listener, int sourceId) {

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.generated.callback;
 /**
  * Relays the end of a seek bar drag to the shared Listener together with its sourceId.
  */
-public final class OnStopTrackingTouch implements unnamed.SeekBarTouchCallback {
+public final class OnStopTrackingTouch implements androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch {
     public final Listener mListener;
     public final int mSourceId;
     public OnStopTrackingTouch(Listener listener, int sourceId) {
