@@ -189,12 +189,12 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         updateViews(true);
 
         // load points etc. when notified about Loyalty changes
-        mDisposables.b(mLoyaltyRepository.getLoyaltyDataObservable()
-                .a((Consumer<LoyaltyRepository.LoyaltyData>) loyaltyData -> updateViews(false), (Consumer<Throwable>) throwable -> { /* no-op */ }));
+        mDisposables.add(mLoyaltyRepository.getLoyaltyDataObservable()
+                .subscribe((Consumer<LoyaltyRepository.LoyaltyData>) loyaltyData -> updateViews(false), (Consumer<Throwable>) throwable -> { /* no-op */ }));
 
         // request fresh details for the current member
-        mDisposables.b(mLoyaltyRepository.refreshCurrentLoyaltyMemberDetails()
-                .b((loyaltyMember, getLoyaltyMemberDetailsError) -> { /* no-op */ }));
+        mDisposables.add(mLoyaltyRepository.refreshCurrentLoyaltyMemberDetails()
+                .subscribe((loyaltyMember, getLoyaltyMemberDetailsError) -> { /* no-op */ }));
     }
 
     @Override

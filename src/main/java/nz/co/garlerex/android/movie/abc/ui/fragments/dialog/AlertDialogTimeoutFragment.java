@@ -90,11 +90,9 @@ public class AlertDialogTimeoutFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface di) {
-        // dismissInternal is skipped once the view is destroyed, but dialogs of this type are
-        // removed from the alert manager either way.
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        // The dialog fragment dismisses itself unless its view is already destroyed; dialogs of
+        // this type are removed from the alert manager either way.
+        super.onDismiss(di);
         alertManager.removeAllAlertDialogsOfType(alertType);
     }
 }

@@ -62,9 +62,8 @@ public class BookingListComponent extends VistaListFragment<BookingListItem> {
 
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
-        // super.onActivityCreated is not called, so mCalled is set here to satisfy the fragment
-        // framework's check.
-        mCalled = true;
+        // The fragment framework checks that super.onActivityCreated ran.
+        super.onActivityCreated(savedInstanceState);
         bus.register(this);
 
         Section section = Section.BOTH;

@@ -357,7 +357,7 @@ public class FilmDetailInfoComponent extends VistaBusFragment
     @Override
     public void onDestroyView()
     {
-        mCalled = true;
+        super.onDestroyView();
     }
 
     /**
