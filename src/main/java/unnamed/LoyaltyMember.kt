@@ -42,6 +42,9 @@ class LoyaltyMember(
         var sendNewsletter: Boolean? = null,
         var clientApplicationExRef: String? = null) {
 
+    /** The name the member likes to be called by, shown in the menu drawer. */
+    var preferredName: String? = null
+
     /**
      * A new member with the same values. The lists and the subscription are shared, so changing a
      * field of the copy leaves this member as it is.

@@ -24,7 +24,7 @@ interface LoyaltyService : IAnonymousMemberService {
     /**
      * Takes the amount to reserve as a String and returns the balance as a Double.
      */
-    fun getLoyaltyBalance(amountToReserve: String): Double
+    fun getLoyaltyBalance(amountToReserve: String?): Double
     fun getLoyaltyMemberMessages(): Array<LoyaltyMessage>?
     fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String): Single<LoyaltyMessage>
     fun getLoyaltyMemberItems(): LoyaltyMemberItems?

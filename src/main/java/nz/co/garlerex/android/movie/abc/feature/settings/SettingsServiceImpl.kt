@@ -94,11 +94,11 @@ class SettingsServiceImpl @Inject constructor(
         return settingsRepository.getBool(key)
     }
 
-    override fun getString(key: String): String {
+    override fun getString(key: String): String? {
         return settingsRepository.getString(key)
     }
 
-    override fun getUatJsonSettings(): JsonObject {
+    override fun getUatJsonSettings(): JsonObject? {
         return settingsRepository.getUatJsonSettings()
     }
 
@@ -109,7 +109,7 @@ class SettingsServiceImpl @Inject constructor(
         settingsRepository.storeJsonSettings(jsonSettings, clear)
     }
 
-    override fun getString(key: String, fromServer: Boolean): String {
+    override fun getString(key: String, fromServer: Boolean): String? {
         return settingsRepository.getString(key, fromServer)
     }
 }

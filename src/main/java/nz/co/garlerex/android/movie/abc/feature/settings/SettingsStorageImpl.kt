@@ -125,7 +125,7 @@ class SettingsStorageImpl @Inject constructor(
      * A key is known only if it has a default of one of the three types. The change listener
      * ignores every other key.
      */
-    private fun isKeyKnown(key: String): Boolean {
+    private fun isKeyKnown(key: String?): Boolean {
         return when {
             stringDefaults.containsKey(key) -> true
             integerDefaults.containsKey(key) -> true
@@ -163,7 +163,7 @@ class SettingsStorageImpl @Inject constructor(
     }
 
     override fun getString(key: String): String {
-        return sharedPreferences.getString(key, getDefaultStringForKey(key))
+        return sharedPreferences.getString(key, getDefaultStringForKey(key))!!
     }
 
     /**
@@ -390,7 +390,7 @@ class SettingsStorageImpl @Inject constructor(
             if (useDefaultIfBlank && StringUtils2.isBlank(s)) {
                 s =getDefaultStringForKey(key)
             }
-            return s
+            return s!!
         } catch (ex: ClassCastException) {
             return getDefaultStringForKey(key)
         }

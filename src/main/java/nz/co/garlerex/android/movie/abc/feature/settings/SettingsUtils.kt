@@ -79,7 +79,7 @@ class SettingsUtils {
             // IDs are case-insensitive. Of two IDs differing only in case, the later entry wins.
             val map = TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER)
             for (externalSetting in listExternalSettings) {
-                map[externalSetting.ID] = externalSetting.value
+                map[externalSetting.ID] = externalSetting.Value
             }
 
             return map

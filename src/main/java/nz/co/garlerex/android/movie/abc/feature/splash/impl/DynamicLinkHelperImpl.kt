@@ -15,7 +15,7 @@ class DynamicLinkHelperImpl @Inject constructor(
             // The link comes from the intent of whichever activity is current at subscription
             // time.
             val activity = contextProvider.currentActivity as Activity
-            FirebaseDynamicLinks.getInstance().getDynamicLink(activity.intent.data)
+            FirebaseDynamicLinks.getInstance().getDynamicLink(activity.intent)
                 .addOnSuccessListener { pendingDynamicLinkData ->
                     if (pendingDynamicLinkData != null) {
                         it.onSuccess(pendingDynamicLinkData.link)
