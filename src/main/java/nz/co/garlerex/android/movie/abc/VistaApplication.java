@@ -191,7 +191,7 @@ public class VistaApplication extends Application implements ICollapsingToolbarM
 
         // Reacts to every settings notification. On success it starts the crash reporter and
         // requests cinemas. Features are requested whether or not the fetch succeeded.
-        this.settingsService.getSettingsNotificationSubject().flatMap(settingsFetchResult -> {
+        this.settingsService.getSettingsNotificationSubject().flatMapSingle(settingsFetchResult -> {
             if (settingsFetchResult.getSuccess()) {
                 mCrashReporter.init(this);
                 cinemaService.getCinemas(false);
@@ -404,7 +404,7 @@ public class VistaApplication extends Application implements ICollapsingToolbarM
                         R.string.error_member_id_not_present,
                         R.string.button_ok,
                         0)
-                .onResult((dialog, resultCode) -> {
+                .subscribe((dialog, resultCode) -> {
                     deleteAllPreferences();
                     // Runs on any dialog result. The preferences are cleared first, then the
                     // process ends, so the next launch starts from empty settings.

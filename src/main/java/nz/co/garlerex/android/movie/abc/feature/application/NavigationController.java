@@ -304,7 +304,7 @@ public class NavigationController implements INavigationController {
     public Single<String> showBarcodeScanner() {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startBarcodeScanner(activity)
-                .d(result -> {
+                .map(result -> {
                     IntentResult scanResult = IntentIntegrator.parseActivityResult(result.getRequestCode(), result.getResultCode(), result.getData());
                     if (scanResult == null) {
                         throw new IllegalStateException("Can't parse barcode scan result");
@@ -390,7 +390,7 @@ public class NavigationController implements INavigationController {
         scanIntent.putExtra(CardIOActivity.EXTRA_RETURN_CARD_IMAGE, false);
 
         return RxActivityResult.INSTANCE.startActivityForResult(activity, scanIntent, 195)
-                .d(result -> {
+                .map(result -> {
                     Intent resultIntent = result.getData();
                     // A result with no data intent, such as a backed-out scan, fails the stream
                     // instead of producing empty details.
@@ -441,13 +441,13 @@ public class NavigationController implements INavigationController {
         Activity activity = getCurrentActivity();
 
         Intent dropIn = new DropInRequest()
-                .b(token)
-                .a(cart)
-                .a(nonce)
-                .a(activity);
+                .clientToken(token)
+                .androidPayCart(cart)
+                .amount(nonce)
+                .getIntent(activity);
 
         return new ActivityResultStream<>(activity).start(dropIn)
-                .d(result -> {
+                .map(result -> {
                     Intent data = result.getData();
 
                     switch (result.getResultCode()) {
@@ -740,7 +740,7 @@ public class NavigationController implements INavigationController {
         Activity activity = getCurrentActivity();
         Intent textInputActivityIntent = ModalTextEntryActivity.Companion.getLaunchIntent(activity, args);
         return new ActivityResultStream<>(activity).start(textInputActivityIntent)
-                .d(result -> {
+                .map(result -> {
                     Intent data = result.getData();
 
                     if (result.getResultCode() == Activity.RESULT_OK) {
@@ -797,7 +797,7 @@ public class NavigationController implements INavigationController {
         Intent webPaymentLaunchIntent = WebPaymentActivity.Companion.newLaunchIntent(activity, url);
         Single<WebPaymentActivity.Result> fdsaf =
                 RxActivityResult.INSTANCE.startActivityForResult(activity, webPaymentLaunchIntent, 196)
-                        .d(result -> WebPaymentActivity.Companion.createResult(result.getResultCode(), result.getData()));
+                        .map(result -> WebPaymentActivity.Companion.createResult(result.getResultCode(), result.getData()));
 
         return fdsaf;
     }
