@@ -6,7 +6,6 @@ import android.os.StatFs;
 import java.io.File;
 
 import okhttp3.Cache;
-import okhttp3.internal.io.FileSystem;
 
 import javax.inject.Inject;
 import com.google.inject.Provider;
@@ -55,7 +54,7 @@ public class PicassoDiskCacheProvider implements Provider<Cache> {
     public Cache get() {
         if (cache == null) {
             File defaultCacheDir = createDefaultCacheDir(context);
-            cache = new Cache(defaultCacheDir, calculateDiskCacheSize(defaultCacheDir), FileSystem.SYSTEM);
+            cache = new Cache(defaultCacheDir, calculateDiskCacheSize(defaultCacheDir));
         }
         return cache;
     }
