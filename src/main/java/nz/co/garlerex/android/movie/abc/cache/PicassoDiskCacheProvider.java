@@ -6,7 +6,6 @@ import android.os.StatFs;
 import java.io.File;
 
 import okhttp3.Cache;
-import okhttp3.internal.io.FileSystem;
 
 import javax.inject.Inject;
 import com.google.inject.Provider;
