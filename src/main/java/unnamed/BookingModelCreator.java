@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import nz.co.garlerex.android.framework.model.BookingModel;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Reads back a BookingModel that writeToParcel wrote as one JSON string.
@@ -12,7 +13,7 @@ public final class BookingModelCreator implements Parcelable.Creator<BookingMode
 
     @Override
     public BookingModel createFromParcel(Parcel source) {
-        return JsonDeserializer2.deserialize(source.readString(), BookingModel.class);
+        return Json.parse(source.readString(), BookingModel.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.framework.service.responses.Response
 
 data class DealSuggestionsResponse(
         var CinemaId: String? = null,
-        var SuggestedDeals: Array<DealSuggestion>? = null
+        var SuggestedDeals: Array<SuggestedDealEntity>? = null
 ) : Response() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
