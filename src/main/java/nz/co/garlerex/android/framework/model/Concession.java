@@ -6,6 +6,7 @@ import org.joda.time.DateTime;
 
 import unnamed.ConcessionDiscount2;
 import unnamed.ItemType;
+import unnamed.PlaceSearchIndex;
 
 /**
  * An item of a cinema's food and drink menu. Items sort by description.
@@ -60,4 +61,21 @@ public abstract class Concession implements Comparable<Concession> {
      * The texts a search of the menu matches this item by.
      */
     public abstract List<String> getSearchablePlaces();
+
+    /**
+     * Built by buildSearchSuggestionIndex once the menu is loaded; null until then. Not part of
+     * the item's JSON.
+     */
+    public transient PlaceSearchIndex searchSuggestionIndex;
+
+    /**
+     * Indexes the item under its description, matched by its searchable places.
+     */
+    public void buildSearchSuggestionIndex() {
+        searchSuggestionIndex = new PlaceSearchIndex(getDescription(), getSearchablePlaces());
+    }
+
+    public PlaceSearchIndex getSearchSuggestionIndex() {
+        return searchSuggestionIndex;
+    }
 }
