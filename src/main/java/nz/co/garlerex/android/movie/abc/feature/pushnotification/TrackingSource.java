@@ -27,6 +27,14 @@ public class TrackingSource implements Parcelable {
         return new TrackingSource(messageId, null, PushConst.Source.MESSAGE);
     }
 
+    public boolean isPush() {
+        return PushConst.Source.PUSH.equals(type);
+    }
+
+    public boolean isMessage() {
+        return PushConst.Source.MESSAGE.equals(type);
+    }
+
     protected TrackingSource(Parcel in) {
         messageId = in.readString();
         notificationId = in.readString();
