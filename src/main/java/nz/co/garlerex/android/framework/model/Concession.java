@@ -57,6 +57,13 @@ public abstract class Concession implements Comparable<Concession> {
     public abstract boolean isAvailableForPickUp();
 
     /**
+     * 1 for pick-up only, 2 for in-seat delivery only, 3 when both are offered.
+     */
+    public int getAvailableDeliveryMode() {
+        return (isAvailableForPickUp() ? 1 : 0) | (isAvailableForInSeatDelivery() ? 2 : 0);
+    }
+
+    /**
      * The texts a search of the menu matches this item by.
      */
     public abstract List<String> getSearchablePlaces();

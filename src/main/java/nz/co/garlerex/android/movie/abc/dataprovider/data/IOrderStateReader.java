@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
-import unnamed.SeatList;
+import com.google.common.collect.ImmutableList;
 import org.joda.time.DateTime;
 
 /**
@@ -53,7 +53,7 @@ public interface IOrderStateReader {
 
     SelectedTickets getSelectedTickets();
 
-    SeatList<Seat> getConfirmedSeats();
+    ImmutableList<Seat> getConfirmedSeats();
 
     String getTag();
 
