@@ -126,11 +126,9 @@ internal class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.
     }
   }
 
-  override fun onDismiss(dialog: DialogInterface?) {
-    // Internal dismissal runs only while the view is still alive.
-    if(!mViewDestroyed){
-      dismissInternal(true)
-    }
+  override fun onDismiss(dialog: DialogInterface) {
+    // The fragment's own dismissal runs only while the view is still alive.
+    super.onDismiss(dialog)
     if(notifyDismiss){
       listener?.onDismiss(customTag)
     }
