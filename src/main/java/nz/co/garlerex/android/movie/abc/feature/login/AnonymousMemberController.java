@@ -102,7 +102,7 @@ public class AnonymousMemberController
             }
 
             mLoyaltyService.createNewAnonymousMemberAndLogin()
-                    .b(createdMember -> { });
+                    .subscribe(createdMember -> { });
         }
     }
 

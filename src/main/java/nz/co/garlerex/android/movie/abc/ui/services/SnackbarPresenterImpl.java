@@ -47,7 +47,7 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
             // The callback is detached first, so dismissing cannot remove entries from
             // visibleSnackbars while a caller is iterating over it.
             snackbar.setCallback(null);
-            snackbar.a(3);
+            snackbar.dismiss();
         }
     }
 
@@ -64,7 +64,7 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
     public void dismissIfOutsideMotionEvent(MotionEvent motionEvent) {
         for (Snackbar snackbar : visibleSnackbars) {
             Rect globalVisibleRect = new Rect();
-            snackbar.f.getGlobalVisibleRect(globalVisibleRect);
+            snackbar.getView().getGlobalVisibleRect(globalVisibleRect);
             // Raw coordinates are screen-based, as the global visible rect is. A touch inside the
             // snackbar leaves it showing.
             if (!globalVisibleRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
@@ -81,7 +81,7 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
         // Registered before showing, so the set drops this snackbar once it is dismissed.
         snackbar.setCallback(onDismissCallback);
         visibleSnackbars.add(snackbar);
-        snackbar.f();
+        snackbar.show();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
                                           Snackbar.LENGTH_SHORT);
         snackbar.setCallback(onDismissCallback);
         visibleSnackbars.add(snackbar);
-        snackbar.f();
+        snackbar.show();
     }
 
     @Override
@@ -111,10 +111,10 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
         Snackbar snackbar = Snackbar.make(contentViewProvider.getMainContentView(),
                                           message,
                                           Snackbar.LENGTH_LONG);
-        snackbar.setAction(snackbar.e.getText(actionTextId), onClickListener);
+        snackbar.setAction(snackbar.getContext().getText(actionTextId), onClickListener);
         snackbar.setCallback(onDismissCallback);
         visibleSnackbars.add(snackbar);
-        snackbar.f();
+        snackbar.show();
     }
 
     /**
@@ -125,9 +125,9 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
         Snackbar snackbar = Snackbar.make(contentViewProvider.getMainContentView(overrideContentViewContext),
                                           message,
                                           Snackbar.LENGTH_LONG);
-        snackbar.setAction(snackbar.e.getText(actionTextId), onClickListener);
+        snackbar.setAction(snackbar.getContext().getText(actionTextId), onClickListener);
         snackbar.setCallback(onDismissCallback);
         visibleSnackbars.add(snackbar);
-        snackbar.f();
+        snackbar.show();
     }
 }
