@@ -20,7 +20,7 @@ object ViewModelUtils {
      */
     val cachedViewModelFactory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val instance = retrieveFromMemoryPool(modelClass) ?: Injection.injector.getInstance(modelClass)
+            val instance = retrieveFromMemoryPool(modelClass) ?: Injection.getInjector().getInstance(modelClass)
             viewModelsMemoryPool.add(WeakReference(instance))
             return instance
         }
@@ -30,7 +30,7 @@ object ViewModelUtils {
      */
     val viewModelFactory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return retrieveFromMemoryPool(modelClass) ?: Injection.injector.getInstance(modelClass)
+            return retrieveFromMemoryPool(modelClass) ?: Injection.getInjector().getInstance(modelClass)
         }
     }
 
@@ -127,7 +127,7 @@ object ViewModelUtils {
         var m = store[key] as VM
 
         if (m == null) {
-            m = Injection.injector.getInstance(cls)
+            m = Injection.getInjector().getInstance(cls)
             store.put(key, m)
             // The listener runs only on first injection, not when the instance is found in the
             // store.

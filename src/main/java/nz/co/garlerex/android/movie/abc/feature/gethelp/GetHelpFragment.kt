@@ -40,13 +40,13 @@ class GetHelpFragment : Fragment() {
     private lateinit var getHelpGridViewModel: ArrayList<GetHelpGridItemViewModel>
 
     private fun initialize(adapter: GetHelpGridAdapter) {
-        val foodVm = Injection.injector.getInstance(GetHelpGridItemViewModel::class.java)
+        val foodVm = Injection.getInjector().getInstance(GetHelpGridItemViewModel::class.java)
         foodVm.setup(ConcessionRequestType.FOOD_PROBLEM)
-        val seatVm = Injection.injector.getInstance(GetHelpGridItemViewModel::class.java)
+        val seatVm = Injection.getInjector().getInstance(GetHelpGridItemViewModel::class.java)
         seatVm.setup(ConcessionRequestType.SEAT_PROBLEM)
-        val iceVm = Injection.injector.getInstance(GetHelpGridItemViewModel::class.java)
+        val iceVm = Injection.getInjector().getInstance(GetHelpGridItemViewModel::class.java)
         iceVm.setup(ConcessionRequestType.EXTRA_ICE)
-        val condimentsVm = Injection.injector.getInstance(GetHelpGridItemViewModel::class.java)
+        val condimentsVm = Injection.getInjector().getInstance(GetHelpGridItemViewModel::class.java)
         condimentsVm.setup(ConcessionRequestType.EXTRA_CONDIMENTS)
 
         // The list order sets the indices that selectItemByIndex and the click positions refer to.

@@ -59,10 +59,10 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
          */
         fun create(editParams: ConcessionEditRequest): IConcessionDetailViewModel {
             return when (editParams.type) {
-                ItemType.SIMPLE -> Injection.injector.getInstance(INormalConcessionDetailView::class.java)
-                ItemType.PARENT -> Injection.injector.getInstance(IParentConcessionDetailViewModel::class.java)
-                ItemType.PACKAGE, ItemType.PACKAGE_SIMPLE -> Injection.injector.getInstance(IPackageConcessionDetailViewModel::class.java)
-                ItemType.MODIFIER -> Injection.injector.getInstance(IModifierConcessionDetailViewModel::class.java)
+                ItemType.SIMPLE -> Injection.getInjector().getInstance(INormalConcessionDetailView::class.java)
+                ItemType.PARENT -> Injection.getInjector().getInstance(IParentConcessionDetailViewModel::class.java)
+                ItemType.PACKAGE, ItemType.PACKAGE_SIMPLE -> Injection.getInjector().getInstance(IPackageConcessionDetailViewModel::class.java)
+                ItemType.MODIFIER -> Injection.getInjector().getInstance(IModifierConcessionDetailViewModel::class.java)
                 else -> throw IllegalArgumentException("Unsupported type: ${editParams.type}")
             }
         }

@@ -97,7 +97,7 @@ class WebPaymentActivity : AppCompatActivity() {
         }
     }
 
-    private val foreground = Injection.injector.getInstance(Foreground::class.java)
+    private val foreground = Injection.getInjector().getInstance(Foreground::class.java)
 
     private var urlToOpen: String? = null
     private var connection: CustomTabsServiceConnection? = null

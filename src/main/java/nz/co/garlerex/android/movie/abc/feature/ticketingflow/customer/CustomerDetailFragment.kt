@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
  * Open so subclasses can change what a successful save does by overriding onCustomerDetailSaved.
  */
 open class CustomerDetailFragment : Fragment() {
-    private val stateMachineActions = Injection.injector.getInstance(IStateMachineActions::class.java)
+    private val stateMachineActions = Injection.getInjector().getInstance(IStateMachineActions::class.java)
 
     internal lateinit var binding: FragmentCustomerDetailBinding
     lateinit var viewModel: ICustomerDetailViewModel
@@ -83,8 +83,8 @@ open class CustomerDetailFragment : Fragment() {
         // Any earlier timer is cancelled first so that only one runs at a time.
         OrderTimeout.cancelTimer(orderTimeout)
         val fragmentManager = this.fragmentManager
-        val orderState = Injection.injector.getInstance(OrderState::class.java)
-        val paymentSettings = Injection.injector.getInstance(PaymentSettings::class.java)
+        val orderState = Injection.getInjector().getInstance(OrderState::class.java)
+        val paymentSettings = Injection.getInjector().getInstance(PaymentSettings::class.java)
         orderTimeout = OrderTimeout.resumeTimer(fragmentManager, orderState, paymentSettings, orderTimerHelper.timerTextView, context, false)
         orderTimerHelper.refreshState(orderTimeout)
     }

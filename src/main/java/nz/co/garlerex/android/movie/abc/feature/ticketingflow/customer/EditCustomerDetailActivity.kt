@@ -26,7 +26,7 @@ class EditCustomerDetailActivity : ForegroundActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before setTheme, which reads uiFlowSettings.
-        Injection.injector.injectMembers(this)
+        Injection.getInjector().injectMembers(this)
 
         // The theme is set before setContentView so the inflated views pick it up.
         setTheme(uiFlowSettings.themeId)

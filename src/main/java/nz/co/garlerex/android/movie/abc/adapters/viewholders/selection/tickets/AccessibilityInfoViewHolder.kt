@@ -43,7 +43,7 @@ class AccessibilityInfoViewHolder private constructor(
     init {
         // Must run before the lines below, which read the lateinit fields. Reading them earlier
         // throws UninitializedPropertyAccessException.
-        Injection.injector.injectMembers(this)
+        Injection.getInjector().injectMembers(this)
 
         viewModel.title.set(stringResources.getString(R.string.ticket_selection_accessibility_instruction))
         viewModel.icon.set(drawableResources.getDrawable(R.drawable.ic_accessible_black))

@@ -54,7 +54,7 @@ class NormalTicketSelectionViewHolder private constructor(
     private val viewModel = QuantityStepperSelectionRowViewModel<Void>(null)
 
     init {
-        Injection.injector.injectMembers(this)
+        Injection.getInjector().injectMembers(this)
         viewModel.incrementEvent.d(Consumer { didIncrementItemQuantity() })
         viewModel.decrementEvent.d(Consumer { didDecrementItemQuantity() })
         // bind takes an Any-typed view model, and the generic argument is erased at runtime, so
