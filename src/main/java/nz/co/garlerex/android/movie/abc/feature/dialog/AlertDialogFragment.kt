@@ -127,7 +127,7 @@ internal class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.
   }
 
   override fun onDismiss(dialog: DialogInterface) {
-    // Internal dismissal runs only while the view is still alive.
+    // The fragment's own dismissal runs only while the view is still alive.
     super.onDismiss(dialog)
     if(notifyDismiss){
       listener?.onDismiss(customTag)
