@@ -23,6 +23,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.predicates.Concessio
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.IRefreshRevertCommit
 import nz.co.garlerex.android.movie.abc.feature.deals.data.DealRepository
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
+import io.reactivex.functions.Function
 import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory
@@ -85,9 +86,9 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 		bus.register(this)
 
 		// Clear concessions cache on login and logout
-		loyaltyRepository.getLoyaltyDataObservable()
-				.a({ it.loyaltyMember?.memberId ?: ""})
-				.d {
+		loyaltyRepository.loyaltyDataObservable
+				.distinctUntilChanged(Function<LoyaltyRepository.LoyaltyData?, String> { it?.loyaltyMember?.memberId ?: ""})
+				.subscribe {
 					clearCache()
 				}
 	}
@@ -143,7 +144,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 
 			it.ConcessionItems.
 					filter { predicate.apply(it) }.
-					mapTo(itemsWithQuantity) { ConcessionItemWithQuantity(concessionItem = it, quantity = 0) }
+					mapTo(itemsWithQuantity) { ConcessionItemWithQuantity(it, 0) }
 
 			// Quantities come from the current selection, so reopened tabs show the counts already
 			// chosen.
@@ -208,7 +209,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 
 	private fun getUserSessionId(): String? {
 		// only user session ID if the user is logged in
-		return if (loyaltyService.isMemberLoggedIn) userSessionProvider.userSessionId else null
+		return if (loyaltyService.isMemberLoggedIn()) userSessionProvider.userSessionId else null
 	}
 
 	override fun getConcessionTabsForCinema(cinemaId: String, forceRefresh: Boolean)
@@ -379,9 +380,9 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 
 		val deferred = DeferredObject<Boolean, String, Progress>()
 
-		asRx { restTicketingApi.sendConcessions(addConcessionsRequest) }.b {
+		asRx { restTicketingApi.sendConcessions(addConcessionsRequest) }.doOnSuccess {
 			bus.post(SetConcessionsForOrderNotification(TaskState(POST_CONCESSIONS_TAG, TaskSuccessState.Finished, DateTime().millis)))
-		}.b {
+		}.flatMapCompletable {
 			// A result code other than OK becomes an error, so the deferred rejects with the
 			// general order error message and the order state is not updated.
 			if (it.result != ResultCode.OK) {
@@ -389,7 +390,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 			} else {
 				orderStateService.updateOrderState(it.Order)
 			}
-		}.a(
+		}.andThen(
 			dealRepository.fetchAndMergeUpdatedDealSuggestions(orderState).toCompletable()
 		).subscribeBy(onError = {
 			deferred.reject(it.message)

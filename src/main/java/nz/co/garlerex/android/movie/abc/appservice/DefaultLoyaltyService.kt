@@ -61,7 +61,7 @@ class DefaultLoyaltyService @Inject constructor(
      */
     init {
         loyaltyRepository.loyaltyDataObservable
-            .d(Consumer {
+            .subscribe(Consumer {
                 currentMemberData = it
             })
         bus.register(this)
@@ -88,20 +88,20 @@ class DefaultLoyaltyService @Inject constructor(
     }
 
     private fun getLoyaltyMessagesFromCache(): Array<LoyaltyMessage>? {
-        return if (this.isMemberLoggedIn) {
+        return if (this.isMemberLoggedIn()) {
             loyaltyStorage.loyaltyMemberMessages
         } else {
             loyaltyStorage.anonymousMemberMessages
         }
     }
 
-    private fun loggedInEvent(): Single<LoyaltyRepository.LoyaltyData> {
+    private fun loggedInEvent(): Single<LoyaltyRepository.LoyaltyData?> {
         return loyaltyRepository.loyaltyDataObservable
-            .a(Predicate {
-                it.loggedIn
+            .filter(Predicate {
+                it!!.loggedIn
             })
-            .a(1L)
-            .e()
+            .take(1L)
+            .singleOrError()
     }
 
     private fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMember> {
@@ -109,10 +109,10 @@ class DefaultLoyaltyService @Inject constructor(
         // sets it back to null, after which the next call asks the repository again.
         if (refreshCurrentLoyaltyMemberDetailsSingle == null) {
             refreshCurrentLoyaltyMemberDetailsSingle = loyaltyRepository.refreshCurrentLoyaltyMemberDetails()
-                .b(Action {
+                .doFinally(Action {
                     refreshCurrentLoyaltyMemberDetailsSingle = null
                 })
-                .a()
+                .cache()
         }
         return refreshCurrentLoyaltyMemberDetailsSingle!!
     }
@@ -134,7 +134,7 @@ class DefaultLoyaltyService @Inject constructor(
     private fun updateStoredMessageAsRead(readMessageId: String, recognitionId: Int) {
         // The list is chosen by login state. With neither a logged-in member nor an anonymous
         // member, nothing is written.
-        if (isMemberLoggedIn) {
+        if (isMemberLoggedIn()) {
             val messages = loyaltyStorage.loyaltyMemberMessages
             updateMessageInListAsRead(readMessageId, recognitionId, messages)
             loyaltyStorage.putLoyaltyMemberMessages(messages)
@@ -150,10 +150,10 @@ class DefaultLoyaltyService @Inject constructor(
     private fun validateSavedMember(): Single<LoyaltyMember> {
         if (validateSavedMemberSingle == null) {
             validateSavedMemberSingle = loyaltyRepository.validateSavedMember()
-                .b(Action {
+                .doFinally(Action {
                     validateSavedMemberSingle = null
                 })
-                .a()
+                .cache()
         }
         return validateSavedMemberSingle!!
     }
@@ -172,10 +172,10 @@ class DefaultLoyaltyService @Inject constructor(
         if (createNewAnonymousMemberSingle == null) {
             createNewAnonymousMemberSingle =
                 loyaltyRepository.createNewAnonymousMember()
-                    .a(Function { (anonymousMemberId) ->
-                        loyaltyRepository.loginAnonymousMember(anonymousMemberId)
+                    .flatMap(Function { anonymousMember ->
+                        loyaltyRepository.loginAnonymousMember(anonymousMember.memberId)
                     })
-                    .b(Action {
+                    .doFinally(Action {
                         createNewAnonymousMemberSingle = null
                     })
         }
@@ -187,27 +187,31 @@ class DefaultLoyaltyService @Inject constructor(
      */
     override fun createNewMemberAndLogin(newMember: LoyaltyMember): Single<LoyaltyMember> {
         return loyaltyRepository.createNewMember(newMember)
-            .a(Function {
+            .flatMap(Function {
                 attemptLoginForCreatedMember(newMember)
             })
     }
 
-    override fun getAnonymousMember(): LoyaltyMember? {
-        return loyaltyStorage.anonymousLoyaltyMember
-    }
+    override val anonymousMember: LoyaltyMember?
+        get() {
+            return loyaltyStorage.anonymousLoyaltyMember
+        }
 
-    override fun getAnonymousMemberMessages(): Array<LoyaltyMessage>? {
-        return loyaltyStorage.anonymousMemberMessages
-    }
+    override val anonymousMemberMessages: Array<LoyaltyMessage>?
+        get() {
+            return loyaltyStorage.anonymousMemberMessages
+        }
 
-    override fun getCurrentLoyaltyMember(): LoyaltyMember? {
-        // A logged-in member takes precedence over the anonymous member.
-        return loyaltyMember ?: anonymousMember
-    }
+    override val currentLoyaltyMember: LoyaltyMember?
+        get() {
+            // A logged-in member takes precedence over the anonymous member.
+            return loyaltyMember ?: anonymousMember
+        }
 
-    override fun getCurrentLoyaltyMemberId(): String? {
-        return currentLoyaltyMember?.memberId
-    }
+    override val currentLoyaltyMemberId: String?
+        get() {
+            return currentLoyaltyMember?.memberId
+        }
 
     override fun getLoyaltyBalance(balanceName: String?): Double {
         // Only the stored logged-in member is checked, never the anonymous one. A null or empty
@@ -231,17 +235,19 @@ class DefaultLoyaltyService @Inject constructor(
         return 0.0
     }
 
-    override fun getLoyaltyMember(): LoyaltyMember? {
-        return loyaltyStorage.loyaltyMember
-    }
+    override val loyaltyMember: LoyaltyMember?
+        get() {
+            return loyaltyStorage.loyaltyMember
+        }
 
     override fun getLoyaltyMemberChangedEvent(): Observable<LoyaltyMember> {
         return loyaltyMemberSubject
     }
 
-    override fun getLoyaltyMemberId(): String? {
-        return loyaltyStorage.loyaltyMemberId
-    }
+    override val loyaltyMemberId: String?
+        get() {
+            return loyaltyStorage.loyaltyMemberId
+        }
 
     override fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String?): Single<LoyaltyMemberItem> {
         // A null id fails at once with NotFoundException. A cache hit is returned without a
@@ -255,10 +261,10 @@ class DefaultLoyaltyService @Inject constructor(
             Single.just(loyaltyItemFromCache)
         } else {
             loggedInEvent()
-                .a(Function {
+                .flatMap(Function {
                     loyaltyRepository.refreshLoyaltyItems()
                 })
-                .d(Function {
+                .map(Function {
                     it.loyaltyRewards.firstOrNull { it.RecognitionID == loyaltyMemberItemId } ?: throw NotFoundException()
                 })
         }
@@ -283,23 +289,24 @@ class DefaultLoyaltyService @Inject constructor(
             Single.just(loyaltyMessageFromCache)
         } else {
             loggedInEvent()
-                .a(Function {
+                .flatMap(Function {
                     loyaltyRepository.refreshLoyaltyMessages()
                 })
-                .d(Function {
+                .map(Function {
                     it.firstOrNull { it.MessageId == loyaltyMessageId } ?: throw NotFoundException()
                 })
         }
     }
 
-    override fun getLoyaltySessionToken(): String? {
-        return loyaltyStorage.loyaltySessionToken
-    }
+    override val loyaltySessionToken: String?
+        get() {
+            return loyaltyStorage.loyaltySessionToken
+        }
 
     override fun getUnreadMessageCount(): Int {
         var allMessages: Array<LoyaltyMessage>? = null
-        if (this.isMemberLoggedIn) {
-            allMessages = loyaltyMemberMessages
+        if (this.isMemberLoggedIn()) {
+            allMessages = getLoyaltyMemberMessages()
         } else {
             if (anonymousMember != null) {
                 allMessages = anonymousMemberMessages
@@ -314,7 +321,7 @@ class DefaultLoyaltyService @Inject constructor(
     }
 
     override fun getUserSessionId(): Single<String> {
-        val userSessionId = loyaltyRepository.userSessionId
+        val userSessionId = loyaltyRepository.getUserSessionId()
         if (userSessionId != null) {
             return Single.just(userSessionId)
         }
@@ -323,20 +330,20 @@ class DefaultLoyaltyService @Inject constructor(
         // repository.
         return if (this.currentMemberData?.loyaltyMember != null) {
             validateSavedMember()
-                .d(Function {
-                    loyaltyRepository.userSessionId
+                .map(Function {
+                    loyaltyRepository.getUserSessionId()
                 })
         } else {
             createNewAnonymousMemberAndLogin()
-                .d(Function {
-                    loyaltyRepository.userSessionId
+                .map(Function {
+                    loyaltyRepository.getUserSessionId()
                 })
         }
     }
 
     override fun getUserSessionIdIfUserIsLoggedIn(): String? {
         // The id comes from userSessionProvider, not from the repository used by getUserSessionId.
-        return if (isMemberLoggedIn) userSessionProvider.userSessionId else null
+        return if (isMemberLoggedIn()) userSessionProvider.userSessionId else null
     }
 
     override fun isMemberLoggedIn(): Boolean {
@@ -344,7 +351,7 @@ class DefaultLoyaltyService @Inject constructor(
     }
 
     override fun isUserSessionExpired(): Boolean {
-        val currentLoyaltyMemberId = getCurrentLoyaltyMemberId() ?: return false
+        val currentLoyaltyMemberId = currentLoyaltyMemberId ?: return false
         val loginDate = loyaltyStorage.getLastLoginForMember(currentLoyaltyMemberId) ?: return true
         var timeoutLimitInSeconds = paymentSettings.orderTimeLimitInSeconds
         if (timeoutLimitInSeconds <= 0) {
@@ -370,8 +377,8 @@ class DefaultLoyaltyService @Inject constructor(
     override fun logoutLoyaltyMember() {
         // The social sign-on flag is cleared whether the logout succeeded or failed.
         loyaltyRepository.logoutLoyaltyMember()
-            .b(BiConsumer { value, e ->
-                socialSignOnRepository.loggedInThroughSocialSignOn = false
+            .subscribe(BiConsumer { value, e ->
+                socialSignOnRepository.isLoggedInThroughSocialSignOn = false
                 if (e != null) {
                     e.localizedMessage
                 }
@@ -402,6 +409,7 @@ class DefaultLoyaltyService @Inject constructor(
                     val message: LoyaltyMessage = loyaltyMessageController.selectedMessage
                     updateStoredMessageAsRead(message.MessageId, message.RecognitionId)
                 }
+                else -> {}
             }
         }
     }
@@ -410,22 +418,22 @@ class DefaultLoyaltyService @Inject constructor(
         DeferredObject<LoyaltyMember, VolleyError, TaskSuccessState>().apply {
             // Errors are wrapped in VolleyError. An UnrecoverableLoginErrorException from
             // validation or refresh also logs the member out before the rejection.
-            if (loyaltyRepository.userSessionId == null) {
+            if (loyaltyRepository.getUserSessionId() == null) {
                 if (currentMemberData?.loyaltyMember == null) {
                     createNewAnonymousMemberAndLogin()
-                        .a(Consumer {
+                        .subscribe(Consumer {
                             resolve(it)
                         }, Consumer {
                             reject(VolleyError(it))
                         })
                 } else {
                     validateSavedMember()
-                        .a(Consumer<Throwable> { error ->
+                        .doOnError(Consumer<Throwable> { error ->
                             when (error) {
                                 is UnrecoverableLoginErrorException -> logoutLoyaltyMember()
                             }
                         })
-                        .a(Consumer {
+                        .subscribe(Consumer {
                             resolve(it)
                         }, Consumer {
                             reject(VolleyError(it))
@@ -433,11 +441,11 @@ class DefaultLoyaltyService @Inject constructor(
                 }
             } else {
                 refreshCurrentLoyaltyMemberDetails()
-                    .a(Consumer<Throwable> { error ->
+                    .doOnError(Consumer<Throwable> { error ->
                         when (error) {
                             is UnrecoverableLoginErrorException -> logoutLoyaltyMember()
                         }
-                    }).a(Consumer {
+                    }).subscribe(Consumer {
                         resolve(it)
                     }, Consumer {
                         reject(VolleyError(it))
@@ -448,7 +456,7 @@ class DefaultLoyaltyService @Inject constructor(
     override fun reloadLoyaltyDetails() {
         // the result is not used; subscribing only triggers the refresh
         loyaltyRepository.refreshCurrentLoyaltyMemberDetails()
-            .b(BiConsumer { _, _ -> })
+            .subscribe(BiConsumer { _, _ -> })
     }
 
     override fun shouldFetchSavedCards(): Boolean {

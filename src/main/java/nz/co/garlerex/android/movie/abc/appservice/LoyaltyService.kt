@@ -12,23 +12,20 @@ import io.reactivex.Observable
  * it extends.
  */
 interface LoyaltyService : IAnonymousMemberService {
-    val loyaltySessionToken: String
-    val loyaltyMemberId: String
-    val currentLoyaltyMemberId : String
-    /**
-     * Declared nullable, while currentLoyaltyMember is declared non-null.
-     */
+    val loyaltySessionToken: String?
+    val loyaltyMemberId: String?
+    val currentLoyaltyMemberId : String?
     val loyaltyMember: LoyaltyMember?
-    val currentLoyaltyMember: LoyaltyMember
+    val currentLoyaltyMember: LoyaltyMember?
 
     /**
      * Takes the amount to reserve as a String and returns the balance as a Double.
      */
     fun getLoyaltyBalance(amountToReserve: String?): Double
     fun getLoyaltyMemberMessages(): Array<LoyaltyMessage>?
-    fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String): Single<LoyaltyMessage>
+    fun getLoyaltyMessageForIdAsync(loyaltyMessageId: String?): Single<LoyaltyMessage>
     fun getLoyaltyMemberItems(): LoyaltyMemberItems?
-    fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String): Single<LoyaltyMemberItem>
+    fun getLoyaltyMemberItemForIdAsync(loyaltyMemberItemId: String?): Single<LoyaltyMemberItem>
     fun loginLoyaltyMember(username: String, password: String): Single<LoyaltyMember>
     fun logoutLoyaltyMember()
     fun attemptLoginForCreatedMember(newMember: LoyaltyMember): Single<LoyaltyMember>

@@ -205,7 +205,7 @@ fun Booking.canInvite(uiFlowSettings: UiFlowSettings): Boolean {
 fun Booking.canGetHelp(bookingsRepository: BookingsRepository, featureManager: FeatureManager, loyaltyService: nz.co.garlerex.android.movie.abc.appservice.LoyaltyService): Single<Boolean> {
 
     val bookingEnabledObservable: Single<Boolean> = if (isLinkedBooking) {
-        val authId: String? = if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
+        val authId: String? = if (loyaltyService.isMemberLoggedIn()) loyaltyService.loyaltyMemberId else null
         // A linked booking takes its eligibility from its parent booking. The member id is passed
         // only when a member is logged in; otherwise it is null.
         bookingsRepository.getParentBooking(vistaBookingId, authId)

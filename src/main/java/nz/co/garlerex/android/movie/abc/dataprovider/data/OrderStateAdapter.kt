@@ -28,14 +28,14 @@ class OrderStateAdapter @Inject constructor(
     /**
      * Edits to the returned clone reach the state only when passed back through setSelectedTicket.
      */
-    override val selectedTickets: SelectedTickets
-        get() = orderState.selectedTickets.value.clone()
+    override fun getSelectedTickets(): SelectedTickets =
+        orderState.selectedTickets.value.clone()
 
-    override var selectedDate: DateTime?
-        get() = orderState.currentlySelectedDate.value
-        set(value) {
-            orderState.currentlySelectedDate.value = value
-        }
+    override fun getSelectedDate(): DateTime? = orderState.currentlySelectedDate.value
+
+    override fun setSelectedDate(value: DateTime?) {
+        orderState.currentlySelectedDate.value = value
+    }
 
     override fun setSelectedTicket(selectedTickets: SelectedTickets) {
         orderState.selectedTickets.value = selectedTickets
@@ -43,8 +43,7 @@ class OrderStateAdapter @Inject constructor(
 
     override fun getSelectedCinemaId(): String? = orderState.cinemaId.value
 
-    override val selectedFilmId: String?
-        get() = orderState.filmId.value
+    override fun getSelectedFilmId(): String? = orderState.filmId.value
 
     override fun getTicketingSessionId(): String? = orderState.ticketingSessionId.value
 
@@ -59,20 +58,15 @@ class OrderStateAdapter @Inject constructor(
         it.phone = orderState.customerPhoneNumber.value
     }
 
-    override val customerZipCode: String?
-        get() = orderState.zipCode.value
+    override fun getCustomerZipCode(): String? = orderState.zipCode.value
 
-    override val indexingSessionId: String?
-        get() = orderState.indexingSessionId.value
+    override fun getIndexingSessionId(): String? = orderState.indexingSessionId.value
 
-    override val stateMachineFlowType: StateMachineFlowType?
-        get() = orderState.stateMachineFlowType
+    override fun getStateMachineFlowType(): StateMachineFlowType? = orderState.stateMachineFlowType
 
-    override val tag: String
-        get() = orderState.tag
+    override fun getTag(): String = orderState.tag
 
-    override val linkedBookingId: String?
-        get() = orderState.linkedBookingId.value
+    override fun getLinkedBookingId(): String? = orderState.linkedBookingId.value
 
     // A missing or zero booking fee falls back to the summed per-ticket override fees.
     override fun getBookingFeeCents(): Long =
@@ -84,9 +78,9 @@ class OrderStateAdapter @Inject constructor(
             totalBookingFeeOverride()
         }
 
-    override fun getOrderSavingsInCents(): Long = orderState.orderSavingsCents
+    override fun getOrderSavingsInCents(): Long = orderState.orderSavingsCents.toLong()
 
-    override fun getOrderTotalInCents(): Long = orderState.orderTotalCents
+    override fun getOrderTotalInCents(): Long = orderState.orderTotalCents.toLong()
 
     override fun getSelectedSeats(): SelectedSeats = orderState.selectedSeats.value.clone()
 
@@ -94,11 +88,9 @@ class OrderStateAdapter @Inject constructor(
 
     override fun getSelectedConcessions(): SelectedConcessions = orderState.selectedConcessions.clone()
 
-    override val loyaltyPointsSpent: Float
-        get() = orderState.loyaltyPointsSpent
+    override fun getLoyaltyPointsSpent(): Float = orderState.loyaltyPointsSpent
 
-    override val orderComment: String?
-        get() = orderState.orderComment.value
+    override fun getOrderComment(): String? = orderState.orderComment.value
 
     override fun setConcessionDeliveryMode(deliveryMode: Int) {
         orderState.concessionDeliveryMode.value = deliveryMode
@@ -106,8 +98,7 @@ class OrderStateAdapter @Inject constructor(
 
     override fun getConcessionDeliveryMode(): Int = orderState.concessionDeliveryMode.value
 
-    override val isOrderDeliverable: Boolean
-        get() = orderState.isOrderDeliverable
+    override fun isOrderDeliverable(): Boolean = orderState.isOrderDeliverable
 
     /**
      * cinemaId is left as is, so the cinema selection survives a session reset.
@@ -129,11 +120,9 @@ class OrderStateAdapter @Inject constructor(
 
     override fun isFoodAndDrinkFlow(): Boolean = orderState.isFoodAndDrinkFlow
 
-    override val isFoodAndDrinkFromExistingBooking: Boolean
-        get() = orderState.isFoodAndDrinkFromExistingBooking
+    override fun isFoodAndDrinkFromExistingBooking(): Boolean = orderState.isFoodAndDrinkFromExistingBooking
 
-    override val friendBookingInfo: BookingTagInfo?
-        get() = orderState.friendsBookingInfo
+    override fun getFriendBookingInfo(): BookingTagInfo? = orderState.friendsBookingInfo
 
     override fun getTotalPointsCost(): Double = orderState.orderTotalPoints
 

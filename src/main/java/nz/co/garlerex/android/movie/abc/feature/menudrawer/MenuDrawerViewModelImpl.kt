@@ -113,7 +113,7 @@ constructor(
 
         // Null loyalty data is ignored and errors are dropped, so the summary keeps its last
         // values.
-        disposable.add(loyaltyRepository.getLoyaltyDataObservable().subscribe(Consumer {
+        disposable.add(loyaltyRepository.loyaltyDataObservable.subscribe(Consumer {
             data -> if (data != null) refresh()
         }, Consumer { throwable -> }))
     }

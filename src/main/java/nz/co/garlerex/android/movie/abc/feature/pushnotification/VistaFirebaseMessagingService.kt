@@ -89,7 +89,7 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
                 bookingsRepository
-                    .getBooking(parentBookingId, cinemaId, false, loyaltyService.getLoyaltyMemberId())
+                    .getBooking(parentBookingId, cinemaId, false, loyaltyService.loyaltyMemberId)
             }
 
             PushConst.ActionType.Help -> {
