@@ -213,10 +213,10 @@ private fun trackBookingComplete(
         val customerType = if (isPayPalReturningUser) "Loyalty Member" else "Guest"
 
         trackEvent(BookingCompleteAnalyticsEvent(flow = flow,
-                                                 categoryDaysAway = numDaysFromNow,
-                                                 tickets = numTickets,
-                                                 totalWithoutBookingFee = tapToPayThresholdCents,
-                                                 customerType = customerType))
+                                                 bookedDaysAdvance = numDaysFromNow,
+                                                 ticketsCount = numTickets,
+                                                 concessionsCount = tapToPayThresholdCents,
+                                                 loyaltyOrGuest = customerType))
 
         // Order total is held in cents; revenue is tracked in whole currency units
         val revenue = orderState.orderTotalWithBookingFeeCents * 10.0.pow(-2)
@@ -240,7 +240,7 @@ private fun trackExpressPayment(service: IAnalyticsService,
     val normalizedPayType = paymentType.rawValue.normalizedForTracking()
     service.run {
         trackEvent(ExpressPaymentAnalyticsEvent(flow = stateMachine,
-                                                isGooglePay = isGooglePay,
+                                                hasConcession = isGooglePay,
                                                 paymentType = normalizedPayType))
     }
 }
@@ -249,4 +249,4 @@ private fun trackExpressPayment(service: IAnalyticsService,
  * The string is upper-cased first, then each single space is replaced with an underscore. Other
  * whitespace is left as is, and two spaces become two underscores.
  */
-fun String.normalizedForTracking(): String = this.toUpperCase().replace(" ", "_")
+fun String.normalizedForTracking(): String = this.uppercase().replace(" ", "_")

@@ -14,6 +14,6 @@ interface GetHelpService {
     fun getHelp(getHelpModel: GetHelpModel, booking: Booking, sendPushToken: Boolean = true): Completable
     fun getHelp(getHelpModel: GetHelpModel, cinemaId: String, sessionId: String, seat: DeliverySeatInfoEntity): Completable
     fun isGetHelpAvailable(): Boolean
-    fun retrieveGetHelpForm(): GetHelpModel
+    fun retrieveGetHelpForm(): GetHelpModel?
     fun updateGetHelpForm(form: GetHelpModel)
 }

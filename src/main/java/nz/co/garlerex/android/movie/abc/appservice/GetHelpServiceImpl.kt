@@ -43,8 +43,8 @@ class GetHelpServiceImpl @Inject constructor(
 
         return if (booking.isLinkedBooking()) {
             bookingsRepository.getParentBooking(
-                vistaBookingId = booking.vistaBookingId,
-                userId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.loyaltyMemberId else null
+                booking.vistaBookingId,
+                if (loyaltyService.isMemberLoggedIn()) loyaltyService.loyaltyMemberId else null
             ).map {
                 // The area name must be numeric text, or toInt throws. Row and column indexes are
                 // not known here and stay null.
@@ -89,24 +89,24 @@ class GetHelpServiceImpl @Inject constructor(
         // Used when there is no booking, so bookingRef is null and the seat comes from the caller.
         // The push subscription is always included.
         val getHelpRequest = GetHelpRequest(
-                bookingRef = null,
+                bookingId = null,
                 sessionId = sessionId,
-                memberId = loyaltyService.loyaltyMember?.memberId,
-                providedInfo = getHelpModel.helpTopic.ConvertString(),
-                comment = getHelpModel.userComment,
-                language = getLanguage(),
-                pushNotificationSubscriptionV2Response = PushNotificationSubscriptionV2Response(
-                        pushRegistrationId = pushService.registrationId,
+                customerName = loyaltyService.loyaltyMember?.memberId,
+                alertCode = getHelpModel.helpTopic.ConvertString(),
+                helpComment = getHelpModel.userComment,
+                languageTag = getLanguage(),
+                pushTokenInfo = PushNotificationSubscriptionV2Response(
+                        pushToken = pushService.registrationId,
                         platform = Platform.Google.toString()
                 ),
-                deliveryInfo = seat
+                seat = seat
         )
 
         return getHelp(getHelpRequest, cinemaId)
     }
 
     override fun isGetHelpAvailable(): Boolean {
-        val gethelpExpiryDate = getHelpRepository.expiryDate
+        val gethelpExpiryDate = getHelpRepository.getExpiryDate()
         // Within ten minutes after the stored expiry date, the saved form is reset to UNAVAILABLE.
         if (gethelpExpiryDate?.plusMinutes(10)?.isAfterNow ==  true) {
             getHelpRepository.update(GetHelpModel(ConcessionRequestType.UNAVAILABLE, ""))
@@ -116,8 +116,8 @@ class GetHelpServiceImpl @Inject constructor(
         return gethelpExpiryDate?.plusMinutes(10)?.isBeforeNow ?: true
     }
 
-    override fun retrieveGetHelpForm(): GetHelpModel {
-        return getHelpRepository.helpModel
+    override fun retrieveGetHelpForm(): GetHelpModel? {
+        return getHelpRepository.getHelpModel()
     }
 
     override fun updateGetHelpForm(form: GetHelpModel) {
@@ -130,22 +130,22 @@ class GetHelpServiceImpl @Inject constructor(
         return getDeliveryInfo(booking)
             .flatMapCompletable {
                 val getHelpRequest = GetHelpRequest(
-                    bookingRef = booking.vistaBookingId,
+                    bookingId = booking.vistaBookingId,
                     sessionId = booking.getSessionId(),
-                    memberId = loyaltyService.loyaltyMember?.memberId,
-                    providedInfo = getHelpModel.helpTopic.ConvertString(),
-                    comment = getHelpModel.userComment,
-                    language = getLanguage(),
-                    pushNotificationSubscriptionV2Response = if (sendPushToken) {
+                    customerName = loyaltyService.loyaltyMember?.memberId,
+                    alertCode = getHelpModel.helpTopic.ConvertString(),
+                    helpComment = getHelpModel.userComment,
+                    languageTag = getLanguage(),
+                    pushTokenInfo = if (sendPushToken) {
                         PushNotificationSubscriptionV2Response(
-                            pushRegistrationId = pushService.registrationId,
+                            pushToken = pushService.registrationId,
                             platform = Platform.Google.toString()
                         )
                     } else {
                         // With sendPushToken false, the request carries no push subscription.
                         null
                     },
-                    deliveryInfo = it
+                    seat = it
                 )
 
                 getHelp(getHelpRequest, cinemaId)

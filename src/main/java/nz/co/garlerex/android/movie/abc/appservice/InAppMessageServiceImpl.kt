@@ -61,7 +61,7 @@ class InAppMessageServiceImpl @Inject constructor(
             }
         }
 
-        mobileApi.getInAppMessages(requestBundle).then(object : AndroidDoneCallback<List<InAppMessageEntity>>() {
+        mobileApi.getInAppMessages(requestBundle).then(object : AndroidDoneCallback<List<InAppMessageEntity>> {
 
             // Mapping and storage writes run on a background thread, off the UI thread.
             override fun getExecutionScope(): AndroidExecutionScope {

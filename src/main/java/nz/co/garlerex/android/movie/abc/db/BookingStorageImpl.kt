@@ -136,7 +136,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
             return null
         }
         return try {
-            convertBooking(dbHelper.getDao(BookingDetail::class.java).queryForId(bookingId))
+            convertBooking(dbHelper.getDao<Dao<BookingDetail, String>, BookingDetail>(BookingDetail::class.java).queryForId(bookingId))
         } catch (ex: SQLException) {
             crashReporter.sendException(ex)
             null
@@ -177,7 +177,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
     override fun store(bookings: List<Booking>) {
         Timber.i("Store %d bookings", bookings.count())
         try {
-            val dao = dbHelper.getDao(BookingDetail::class.java)
+            val dao = dbHelper.getDao<Dao<BookingDetail, String>, BookingDetail>(BookingDetail::class.java)
             for (booking in bookings) {
                 // An SQLException here stops the remaining bookings; earlier ones stay written and
                 // no update is emitted.

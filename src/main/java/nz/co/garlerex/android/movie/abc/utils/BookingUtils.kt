@@ -324,7 +324,7 @@ fun Booking.isSessionStarted(bookingUpdateLatency: Int): Boolean {
         }
         val showtime = deliveryInfo.showtime
         val dateTimeNow = DateTime()
-        return if (dateTimeNow.compareTo(showtime.minusSeconds(bookingUpdateLatency)) < 0) false else true
+        return if (dateTimeNow.compareTo(showtime!!.minusSeconds(bookingUpdateLatency)) < 0) false else true
     }
 }
 
@@ -391,7 +391,7 @@ fun Booking.hasSameSessionCompareTo(booking: Booking): Boolean {
         if (booking.deliveryInfo != null) {
             // Two null showtimes match each other; a null showtime never matches a set one.
             if ((if (this.deliveryInfo.showtime == null) booking.deliveryInfo.showtime == null
-                    else booking.deliveryInfo.showtime != null && this.deliveryInfo.showtime.isEqual(booking.deliveryInfo.showtime)) &&
+                    else booking.deliveryInfo.showtime != null && this.deliveryInfo.showtime!!.isEqual(booking.deliveryInfo.showtime)) &&
                     this.deliveryInfo.screen == booking.deliveryInfo.screen &&
                     this.deliveryInfo.area == booking.deliveryInfo.area &&
                     this.deliveryInfo.row == booking.deliveryInfo.row &&

@@ -10,9 +10,8 @@ import io.reactivex.Single
  */
 interface NewMobileApi {
     /**
-     * Credentials are passed in basicAuth, separately from the request object, so callers must
-     * supply both.
+     * Credentials are passed in basicAuth, separately from the request object; null sends none.
      */
-    fun authenticate(request: AuthenticateLoyaltyRequest, basicAuth: String): Single<AuthenticateLoyaltyModel>
+    fun authenticate(request: AuthenticateLoyaltyRequest, basicAuth: String?): Single<AuthenticateLoyaltyModel>
     fun getFeatures(): Single<FeatureResponseEntity>
 }

@@ -25,9 +25,9 @@ class BookingTagInfoMapperImpl : BookingTagInfoMapper {
         }
 
         return BookingTagInfo(
-            customer = "",
+            tag = "",
             cinemaId = cinemaId,
-            movieId = movieId,
+            filmId = movieId,
             sessionId = sessionId,
             seats = seatsList.toTypedArray()
         )

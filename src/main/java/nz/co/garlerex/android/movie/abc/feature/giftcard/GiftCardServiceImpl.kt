@@ -47,7 +47,7 @@ class GiftCardServiceImpl @Inject constructor(
 
 
                          }
-                         .fail { e -> observer.onError(promiseErrorToException(e)) }
+                         .fail { e -> observer.onError(e.promiseErrorToException()) }
                 })
 
             }

@@ -97,7 +97,7 @@ fun ItemDiscountEntity.mapToDomain(): Discount {
             description = description,
             code = code,
             priceToUseInCents = priceToUseInCents,
-            loyaltyPointsCost = loyaltyPointsCostDec?.toDouble() ?: loyaltyPointsCost,
+            loyaltyPointsCost = loyaltyPointsCostDec?.toDouble() ?: loyaltyPointsCost.toDouble(),
             isLoyaltyOnly = isLoyaltyOnly,
             maxAvailable = maxAvailable
     )

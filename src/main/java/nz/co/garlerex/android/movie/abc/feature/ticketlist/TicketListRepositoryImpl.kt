@@ -35,9 +35,9 @@ class TicketListRepositoryImpl @Inject constructor(
      */
     private fun getTicketListFromLegacyConnect(sessionId: String, cinemaId: String) = GetTicketsRequest(
             cinemaId = cinemaId,
-            userSessionGuid = userSessionProvider.userSessionId,
-            clientClass = connectivitySettings.clientClass,
-            includeDescriptionAlt = true,
+            userSessionId = userSessionProvider.userSessionId,
+            salesChannelFilter = connectivitySettings.clientClass,
+            returnDiscountInfo = true,
             sessionId = sessionId
     )
             .let { request -> restDataAPI.getTicketsForSession(request) } // Get ticket data from service
@@ -60,9 +60,9 @@ class TicketListRepositoryImpl @Inject constructor(
      */
     private fun getTicketListFromMobileApi(sessionId: String, cinemaId: String) = GetTicketsRequest(
             cinemaId = cinemaId,
-            userSessionGuid = userSessionProvider.userSessionId,
-            clientClass = connectivitySettings.clientClass,
-            includeDescriptionAlt = true,
+            userSessionId = userSessionProvider.userSessionId,
+            salesChannelFilter = connectivitySettings.clientClass,
+            returnDiscountInfo = true,
             sessionId = sessionId
     )
             .let { request -> mobileApi.getTicketsForSession(request) } // Get ticket data from service

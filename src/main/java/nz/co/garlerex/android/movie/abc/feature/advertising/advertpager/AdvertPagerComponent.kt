@@ -70,7 +70,7 @@ class AdvertPagerComponent @JvmOverloads constructor(context: Context, attrs: At
         binding.advertPagerCircles.addTab(binding.advertPagerCircles.newTab())
         binding.advertPager.setAdapter(nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.InfinitePagerAdapter(advertAdapter))
 
-        adWaitTime = uiFlowSettings.autoScrollAdsSeconds
+        adWaitTime = uiFlowSettings.autoScrollAdsSeconds.toLong()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -86,7 +86,7 @@ class AdvertPagerComponent @JvmOverloads constructor(context: Context, attrs: At
         }
 
     private fun loadAdvertList() {
-        advertisingService.advertisingMedia
+        advertisingService.getAdvertisingMedia()
             .subscribeBy(onError = { }, onSuccess = this::onNewAdverts)
             .addTo(disposable)
     }
