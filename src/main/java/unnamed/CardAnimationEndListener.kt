@@ -6,12 +6,12 @@ import android.animation.AnimatorListenerAdapter
 import com.stripe.android.view.CardInputView
 
 internal class CardAnimationEndListener(
-        private val holder: CardInputView.f,
+        private val holder: CardInputView.HintAnimationState,
         useAmExFlipAnimation: Boolean
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        // Resets holder.b to NONE whenever the animation ends.
-        holder.b = CardInputView.g.NONE
+        // Resets holder.type to NONE whenever the animation ends.
+        holder.type = CardInputView.ExpansionType.NONE
     }
 }

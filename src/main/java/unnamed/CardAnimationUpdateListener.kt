@@ -4,17 +4,17 @@ import android.animation.ValueAnimator
 
 import com.stripe.android.view.CardInputView
 
-class CardAnimationUpdateListener(
-        private val holder: CardInputView.f,
+internal class CardAnimationUpdateListener(
+        private val holder: CardInputView.HintAnimationState,
         useAmExFlipAnimation: Boolean
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // animatedFraction runs from 0 to 1 over the animation.
-        holder.c = valueAnimator.animatedFraction
+        holder.expansionFraction = valueAnimator.animatedFraction
 
         // get() can return null; the redraw is skipped then.
-        val view = holder.a.get()
+        val view = holder.refs.get()
         view?.invalidate()
     }
 }

@@ -63,5 +63,10 @@ open class StringNumberUtils : StringUtils3() {
             return if (isNegative) result else -result
         }
 
+        private fun checkRadix(radix: Int): Int {
+            require(radix in Character.MIN_RADIX..Character.MAX_RADIX) { "radix $radix was not in valid range" }
+            return radix
+        }
+
     }
 }

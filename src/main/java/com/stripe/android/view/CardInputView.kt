@@ -30,19 +30,14 @@ import nz.co.garlerex.android.movie.abc.R
 
 import unnamed.CardAnimationEndListener
 import unnamed.CardAnimationUpdateListener
-import unnamed.CardBrandListener
-import unnamed.CardBrandWatcher
 import unnamed.CardDetails
 import unnamed.CardHideAnimation
-import unnamed.CardNumberListener
 import androidx.core.content.ContextCompat
 import unnamed.CvcHideAnimation
 import unnamed.CvcShiftAnimation
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.drawable.WrappedDrawable
-import androidx.core.graphics.drawable.WrappedDrawableApi14
-import unnamed.ExpiryDateListener
 import unnamed.ExpiryHideAnimation
 import unnamed.ExpiryShiftAnimation
 import unnamed.FocusChangeHandler
@@ -569,7 +564,7 @@ class CardInputView @JvmOverloads constructor(
             var usedColor = this.tintColor
             unwrappedDrawable.setTint(usedColor)
 
-            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) (drawable as WrappedDrawableApi14).wrappedDrawable else drawable)
+            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) (drawable as WrappedDrawable).wrappedDrawable else drawable)
         }
 
     }
