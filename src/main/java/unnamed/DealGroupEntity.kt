@@ -5,8 +5,8 @@ import java.util.Arrays
 data class DealGroupEntity(
     var Id: Int?,
     var DealGroupDescription: String?,
-    var AcceptanceCriteria: DealGroupAcceptanceCriteria?,
-    var Components: DealGroupComponents?,
+    var AcceptanceCriteria: DealDetailsResponse.AcceptanceCriteria?,
+    var Components: DealDetailsResponse.Components?,
     var MatchingMovies: Array<DealGroupMovieInfo>?,
     var MatchingConcessions: Array<ConcessionTab>?
 ) {
