@@ -1,16 +1,18 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * A discount a ticket type offers: its code, the price it brings the ticket to, the loyalty points
  * it costs, whether only loyalty members may take it, and how many may be taken (null: no limit
  * given).
  */
 class Discount(
-    val description: String?,
-    val code: String?,
-    val priceToUseInCents: Int,
-    val loyaltyPointsCost: Double,
-    @get:JvmName("getIsLoyaltyOnly")
+    @SerializedName("Description") val description: String?,
+    @SerializedName("Code") val code: String?,
+    @SerializedName("PriceToUseInCents") val priceToUseInCents: Int,
+    @SerializedName("LoyaltyPointsCost") val loyaltyPointsCost: Double,
+    @SerializedName("IsLoyaltyOnly") @get:JvmName("getIsLoyaltyOnly")
     val isLoyaltyOnly: Boolean,
-    var maxAvailable: Int?
+    @SerializedName("MaxAvailable") var maxAvailable: Int?
 )
