@@ -10,6 +10,7 @@ public class Discount {
     public int PriceToUseInCents;
     public double LoyaltyPointsCost;
     public boolean IsLoyaltyOnly;
+    public Integer MaxAvailable;
 
     public String getCode() {
         return Code;
@@ -25,5 +26,14 @@ public class Discount {
 
     public boolean getIsLoyaltyOnly() {
         return IsLoyaltyOnly;
+    }
+
+    /** How many tickets may take this discount in one order, as the service sends it; may be null. */
+    public Integer getMaxAvailable() {
+        return MaxAvailable;
+    }
+
+    public void setMaxAvailable(Integer maxAvailable) {
+        MaxAvailable = maxAvailable;
     }
 }

@@ -27,6 +27,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
 
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModel
 import timber.log.Timber
 
 class PayWithPointsFragment : VistaContentFragment(), PayWithPointsView, IFooter {
@@ -54,7 +55,7 @@ class PayWithPointsFragment : VistaContentFragment(), PayWithPointsView, IFooter
         // Injection must run first; a view model that can't be built is logged and fails the
         // fragment rather than leaving the controller without one.
         viewController.setViewModel(try {
-            ViewModelProviders.of(this, ViewModelUtils.getViewModelFactory()).get(PayWithPointsViewModel::class.java) as PayWithPointsViewModel
+            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(PayWithPointsViewModel::class.java as Class<ViewModel>) as PayWithPointsViewModel
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + PayWithPointsViewModel::class.java)

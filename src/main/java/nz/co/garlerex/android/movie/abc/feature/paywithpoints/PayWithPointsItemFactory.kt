@@ -9,5 +9,5 @@ interface PayWithPointsItemFactory {
     /**
      * Unlike concessions, which come back as a list, one tracker yields a single ticket item.
      */
-    fun getPayWithPointsTicketItemModels(ticketTracker: SelectedTickets.TicketTracker, cinemaId: String, canRemove: Boolean, canAdd: Boolean, isLocked: Boolean) : PayWithPointsTicketItem
+    fun getPayWithPointsTicketItemModels(ticketTracker: SelectedTickets.TicketTracker, cinemaId: String, isCeasedSeries: Boolean, displayBookingFee: Boolean, unCeaseAndPayAllTickets: Boolean) : PayWithPointsTicketItem
 }

@@ -105,7 +105,7 @@ class PayWithPointsItemFactoryImpl @Inject constructor(
             // Items without alternates list their fixed quantity; otherwise only alternates chosen
             // with quantity above 0 are listed.
             if (it.AlternateItems.isEmpty()) {
-                content += String.format(subItemFormat, it.Quantity, it.getDescription())
+                content += String.format(subItemFormat, it.Quantity, it.Description)
             } else {
                 it.AlternateItems.forEach { alternate ->
                     val quantity = selection.getQuantity(it.id, alternate.id)
@@ -148,7 +148,7 @@ class PayWithPointsItemFactoryImpl @Inject constructor(
 
         val description = selection.concession.description
         val imageUrl = getImageUrl(selection.concession)
-        val formattedPrice = currencyDisplayFormatting.formatCurrency(timezone, priceInCents)
+        val formattedPrice = currencyDisplayFormatting.formatCurrency(timezone, priceInCents.toLong())
         val costInPoints = formatPoints(points)
         // Child items take the parent selection's id when one is given, so all items from one
         // parent share it.

@@ -72,6 +72,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
                         is PayWithPointsNetworkError -> errorPresenter.showError(R.string.message_generic_network_error)
                         is PayWithPointsAddConcessionsError -> errorPresenter.showError(R.string.message_generic_network_error)
                         is PayWithPointsInsufficientBalanceError -> errorPresenter.showError(R.string.message_generic_network_error)
+                        else -> Unit
                     }
                 }
                 else -> errorPresenter.showError(R.string.message_generic_network_error)

@@ -55,8 +55,8 @@ class PayWithPointsViewModelImpl @Inject constructor(
      * These getters re-read the service, order and loyalty state on every access rather than
      * caching it.
      */
-    private val eligibleSelectedConcessions: List<Selection> get() = payWithPointsService.eligibleSelectedConcessions
-    private val eligibleSelectedTickets: List<SelectedTickets.TicketTracker> get() = payWithPointsService.eligibleTickets
+    private val eligibleSelectedConcessions: List<Selection> get() = payWithPointsService.getEligibleSelectedConcessions()
+    private val eligibleSelectedTickets: List<SelectedTickets.TicketTracker> get() = payWithPointsService.getEligibleTickets()
     private val currentPointsConsumed: Double get() = orderState.orderTotalPoints
     private val userPointsBalance get() = loyaltyService.getLoyaltyBalance(null)
     /**
@@ -250,7 +250,7 @@ class PayWithPointsViewModelImpl @Inject constructor(
         orderState.calculateOrderTotal()
         val orderAmount = currencyDisplayFormatting.formatCurrency(
             orderState.cinemaId.value,
-            orderState.orderTotalWithBookingFeeCents
+            orderState.orderTotalWithBookingFeeCents.toLong()
         )
 
         // Formatted in the cinema's currency and including the booking fee.

@@ -156,7 +156,7 @@ class RefundFragment : Fragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Holders of other types are left unbound.
-            if (holder is ItemViewHolder) holder.bind(items[position])
+            if (holder is ItemViewHolder<*>) holder.bind(items[position])
         }
 
         /**

@@ -183,7 +183,7 @@ class RefundViewModelImpl @Inject constructor(
             "SVS" -> {
                 val vm = Injection.getInjector().getInstance(IGiftCardPaymentOptionViewModel::class.java)
                 // A gift card refund does not ask for a PIN.
-                vm.setPinRequired(false)
+                vm.pinRequired = false
                 vm
             }
             else -> {
@@ -239,9 +239,9 @@ class RefundViewModelImpl @Inject constructor(
 
                 // The booking fee is kept back. For example, 2000 total with a 250 fee shows 1750.
                 val refundValueCents = amountCents - bookingFeeCents
-                totalAmountToRefund.set(currencyDisplayFormatting.formatCurrency(c.cinema.id, refundValueCents))
+                totalAmountToRefund.set(currencyDisplayFormatting.formatCurrency(c.cinema.id, refundValueCents.toLong()))
 
-                val bookingFeeFormatted = if (bookingFeeCents > 0) stringResources.getString(R.string.booking_fee_not_refundable, currencyDisplayFormatting.formatCurrency(c.cinema.id, bookingFeeCents)) else ""
+                val bookingFeeFormatted = if (bookingFeeCents > 0) stringResources.getString(R.string.booking_fee_not_refundable, currencyDisplayFormatting.formatCurrency(c.cinema.id, bookingFeeCents.toLong())) else ""
                 totalDescription.set(bookingFeeFormatted)
             }
         }
@@ -254,7 +254,7 @@ class RefundViewModelImpl @Inject constructor(
         formState = 3
 
         // Bookings are requested with a member id only while a loyalty member is logged in.
-        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.getLoyaltyMemberId() else null
+        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.loyaltyMemberId else null
 
         // The booking and its child bookings are fetched together and combined, so preparation
         // runs only when both arrive.

@@ -39,7 +39,7 @@ class CardWalletFragment : Fragment() {
         // naming the class, so the fragment never goes on without one.
         viewModel = try {
             @Suppress("UNCHECKED_CAST")
-            ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory())
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
                     .get(CardWalletViewModel::class.java as Class<ViewModel>) as CardWalletViewModel
         } catch (ex: Exception) {
             Timber.d(ex)
@@ -98,7 +98,7 @@ class CardWalletFragment : Fragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Holders that are not ItemViewHolder are left unbound.
-            if (holder is ItemViewHolder) {
+            if (holder is ItemViewHolder<*>) {
                 holder.bind(items[position])
             }
         }

@@ -47,7 +47,7 @@ class CardWalletViewModelImpl @Inject constructor(
         }
 
         // Refetches cards whenever the loyalty member changes, even if items are already present.
-        disposables += loyaltyService.loyaltyMemberChangedEvent.subscribe { retrieveCards() }
+        disposables += loyaltyService.getLoyaltyMemberChangedEvent().subscribe { retrieveCards() }
 
     }
 

@@ -182,7 +182,7 @@ class DealRepositoryImpl @Inject constructor(
             .map {
                 val updatedDeals = kotlin.run {
                     arrayListOf<SuggestedDeal>().apply {
-                        it.suggestedDeals?.forEach { deal ->
+                        it.SuggestedDeals?.forEach { deal ->
                             add(SuggestedDealImpl(deal))
                         }
                     }

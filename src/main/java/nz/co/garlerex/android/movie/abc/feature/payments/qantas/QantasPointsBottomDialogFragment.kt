@@ -27,6 +27,7 @@ import com.google.inject.Inject
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModel
 
 class QantasPointsBottomDialogFragment : DialogFragment() {
     private val disposables = CompositeDisposable()
@@ -68,7 +69,7 @@ class QantasPointsBottomDialogFragment : DialogFragment() {
         }
 
         viewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)[QantasPointsViewModel::class.java]
+            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)[QantasPointsViewModel::class.java as Class<ViewModel>] as QantasPointsViewModel
 
         } catch (e: Exception) {
             Timber.e(e)

@@ -191,7 +191,7 @@ class WebPaymentActivity : AppCompatActivity() {
 
         // The connection is cleared on a failed bind so that unbindCustomTabsService skips
         // unbindService.
-        if (!CustomTabsClient.bindCustomTabsService(this, packageNameToBind, this.connection)) {
+        if (!CustomTabsClient.bindCustomTabsService(this, packageNameToBind, this.connection!!)) {
             this.connection = null
         }
     }

@@ -194,7 +194,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
             ButtonType.START_MY_ORDER  -> asRx { booking.canStartMyOrder(
                     bookingCollectionService,
                     ticketingSettings,
-                    isAfterBattle = true) }
+                    startOrderRegardlessSessionStart = true) }
             ButtonType.ADD_FOOD -> booking.canAddConcession(uiFlowSettings)
             ButtonType.GET_HELP -> booking.canGetHelp(bookingsRepository, featureManager, loyaltyService)
             ButtonType.RATE_VISIT -> booking.canRateVisit(ratingSettingsService)

@@ -58,7 +58,7 @@ class OrderSummaryFragment : DialogFragment() {
         val binding = OrdersummaryMainLayoutBinding.inflate(inflater)
         binding.ordersummaryListview.layoutManager = LinearLayoutManager(inflater.context)
         binding.controller = controller
-        binding.ordersummaryListview.adapter = controller.getAdapter()
+        binding.ordersummaryListview.adapter = controller.adapter
         // The show listener keeps the sheet's peek height matched to its content.
         dialog!!.setOnShowListener(OrderSummaryShowListener)
         return binding.root
@@ -164,7 +164,7 @@ class OrderSummaryFragment : DialogFragment() {
     private fun expandDialog() {
         val bs: BottomSheetDialog? = dialog as? BottomSheetDialog
         // Expects a BottomSheetDialog that contains design_bottom_sheet.
-        val sheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bs?.findViewById<View>(R.id.design_bottom_sheet))
+        val sheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bs?.findViewById<View>(R.id.design_bottom_sheet)!!)
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

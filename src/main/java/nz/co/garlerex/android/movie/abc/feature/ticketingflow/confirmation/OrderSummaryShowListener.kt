@@ -17,7 +17,7 @@ object OrderSummaryShowListener  : DialogInterface.OnShowListener {
         if (bs != null) {
             sheetView = bs.findViewById(R.id.design_bottom_sheet)
         }
-        val sheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(sheetView)
+        val sheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(sheetView!!)
         sheetView?.let { it.addOnLayoutChangeListener(BottomSheetLayoutChangeListener(it, sheetBehavior)) }
     }
 

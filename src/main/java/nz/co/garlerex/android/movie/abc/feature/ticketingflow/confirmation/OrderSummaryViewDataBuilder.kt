@@ -249,6 +249,7 @@ open class OrderSummaryViewDataBuilder {
                 addPickup(viewDataList, orderSummaryViewModel.selectedState, resources)
                 addDelivery(viewDataList, orderSummaryViewModel.selectedState, resources, payByApp)
             }
+            DeliveryOption.ANY -> Unit
         }
 
         if (this.orderSummaryViewModel.showComment)

@@ -73,7 +73,7 @@ interface OrderSummaryViewModel : VistaCleanable {
     data class OrderSummaryConcessionGroup(
         var groupType: OrderSummaryConcessionGroupType,
         var message: String?,
-        var concessions: List<OrderSummaryConcession>
+        var concessions: MutableList<OrderSummaryConcession>
     )
 
     /**

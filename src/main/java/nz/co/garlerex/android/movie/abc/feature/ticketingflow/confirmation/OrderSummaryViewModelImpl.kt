@@ -35,6 +35,8 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import timber.log.Timber
 import nz.co.garlerex.android.framework.model.Concession
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewModel.OrderSummaryConcessionGroup
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.OrderSummaryViewModel.OrderSummaryConcessionGroupType
 
 class OrderSummaryViewModelImpl @Inject constructor(
         private val orderService: OrderService,
@@ -280,7 +282,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         // shows a formatted zero. For example, 450 cents plus 200 points gives the formatted 450
         // as the price and "+ 200" plus the points word as the second line.
         if (costInCents > 0) {
-            priceString = this.getCurrencyFormatter().formatCurrency(cinemaId, costInCents)
+            priceString = this.getCurrencyFormatter().formatCurrency(cinemaId, costInCents.toLong())
             if (pointsCost > 0) {
                 pointsString = "+ " + this.loyaltySettings.getFormattedPoints(pointsCost) + " " + this.stringResources.getString(R.string.loyalty_login_points)
             }
@@ -583,7 +585,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
     private fun updateCheckOutButton() {
         // This is decided synchronously from the current order and is not part of the eleven
         // counted updates.
-        if (payWithPointsService.orderIsEligibleForPayWithPoints) {
+        if (payWithPointsService.getOrderIsEligibleForPayWithPoints()) {
             this.nextActionTitle = OrderSummaryViewModel.OrderSummaryNextActionTitle.CONTINUE
         } else {
             this.nextActionTitle = OrderSummaryViewModel.OrderSummaryNextActionTitle.CHECKOUT

@@ -25,6 +25,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModel
 import unnamed.attach
 
 /**
@@ -133,7 +134,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment {
         // The fragment cannot work without its view model, so any failure to get one is logged and
         // rethrown.
         paymentOptionsViewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)[PaymentOptionsListViewModel::class.java] as PaymentOptionsListViewModel
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)[PaymentOptionsListViewModel::class.java as Class<ViewModel>] as PaymentOptionsListViewModel
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException("Can not instantiate view model: ${PaymentOptionsListViewModel::class.java}")

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModel
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
-import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.databinding.ObservableList
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * The fragment calls create in onCreate before it reads any list, and calls saveInstanceState from
  * onSaveInstanceState.
  */
-interface PaymentOptionsListViewModel : BaseViewModel {
+interface PaymentOptionsListViewModel : LifecycleObserver {
 
     fun create(owner: LifecycleOwner, savedInstanceState: Bundle?)
 

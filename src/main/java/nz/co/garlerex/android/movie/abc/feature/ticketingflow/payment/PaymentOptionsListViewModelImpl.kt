@@ -362,7 +362,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
             // Web payments complete inside the option itself, so the outstanding balance check and
             // checkoutWithApprovedPaymentMethods are not used here.
             if (option.isWebPayment) {
-                option.proceedWithWeb(approvedPartialPaymentMethods, getOutstandingBalanceCents()).subscribeBy(
+                option.proceedWithWeb(approvedPartialPaymentMethods, getOutstandingBalanceCents().toLong()).subscribeBy(
                         onError = paymentErrorHandling,
                         onSuccess = {
                             paymentFormIsProcessing.set(false)
@@ -372,7 +372,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
                 // The option's payment is added to the approved list first. Checkout runs only
                 // when that brings the balance to zero; otherwise the chain fails with
                 // InsufficientFundsException and checkout is skipped.
-                option.proceed(approvedPartialPaymentMethods, getOutstandingBalanceCents()).flatMapCompletable {
+                option.proceed(approvedPartialPaymentMethods, getOutstandingBalanceCents().toLong()).flatMapCompletable {
                     checkOutstandingBalance(it)
                 }.andThen(checkoutWithApprovedPaymentMethods()).subscribeBy(
                         onError = paymentErrorHandling,
@@ -898,7 +898,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
                 .subscribe()
     }
 
-    private fun showUnexpectedErrorAlert(errorCode: ResultCode, message: String? = null) {
+    private fun showUnexpectedErrorAlert(errorCode: ResultCode?, message: String? = null) {
         val alertTitle = stringResources.getString(R.string.general_error_title)
         val alertMessage = buildString {
             append(stringResources.getString(R.string.processing_error_payment_problem))

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.behaviors.ScrollFloatingButtonBarBehavior
 import nz.co.garlerex.android.movie.abc.ui.views.sideview.BaseSideAttachedBar
 
-class ViewHolder(parent: ViewGroup, private val content: View) : BaseSideAttachedBar<ViewHolder>(parent, content) {
+class ViewHolder(parent: ViewGroup, content: View) : BaseSideAttachedBar<ViewHolder>(parent, content) {
 
     companion object {
 

@@ -30,8 +30,8 @@ constructor(settings: PaymentSettings, resources: StringResources, private val n
     override val pin: ObservableField<String> = ObservableField()
 
     init {
-        cardNumber.toRx().d { validatePaymentInfo() }
-        pin.toRx().d { validatePaymentInfo() }
+        cardNumber.toRx().subscribe { validatePaymentInfo() }
+        pin.toRx().subscribe { validatePaymentInfo() }
     }
 
     private fun createPartialPayment(cardNumber: String, amountInCents: Long = 0): PartialPayment {

@@ -31,7 +31,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
 
     init {
         val defaultMemberBalance = MemberBalanceUtils
-                .getDefaultMemberBalance(loyaltyService.getLoyaltyMember()?.balanceList)
+                .getDefaultMemberBalance(loyaltyService.loyaltyMember?.balanceList)
 
         // With no logged-in member or no default balance, the detail line is left unset.
         defaultMemberBalance?.let { balance ->
@@ -56,7 +56,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
 
     private fun getAvailableBalanceInPoints(): Double {
         val defaultMemberBalance = MemberBalanceUtils
-                .getDefaultMemberBalance(loyaltyService.getLoyaltyMember()?.balanceList)
+                .getDefaultMemberBalance(loyaltyService.loyaltyMember?.balanceList)
 
         // Falls back to 0 points when there is no member or no default balance.
         return defaultMemberBalance?.pointsRemaining ?: 0.0
@@ -64,7 +64,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
 
     private fun getRedemptionRate(): Double {
         val defaultMemberBalance = MemberBalanceUtils
-                .getDefaultMemberBalance(loyaltyService.getLoyaltyMember()?.balanceList)
+                .getDefaultMemberBalance(loyaltyService.loyaltyMember?.balanceList)
 
         return defaultMemberBalance?.redemptionRate?.toDouble() ?: 0.0
     }
@@ -75,7 +75,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
     override fun proceed(approvedPartialPaymentMethods: Collection<PartialPayment>, amountToPayInCents: Long): Single<PartialPayment> = Single.create { emitter ->
         val payment = LoyaltyPointsPartialPayment()
 
-        val loyaltyMember = loyaltyService.getLoyaltyMember()
+        val loyaltyMember = loyaltyService.loyaltyMember
 
         val loyaltyCardNumber = loyaltyMember?.cardNumber
 
