@@ -42,6 +42,9 @@ class LoyaltyMember(
         var sendNewsletter: Boolean? = null,
         var clientApplicationExRef: String? = null) {
 
+    /** The member id, read first when a member is destructured. */
+    operator fun component1(): String? = memberId
+
     /** The name the member likes to be called by, shown in the menu drawer. */
     var preferredName: String? = null
 

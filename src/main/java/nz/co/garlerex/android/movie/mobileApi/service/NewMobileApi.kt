@@ -13,6 +13,6 @@ interface NewMobileApi {
      * Credentials are passed in basicAuth, separately from the request object, so callers must
      * supply both.
      */
-    fun authenticate(request: AuthenticateLoyaltyRequest, basicAuth: String): Single<AuthenticateLoyaltyModel>
+    fun authenticate(request: AuthenticateLoyaltyRequest, basicAuth: String?): Single<AuthenticateLoyaltyModel>
     fun getFeatures(): Single<FeatureResponseEntity>
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 
-class BindingRecyclerViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class BindingRecyclerViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<T> = mutableListOf()
     private val onClickSubject = PublishSubject.create<Int>()

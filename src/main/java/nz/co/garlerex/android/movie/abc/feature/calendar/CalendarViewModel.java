@@ -193,6 +193,10 @@ public class CalendarViewModel {
         selectedIndex.set(-1);
     }
 
+    public int getSelectedDayIndex() {
+        return selectedIndex.get();
+    }
+
     public void setSelectedDayIndex(int index) {
         int previousIndex = selectedIndex.get();
         selectedIndex.set(index);

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.feedback
 
+import androidx.lifecycle.ViewModel
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -73,7 +74,7 @@ class FeedbackActivity : ForegroundActivity(), IContentView {
         super.onCreate(savedInstanceState)
         // A factory failure is rethrown as a RuntimeException naming the view model class.
         viewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FeedbackViewModel::class.java)
+            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FeedbackViewModel::class.java as Class<ViewModel>) as FeedbackViewModel
         } catch (e: Exception) {
             throw RuntimeException("Can not instantiate view model: ${FeedbackViewModel::class.java}")
         }

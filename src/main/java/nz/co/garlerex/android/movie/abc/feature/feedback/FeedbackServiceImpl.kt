@@ -95,7 +95,7 @@ class FeedbackServiceImpl @Inject constructor(
     override fun sendFeedback(feedback: Feedback): Completable {
         // Reuse the pending send instead of starting a second one
         if (promiseManager.contains(PROMISE_KEY)) {
-            return asCompletable { promiseManager.get(PROMISE_KEY) }
+            return asCompletable { promiseManager.get<Any, Any, Any>(PROMISE_KEY) }
         }
         val request = SendFeedbackRequest().apply {
             // The session id is sent only for logged-in members and otherwise stays unset.

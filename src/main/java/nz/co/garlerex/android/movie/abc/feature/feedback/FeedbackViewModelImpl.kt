@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.validation.RegexStringValidator
 import nz.co.garlerex.android.movie.abc.feature.validation.RequiredAdvancedSpinnerSelectedValidator
 import nz.co.garlerex.android.movie.abc.feature.validation.RequiredStringValidator
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField
+import nz.co.garlerex.android.movie.abc.feature.validation.Validator
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import androidx.lifecycle.ViewModel
@@ -119,7 +120,7 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
     private fun populateForm() {
         // Prefills the email for a logged-in member. A null member leaves the email unset.
         if (loyaltyService.isMemberLoggedIn()) {
-            val member = loyaltyService.getLoyaltyMember()
+            val member = loyaltyService.loyaltyMember
             email.set(member?.email)
         }
 
@@ -208,7 +209,7 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
 
     private fun setupFeedbackOptionValidation() {
         selectedFeedbackOptionIndex.errorDisplay = feedbackOptionError
-        selectedFeedbackOptionIndex.validators.add(RequiredAdvancedSpinnerSelectedValidator(stringResources.getString(R.string.feedback_form_select_cinema_error)))
+        selectedFeedbackOptionIndex.validators.add(RequiredAdvancedSpinnerSelectedValidator(stringResources.getString(R.string.feedback_form_select_cinema_error)) as Validator<Int>)
     }
 
     private fun setupMessageValidation() {

@@ -97,7 +97,7 @@ class FilmDetailsDialogFragment : DialogFragment() {
 
     override fun onResume() {
         // Get existing layout params for the window
-        val params = dialog.window!!.attributes
+        val params = dialog!!.window!!.attributes
         // Fill the parent's width and wrap the content's height
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT

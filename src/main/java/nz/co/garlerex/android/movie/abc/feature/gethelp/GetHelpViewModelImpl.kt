@@ -95,7 +95,7 @@ class GetHelpViewModelImpl @Inject constructor(
         val model = getHelpService.retrieveGetHelpForm()
         var newModel: GetHelpModel?
         if (model != null) {
-            newModel = GetHelpModel(model.getHelpTopic(), input)
+            newModel = GetHelpModel(model.helpTopic, input)
         } else {
             newModel = GetHelpModel(ConcessionRequestType.UNAVAILABLE, input)
         }
@@ -115,15 +115,15 @@ class GetHelpViewModelImpl @Inject constructor(
             val model = getHelpService.retrieveGetHelpForm()
             // With no saved form, the state stays at the STATE_IDLE set above.
             model?.let {
-                if (it.getHelpTopic() != ConcessionRequestType.UNAVAILABLE) {
-                    updateState(GetHelpViewModel.GetHelpState.STATE_SELECTED, it.getHelpTopic())
+                if (it.helpTopic != ConcessionRequestType.UNAVAILABLE) {
+                    updateState(GetHelpViewModel.GetHelpState.STATE_SELECTED, it.helpTopic)
                 } else {
-                    updateState(GetHelpViewModel.GetHelpState.STATE_IDLE, it.getHelpTopic())
+                    updateState(GetHelpViewModel.GetHelpState.STATE_IDLE, it.helpTopic)
                 }
 
                 // A null or empty saved comment leaves inputComments unchanged.
-                if (it.getUserComment()?.isNotEmpty() == true) {
-                    inputComments.set(it.getUserComment())
+                if (it.userComment?.isNotEmpty() == true) {
+                    inputComments.set(it.userComment)
                 }
             }
         } else {
@@ -168,7 +168,7 @@ class GetHelpViewModelImpl @Inject constructor(
 
         userNotificationSettings.checkPushEnabledBySystem()
         val isUserLoggedIn = loyaltyService.isMemberLoggedIn()
-        val loyaltyMemberId = if (isUserLoggedIn) loyaltyService.getLoyaltyMemberId() else null
+        val loyaltyMemberId = if (isUserLoggedIn) loyaltyService.loyaltyMemberId else null
 
         if (!userNotificationSettings.isPushEnabledBySystem()) {
 

@@ -52,7 +52,7 @@ class CinemaSessionsViewModel @Inject constructor(
      * film.
      */
     override fun buildTextSearchPredicate(): Predicate<Session> {
-        return SessionFilmPredicate(filmService, FilmTextPredicate(searchText.get()))
+        return SessionFilmPredicate(filmService, FilmTextPredicate(searchText.get())) as Predicate<Session>
     }
 
     /**

@@ -79,7 +79,7 @@ class FilmSessionsViewModel @Inject constructor(private val cinemaService: Cinem
     private lateinit var filmId: String
 
     // Text search matches a session through its cinema, not through the film.
-    override fun buildTextSearchPredicate(): Predicate<Session> = SessionCinemaPredicate(cinemaData, CinemaTextPredicate(searchText.get()))
+    override fun buildTextSearchPredicate(): Predicate<Session> = SessionCinemaPredicate(cinemaData, CinemaTextPredicate(searchText.get())) as Predicate<Session>
 
     // Only attribute and cinema filters count here; text search does not mark the list as
     // filtered.
@@ -88,7 +88,7 @@ class FilmSessionsViewModel @Inject constructor(private val cinemaService: Cinem
 
     // Runs three steps in order: the film, then its cinemas, then its sessions. Sessions are
     // requested only after cinemas load, and a failure at any step skips the steps after it.
-    override fun loadSessions(useCache: Boolean): Promise<List<Session>?, Exception, TaskSuccessState> {
+    override fun loadSessions(useCache: Boolean): Promise<List<Session>, Exception, TaskSuccessState> {
         return filmService.getFilm(filmId)
                 .then(DonePipe<Film, List<Cinema>, Exception, TaskSuccessState> {
                     // The loaded film itself is not used; this step only gates the cinema request.
@@ -105,7 +105,7 @@ class FilmSessionsViewModel @Inject constructor(private val cinemaService: Cinem
                     }
 
                 })
-                .then(DonePipe<List<Cinema>, List<Session>?, Exception, TaskSuccessState> {
+                .then(DonePipe<List<Cinema>, List<Session>, Exception, TaskSuccessState> {
                     // The cinema list is not read here; useCache applies only to the session
                     // request.
                     sessionService.getSessionsForFilm(filmId, useCache)

@@ -99,7 +99,7 @@ internal class SessionsListAdapter(
     when (viewHolder.getItemViewType()) {
       VIEW_TYPE_HEADER_FILM -> {
         val viewModel = list[position] as FilmDetailsViewModel
-        val binding = (viewHolder as FilmHeaderViewHolder).getBinding() as FilmSessionsDetailBinding
+        val binding = (viewHolder as FilmHeaderViewHolder).binding as FilmSessionsDetailBinding
         binding.viewModel = viewModel
       }
       VIEW_TYPE_HEADER_CINEMA -> {
@@ -109,19 +109,19 @@ internal class SessionsListAdapter(
       }
       VIEW_TYPE_EMPTY_CONTAINER -> {
         val model = list[position] as EmptyContainerModel
-        val binding = (viewHolder as BindingViewHolder).getBinding() as EmptyContainerBinding
+        val binding = (viewHolder as BindingViewHolder).binding as EmptyContainerBinding
         binding.emptyContainer = model
       }
       VIEW_TYPE_CALENDAR -> {
         val model = list[position] as SessionsCalendarViewModel
         (viewHolder as BindingViewHolder).itemView.let {
-          (it as CalendarView).viewModel = model
+          (it as CalendarView).setViewModel(model)
         }
       }
       VIEW_TYPE_ADVANCED_BOOKING -> {
         val advancedBookingModel = list[position] as AdvancedBookingModel
         val binding =
-            (viewHolder as BindingViewHolder).getBinding() as SessionsAdvancedBookingBinding
+            (viewHolder as BindingViewHolder).binding as SessionsAdvancedBookingBinding
         binding.viewModel = advancedBookingModel
       }
       VIEW_TYPE_SESSION_HEADER -> {
@@ -133,7 +133,7 @@ internal class SessionsListAdapter(
       VIEW_TYPE_FILM_IMAGE -> {
         val rowModel = list[position] as FilmRowImageViewModel
         val binding =
-            (viewHolder as BindingViewHolder).getBinding() as SessionFilmImageHeaderBinding
+            (viewHolder as BindingViewHolder).binding as SessionFilmImageHeaderBinding
         binding.viewModel = rowModel
         binding.sessionListener = listener
 

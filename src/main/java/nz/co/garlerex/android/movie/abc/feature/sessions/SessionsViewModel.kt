@@ -91,7 +91,7 @@ abstract class SessionsViewModel<out T>(
         }
         // The flag overrides the delivery mode only when it returns a value; null keeps the
         // current mode.
-        orderState.concessionDeliveryMode = randomFlagsRepository.getDeliveryOptionForFoodAndDrinkFlow() ?: orderState.concessionDeliveryMode
+        orderState.concessionDeliveryMode = randomFlagsRepository.deliveryOptionForFoodAndDrinkFlow ?: orderState.concessionDeliveryMode
 
     }
 
@@ -103,7 +103,7 @@ abstract class SessionsViewModel<out T>(
 
     abstract fun buildTextSearchPredicate(): Predicate<Session>
 
-    abstract val rowsObservable: Observable<List<T>>
+    abstract val rowsObservable: Observable<out List<T>>
 
     abstract val listIsFiltered: Boolean
 
@@ -111,7 +111,7 @@ abstract class SessionsViewModel<out T>(
         basketManager.clearBasketPartial()
         // Reapplies the same delivery-mode override as construction after the partial basket
         // clear.
-        orderState.concessionDeliveryMode = randomFlagsRepository.getDeliveryOptionForFoodAndDrinkFlow() ?: orderState.concessionDeliveryMode
+        orderState.concessionDeliveryMode = randomFlagsRepository.deliveryOptionForFoodAndDrinkFlow ?: orderState.concessionDeliveryMode
     }
 
     fun loadData(reload: Boolean) {
@@ -155,7 +155,7 @@ abstract class SessionsViewModel<out T>(
         } else {
             // Stores the new session, then resets the order and seat selections so nothing from an
             // earlier session carries over before the state machine moves.
-            orderState.selectedSession = sessionModel
+            orderState.setSelectedSession(sessionModel)
             orderService.reset()
             seatingData.resetAllSeatSelections()
 

@@ -16,7 +16,8 @@ class DateFormElement(
     formField: FormField,
     private val defaultDate: DateTime = DateTime(),
     private val validDateRange: ValidDateRange? = null,
-    private val preFillData: Boolean = false
+    private val preFillData: Boolean = false,
+    val isDateOfBirth: Boolean = false
 ) : FormElementImpl<DateTime?>(FormElementImpl.TYPE.DATE, hint, formField) {
     private val dialogManager = Injection.getInjector().getInstance(DialogManager::class.java)
     private val dateFormatProvider = Injection.getInjector().getInstance(IDateFormatProvider::class.java)

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.login
 
+import androidx.lifecycle.ViewModel
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,7 +55,7 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
         // If the view model cannot be built, the error is logged and rethrown, so the fragment
         // never runs without one.
         viewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.getCachedViewModelFactory()).get(LoyaltyLoginViewModel::class.java) as LoyaltyLoginViewModel
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(LoyaltyLoginViewModel::class.java as Class<ViewModel>) as LoyaltyLoginViewModel
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + LoyaltyLoginViewModel::class.java)

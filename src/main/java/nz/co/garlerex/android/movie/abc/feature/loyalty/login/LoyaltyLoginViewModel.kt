@@ -11,8 +11,8 @@ interface LoyaltyLoginViewModel {
     val password: ObservableField<String?>
     val usernameHintText: ObservableField<String?>
     val forgotPasswordUrl: ObservableField<String?>
-    var title: String
-    var description: String
+    var title: String?
+    var description: String?
     /**
      * Read by the login fragment to decide whether the button layout follows the keyboard.
      */

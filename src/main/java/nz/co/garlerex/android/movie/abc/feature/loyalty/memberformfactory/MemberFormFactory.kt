@@ -12,7 +12,7 @@ import unnamed.MemberFieldSettings
  * Builds the list of form elements for each member screen. Every method returns a mutable list.
  */
 interface MemberFormFactory {
-    fun buildFormElementsForChangePassword(): MutableList<FormElement<*>>
+    fun buildFormElementsForChangePassword(): List<FormElement<*>>
 
     /**
      * defaultLoyaltyFormFields may be omitted and then defaults to null.
@@ -21,10 +21,10 @@ interface MemberFormFactory {
                                    options: List<LoyaltyClub>,
                                    loyaltyCinemas: List<LoyaltyCinema>,
                                    defaultLoyaltyFormFields: DefaultLoyaltyFormFields? = null,
-                                   showOptional: Boolean): MutableList<FormElement<*>>
+                                   showOptional: Boolean): List<FormElement<*>>
 
     fun buildFormElementsForMemberUpdates(fieldSettings: MemberFieldSettings,
                                           options: List<LoyaltyClub>,
                                           cinemas: List<LoyaltyCinema>,
-                                          member: LoyaltyMember): MutableList<FormElement<*>>
+                                          member: LoyaltyMember): List<FormElement<*>>
 }

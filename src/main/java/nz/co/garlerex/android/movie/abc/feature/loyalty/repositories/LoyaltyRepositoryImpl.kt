@@ -396,8 +396,8 @@ class LoyaltyRepositoryImpl @Inject constructor(
                 // The member is fetched with the same temporaryUsid used to create it.
                 loyaltyV1Api.getMember(temporaryUsid)
             }
-            .onErrorResumeNext(anonymousMemberErrorHandler)
-            .flatMap(anonymousMemberMapper)
+            .onErrorResumeNext(CreateNewAnonymousMemberErrorMapper)
+            .flatMap(CreateNewAnonymousMemberResponseMapper)
             .doAfterTerminate {
                 // The id is cleared after success or error, so the next anonymous creation
                 // generates a fresh one.
@@ -489,9 +489,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                     type.isAnonymous() -> loginV1(loginName, password, type, automaticLogin)
                     ssoEnabled ->
                         loginV2(buildAuthenticateV2Request(loginName, password, type))
-                            .map {
-                                it.loyaltyMember.toDomain()
-                            }
+                            .map(AuthenticatedMemberMapper)
                     else -> loginV1(loginName, password, type, automaticLogin)
                 }
             }
@@ -723,7 +721,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
     private fun buildReplyToMessageRequest(loyaltyResponse: LoyaltyMessageResponse) =
         RespondMemberMessageRequest().apply {
             UserSessionId = storage.userSessionId
-            RecognitionId = loyaltyResponse.RecognitionId
+            RecognitionId = loyaltyResponse.RecognitionId.toString()
             MessageId = loyaltyResponse.MessageId
             MessageData = loyaltyResponse.MessageData
         }

@@ -33,7 +33,7 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
      * Social sign-on is identified solely by ssoLoginParams being non-null.
      */
     private fun inSocialSignOnFlow(): Boolean {
-        return loyaltyRepository.ssoLoginParams != null
+        return loyaltyRepository.getSSOLoginParams() != null
     }
 
     /**
@@ -62,7 +62,7 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
                             // "Club", "PreferredSite" and "Gender" elements must be
                             // MultiChoiceFormElement. Any other element type throws
                             // ClassCastException here.
-                            val choice = (it as MultiChoiceFormElement<*>).choice as LoyaltyClub?
+                            val choice = (it as MultiChoiceFormElement<*>).getChoice() as LoyaltyClub?
                             loyaltyMember.clubId = choice?.ID ?: loyaltyMember.clubId
                         }
                         "Email" -> {
@@ -73,7 +73,7 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
                             // preferredSite and preferredSites as they were. Otherwise
                             // preferredSites is replaced by a one-item list, so earlier entries
                             // are dropped.
-                            val choice = (it as MultiChoiceFormElement<*>).choice as LoyaltyCinema?
+                            val choice = (it as MultiChoiceFormElement<*>).getChoice() as LoyaltyCinema?
                             val cinemaId = choice?.ID?.toIntOrNull()
                             val preferredSites = mutableListOf<Int>()
                             cinemaId?.let {
@@ -103,7 +103,7 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
                             loyaltyMember.password = it.input.get()?.toString() ?: loyaltyMember.password
                         }
                         "Gender" -> {
-                            val choice = (it as MultiChoiceFormElement<*>).choice as String?
+                            val choice = (it as MultiChoiceFormElement<*>).getChoice() as String?
                             loyaltyMember.gender = choice ?: loyaltyMember.gender
                         }
                         "FirstName" -> {
@@ -172,14 +172,14 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
                     member.homePhone = it.input.get()?.toString() ?: ""
                 }
                 "Club" -> {
-                    val choice = (it as MultiChoiceFormElement<*>).choice as LoyaltyClub?
+                    val choice = (it as MultiChoiceFormElement<*>).getChoice() as LoyaltyClub?
                     member.clubId = choice?.ID ?: ""
                 }
                 "Email" -> {
                     member.email = it.input.get()?.toString() ?: ""
                 }
                 "PreferredSite" -> {
-                    val choice = (it as MultiChoiceFormElement<*>).choice as LoyaltyCinema?
+                    val choice = (it as MultiChoiceFormElement<*>).getChoice() as LoyaltyCinema?
                     val cinemaId = choice?.ID?.toIntOrNull()
                     // A non-numeric cinema ID leaves preferredSites null, which lets the social
                     // sign-on default below apply.
@@ -208,7 +208,7 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
                     member.password = it.input.get()?.toString() ?: ""
                 }
                 "Gender" -> {
-                    val choice = (it as MultiChoiceFormElement<*>).choice as String?
+                    val choice = (it as MultiChoiceFormElement<*>).getChoice() as String?
                     member.gender = choice ?: ""
                 }
                 "FirstName" -> {
@@ -226,7 +226,7 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
             // below fill in a default only for fields that had no element in the list at all.
             member.password = VistaApplication.generateUniqueId()
 
-            val defaultLoyaltySocialAuthUser = loyaltyMemberDetailsRepository.defaultLoyaltySignUpFields
+            val defaultLoyaltySocialAuthUser = loyaltyMemberDetailsRepository.getDefaultLoyaltySignUpFields()
 
             if (member.firstName == null) {
                 member.firstName = defaultLoyaltySocialAuthUser?.firstName
@@ -293,7 +293,7 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
 
     private fun buildFormElementsForSignUp(loyaltyFieldSettings: MemberFieldSettings, clubs: List<LoyaltyClub>, cinemas: List<LoyaltyCinema>): List<FormElement<*>> {
 
-        val defaultLoyaltySocialAuthUser = loyaltyMemberDetailsRepository.defaultLoyaltySignUpFields
+        val defaultLoyaltySocialAuthUser = loyaltyMemberDetailsRepository.getDefaultLoyaltySignUpFields()
 
         // Elements of type 0 are left out in the social sign-on flow
         val formElements = memberFormFactory.buildFormElementsForSignUp(loyaltyFieldSettings, clubs, cinemas, defaultLoyaltySocialAuthUser, inSocialSignOnFlow())
@@ -327,8 +327,8 @@ class LoyaltyMemberDetailsServiceImpl @Inject constructor(
 
         if (lastEditableElement != null) {
             if (lastEditableElement is StringEntryFormElement) {
-                lastEditableElement.setImeOption(EditorInfo.IME_ACTION_DONE)
-            } else (lastEditableElement as PasswordEntryFormElement).setImeOption(EditorInfo.IME_ACTION_DONE)
+                lastEditableElement.imeOption = EditorInfo.IME_ACTION_DONE
+            } else (lastEditableElement as PasswordEntryFormElement).imeOption = EditorInfo.IME_ACTION_DONE
         }
     }
 }

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.signup
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ internal class LoyaltySignupFormFragment : VistaContentFragment() {
 		Injection.getInjector().injectMembers(this)
 		// Obtain the view model from the cached factory; log and rethrow on failure
 		viewModel = try {
-			ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(LoyaltySignupFormViewModel::class.java) as LoyaltySignupFormViewModel
+			ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(LoyaltySignupFormViewModel::class.java as Class<ViewModel>) as LoyaltySignupFormViewModel
 		} catch (e: Exception) {
 			Timber.e(e)
 			throw RuntimeException("Can not instantiate view model: ${LoyaltySignupFormViewModel::class.java}")

@@ -62,7 +62,7 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         loading.set(true)
         loadingFailed.onNext("")
 
-        val formSelectionDisposable = loyaltyMemberDetailsService.memberUpdateFields.subscribeBy(onSuccess = {
+        val formSelectionDisposable = loyaltyMemberDetailsService.getMemberUpdateFields().subscribeBy(onSuccess = {
             val flowableList = it.map { item -> item.validationState }
             disposable.add(Observable.combineLatest(flowableList) { validations ->
                 val invalidItem = validations.find { validationState -> validationState != ValidationState.Valid }

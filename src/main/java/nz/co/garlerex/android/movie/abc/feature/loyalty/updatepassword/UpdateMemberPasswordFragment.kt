@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,7 +65,7 @@ class UpdateMemberPasswordFragment : VistaContentFragment() {
         // cannot run without it.
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory)
-                .get(UpdateMemberPasswordViewModel::class.java) as UpdateMemberPasswordViewModel
+                .get(UpdateMemberPasswordViewModel::class.java as Class<ViewModel>) as UpdateMemberPasswordViewModel
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + UpdateMemberPasswordViewModel::class.java.simpleName)

@@ -65,7 +65,7 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyM
 
         // combineLatest emits only after every field has emitted a state, so formIsValid stays
         // false until then.
-        val formValidationStateDisposable = Observable.combineLatest(formElements.map { it.getValidationState() }) { stateArray ->
+        val formValidationStateDisposable = Observable.combineLatest(formElements.map { it.validationState }) { stateArray ->
                     //Make sure all validation states in the array are valid
                     return@combineLatest stateArray.all { it == ValidationState.Valid }
                 }.subscribe { isFormValid -> formIsValid.set(isFormValid) }
@@ -79,7 +79,7 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyM
     override fun submitForm() {
         // Form values are mapped onto the result of copy(), not onto the instance the service
         // returned.
-        val loyaltyMember = loyaltyService.getLoyaltyMember()?.copy()
+        val loyaltyMember = loyaltyService.loyaltyMember?.copy()
         if (loyaltyMember == null) {
             // Without a member, this is reported as UNKNOWN and no validation or request happens.
             handleUpdatePasswordError(UpdateMemberPasswordException(UpdateMemberPasswordExceptionReason.UNKNOWN))

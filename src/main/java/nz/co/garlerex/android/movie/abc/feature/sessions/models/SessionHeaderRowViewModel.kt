@@ -19,7 +19,7 @@ interface SessionHeaderRowViewModel {
 
     val advancedSalesMessage: String?
 
-    val sessionGroup: SessionGroup?
+    val sessionGroup: SessionGroup
 
     val shareVisible: Boolean
 

@@ -43,3 +43,10 @@ class AttributesRepositoryImpl @Inject constructor(
                 )
     }
 }
+
+/**
+ * The stored list when it holds anything, else the list [other] gives; [other] is subscribed
+ * only then.
+ */
+fun <T> Single<List<T>>.orElse(other: Single<List<T>>): Single<List<T>> =
+        flatMap { if (it.isEmpty()) other else Single.just(it) }

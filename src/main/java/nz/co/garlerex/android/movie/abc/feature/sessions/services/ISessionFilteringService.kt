@@ -9,7 +9,7 @@ import com.google.common.base.Predicate
  */
 interface ISessionFilteringService {
     fun getCinemaValidSessionPredicate(): Predicate<Session>
-    fun getSessionDatePredicate(minDate: DateTime, maxDate: DateTime): Predicate<Session>
+    fun getSessionDatePredicate(minDate: DateTime?, maxDate: DateTime?): Predicate<Session>
     fun getAttributesFilterPredicate(predicate: Predicate<Session>): Predicate<Session>
     fun hasAttributesFilter(): Boolean
     fun hasCinemasFilter(): Boolean

@@ -33,11 +33,11 @@ class SessionFilteringService @Inject constructor(
     override fun getCinemaValidSessionPredicate(): Predicate<Session> {
         return SessionFilmPredicate(
             filmService,
-            FilmListCategoryValidPredicate(filmCategorizer))
+            FilmListCategoryValidPredicate(filmCategorizer)) as Predicate<Session>
     }
 
-    override fun getSessionDatePredicate(startDate: DateTime?, endDate: DateTime?): Predicate<Session> {
-        return SessionDatePredicate(startDate, endDate)
+    override fun getSessionDatePredicate(minDate: DateTime?, maxDate: DateTime?): Predicate<Session> {
+        return SessionDatePredicate(minDate, maxDate) as Predicate<Session>
     }
 
     override fun hasAttributesFilter(): Boolean {

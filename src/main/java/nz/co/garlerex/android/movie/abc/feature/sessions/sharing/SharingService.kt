@@ -70,7 +70,7 @@ class SharingService @Inject constructor(
         shareViewModel.setup(film, cinema, listSessions)
         // Rendering is asynchronous. On success the share intents are sent, and on failure only an
         // error message is shown.
-        shareViewModel.saveLayoutImageToFileAsync(R.layout.share_movie_image).a({ uri ->
+        shareViewModel.saveLayoutImageToFileAsync(R.layout.share_movie_image).subscribe({ uri ->
             sendIntent(uri, film, cinema, listSessions)
         }, { e ->
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
@@ -193,7 +193,7 @@ class SharingService @Inject constructor(
         val shareImageViewModel = Injection.getInjector().getInstance(ShareImageViewModel::class.java)
         // getSession(null)!! throws if the booking has no session.
         shareImageViewModel.setup(booking, booking.getSession(null)!!, 1)
-        shareImageViewModel.saveLayoutImageToFileAsync(layout).a({ uri ->
+        shareImageViewModel.saveLayoutImageToFileAsync(layout).subscribe({ uri ->
             sendIntent(film.title, shortText, shortText, uri)
         }, { e ->
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.socialsignon.login
 
+import androidx.lifecycle.ViewModel
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableString
@@ -40,7 +41,7 @@ class SocialSignOnLoyaltyNotFoundDialog : DialogFragment() {
         // cannot be created without it.
         viewModel = try {
             ViewModelProviders.of(this, ViewModelUtils.viewModelFactory)
-                .get(SocialSignOnLoyaltyNotFoundViewModel::class.java) as SocialSignOnLoyaltyNotFoundViewModel
+                .get(SocialSignOnLoyaltyNotFoundViewModel::class.java as Class<ViewModel>) as SocialSignOnLoyaltyNotFoundViewModel
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException(

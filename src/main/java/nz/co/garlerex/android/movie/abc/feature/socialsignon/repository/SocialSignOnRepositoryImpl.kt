@@ -21,7 +21,7 @@ internal class SocialSignOnRepositoryImpl @Inject constructor(
      * This re-reads loyaltyV2Api.externalIssuers on every access; nothing is cached here.
      */
     override val signInMethods: Single<List<ExternalIssuer>>
-        get() = loyaltyV2Api.externalIssuers
+        get() = loyaltyV2Api.getExternalIssuers()
             .map { response ->
                 response.issuers.filterNotNull().filter {
                     // Nulls are dropped before validation, and the result is empty when no issuer

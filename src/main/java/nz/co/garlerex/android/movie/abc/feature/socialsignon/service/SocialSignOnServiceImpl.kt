@@ -46,7 +46,7 @@ class SocialSignOnServiceImpl @Inject constructor(
 
     override fun getAutomaticCreateMemberError(): Throwable? = socialSignOnRepository.automaticCreateMemberError
 
-    override fun getCurrentlySelectedSignInMethod(): SignInMethod = when (loyaltyRepository.ssoLoginParams?.issuer) {
+    override fun getCurrentlySelectedSignInMethod(): SignInMethod = when (loyaltyRepository.getSSOLoginParams()?.issuer) {
         // No SSO params means no external login is in progress.
         null -> SignInMethod.LOYALTY
         ExternalIssuer.FACEBOOK -> SignInMethod.FACEBOOK
@@ -64,20 +64,20 @@ class SocialSignOnServiceImpl @Inject constructor(
                         .flatMap { loginResult ->
                             if (loginResult.member == null && loginResult.accessToken != null) {
                                 val tokenPayload = loginResult.tokenPayload
-                                memberDetailsRepository.defaultLoyaltySignUpFields = DefaultLoyaltyFormFields(
+                                memberDetailsRepository.setDefaultLoyaltySignUpFields(DefaultLoyaltyFormFields(
                                         firstName = tokenPayload?.givenName,
                                         lastName = tokenPayload?.familyName,
                                         email = tokenPayload?.email
-                                )
+                                ))
 
-                                loyaltyRepository.ssoLoginParams = SSOLoginParams(loginResult.accessToken, issuer)
+                                loyaltyRepository.setSSOLoginParams(SSOLoginParams(loginResult.accessToken, issuer))
                                 // The raw external secret is kept, not the loyalty token;
                                 // attemptLoginForCreatedMember sends it back with the issuer name.
                                 socialSignOnRepository.externalAccessToken = secret
                                 Single.error(SocialSignOnLoyaltyNotFoundException())
                             } else {
                                 clearSocialSignOnPartialState()
-                                socialSignOnRepository.loggedInThroughSocialSignOn = true
+                                socialSignOnRepository.isLoggedInThroughSocialSignOn = true
                                 return@flatMap Single.just(loginResult.member)
                             }
                         }
@@ -89,7 +89,7 @@ class SocialSignOnServiceImpl @Inject constructor(
 
     override fun tryCreateMemberUsingExternalIssuerDetails(): Single<LoyaltyMember> {
         // Defaults exist only after an external login that found no member.
-        val defaultLoyaltySignUpFields = memberDetailsRepository.defaultLoyaltySignUpFields ?: return Single.error(IllegalStateException())
+        val defaultLoyaltySignUpFields = memberDetailsRepository.getDefaultLoyaltySignUpFields() ?: return Single.error(IllegalStateException())
         // If any of the three fetches fails, the whole result fails.
         return Single.zip(
                 memberDetailsRepository.getLoyaltyMemberFieldSettings(),
@@ -112,7 +112,7 @@ class SocialSignOnServiceImpl @Inject constructor(
             // A required multi-choice element with more than one entry needs the user to choose
             val shouldShowLoyaltyChoiceDialog = filteredElements
                     .filter { it.elementType == 3 && it.formField.isRequired }
-                    .any { ((it as? MultiChoiceFormElement)?.entries?.size ?: 0) > 1 }
+                    .any { ((it as? MultiChoiceFormElement<*>)?.entries?.size ?: 0) > 1 }
 
             // A choice is needed, so this fails with VALIDATION_FAILURE and the user fills the
             // form instead.
@@ -130,7 +130,7 @@ class SocialSignOnServiceImpl @Inject constructor(
     }
 
     override fun attemptLoginForCreatedMember(): Single<LoyaltyMember> {
-        val ssoLoginParams = loyaltyRepository.ssoLoginParams
+        val ssoLoginParams = loyaltyRepository.getSSOLoginParams()
         val externalAccessToken = socialSignOnRepository.externalAccessToken
         // Both values come from the not-found login path; after a clear, this fails with UNKNOWN.
         return if (ssoLoginParams != null && externalAccessToken != null) {
@@ -143,7 +143,7 @@ class SocialSignOnServiceImpl @Inject constructor(
     override fun onLoginComplete(isLoyaltyLogin: Boolean) {
         // This reads ssoLoginParams through currentlySelectedSignInMethod, so it must run before
         // the clear below, which removes them.
-        socialSignOnRepository.loggedInThroughSocialSignOn = getCurrentlySelectedSignInMethod() != SignInMethod.LOYALTY && !isLoyaltyLogin
+        socialSignOnRepository.isLoggedInThroughSocialSignOn = getCurrentlySelectedSignInMethod() != SignInMethod.LOYALTY && !isLoyaltyLogin
         clearSocialSignOnPartialState()
     }
 

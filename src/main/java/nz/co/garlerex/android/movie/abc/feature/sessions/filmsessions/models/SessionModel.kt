@@ -19,7 +19,7 @@ class SessionModel(
     /**
      * Missing IDs become empty strings, so these are never null.
      */
-    val id = session.ID ?: ""
+    val id = session.id ?: ""
     val sessionId = session.sessionId ?: ""
     val sessionAvailability: SoldOutStatus = if (orderStateReader.isFoodAndDrinkFlow) { //in the food and drink flow force sold out status off
         SoldOutStatus.No
