@@ -41,6 +41,10 @@ public class CurrencyDisplayFormatting {
         this(language, null, CinemaServiceInstance.get());
     }
 
+    public String formatCurrency(String cinemaId, int amountInCents) {
+        return formatCurrency(cinemaId, (long) amountInCents);
+    }
+
     public String formatCurrency(String cinemaId, long amountInCents) {
         // A null id skips the lookup. An id the service cannot resolve falls through to the same
         // code-less format.

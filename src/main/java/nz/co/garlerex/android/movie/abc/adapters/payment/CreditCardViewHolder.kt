@@ -79,9 +79,9 @@ class CreditCardViewHolder(val binding: ListItemPaymentCreditCardBinding) :
 
                 // Acts only when the option was unselected at setup and a true value arrives; the
                 // call is posted on the root view 100 ms later.
-                disposable?.b(vm.optionIsSelected.toRx().d {
+                disposable?.add(vm.optionIsSelected.toRx().subscribe {
                     if (!isSelected && it) {
-                        binding.root.postDelayed({ binding.cardDetails.b() }, 100)
+                        binding.root.postDelayed({ binding.cardDetails.hideCardIfComplete() }, 100)
                     }
                 })
             } else {

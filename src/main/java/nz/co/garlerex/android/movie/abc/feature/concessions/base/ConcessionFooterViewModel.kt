@@ -32,10 +32,10 @@ class ConcessionFooterViewModel @Inject constructor(private val stringResources:
     init {
         analyticsService = Injection.getInjector().getInstance(IAnalyticsService::class.java)
 
-        totalSaving.toRx().a({ updateDescription() }, {})
-        canPayWithPoints.toRx().a({ updateDescription() }, {})
+        totalSaving.toRx().subscribe({ updateDescription() }, {})
+        canPayWithPoints.toRx().subscribe({ updateDescription() }, {})
 
-        commitButtonLabel.toRx().a({updateMode(it)}, {})
+        commitButtonLabel.toRx().subscribe({updateMode(it)}, {})
     }
 
     private fun updateDescription() {

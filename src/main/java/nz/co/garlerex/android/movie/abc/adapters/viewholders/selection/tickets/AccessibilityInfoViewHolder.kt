@@ -47,7 +47,7 @@ class AccessibilityInfoViewHolder private constructor(
 
         viewModel.title.set(stringResources.getString(R.string.ticket_selection_accessibility_instruction))
         viewModel.icon.set(drawableResources.getDrawable(R.drawable.ic_accessible_black))
-        viewModel.tapEvent.d(Consumer { didTapInfo() })
+        viewModel.tapEvent.subscribe(Consumer { didTapInfo() })
         binding.viewModel = viewModel
         // Applies the bound values now rather than on the next frame, so the row is filled before
         // its first draw.

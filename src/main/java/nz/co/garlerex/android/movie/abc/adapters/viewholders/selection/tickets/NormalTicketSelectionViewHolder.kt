@@ -51,12 +51,12 @@ class NormalTicketSelectionViewHolder private constructor(
     @Inject
     lateinit var ticketingSettings: TicketingSettings
 
-    private val viewModel = QuantityStepperSelectionRowViewModel<Void>(null)
+    private val viewModel = QuantityStepperSelectionRowViewModel<Void?>(null)
 
     init {
         Injection.getInjector().injectMembers(this)
-        viewModel.incrementEvent.d(Consumer { didIncrementItemQuantity() })
-        viewModel.decrementEvent.d(Consumer { didDecrementItemQuantity() })
+        viewModel.incrementEvent.subscribe(Consumer { didIncrementItemQuantity() })
+        viewModel.decrementEvent.subscribe(Consumer { didDecrementItemQuantity() })
         // bind takes an Any-typed view model, and the generic argument is erased at runtime, so
         // the cast cannot fail.
         @Suppress("UNCHECKED_CAST")
@@ -97,7 +97,7 @@ class NormalTicketSelectionViewHolder private constructor(
         val sessionTicketType = this.ticketTracker.type
 
         viewModel.title.set(sessionTicketType.Description)
-        viewModel.primaryDetail.set(formatPriceLabel(sessionTicketType, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
+        viewModel.primaryDetail.set(sessionTicketType.formatPriceLabel(stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
 
         val loyaltyCost = sessionTicketType.LoyaltyPointsCost
         if (loyaltyCost != null && loyaltyCost > 0) {

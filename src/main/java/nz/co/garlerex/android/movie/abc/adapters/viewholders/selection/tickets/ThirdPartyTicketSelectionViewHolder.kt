@@ -79,7 +79,7 @@ class ThirdPartyTicketSelectionViewHolder(val binding: ListItemThirdPartyTicketR
             listener.onThirdPartyTicketsChange(ticketTracker, viewModel.ticketsModel)
         }
 
-        viewModel.addEvent.d {
+        viewModel.addEvent.subscribe {
             listener.onAddThirdPartyTicket(ticketTracker, viewModel.ticketsModel)
         }
 

@@ -97,7 +97,7 @@ class BookingConfirmationViewModel @Inject constructor(
     override fun refresh() {
         // Before setup has delivered a booking, refresh does nothing.
         if (::booking.isInitialized) {
-            val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
+            val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.loyaltyMemberId else null
 
             // A refresh always returns the order tracker to its collapsed layout.
             isOrderTrackerExpanded = false
@@ -133,7 +133,7 @@ class BookingConfirmationViewModel @Inject constructor(
 
     override fun setup(bookingId: String): Disposable {
         this.bookingId = bookingId
-        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn) loyaltyService.loyaltyMemberId else null
+        val loyaltyMemberId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.loyaltyMemberId else null
         val bookingUpdateStream = bookingsRepository.getBooking(bookingId, loyaltyMemberId)
 
         val bookingPublisher = bookingsRepository.getBookingUpdates(bookingId)
@@ -141,21 +141,21 @@ class BookingConfirmationViewModel @Inject constructor(
         // The first fetch is followed by pushed updates, and each booking becomes a BookingInfo. A
         // linked booking gets its parent and no children. Any other booking gets its children and
         // no parent.
-        val bookingInfoObservable = bookingUpdateStream.d().a(bookingPublisher).b<BookingInfo>{ resultBooking ->
+        val bookingInfoObservable = bookingUpdateStream.toObservable().concatWith(bookingPublisher).flatMap<BookingInfo>{ resultBooking ->
             if (resultBooking.isLinkedBooking) {
                 Observable.zip(
                         Observable.just(resultBooking),
-                        bookingsRepository.getParentBooking(bookingId, loyaltyMemberId).d(),
+                        bookingsRepository.getParentBooking(bookingId, loyaltyMemberId).toObservable(),
                         Observable.just(ArrayList<Booking>()),
                         Function3<Booking, Booking, List<Booking>, BookingInfo> { lhs, rhs, thirdBooking -> BookingInfo(lhs, rhs, thirdBooking) })
                         // continue without the parent booking if loading it fails
-                        .e{ _ ->
+                        .onErrorReturn{ _ ->
                             BookingInfo(resultBooking, null, ArrayList())
                         }
             } else {
                 Observable.zip(
                         Observable.just(resultBooking),
-                        bookingsRepository.getChildBookings(bookingId, loyaltyMemberId).d(),
+                        bookingsRepository.getChildBookings(bookingId, loyaltyMemberId).toObservable(),
                         BiFunction<Booking, List<Booking>, BookingInfo> { lhs, rhs -> BookingInfo(lhs, null, rhs) })
             }
 
@@ -237,9 +237,9 @@ class BookingConfirmationViewModel @Inject constructor(
         // When a parent booking is held, the parent's past state decides collection, not the
         // booking's own.
         return if (parentBooking != null) {
-            isPast(parentBooking!!)
+            parentBooking!!.isPast()
         } else {
-            isPast(booking)
+            booking.isPast()
         }
     }
 
@@ -271,7 +271,7 @@ class BookingConfirmationViewModel @Inject constructor(
     private val prepareUnallocatedSeats : (BookingInfo) -> Any? = { model ->
         var rm : CinemaUnallocatedSeatsViewModel? = null
         val bookingModel = model.booking
-        if (isUnallocatedSeatingBooking(bookingModel)) {
+        if (bookingModel.isUnallocatedSeatingBooking()) {
            rm =  seatInformationViewModel
             rm.setup(bookingModel)
         }
@@ -285,7 +285,7 @@ class BookingConfirmationViewModel @Inject constructor(
                 this.setup(bookingModel)
                 // Expanding sets the flag and rebuilds. decideStatus then returns 3 and this
                 // generator takes the full-info branch. refresh() resets the flag to collapsed.
-                this.expandEvent.d { orderId ->
+                this.expandEvent.subscribe { orderId ->
                     isOrderTrackerExpanded = true
                     prepareRowModels(model)
                 }
@@ -347,7 +347,7 @@ class BookingConfirmationViewModel @Inject constructor(
             var pickupModel: PickupViewModel? = pickupNumberViewModel
             // On a visibility change the pickup row is removed from rowModels directly, without a
             // rebuild.
-            childEventHandlers?.b(pickupNumberViewModel.visibilityChangedEvent.d {
+            childEventHandlers?.add(pickupNumberViewModel.visibilityChangedEvent.subscribe {
                 rowModels.removeAll { it is PickupViewModel }
                 pickupModel = null
             })
@@ -445,7 +445,7 @@ class BookingConfirmationViewModel @Inject constructor(
             // Rows are built on the computation executor and added to rowModels on the ui
             // executor. rowModels is therefore empty for a short time after this call.
             prepareRowsDisposable = Single.create<List<Any?>> {emitter ->
-                val itemsToAdd = ArrayList<Any>()
+                val itemsToAdd = ArrayList<Any?>()
 
                 viewModelGenerators().forEach {
                      val xxx = it(bookingInfo)
@@ -480,7 +480,7 @@ class BookingConfirmationViewModel @Inject constructor(
                 emitter.onSuccess(model!!)
             }
                     .subscribeOn(executors.computation)
-                    .observeOn(executors.ui).d { list -> rowModels.addAll(list) }
+                    .observeOn(executors.ui).subscribe { list -> rowModels.addAll(list) }
     }
 
     private fun viewModelGenerators() : List<(BookingInfo) -> Any?> {
@@ -546,39 +546,39 @@ class BookingConfirmationViewModel @Inject constructor(
     private val START_MY_ORDER_ID = IBookingConfirmationButtonBarViewModel.ButtonType.START_MY_ORDER.id
 
     init {
-        menuBarViewModel.startMyOrderSucceedEvent.d { status ->
+        menuBarViewModel.startMyOrderSucceedEvent.subscribe { status ->
             startMyOrderViewModel.refresh(status)
         }
-        menuBarViewModel.actionFailedEvent.d{ errorMessage ->
+        menuBarViewModel.actionFailedEvent.subscribe { errorMessage ->
             errorPresenter.showError(errorMessage)
         }
 
-        onChanged(startMyOrderViewModel.activityInProgress) {
+        startMyOrderViewModel.activityInProgress.onChanged {
             setStartMyOrderActivityInProgress(startMyOrderViewModel.activityInProgress.get())
         }
 
         // This rebuilds from the stored bookingInfo, so the event must not fire before
         // setupViewModels has run, or the lateinit access throws.
-        startMyOrderViewModel.visibilityChangedEvent.d { isOrderPreparing ->
+        startMyOrderViewModel.visibilityChangedEvent.subscribe { isOrderPreparing ->
             prepareRowModels(bookingInfo)
         }
 
-        startMyOrderViewModel.actionSucceedEvent.d { status ->
+        startMyOrderViewModel.actionSucceedEvent.subscribe { status ->
             menuBarViewModel.refresh()
         }
 
-        startMyOrderViewModel.actionFailedEvent.d { errorMessage ->
+        startMyOrderViewModel.actionFailedEvent.subscribe { errorMessage ->
             errorPresenter.showError(errorMessage)
         }
 
-        menuBarViewModel.activityInProgressEvent.d { buttonModel ->
+        menuBarViewModel.activityInProgressEvent.subscribe { buttonModel ->
             if (START_MY_ORDER_ID == buttonModel.buttonId) {
                 setStartMyOrderActivityInProgress(buttonModel.activityInProgress.get())
             }
         }
 
         // The event's value is passed to setup as the booking id.
-        menuBarViewModel.refreshRequiredEvent.d{message ->
+        menuBarViewModel.refreshRequiredEvent.subscribe {message ->
             setup(message)
         }
     }
@@ -590,7 +590,7 @@ class BookingConfirmationViewModel @Inject constructor(
         booking = bookingsRepository.getLocalBooking(bookingId)
         BookingUtils.updateIfNeed(booking, bookingsRepository, ticketingSettings, bookingCollectionService, loyaltyService).always { state, resolved, rejected ->
             if (resolved != null && !booking.hasSameSessionCompareTo(resolved)) {
-                this@BookingConfirmationViewModel.dialogManager.showAlertDialog(resMessage = R.string.booking_need_update_title, resPositiveButton = R.string.ok).subscribeBy({},
+                this@BookingConfirmationViewModel.dialogManager.showAlertDialog(messageResId = R.string.booking_need_update_title, positiveButtonLabelResId = R.string.ok).subscribeBy({},
                         { this@BookingConfirmationViewModel.booking = resolved
                             setupViewModels(BookingInfo(this@BookingConfirmationViewModel.booking , parentBooking, childBookings)) })
             } else {

@@ -205,7 +205,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
 
         // A refresh error is shown through the error presenter, and each refreshed booking redraws
         // the header through updateView.
-        disposable.b(refreshedEvent.b()
+        disposable.add(refreshedEvent.hide()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy({ mErrorPresenter.showError(it.localizedMessage) },
             {},
@@ -213,15 +213,15 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         )
 
 
-        disposable.b(bookingConfirmationViewModel.setup(mBookingId!!))
+        disposable.add(bookingConfirmationViewModel.setup(mBookingId!!))
 
-        disposable.b(bookingConfirmationViewModel.rowModels.toRx()
-            .d(Consumer { list -> adapter.setModels(list) })
+        disposable.add(bookingConfirmationViewModel.rowModels.toRx()
+            .subscribe(Consumer { list -> adapter.setModels(list) })
         )
 
         // Only a change to visible opens the popup; a change to hidden is ignored here.
-        disposable.b(bookingConfirmationViewModel.startMyOrderViewModel.visibilityChangedEvent
-            .d(Consumer { visible ->
+        disposable.add(bookingConfirmationViewModel.startMyOrderViewModel.visibilityChangedEvent
+            .subscribe(Consumer { visible ->
                 if (visible)
                     showStartMyOrderPopup()
             })
@@ -270,7 +270,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             startMyOrderDialog!!.visibility = View.GONE
         }
 
-        disposable.a()
+        disposable.dispose()
         bookingDisplayData!!.setDisplayingBookingId("")
     }
 
@@ -310,14 +310,14 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // The flag is cleared and stored only once the alert's callback runs, so the alert shows
         // again on each refresh until it is acknowledged.
         if (booking.updated) {
-            dialogManager.showAlertDialog(messageId = R.string.booking_need_update_title, positiveButtonId = R.string.ok)
-                .b(Consumer<Disposable> {
+            dialogManager.showAlertDialog(messageResId = R.string.booking_need_update_title, positiveButtonLabelResId = R.string.ok)
+                .doOnSubscribe(Consumer<Disposable> {
                     if (booking.updated) {
                         booking.updated = false
                         bookingsRepository.storeBooking(booking)
                     }
                 })
-                .b()
+                .subscribe()
         }
         // Concession-only linked bookings take the toolbar from their parent booking, fetched
         // asynchronously. Other concession bookings use their own data. Other bookings use the
@@ -326,14 +326,14 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             if (booking.isLinkedBooking) {
                 var loyaltyMemberId: String? = null
                 // A loyalty member id is sent only when a member is logged in, otherwise null.
-                if (loyaltyService.isMemberLoggedIn) {
+                if (loyaltyService.isMemberLoggedIn()) {
                     loyaltyMemberId = loyaltyService.loyaltyMemberId
                 }
 
                 // Inside the callback, booking is the parent booking, not the one passed to
                 // updateView.
-                disposable.b(bookingsRepository.getParentBooking(booking.vistaBookingId, loyaltyMemberId)
-                    .d(Consumer { booking ->
+                disposable.add(bookingsRepository.getParentBooking(booking.vistaBookingId, loyaltyMemberId)
+                    .subscribe(Consumer { booking ->
                         collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(collapsingToolbarManager!!, booking)
                     })
                 )
@@ -356,7 +356,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val baseBookingHeaderView = collapsingToolbarManager!!.overlayView as BookingInfoCollapsingToolbarOverlayView
 
         // The barcode cannot be clicked while the booking is updating.
-        disposable.b(bookingConfirmationViewModel.updatingEvent.d(Consumer { updating ->
+        disposable.add(bookingConfirmationViewModel.updatingEvent.subscribe(Consumer { updating ->
             baseBookingHeaderView.setBarcodeClickable(!updating)
         })
         )
@@ -368,7 +368,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             isPaymentSuccessAnimationPlayed = true
             animationDisposable?.dispose()
             animationDisposable = baseBookingHeaderView.showPaymentSuccessAnimation()
-                .d(Action {
+                .subscribe(Action {
                     checkToShowPrompt(booking)
                     tryShowInvitePopup(booking)
                 })
@@ -456,7 +456,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
                 // Calendar read access is needed because existing events are queried before adding
                 // one. A denied request does nothing.
                 rxPermissions.request(Manifest.permission.READ_CALENDAR)
-                    .d(Consumer { granted ->
+                    .subscribe(Consumer { granted ->
                         if (granted) {
                             addBookingToCalendar(booking, session!!)
                         }
