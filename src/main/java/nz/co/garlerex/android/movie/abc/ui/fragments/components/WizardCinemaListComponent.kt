@@ -27,6 +27,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.FilmSessionsViewModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionAdapterListener
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsListAdapter
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.models.CinemaRowModel
+import com.google.common.base.Predicate
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel
 import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
@@ -50,7 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.squareup.otto.Subscribe
 import androidx.lifecycle.ViewModelProviders
 
-class WizardCinemaListComponent : VistaFilterableListFragment() {
+class WizardCinemaListComponent : VistaFilterableListFragment<CinemaRowModel>() {
 
     var swipeRefreshLayout: SwipeRefreshLayout? = null
         private set
@@ -79,7 +80,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
     @Inject
     lateinit var collapsingToolbarManagerProvider: ICollapsingToolbarManager.ICollapsingToolbarManagerProvider
 
-    lateinit var adapter: SessionsListAdapter
+    internal lateinit var adapter: SessionsListAdapter
 
     private var orderTimeout: OrderTimeout? = null
     private val disposable = CompositeDisposable()
@@ -191,7 +192,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment() {
         return null
     }
 
-    override fun setFilters(filters: List<*>) {
+    override fun setFilters(filters: List<Predicate<CinemaRowModel>>) {
 
     }
 

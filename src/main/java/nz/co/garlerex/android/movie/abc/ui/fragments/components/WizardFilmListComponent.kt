@@ -23,6 +23,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsListAdapter
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.FilmInfoTapEvent
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmRowImageViewModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.FilmRowModel
+import com.google.common.base.Predicate
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionModel
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.SessionHeaderRowViewModel
 import nz.co.garlerex.android.movie.abc.models.FilterPageType
@@ -46,7 +47,7 @@ import com.google.inject.Inject
 import timber.log.Timber
 import com.squareup.otto.Subscribe
 
-class WizardFilmListComponent : VistaFilterableListFragment() {
+class WizardFilmListComponent : VistaFilterableListFragment<FilmRowModel>() {
 
     @Inject lateinit var advancedSalesService: IAdvanceSalesService
     @Inject lateinit var errorPresenter: IErrorPresenter
@@ -55,7 +56,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
     @Inject lateinit var snackbarPresenter: ISnackbarPresenter
     @Inject lateinit var stringResources: StringResources
 
-    lateinit var adapter: SessionsListAdapter
+    internal lateinit var adapter: SessionsListAdapter
     var eraseSearch = true
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     lateinit var viewModel: CinemaSessionsViewModel
@@ -180,7 +181,7 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         super.onStart()
 
         // Every subscription made here is registered with disposable. onStop then calls
-        // disposable.a(), so each start/stop cycle subscribes afresh.
+        // disposable.clear(), so each start/stop cycle subscribes afresh.
         viewModel.rowsObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(Function<List<FilmRowModel>, List<Any>> { filmRowModels ->
@@ -285,10 +286,10 @@ class WizardFilmListComponent : VistaFilterableListFragment() {
         if (eraseSearch) {
             searchManager.disableSearchMenuItem()
         }
-        disposable.a()
+        disposable.clear()
     }
 
-    override fun setFilters(filters: List<*>) {
+    override fun setFilters(filters: List<Predicate<FilmRowModel>>) {
 
     }
 }
