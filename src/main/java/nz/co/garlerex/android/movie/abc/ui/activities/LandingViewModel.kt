@@ -30,7 +30,7 @@ class LandingViewModel @Inject constructor(
         // Both limits are 3600 seconds, so the window is an hour either side.
         val upcomingBookings = bookings.filter { !it.isPast()
                 && !it.isConcessionOnly
-                && it.isCurrentTimeWithinSessionStartRange(startRangeSeconds = 3600, endRangeSeconds = 3600)
+                && it.isCurrentTimeWithinSessionStartRange(pastSessionStart = 3600, futureSessionStart = 3600)
         }
 
         // Every booking needs at least one session. For example, at 11:00 a 11:20 session beats a
@@ -60,7 +60,7 @@ class LandingViewModel @Inject constructor(
     override fun start() {
         val cinemaListObservable = asRx { cinemaService.getCinemas(true) }
         val memberId = if (loyaltyService.isMemberLoggedIn()) loyaltyService.loyaltyMemberId else null
-        val bookingListObservable = asRx { bookingsRepository.getBookings(isLoggedInGuest = true, loyaltyMemberId = memberId) }
+        val bookingListObservable = asRx { bookingsRepository.getBookings(true, memberId) }
         // Cinemas load before bookings, and the 4 second timeout covers both. A timeout or any
         // error sends the user to the default screen.
         cinemaListObservable

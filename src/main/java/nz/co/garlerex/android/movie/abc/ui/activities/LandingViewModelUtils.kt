@@ -17,18 +17,18 @@ class LandingViewModelUtils {
          */
         fun showDialog(alertManager: AlertManager, activity: AppCompatActivity, bookingId: String, stringResources: StringResources) {
             alertManager.cacheOrShowAlertDialog(
-                    activity = activity,
-                    alertType = AlertType.NO_BUCKET,
-                    alertId = 0,
-                    tag = "",
-                    title = stringResources.getString(R.string.question_view_booking_start_soon),
-                    positiveButtonText = stringResources.getString(R.string.question_view_booking_start_soon_button_view),
-                    positiveOnClickListener = DialogInterface.OnClickListener { _, _ ->
+                    activity,
+                    AlertType.NO_BUCKET,
+                    0,
+                    "",
+                    stringResources.getString(R.string.question_view_booking_start_soon),
+                    stringResources.getString(R.string.question_view_booking_start_soon_button_view),
+                    DialogInterface.OnClickListener { _, _ ->
                         PurchaseFlowActivity.launchPurchaseActivitytoBookingDetails(
                                 activity, bookingId, false)
                     },
-                    negativeButtonText = stringResources.getString(R.string.button_cancel),
-                    negativeOnClickListener = DialogInterface.OnClickListener { dialog, _ ->
+                    stringResources.getString(R.string.button_cancel),
+                    DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                     }
             )

@@ -60,15 +60,15 @@ class InviteViewModelImpl @Inject constructor(
    */
   private fun buildShortLink(booking: Booking): Single<String> {
     return Single.create(SingleOnSubscribe<String> { emitter ->
-      getDynamicLinkBuilder(booking, settings).a()
+      getDynamicLinkBuilder(booking, settings).buildShortDynamicLink()
           // Handle success
-          .a(OnSuccessListener<ShortDynamicLink> { shortLink ->
-            val link = shortLink.r()
+          .addOnSuccessListener(OnSuccessListener<ShortDynamicLink> { shortLink ->
+            val link = shortLink.shortLink
             emitter.onSuccess("\n" + link.toString())
             activityInProgress.set(false)
           })
           // Handle failure
-          .a(OnFailureListener {
+          .addOnFailureListener(OnFailureListener {
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
             activityInProgress.set(false)
           })
@@ -93,32 +93,32 @@ class InviteViewModelImpl @Inject constructor(
   }
 
   internal fun getDynamicLinkBuilder(booking: Booking, settings: VistaSettings): DynamicLink.Builder {
-    val exa = FirebaseDynamicLinks.b().a()
-        .a(Uri.parse(buildUri(booking)))
-        .a(stringResources.getString(R.string.firebaseDomain))
+    val exa = FirebaseDynamicLinks.getInstance().createDynamicLink()
+        .setLink(Uri.parse(buildUri(booking)))
+        .setDynamicLinkDomain(stringResources.getString(R.string.firebaseDomain))
 
     // Open links with this app on Android
-    if (FirebaseApp.b() == null) {
+    if (FirebaseApp.getInstance() == null) {
       // Building a link needs an initialized app instance, because its package name becomes the
       // Android "apn" parameter.
       throw IllegalStateException("FirebaseApp not initialized.")
     }
     val androidParameters = Bundle()
-    val firebaseApp = FirebaseApp.b()
-    firebaseApp.a()
-    androidParameters.putString("apn", firebaseApp.d_3.packageName)
-    val builder = exa.a(DynamicLink.AndroidParameters(androidParameters, null))
+    val firebaseApp = FirebaseApp.getInstance()
+    firebaseApp.applicationContext
+    androidParameters.putString("apn", firebaseApp.applicationContext.packageName)
+    val builder = exa.setAndroidParameters(DynamicLink.AndroidParameters.Builder(androidParameters.getString("apn")).build())
 
     // Check if IOS settings has been populated
-    if (!(settings.iOSBundleId.isNullOrEmpty())) {
-      val iOSBundleId = settings.iOSBundleId
+    if (!(settings.iosBundleId.isNullOrEmpty())) {
+      val iOSBundleId = settings.iosBundleId
 
       // Open links with the iOS app on iOS
       val iosParameters = Bundle()
       iosParameters.putString("ibi", iOSBundleId)
       // App Store ID of the iOS app
       iosParameters.putString("isi", SettingsUtils.appStoreId(settings.appStoreUrl))
-      builder.a(DynamicLink.IosParameters(iosParameters, null))
+      builder.setIosParameters(DynamicLink.IosParameters.Builder(iosParameters.getString("ibi")).setAppStoreId(iosParameters.getString("isi")).build())
     }
 
     val session = booking.getSession(null)
@@ -133,7 +133,8 @@ class InviteViewModelImpl @Inject constructor(
       socialParameters.putParcelable("si", Uri.parse(cdnPathFormatter.createUrlForFilmImage(session.filmId)
           .setSize(316, 465)
           .toString()))
-      builder.a(DynamicLink.SocialMetaTagParameters(socialParameters, null))
+      builder.setSocialMetaTagParameters(DynamicLink.SocialMetaTagParameters.Builder().setTitle(socialParameters.getString("st"))
+          .setDescription(socialParameters.getString("sd")).setImageUrl(socialParameters.getParcelable("si")).build())
     }
 
     return builder
@@ -145,7 +146,7 @@ class InviteViewModelImpl @Inject constructor(
         session.film.title,
         dateFormatProvider.shortTime(session.showtime),
         dateFormatProvider.mediumDate(session.showtime),
-        buildScreenAndSeatInfo(booking, stringResources),
+        booking.buildScreenAndSeatInfo(stringResources),
         session.cinema.name,
         session.cinema.addressesSingleLine
     )
