@@ -11,4 +11,9 @@ public class ModifierGroup {
     public Integer MaximumQuantity;
     public Integer MinimumQuantity;
     public ConcessionModifier[] Modifiers;
+
+    /** Whether the group may hold this many modifiers in all; a group without a maximum has no limit. */
+    public boolean validateMaximumQuantity(int quantity) {
+        return MaximumQuantity == null || quantity <= MaximumQuantity;
+    }
 }

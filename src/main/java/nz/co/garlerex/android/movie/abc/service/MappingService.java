@@ -25,7 +25,7 @@ public interface MappingService {
 
     Film mapFilm(nz.co.garlerex.android.movie.mobileApi.models.Film film);
 
-    Seat3 mapSelectedSeat(ConcessionDeliveryInfo.SeatSelection2 seat);
+    Seat3 mapSelectedSeat(ConcessionDeliveryInfo.SeatSelection seat);
 
     Session mapSession(nz.co.garlerex.android.movie.mobileApi.models.Session session);
 

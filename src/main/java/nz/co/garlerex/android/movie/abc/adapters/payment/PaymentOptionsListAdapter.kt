@@ -100,7 +100,7 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             is CustomerDetailViewHolder -> holder.bind(rowModel as ICustomerDetailViewModel)
             is GiftCardViewHolder -> holder.bind(rowModel as IGiftCardPaymentOptionViewModel)
             is MasterpassViewHolder -> holder.bind(rowModel as IMasterpassPaymentOptionViewModel)
-            is ItemViewHolder -> rowModel?.let { holder.bind(it) }
+            is ItemViewHolder<*> -> rowModel?.let { holder.bind(it) }
             is BraintreeViewHolder -> holder.binding.viewModel = rowModel as BraintreePaymentOptionViewModel
             is QantasPointsViewHolder -> holder.binding.viewModel = rowModel as QantasPointsPaymentOptionViewModel
         }

@@ -93,7 +93,7 @@ fun updateDeliveryInformation(selection: Selection, delivery: ConcessionDelivery
     }
     // Delivery seats are always replaced, with an empty list when there is no delivery info. The
     // comment is only overwritten when present.
-    selection.deliverySeats = seats.toList()
+    selection.deliverySeats = seats.toHashSet()
     val comment = delivery?.Comment
     if (comment != null) {
         selection.comment = comment

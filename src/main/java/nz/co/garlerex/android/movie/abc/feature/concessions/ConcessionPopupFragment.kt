@@ -53,7 +53,7 @@ class ConcessionPopupFragment : Fragment() {
         disposable = CompositeDisposable()
         // The activity finishes only while the fragment is started; events raised after onStop are
         // not observed.
-        disposable.add(viewModel.getCommitSucceededEvent().subscribe {
+        disposable.add(viewModel.commitSucceededEvent.subscribe {
             activity!!.finish()
         })
     }
@@ -65,7 +65,7 @@ class ConcessionPopupFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         configureToolbar()
-        adapter.setRows(viewModel.getRowModels())
+        adapter.setRows(viewModel.rowModels)
         binding.list.adapter = adapter
         binding.list.addItemDecoration(BottomSpaceDecoration(context!!))
         reassignDecorViewBackGround()

@@ -186,7 +186,7 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
                 }
         // Delivery seats are copied only when the selection is created, not on later quantity
         // updates.
-        selection.deliverySeats = orderState.selectedSeats.value.seatsForDelivery.toList()
+        selection.deliverySeats = orderState.selectedSeats.value.seatsForDelivery.toHashSet()
         return selection
     }
 

@@ -97,7 +97,7 @@ class BookingConfirmationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // bind is only on ItemViewHolder. Every holder made by onCreateViewHolder is one.
-        if (holder !is ItemViewHolder) {
+        if (holder !is ItemViewHolder<*>) {
             throw IllegalArgumentException("Unsupported viewType: " + holder)
         }
         holder.bind(items[position])

@@ -55,7 +55,7 @@ class ConcessionFooterViewModel @Inject constructor(private val stringResources:
         })
     }
 
-    private fun updateMode(label : String) {
+    private fun updateMode(label : String?) {
         // This is an exact match against the localized string, so any other wording turns off add
         // tracking.
         isAddMode = label == stringResources.getString(R.string.concession_add_to_order)

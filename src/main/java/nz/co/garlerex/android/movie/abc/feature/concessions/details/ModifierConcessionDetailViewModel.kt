@@ -71,7 +71,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
 
     override fun isSelectionValid(): Boolean {
         // editing a concession and removing it down to zero counts as a valid selection
-        val editParams: ConcessionEditRequest? = getEditParams()
+        val editParams: ConcessionEditRequest? = editParams
         val isDeleteWorkFlow = editParams != null && !editParams.isAddMode && selection.quantity == 0
         if (isDeleteWorkFlow) {
             return true
@@ -361,6 +361,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
                 model.selected.set(false)
                 selection.setQuantity(group.Id, modifier.Id, 0)
             }
+            else -> {}
         }
         updateSelectionTotal()
         updateBottomButton()

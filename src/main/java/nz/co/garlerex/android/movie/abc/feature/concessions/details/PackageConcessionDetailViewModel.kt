@@ -228,7 +228,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
     }
 
     private fun didIncrementAlternateItemQuantity(rowViewModel: IDetailRowViewModel) {
-        val target = rowViewModel.extractTarget() as PackageItemHolder
+        val target = extractTarget(rowViewModel) as PackageItemHolder
         val packageChildItem = target.packageChildItem
         val alternateChildItem = target.alternateChildItem
 
@@ -252,6 +252,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
             // Choosing a radio row sets that alternate to 1 and every other alternate in the group
             // to 0.
             DetailRowType.RADIO_SELECTION -> updateSelectionsForSingleSelectGroup(packageChildItem, alternateChildItem)
+            else -> {}
         }
 
         updateSelectionTotal()
@@ -259,7 +260,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
     }
 
     private fun didDecrementAlternateItemQuantity(rowViewModel: IDetailRowViewModel) {
-        val target = rowViewModel.extractTarget() as PackageItemHolder
+        val target = extractTarget(rowViewModel) as PackageItemHolder
         val packageChildItem = target.packageChildItem
         val alternateChildItem = target.alternateChildItem
 
@@ -275,6 +276,7 @@ class PackageConcessionDetailViewModel @Inject constructor(
                     updateQuantitySelectGroup(packageChildItem)
                 }
             }
+            else -> {}
         }
 
         updateSelectionTotal()

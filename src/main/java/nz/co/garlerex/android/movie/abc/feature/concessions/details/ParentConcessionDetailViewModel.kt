@@ -84,7 +84,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
         }
 
         val itemVM = QuantityStepperSelectionRowViewModel(alternateItem).apply {
-            isParentSelection().set(false)
+            isParentSelection.set(false)
             title.set(alternateItem.description)
             this.quantity.set(quantity)
             primaryDetail.set(priceLabel)

@@ -127,7 +127,7 @@ class BookingInfoStartMyOrderViewModel @Inject constructor(
     private fun showStartMyOrder() {
 
         // Show if Start My Order is available and booking is not concession only
-        asRx { canStartMyOrder(booking, bookingCollectionService, ticketingSettings, false, false) }.subscribe(defaultErrorHandler) { canStartMyOrder1 ->
+        asRx { booking.canStartMyOrder(bookingCollectionService, ticketingSettings, false, false) }.subscribe(defaultErrorHandler) { canStartMyOrder1 ->
             if (canStartMyOrder1 && !booking.isConcessionOnly) {
                 title.set(stringResources.getString(R.string.start_my_order_popup_title))
                 heroText.set(null)

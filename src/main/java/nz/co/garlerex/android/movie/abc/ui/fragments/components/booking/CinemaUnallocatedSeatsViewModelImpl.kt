@@ -30,7 +30,7 @@ class CinemaUnallocatedSeatsViewModelImpl @Inject constructor(private val naviga
     private fun updateScreenName() {
         // Example: "Screen 3" becomes ", Screen 3" for display after the cinema name. An empty
         // name stays empty, so no stray comma appears.
-        val tmp: String = findScreenName(booking)
+        val tmp: String = booking.findScreenName()
         var formatString = ""
         if (tmp.isNotEmpty()) {
             formatString = ", $tmp"
