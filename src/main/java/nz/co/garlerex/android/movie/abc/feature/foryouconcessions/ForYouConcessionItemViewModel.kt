@@ -218,4 +218,20 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
             onPlusButtonClick()
         }
     }
+    /** Click listeners that the list's rows set on their buttons, each acting on its row's view model. */
+    class MinusClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onMinusButtonClick()
+    }
+
+    class PlusClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onPlusButtonClick()
+    }
+
+    class RoundPlusClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onPlusButtonClick()
+    }
+
+    class ItemClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onImageClick()
+    }
 }

@@ -397,8 +397,8 @@ class ConcessionScannerViewModelImpl @Inject constructor(
      * requested at 150 by 150.
      */
     private fun getConcessionImageUrl(concession: Concession): String? {
-        if (!concession.HOPK.isNullOrEmpty()) {
-            return cdnUrlFactory.createUrlForBookingConcessionImage(concession.HOPK)
+        if (!concession.hopk.isNullOrEmpty()) {
+            return cdnUrlFactory.createUrlForBookingConcessionImage(concession.hopk)
                     .setSize(150, 150)
                     .toString()
         }

@@ -42,7 +42,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
 
     fun getDealsTab(): DealTabItem {
         val tab = DealTabItem()
-        tab.setTitle(stringResources.getString(R.string.for_you_concessions_tab_title))
+        tab.title = stringResources.getString(R.string.for_you_concessions_tab_title)
         return tab
     }
 
@@ -74,7 +74,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
                                 if (tabItemsCache.isEmpty() || tabItemsCache[0] !is DealTabItem) {
                                     tabItemsCache.add(0, getDealsTab())
                                 }
-                                (tabItemsCache[0] as DealTabItem).setForYouConcessionItems(forYouConcessions)
+                                (tabItemsCache[0] as DealTabItem).forYouConcessionItems = forYouConcessions
                             }
                         }
                         .onErrorReturn {
@@ -100,7 +100,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
                             // An empty suggestion list keeps whatever deal tab is already cached.
                             if (!it.isEmpty()) {
                                 val tabItem = getDealsTab()
-                                tabItem.setItems(it)
+                                tabItem.items = it
                                 if (!tabItemsCache.isEmpty() && tabItemsCache[0] is DealTabItem) {
                                     tabItemsCache.removeAt(0)
                                 }
