@@ -117,7 +117,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         // The fragment cannot work without its view model, so a factory failure is logged and
         // rethrown rather than left half-built.
         viewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(ConcessionPagerViewModel::class.java)
+            ViewModelProviders.of(this, ViewModelUtils.cachedViewModelFactory).get(ConcessionPagerViewModel::class.java as Class<androidx.lifecycle.ViewModel>) as ConcessionPagerViewModel
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + ConcessionPagerViewModel::class.java.simpleName)

@@ -111,7 +111,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment<CinemaRowModel>() 
         }
 
         filmDetailsViewModel = try {
-            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FilmDetailsViewModel::class.java) as FilmDetailsViewModel
+            ViewModelProviders.of(this, ViewModelUtils.viewModelFactory).get(FilmDetailsViewModel::class.java as Class<androidx.lifecycle.ViewModel>) as FilmDetailsViewModel
         } catch (e: Exception) {
             Timber.e(e)
             throw RuntimeException("Can not instantiate view model: " + FilmDetailsViewModel::class.java)
@@ -144,7 +144,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment<CinemaRowModel>() 
             }
         }
         adapter = SessionsListAdapter(viewModel.sessionsCalendarViewModel, listener, viewModel.emptyContainerModel, filmDetailsViewModel)
-        listAdapter = adapter
+        setListAdapter(adapter)
         swipeRefreshLayout = contents.findViewById(R.id.list_swipeRefreshLayout)
         ViewUtils.applyTheme(swipeRefreshLayout, activity)
         swipeRefreshLayout?.setOnRefreshListener { viewModel.loadData(false) }

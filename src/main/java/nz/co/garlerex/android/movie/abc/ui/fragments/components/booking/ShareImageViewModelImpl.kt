@@ -51,11 +51,13 @@ class ShareImageViewModelImpl @Inject constructor(
 
     override lateinit var posterImageUrl: String
     override lateinit var bgFallbackImageUrl: String
+    override lateinit var posterFallbackImageUrl: String
     override lateinit var bgImageUrl: String
     override lateinit var movie: String
     override lateinit var time: String
     override lateinit var cinema: String
     override lateinit var invitation: String
+    override lateinit var seats: String
     // Cinema, screen and seats
     override lateinit var cinemaWithSeats: String
     override var welcomeVisible = false
@@ -115,16 +117,16 @@ class ShareImageViewModelImpl @Inject constructor(
         })
 
         // Merges the background image load with the barcode bitmap, delaying errors
-        val backgroundSource = backgroundImageObservable.b<Bitmap>()
-        val barcodeSource = bitmapCreation.d().b(Consumer<Bitmap> { bmp ->
+        val backgroundSource = backgroundImageObservable.toObservable<Bitmap>()
+        val barcodeSource = bitmapCreation.toObservable().doOnNext(Consumer<Bitmap> { bmp ->
             barCodeDrawable.set(BitmapDrawable(rawResourceProvider.resource, bmp))
         })
         ObjectHelper.requireNonNull(backgroundSource, "source1 is null")
         ObjectHelper.requireNonNull(barcodeSource, "source2 is null")
         Observable.fromArray(*arrayOf<ObservableSource<Bitmap>>(backgroundSource, barcodeSource))
-                .a({ source -> source }, true, 2)
-                .b(500, TimeUnit.MILLISECONDS)
-                .a(Consumer<Any> { }, Consumer<Throwable> { visibilityChangedEvent.onComplete() }, Action { visibilityChangedEvent.onComplete() })
+                .flatMap({ source -> source }, true, 2)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribe(Consumer<Any> { }, Consumer<Throwable> { visibilityChangedEvent.onComplete() }, Action { visibilityChangedEvent.onComplete() })
     }
 
     // Signals visibility once the poster and background loads are done, also on error
@@ -132,8 +134,8 @@ class ShareImageViewModelImpl @Inject constructor(
         val sources = arrayListOf(posterImageObservable, backgroundImageObservable)
         ObjectHelper.requireNonNull(sources, "sources is null")
         Completable.merge(sources)
-                .a(500, TimeUnit.MILLISECONDS)
-                .a(Action { visibilityChangedEvent.onComplete() }, Consumer<Throwable> { visibilityChangedEvent.onComplete() })
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribe(Action { visibilityChangedEvent.onComplete() }, Consumer<Throwable> { visibilityChangedEvent.onComplete() })
     }
 
     override fun setup(film: Film, cinema: Cinema, sessionInfo: List<SessionModel>) {
