@@ -39,7 +39,7 @@ class FeatureSettingsDialogFragment : DialogFragment() {
 
         // The list is filled only once features emits; until then the RecyclerView has no layout
         // manager or adapter.
-        featureManager.features.subscribe(object : Consumer<List<Feature>> {
+        featureManager.getFeatures().subscribe(object : Consumer<List<Feature>> {
             override fun accept(features: List<Feature>) {
                 recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)

@@ -101,7 +101,7 @@ abstract class BaseFilmListViewModel(
      */
     open fun buildPredicate(): Predicate<Film> {
         val predicateList = ArrayList<Predicate<Film>>()
-        predicateList.add(FilmWithCinemaNotExcludedPredicate())
+        predicateList.add(FilmWithCinemaNotExcludedPredicate() as Predicate<Film>)
 
         val filterState = filterData.current
 
@@ -225,14 +225,14 @@ abstract class BaseFilmListViewModel(
      */
     override fun dismissMessage(message: InAppMessage) {
         var toDismiss: MessageConfiguration? = null
-        for (config in getMessageConfigurations()) {
+        for (config in messageConfigurations) {
             if (config.message.id == message.id) {
                 toDismiss = config
                 break
             }
         }
         if (toDismiss != null) {
-            getMessageConfigurations().remove(toDismiss)
+            messageConfigurations.remove(toDismiss)
         }
     }
 

@@ -18,7 +18,7 @@ class ComingSoonFilmListFragment : BaseFilmListFragment() {
      * constructed.
      */
     private val comingSoonViewModel by lazy {
-        ViewModelUtils.findOrInjectViewModel<BaseFilmListFragment, IComingSoonFilmListViewModel>(
+        ViewModelUtils.findOrInjectViewModel<IComingSoonFilmListViewModel>(
             this,
             IComingSoonFilmListViewModel::class.java,
             null)

@@ -62,7 +62,7 @@ class ComingSoonFilmListViewModel @Inject constructor(
     override fun selectFilm(film: Film) {
         // The selected date is cleared before the base selection runs, so nothing it triggers sees
         // a date picked earlier on another list.
-        orderStateWriter.selectedDate = null
+        orderStateWriter.setSelectedDate(null)
         super.selectFilm(film)
     }
 }

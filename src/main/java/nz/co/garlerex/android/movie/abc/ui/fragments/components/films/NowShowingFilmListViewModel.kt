@@ -89,7 +89,7 @@ class NowShowingFilmListViewModel @Inject constructor(
     override val selectedDateLabel = ObservableField<String?>()
     override val selectedDate = ObservableField(TODAY)
 
-    override val pickCinemasEvent = Event<Void?>()
+    override val pickCinemasEvent = Event<Void>()
 
     override val minimumDate = TODAY
 
@@ -136,18 +136,18 @@ class NowShowingFilmListViewModel @Inject constructor(
         inAppMessageService.markDismissed(message)
     }
 
-    override fun loadFilms(usingCache: Boolean): Promise<List<Film>, VolleyError, TaskSuccessState> {
+    override fun loadFilms(usingCache: Boolean): Promise<MutableList<Film>, VolleyError, TaskSuccessState> {
         val films = ArrayList<Film>()
 
         // Sessions for the selected date load only after the films arrive. The session list is
         // then dropped and the chain resolves with the films from the first step, so a session
         // failure fails the whole film load.
         return super.loadFilms(usingCache)
-                .then(DonePipe<List<Film>, List<Session>, VolleyError, TaskSuccessState> {
+                .then(DonePipe<MutableList<Film>, List<Session>, VolleyError, TaskSuccessState> {
                     films.addAll(it)
                     loadSessionsForDate(usingCache)
                 })
-                .then(DonePipe<List<Session>, List<Film>, VolleyError, TaskSuccessState> {
+                .then(DonePipe<List<Session>, MutableList<Film>, VolleyError, TaskSuccessState> {
                     Promises.resolve(films)
                 })
     }
@@ -196,10 +196,10 @@ class NowShowingFilmListViewModel @Inject constructor(
         calendarOpened.set(!calendarOpened.get())
     }
 
-    override fun loadCinemas(usingCache: Boolean): Promise<List<Cinema>, VolleyError, TaskSuccessState> {
+    override fun loadCinemas(usingCache: Boolean): Promise<MutableList<Cinema>, VolleyError, TaskSuccessState> {
         // The single-cinema label needs the cinema lookup, so the label is rebuilt once cinemas
         // are loaded.
-        return super.loadCinemas(usingCache).then(DoneCallback<List<Cinema>> {
+        return super.loadCinemas(usingCache).then(DoneCallback<MutableList<Cinema>> {
             formatSelectedCinemas()
         })
     }
