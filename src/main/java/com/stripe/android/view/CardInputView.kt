@@ -41,7 +41,6 @@ import unnamed.CvcShiftAnimation
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.drawable.WrappedDrawable
-import androidx.core.graphics.drawable.WrappedDrawableApi14
 import unnamed.ExpiryDateListener
 import unnamed.ExpiryHideAnimation
 import unnamed.ExpiryShiftAnimation
@@ -569,7 +568,7 @@ class CardInputView @JvmOverloads constructor(
             var usedColor = this.tintColor
             unwrappedDrawable.setTint(usedColor)
 
-            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) (drawable as WrappedDrawableApi14).wrappedDrawable else drawable)
+            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) drawable.wrappedDrawable else drawable)
         }
 
     }
