@@ -157,13 +157,6 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
     }
 
     @Override
-    public void showThumbsUpDownView(nz.co.garlerex.android.movie.abc.models.Film film) {
-        if (overlayView instanceof nz.co.garlerex.android.movie.abc.feature.filmdetails.BigImageView) {
-            ((nz.co.garlerex.android.movie.abc.feature.filmdetails.BigImageView) overlayView).showThumbsUpDownView(film);
-        }
-    }
-
-    @Override
     public void forceTitleTextVisible() {
         toolbarTitleTextView.setVisibility(View.VISIBLE);
         toolbarTitleTextView.setAlpha(1f);

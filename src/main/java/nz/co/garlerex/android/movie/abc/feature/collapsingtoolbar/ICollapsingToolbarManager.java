@@ -34,9 +34,6 @@ public interface ICollapsingToolbarManager extends ICollapsingToolbarOverlayView
 
     void forceTitleTextVisible();
 
-    /** Shows the thumbs up/down rating view for the film on the overlay. */
-    void showThumbsUpDownView(nz.co.garlerex.android.movie.abc.models.Film film);
-
     void populateCollapsingToolbarBackgroundImage(@Nullable String composerUrl, @DrawableRes int defaultResId, boolean parallax);
 
     void populateCollapsingToolbarBackgroundImage(@Nullable String dropShadowComposerUrl, @Nullable String composerUrl,

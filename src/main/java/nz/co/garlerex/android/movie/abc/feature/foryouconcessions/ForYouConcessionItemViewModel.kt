@@ -218,6 +218,7 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
             onPlusButtonClick()
         }
     }
+
     /** Click listeners that the list's rows set on their buttons, each acting on its row's view model. */
     class MinusClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
         override fun onClick(v: View) = viewModel.onMinusButtonClick()
