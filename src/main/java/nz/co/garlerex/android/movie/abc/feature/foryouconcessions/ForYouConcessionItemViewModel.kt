@@ -186,7 +186,7 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
                 }
         // Delivery seats are copied only when the selection is created, not on later quantity
         // updates.
-        selection.deliverySeats = orderState.selectedSeats.value.seatsForDelivery.toList()
+        selection.deliverySeats = orderState.selectedSeats.value.seatsForDelivery.toHashSet()
         return selection
     }
 
@@ -217,5 +217,22 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
         if (concessionItem.get()!!.quantity == 0){
             onPlusButtonClick()
         }
+    }
+
+    /** Click listeners that the list's rows set on their buttons, each acting on its row's view model. */
+    class MinusClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onMinusButtonClick()
+    }
+
+    class PlusClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onPlusButtonClick()
+    }
+
+    class RoundPlusClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onPlusButtonClick()
+    }
+
+    class ItemClickListener(private val viewModel: ForYouConcessionItemViewModel) : View.OnClickListener {
+        override fun onClick(v: View) = viewModel.onImageClick()
     }
 }

@@ -32,10 +32,10 @@ class ConcessionFooterViewModel @Inject constructor(private val stringResources:
     init {
         analyticsService = Injection.getInjector().getInstance(IAnalyticsService::class.java)
 
-        totalSaving.toRx().a({ updateDescription() }, {})
-        canPayWithPoints.toRx().a({ updateDescription() }, {})
+        totalSaving.toRx().subscribe({ updateDescription() }, {})
+        canPayWithPoints.toRx().subscribe({ updateDescription() }, {})
 
-        commitButtonLabel.toRx().a({updateMode(it)}, {})
+        commitButtonLabel.toRx().subscribe({updateMode(it)}, {})
     }
 
     private fun updateDescription() {
@@ -55,7 +55,7 @@ class ConcessionFooterViewModel @Inject constructor(private val stringResources:
         })
     }
 
-    private fun updateMode(label : String) {
+    private fun updateMode(label : String?) {
         // This is an exact match against the localized string, so any other wording turns off add
         // tracking.
         isAddMode = label == stringResources.getString(R.string.concession_add_to_order)
