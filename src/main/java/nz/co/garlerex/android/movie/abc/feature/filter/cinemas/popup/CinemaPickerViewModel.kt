@@ -39,7 +39,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import android.text.TextUtils
-import unnamed.FilterPredicate
+import com.google.common.base.Predicate
 
 internal class CinemaPickerViewModel
 @Inject
@@ -242,8 +242,8 @@ constructor(
         applySearchFilter()
     }
 
-    private class CinemaPickerTextPredicate(query: String) : FilterPredicate<CinemaPickerItemModel> {
-        private val cinemaTextPredicate: FilterPredicate<Cinema>? =
+    private class CinemaPickerTextPredicate(query: String) : Predicate<CinemaPickerItemModel> {
+        private val cinemaTextPredicate: Predicate<Cinema>? =
                 if (TextUtils.isEmpty(query)) null else CinemaTextPredicate(query)
 
         /**
