@@ -43,7 +43,8 @@ class FirebaseAnalyticsService @Inject constructor(private val contextProvider: 
         // A null member logs nothing.
         member ?: return
 
-        analytics.a(member.toBundle())
+        // Analytics 17.0.0 has no default event parameters: the member's values go as user properties.
+        member.toBundle().let { bundle -> bundle.keySet().forEach { analytics.setUserProperty(it, bundle.getString(it)) } }
     }
 
     override fun trackEvent(model: VistaAnalyticsEvent) {

@@ -19,6 +19,9 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 
+import nz.co.garlerex.android.movie.abc.feature.filmdetails.BigImageView;
+import nz.co.garlerex.android.movie.abc.models.Film;
+
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
 
 /**
@@ -40,7 +43,7 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
 
     private ToolbarScrollMode toolbarScrollMode = ToolbarScrollMode.Default;
     private View overlayView;
-    private ImageView backgroundImageView;
+    private BigImageView backgroundImageView;
     private String title;
     private boolean expanded;
     /** Whether the app bar was expanded, by fragment class, for fragments that keep their scroll state. */
@@ -176,8 +179,8 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
     public void populateCollapsingToolbarBackgroundImage(@Nullable String dropShadowComposerUrl, @Nullable String composerUrl,
             @DrawableRes int defaultResId, boolean parallax) {
         if (backgroundImageView == null) {
-            backgroundImageView = new ImageView(activity);
-            backgroundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            backgroundImageView = new BigImageView(activity);
+            backgroundImageView.flexibleSpaceImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             collapsingToolbarLayout.addView(backgroundImageView, 0, new CollapsingToolbarLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -188,15 +191,22 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
 
         final String url = composerUrl != null && !composerUrl.isEmpty() ? composerUrl : dropShadowComposerUrl;
         if (url == null || url.isEmpty()) {
-            Picasso.get().cancelRequest(backgroundImageView);
-            backgroundImageView.setImageResource(defaultResId);
+            Picasso.get().cancelRequest(backgroundImageView.flexibleSpaceImageView);
+            backgroundImageView.flexibleSpaceImageView.setImageResource(defaultResId);
             return;
         }
         final RequestCreator request = Picasso.get().load(url).fit().centerCrop();
         if (defaultResId != 0) {
             request.placeholder(defaultResId).error(defaultResId);
         }
-        request.into(backgroundImageView);
+        request.into(backgroundImageView.flexibleSpaceImageView);
+    }
+
+    @Override
+    public void showThumbsUpDownView(Film film) {
+        if (backgroundImageView != null) {
+            backgroundImageView.showThumbsUpDownView(film);
+        }
     }
 
     @Override

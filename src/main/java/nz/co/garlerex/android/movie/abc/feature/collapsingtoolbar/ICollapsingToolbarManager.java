@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
+import nz.co.garlerex.android.movie.abc.models.Film;
 
 /**
  * Drives the activity's collapsing toolbar: its scroll mode, the overlay shown inside it, the
@@ -38,6 +39,9 @@ public interface ICollapsingToolbarManager extends ICollapsingToolbarOverlayView
 
     void populateCollapsingToolbarBackgroundImage(@Nullable String dropShadowComposerUrl, @Nullable String composerUrl,
             @DrawableRes int defaultResId, boolean parallax);
+
+    /** Lays the trailer's thumbs up and down over the background image. */
+    void showThumbsUpDownView(Film film);
 
     void handleOnResume(ICollapsingToolbarFragment fragment);
 

@@ -218,7 +218,7 @@ class PayWithPointsItemFactoryImpl @Inject constructor(
     ): PayWithPointsTicketItem = PayWithPointsTicketItem(
         ticketTracker.type.Description,
         currencyDisplayFormatting.formatCurrency(orderCinemaId, ticketTracker.type.PriceInCents),
-        formatPoints(ticketTracker.type.applyAllDiscounts().getLoyaltyPointsCost()),
+        formatPoints(ticketTracker.type.applyAllDiscounts().loyaltyPointsCost),
         ticketTracker,
         isOrderEligible,
         mustCollectPayment,

@@ -59,6 +59,7 @@ class ConcessionPagerAdapter(val activity: Activity, val concessionPagerFragment
      * Valid only after a deals list has been built, because dealLayoutManager is lateinit. The !!
      * throws if the layout manager returns no state.
      */
+    @JvmName("saveDealListState")
     fun getDealListState(): Parcelable {
         dealListState = dealLayoutManager.onSaveInstanceState()
         return dealListState!!
