@@ -91,7 +91,7 @@ public class OrderDetailsResponse extends Response {
     public static String getSeatInfo(dQa[] printStreams) {
         if (printStreams != null && printStreams.length > 0) {
             for (dQa printStream : printStreams) {
-                String ps = unnamed.PrintStream;
+                String ps = printStream.PrintStream;
 
                 // Empty entries are skipped before the lookup.
                 if (TextUtils.isEmpty(ps)) {
@@ -127,7 +127,7 @@ public class OrderDetailsResponse extends Response {
 
         if (printStreams != null && printStreams.length > 0) {
             for (dQa printStream : printStreams) {
-                String ps = unnamed.PrintStream;
+                String ps = printStream.PrintStream;
 
                 if (TextUtils.isEmpty(ps)) {
                     continue;

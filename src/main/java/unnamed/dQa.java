@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One print stream of an order, as the order details response carries it: the text the cinema
+ * prints for the booking, with its fields marked by name (see NIa).
+ */
+public class dQa {
+
+    public String PrintStream;
+}
