@@ -17,4 +17,6 @@ public class LoyaltyMessage {
     public String MessageAction;
     public String MessageActionArg;
     public String ResponseDataType;
+    /** The choices a list reply offers. */
+    public String[] ResponseOptionList;
 }

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.framework.service.requests;
 
 public class MarkMessageAsReadRequest {
     public String UserSessionId;
-    public String RecognitionId;
+    public int RecognitionId;
     public int MessageId;
     public boolean MarkResponded;
 }

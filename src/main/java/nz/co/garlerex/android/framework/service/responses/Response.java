@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.framework.service.responses;
 
+import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
 /**
@@ -9,6 +10,8 @@ public class Response implements IResponse
 {
     public ResultCode Result;
     public String ErrorDescription;
+    /** Says more about a failed result, such as seats that are no longer free. */
+    public ExtendedResultCode ExtendedResultCode;
 
     @Override
     public ResultCode getResult()

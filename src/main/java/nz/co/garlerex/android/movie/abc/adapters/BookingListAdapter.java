@@ -297,7 +297,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         List<Booking> cleanList = changeLostChildBookings(bookings);
 
         List<BookingListItem> purchaseItems = convertBookingsToListItems(cleanList);
-        Collections.sort(purchaseItems, comparatorFactory.getBookingListItemComparator(mSection));
+        Collections.sort((List) purchaseItems, comparatorFactory.getBookingListItemComparator(mSection));
 
         //Fix linking concessions based on the order
         List<BookingListItem> linkingFixedItems = bookingTransformationService.rearrangeBookingsForLinkedConcessions(purchaseItems);
@@ -418,7 +418,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
     }
 
     private void hideSpinner() {
-        if (swipeRefreshLayout.c()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         setEmptyMessage();
@@ -434,7 +434,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         if (getItemCount() == 0 && !fromSwipe) {
             showLoadingView(R.string.list_booking_empty_loading_text);
         } else {
-            if (!swipeRefreshLayout.c()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
         }

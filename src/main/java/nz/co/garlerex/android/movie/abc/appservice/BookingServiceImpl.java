@@ -409,7 +409,7 @@ public class BookingServiceImpl implements BookingService {
         String keyForThisPromise = StringBuilders.concat("booking_tags_", tag);
 
         if (mPromiseManager.contains(keyForThisPromise)) {
-            return (Promise<BookingTagInfo, Throwable, Void>) mPromiseManager.get(keyForThisPromise);
+            return mPromiseManager.<BookingTagInfo, Throwable, Void>get(keyForThisPromise);
         }
 
         Deferred<BookingTagInfo, Throwable, Void> deferred = new DeferredObject<>();

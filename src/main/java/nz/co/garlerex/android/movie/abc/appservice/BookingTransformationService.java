@@ -99,7 +99,7 @@ public class BookingTransformationService implements IBookingTransformationServi
                             newBookingItems.add(listOfConcessionItems.get(i));
                         }
 
-                        List<BookingListLinkedConcessionsItem> fillerList=new ArrayList<>();
+                        List<BookingListItem> fillerList=new ArrayList<>();
                         for (int i=MAX_SHOW_ITEM;i<listOfConcessionItems.size();i++){
                             fillerList.add(listOfConcessionItems.get(i));
                         }

@@ -142,7 +142,7 @@ public class DefaultCinemaService implements CinemaService {
         // An already registered promise is returned without posting another notification or
         // calling the API.
         if (promiseManager.contains(key)) {
-            return (Promise<List<Cinema>, VolleyError, TaskSuccessState>) promiseManager.get(key);
+            return promiseManager.<List<Cinema>, VolleyError, TaskSuccessState>get(key);
         }
 
         // Started is posted even when cached data answers straight away.

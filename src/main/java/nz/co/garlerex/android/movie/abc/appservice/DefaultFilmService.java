@@ -286,7 +286,7 @@ public class DefaultFilmService implements FilmService {
                 .subscribe(new Consumer<String>() {
 
                     @Override
-                    public void call(String userSessionId) {
+                    public void accept(String userSessionId) {
 
                         request.setUserSessionId(userSessionId);
 

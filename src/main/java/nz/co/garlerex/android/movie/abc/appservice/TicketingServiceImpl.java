@@ -46,7 +46,7 @@ import unnamed.OrderSession;
 import unnamed.OrderTicket;
 import unnamed.ThirdPartyMemberScheme;
 import unnamed.TicketCategory;
-import unnamed.TicketDiscount;
+import unnamed.DiscountItem;
 import io.reactivex.functions.Consumer;
 
 public class TicketingServiceImpl implements ITicketingService {
@@ -124,7 +124,7 @@ public class TicketingServiceImpl implements ITicketingService {
                     restTicketingApi.addTickets(getAddTicketsRequest(skipAutoAllocation, userSessionId))
                             .done(addTicketsResponse -> {
                                 if (addTicketsResponse.Order == null || restTicketingApi.isBadData(addTicketsResponse)) {
-                                    ExtendedResultCode extendedResultCode = nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
+                                    ExtendedResultCode extendedResultCode = addTicketsResponse.ExtendedResultCode;
                                     // Only SeatsUnavailable gets its own message. Every other
                                     // failure gets the generic saving message.
                                     deferred.reject(extendedResultCode == ExtendedResultCode.SeatsUnavailable
@@ -248,17 +248,17 @@ public class TicketingServiceImpl implements ITicketingService {
         ApplyDiscountsRequest applyDiscountsRequest = RequestFactory.create(ApplyDiscountsRequest.class, connectivitySettings);
         applyDiscountsRequest.ReturnOrder = true;
         applyDiscountsRequest.UserSessionId = userSessionId;
-        List<TicketDiscount> discounts;
+        List<DiscountItem> discounts;
         // A null list means the order's selected discounts are used. Otherwise the pay-with-points
         // discounts for the given tickets are used.
         discounts = payWithPointsTickets == null ?
                 iOrderState.getSelectedTickets().getDiscounts() : getDiscountsForPayWithPoints(payWithPointsTickets);
-        applyDiscountsRequest.TicketDiscounts = discounts.toArray(new TicketDiscount[discounts.size()]);
+        applyDiscountsRequest.TicketDiscounts = discounts.toArray(new DiscountItem[discounts.size()]);
         return applyDiscountsRequest;
     }
 
-    private List<TicketDiscount> getDiscountsForPayWithPoints(List<SelectedTickets.TicketTracker> payWithPointsTickets) {
-        List<TicketDiscount> ticketDiscounts = new ArrayList<>();
+    private List<DiscountItem> getDiscountsForPayWithPoints(List<SelectedTickets.TicketTracker> payWithPointsTickets) {
+        List<DiscountItem> ticketDiscounts = new ArrayList<>();
 
         for (SelectedTickets.TicketTracker ticket : payWithPointsTickets) {
             Discount discount = ticket.getType().getDiscount();
@@ -266,7 +266,7 @@ public class TicketingServiceImpl implements ITicketingService {
             // with ids 3 and 4 gives two entries sharing one discount code.
             if (discount != null) {
                 for (Integer id : ticket.getTicketIds()) {
-                    TicketDiscount ticketDiscount = new TicketDiscount();
+                    DiscountItem ticketDiscount = new DiscountItem();
                     ticketDiscount.DiscountCode = discount.getCode();
                     ticketDiscount.ItemId = id;
                     ticketDiscounts.add(ticketDiscount);
@@ -276,8 +276,8 @@ public class TicketingServiceImpl implements ITicketingService {
         return ticketDiscounts;
     }
 
-    public List<TicketDiscount> getPayWithPointsDiscounts(final List<SelectedTickets.TicketTracker> ticketTrackers) {
-        List<TicketDiscount> ticketDiscounts = new ArrayList<>();
+    public List<DiscountItem> getPayWithPointsDiscounts(final List<SelectedTickets.TicketTracker> ticketTrackers) {
+        List<DiscountItem> ticketDiscounts = new ArrayList<>();
         for (SelectedTickets.TicketTracker ticketTracker: ticketTrackers) {
             Discount discount = ticketTracker.getType().applyAllDiscounts();
             if (discount != null) {
@@ -286,7 +286,7 @@ public class TicketingServiceImpl implements ITicketingService {
                     // counted. This keeps the discount from being applied twice to the same
                     // ticket. A non-numeric Id throws NumberFormatException.
                     if (ticket.toBeFullyPaidWithPoints && !ticket.isFullyPaidWithPoints) {
-                        TicketDiscount ticketDiscount = new TicketDiscount();
+                        DiscountItem ticketDiscount = new DiscountItem();
                         ticketDiscount.DiscountCode = discount.getCode();
                         ticketDiscount.ItemId = Integer.parseInt(ticket.Id);
 

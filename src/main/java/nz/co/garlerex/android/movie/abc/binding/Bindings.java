@@ -99,7 +99,7 @@ public class Bindings {
                 }
 
                 @Override
-                public void onBitmapFailed(Drawable errorDrawable) {
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
                 }
 
@@ -414,7 +414,7 @@ public class Bindings {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
                         // A failure retries once with the fallback URL, using the same transform,
                         // placeholder and error drawable. Without a fallback URL, the emitter gets
                         // no signal.
@@ -436,7 +436,7 @@ public class Bindings {
                                         }
 
                                         @Override
-                                        public void onError() {
+                                        public void onError(Exception e) {
                                             if (emitter != null) {
                                                 // The message names the primary URL even though the
                                                 // fallback was the last one tried.

@@ -221,8 +221,8 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -293,8 +293,8 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
         boolean isSectionsChanged = currentSection != viewModel.getSelectedItem().get();
         currentSection = viewModel.getSelectedItem().get();
 
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
             if (isSectionsChanged) {
                 drawerLayout.postDelayed(new Runnable() {
                     @Override

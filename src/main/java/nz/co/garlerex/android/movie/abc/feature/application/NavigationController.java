@@ -278,7 +278,7 @@ public class NavigationController implements INavigationController {
         final AuthorizationService appAuth = new AuthorizationService(activity, AppAuthConfiguration.DEFAULT);
         final Intent authIntent = appAuth.getAuthorizationRequestIntent(authRequest);
 
-        return new ActivityResultStream<>(activity).start(authIntent).e().a(activityResult -> {
+        return new ActivityResultStream<>(activity).start(authIntent).cache().flatMap(activityResult -> {
             final AuthorizationResponse authResponse = AuthorizationResponse.fromIntent(activityResult.getData());
             final AuthorizationException authException = AuthorizationException.fromIntent(activityResult.getData());
             // This check runs before authResponse is used, so an error result never reaches the
@@ -464,7 +464,7 @@ public class NavigationController implements INavigationController {
                             throw new BraintreeException(error.getMessage(), false);
                     }
                 })
-                .d().b();
+                .cache().hide();
     }
 
     @Override
@@ -510,7 +510,7 @@ public class NavigationController implements INavigationController {
     public Completable showGetHelp(Booking booking) {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startActivityForResult(activity, GetHelpActivity.Companion.getLaunchIntent(activity, booking), 598)
-                .b(result -> {
+                .flatMapCompletable(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
                         return Completable.complete();
                     return Completable.error(new Throwable("Error in getHelp request: no booking"));
@@ -712,7 +712,7 @@ public class NavigationController implements INavigationController {
     public Completable showRefund(Booking booking) {
         Activity activity = getCurrentActivity();
         return RxActivityResult.INSTANCE.startActivityForResult(activity, RefundActivity.Companion.getLaunchIntent(activity, booking), 598)
-                .b(result -> {
+                .flatMapCompletable(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
                         return Completable.complete();
                     return Completable.error(new RuntimeException("User canceled refund"));
@@ -749,7 +749,7 @@ public class NavigationController implements INavigationController {
                         throw new RuntimeException("Text Entry Canceled");
                     }
                 })
-                .d().b();
+                .cache().hide();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.google.inject.Inject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import nz.co.garlerex.android.framework.odata.exceptions.NotFoundException;
@@ -139,7 +140,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     final List<Booking> getAnonymousMemberBookings() {
         List<Booking> allBookings = retrieveBookings();
         MemberBookingPredicate predicate = new MemberBookingPredicate(null);
-        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
+        Collection<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }
@@ -167,7 +168,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     final List<Booking> getLoyaltyMemberBookings(String loyaltyMemberId) {
         List<Booking> allBookings = retrieveBookings();
         MemberBookingPredicate predicate = new MemberBookingPredicate(loyaltyMemberId);
-        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
+        Collection<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }
@@ -197,7 +198,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     private Single<List<Booking>> rxGetBookings(Boolean useCache, String loyaltyMemberId) {
         return Single.create(emitter ->
                 getBookings(useCache, loyaltyMemberId)
-                        .then(result -> emitter.onSuccess(result))
+                        .done(result -> emitter.onSuccess(result))
                         .fail(result -> emitter.onError(result.volleyError.getCause()))
         );
     }
@@ -430,7 +431,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         List<Booking> allBookings = retrieveBookings();
 
         MemberBookingPredicate predicate = new MemberBookingPredicate(loyaltyMemberId);
-        Iterable<Booking> bookings = Collections2.filter(allBookings, predicate);
+        Collection<Booking> bookings = Collections2.filter(allBookings, predicate);
 
         return new ArrayList<>(bookings);
     }

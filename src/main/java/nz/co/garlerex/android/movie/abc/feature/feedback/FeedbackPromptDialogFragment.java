@@ -97,8 +97,8 @@ public class FeedbackPromptDialogFragment extends DialogFragment implements Feed
         params.height = getResources().getDimensionPixelSize(R.dimen.feedback_dialog_height);
 
         getDialog().getWindow().setAttributes(params);
-        // Marks the lifecycle call as handled without calling super.onResume()
-        mCalled = true;
+        // Marks the lifecycle call as handled: Fragment.onResume does only that
+        super.onResume();
     }
 
     @Override

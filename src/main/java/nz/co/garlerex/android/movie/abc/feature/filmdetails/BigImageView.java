@@ -173,7 +173,7 @@ public class BigImageView extends RelativeLayout {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
                             if (StringUtils2.isBlank(fallbackImageUrl)) {
                                 picasso.load(fallbackImageUrl)
                                         .placeholder(R.drawable.movie_default_image_landscape)
@@ -310,7 +310,7 @@ public class BigImageView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
                         if (StringUtils2.isBlank(fallbackImageUrl)) {
                             picasso.load(fallbackImageUrl)
                                     .placeholder(R.drawable.movie_default_image_landscape)

@@ -214,12 +214,12 @@ public abstract class TrackedDestinationControllerImpl implements
 
         mDisposables.add(
                 mLoyaltyService.getLoyaltyMemberItemForIdAsync(vistaLoyaltyRecognitionId)
-                        .whenDone(ignored -> {
+                        .doOnSuccess(ignored -> {
                             mRecognitionId = vistaLoyaltyRecognitionId;
                             mSelectedMessageId = source.messageId;
                             mTrackingSource = source;
                         })
-                        .whenAlways(() -> navigationController.hideProgressDialog())
+                        .doFinally(() -> navigationController.hideProgressDialog())
                         .subscribe(
                                 loyaltyMemberItem -> {
                                     mLoyaltyRewardsController.showRewardDetails(loyaltyMemberItem);
@@ -414,7 +414,7 @@ public abstract class TrackedDestinationControllerImpl implements
         // so the message remains pending.
         mDisposables.add(
                 mLoyaltyService.getLoyaltyMessageForIdAsync(vistaLoyaltyMessageId)
-                        .whenAlways(() -> navigationController.hideProgressDialog())
+                        .doFinally(() -> navigationController.hideProgressDialog())
                         .subscribe(
 
                                 loyaltyMessage -> {

@@ -52,7 +52,7 @@ public class ResetOrderExpiryTask extends ServiceTask
 	}
 
 	@Override
-	protected Class<? extends TaskNotification> getNotificationClass()
+	public Class<? extends TaskNotification> getNotificationClass()
 	{
 		return ResetOrderExpiryNotification.class;
 	}

@@ -36,7 +36,7 @@ public abstract class ServiceTask
 	}
 
 	public abstract String name();
-	protected abstract Class<? extends TaskNotification> getNotificationClass();
+	public abstract Class<? extends TaskNotification> getNotificationClass();
 	protected abstract List<ServiceOperation> getOperations();
 
 	protected void handleOperationSuccess( final ServiceOperation.OperationResult result )
@@ -57,7 +57,7 @@ public abstract class ServiceTask
 	{
 	}
 
-	protected void configureNotification( final TaskNotification notification,
+	public void configureNotification( final TaskNotification notification,
 			final List<ServiceOperation.OperationResult> operationResults )
 	{
 

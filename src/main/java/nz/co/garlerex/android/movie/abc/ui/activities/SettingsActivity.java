@@ -754,7 +754,7 @@ public class SettingsActivity extends ForegroundActivity {
      * fragments are not asked.
      */
     private boolean isTopFragmentBackHandled() {
-        for (Fragment fragment : getSupportFragmentManager().d()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VistaContentFragment) {
                 if (((VistaContentFragment) fragment).onBackPressed()) return true;
             }

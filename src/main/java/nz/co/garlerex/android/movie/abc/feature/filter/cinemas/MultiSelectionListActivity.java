@@ -147,7 +147,7 @@ public class MultiSelectionListActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
-        actionBar.setBackgroundColorRes(android.R.color.transparent);
+        actionBar.setBackgroundDrawable(getDrawable(android.R.color.transparent));
         actionBar.setHomeButtonEnabled(true);
         actionBar.setTitle(getDialogTitle());
     }

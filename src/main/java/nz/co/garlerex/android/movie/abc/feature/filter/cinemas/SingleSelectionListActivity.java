@@ -148,7 +148,7 @@ public class SingleSelectionListActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
-        actionBar.setBackgroundColorRes(android.R.color.transparent);
+        actionBar.setBackgroundDrawable(getDrawable(android.R.color.transparent));
         actionBar.setHomeButtonEnabled(true);
         actionBar.setTitle(getDialogTitle());
     }

@@ -181,7 +181,7 @@ public class ExperienceFilterFragment extends Fragment implements ExperienceFilt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Gets attribute for the selected item in the list view
-        ListAdapter adapter = parent.getAdapter();
+        ListAdapter adapter = (ListAdapter) parent.getAdapter();
         // The parent's adapter includes the header, so position counts it; getItem maps it back to
         // the attribute.
         final AttributeModel attribute = (AttributeModel) adapter.getItem(position);

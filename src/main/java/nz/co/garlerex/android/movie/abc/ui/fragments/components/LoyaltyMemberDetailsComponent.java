@@ -42,7 +42,7 @@ import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMemberItems;
 import unnamed.MemberBalance;
 import com.google.zxing.BarcodeFormat;
-import org.joda.time.ReadableInstant;
+import org.joda.time.ReadableDateTime;
 import io.reactivex.functions.Consumer;
 import com.google.inject.Inject;
 import org.joda.time.DateTime;
@@ -422,7 +422,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // year. Example: 50 points expiring this month and 30 next month give 50. Type ids are
         // compared as strings, so an expiry id of 3 matches "3" only.
         double pointsExpiring = 0;
-        ReadableInstant now = new DateTime();
+        ReadableDateTime now = new DateTime();
 
         if (loyaltyMember.getExpiryPointsList() != null)
         {

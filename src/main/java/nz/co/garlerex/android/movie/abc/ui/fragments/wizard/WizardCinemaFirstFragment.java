@@ -112,10 +112,10 @@ public class WizardCinemaFirstFragment extends VistaWizardFragment implements IF
         if (savedInstanceState == null) {
             final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             filmListFragment = new WizardFilmListComponent();
-            transaction.b(R.id.fragment_wizard_cinema_first_film_list_fragment_container, filmListFragment, TAG_FILM_LIST_FRAGMENT);
-            transaction.a();
+            transaction.add(R.id.fragment_wizard_cinema_first_film_list_fragment_container, filmListFragment, TAG_FILM_LIST_FRAGMENT);
+            transaction.commit();
         } else {
-            filmListFragment = (WizardFilmListComponent) getChildFragmentManager().a(TAG_FILM_LIST_FRAGMENT);
+            filmListFragment = (WizardFilmListComponent) getChildFragmentManager().findFragmentByTag(TAG_FILM_LIST_FRAGMENT);
         }
     }
 

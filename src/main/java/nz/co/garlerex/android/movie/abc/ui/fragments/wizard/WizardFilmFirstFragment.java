@@ -78,10 +78,10 @@ public class WizardFilmFirstFragment extends VistaBusFragment implements IFilter
         if (savedInstanceState == null) {
             final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             mCinemaListFragment = new WizardCinemaListComponent();
-            transaction.b(R.id.fragment_wizard_film_first_cinema_list_fragment_container, mCinemaListFragment, TAG_CINEMA_LIST_FRAGMENT);
-            transaction.a();
+            transaction.add(R.id.fragment_wizard_film_first_cinema_list_fragment_container, mCinemaListFragment, TAG_CINEMA_LIST_FRAGMENT);
+            transaction.commit();
         } else {
-            mCinemaListFragment = (WizardCinemaListComponent) getChildFragmentManager().a(TAG_CINEMA_LIST_FRAGMENT);
+            mCinemaListFragment = (WizardCinemaListComponent) getChildFragmentManager().findFragmentByTag(TAG_CINEMA_LIST_FRAGMENT);
         }
     }
 
