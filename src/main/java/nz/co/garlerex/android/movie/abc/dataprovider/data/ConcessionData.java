@@ -40,11 +40,11 @@ public class ConcessionData {
     }
 
     /**
-     * SneakyThrows lets the checked NoDataAvailableException escape without a throws clause, so
-     * callers are not made to catch it.
+     * The checked NoDataAvailableException is declared, so the Java search service catches it;
+     * Kotlin callers are not made to.
      */
     @SneakyThrows
-    public List<Concession> getConcessionItemsForCinema(String cinemaId) {
+    public List<Concession> getConcessionItemsForCinema(String cinemaId) throws NoDataAvailableException {
         if (mConcessionItemByCinemaIdMap.get(cinemaId) == null) {
             throw new NoDataAvailableException();
         }
