@@ -3,7 +3,8 @@
 
   aar.py extract AARS_DIR CLASSES_DIR RES_DIR
       Unzips each AAR's classes.jar and libs/*.jar into CLASSES_DIR, and its res/, R.txt and
-      AndroidManifest.xml into RES_DIR/<aar name>/.
+      AndroidManifest.xml into RES_DIR/<aar name>/. The classes of an AAR named in JETIFY get the
+      old support library's class names rewritten to the androidx ones, as Android's jetifier does.
   aar.py sources SRC_DIR EXCLUDES OUT_DIR
       Copies SRC_DIR into OUT_DIR less the paths listed in EXCLUDES (one per line, relative to
       SRC_DIR, '#' starts a comment; a line ending in '/' excludes a folder).
@@ -21,8 +22,36 @@ import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
+# AAR file name prefix -> (support library name prefix, androidx name prefix) pairs.
+JETIFY = {
+    "pagerslidingtabstrip-": [("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+                              ("android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter")],
+}
 
-def unzip_jar(data, dest):
+
+def jetify(data, renames):
+    """Rewrites the class file's CONSTANT_Utf8 entries (class names and descriptors)."""
+    count = int.from_bytes(data[8:10], "big")
+    out, pos, i = bytearray(data[:10]), 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in renames:
+                text = text.replace(old.encode(), new.encode())
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3,
+                    17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            out += data[pos:pos + size]
+            pos += size
+        i += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
+
+
+def unzip_jar(data, dest, renames=()):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
             if name.endswith("/") or name.startswith("META-INF/"):
@@ -30,7 +59,8 @@ def unzip_jar(data, dest):
             target = os.path.join(dest, name)
             os.makedirs(os.path.dirname(target), exist_ok=True)
             with open(target, "wb") as out:
-                out.write(jar.read(name))
+                out.write(jetify(jar.read(name), renames) if renames and name.endswith(".class")
+                          else jar.read(name))
 
 
 def extract(aars, classes, res):
@@ -40,10 +70,11 @@ def extract(aars, classes, res):
         lib = os.path.join(res, name[:-4])
         shutil.rmtree(lib, ignore_errors=True)
         os.makedirs(lib)
+        renames = next((r for prefix, r in JETIFY.items() if name.startswith(prefix)), ())
         with zipfile.ZipFile(os.path.join(aars, name)) as aar:
             for entry in aar.namelist():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                    unzip_jar(aar.read(entry), classes)
+                    unzip_jar(aar.read(entry), classes, renames)
                 elif entry.startswith("res/") or entry in ("R.txt", "AndroidManifest.xml"):
                     if not entry.endswith("/"):
                         aar.extract(entry, lib)
