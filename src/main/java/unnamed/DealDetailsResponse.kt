@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.annotations.SerializedName
+import nz.co.garlerex.android.framework.service.responses.Response
 
 /**
  * The ticketing service's description of one deal: its definition id and its groups, each with
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class DealDetailsResponse(
         @SerializedName("DealDefinitionId") val dealDefinitionId: String? = null,
-        @SerializedName("DealGroups") val dealGroups: List<DealGroup>? = null) {
+        @SerializedName("DealGroups") val dealGroups: List<DealGroup>? = null) : Response() {
 
     data class DealGroup(
             @SerializedName("AcceptanceCriteria") val acceptanceCriteria: AcceptanceCriteria? = null,

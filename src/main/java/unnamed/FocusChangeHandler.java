@@ -18,55 +18,55 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch(this.kind) {
-            // On gaining focus, CardInputView.i is called and the listener, if set, gets
+            // On gaining focus, revealCard is called and the listener, if set, gets
             // "focus_card". The watcher call runs on both gain and loss.
             case 0:
                 if (hasFocus) {
-                    CardInputView.i((CardInputView)this.inputView);
-                    CardInputView.c cardListener = CardInputView.d((CardInputView)this.inputView);
+                    ((CardInputView)this.inputView).revealCard();
+                    CardInputView.CardInputListener cardListener = ((CardInputView)this.inputView).getCardInputListener();
                     if (cardListener != null) {
                         cardListener.onFocusChange("focus_card");
                     }
                 }
 
-                com.stripe.android.view.CardInputView.f cardNumberWatcher = CardInputView.a((CardInputView)this.inputView);
-                CardNumberEditText cardNumberText = CardInputView.e((CardInputView)this.inputView);
-                cardNumberWatcher.a(cardNumberText);
+                com.stripe.android.view.CardInputView.HintAnimationState cardNumberWatcher = ((CardInputView)this.inputView).getCardHintState();
+                CardNumberEditText cardNumberText = ((CardInputView)this.inputView).getCardNumberEditText();
+                cardNumberWatcher.updateFromText(cardNumberText);
                 break;
             case 1:
-                // The expiry and CVC fields both call CardInputView.j on focus, unlike the card
+                // The expiry and CVC fields both call hideCard on focus, unlike the card
                 // number field.
                 if (hasFocus) {
-                    CardInputView.j((CardInputView)this.inputView);
-                    CardInputView.c expiryListener = CardInputView.d((CardInputView)this.inputView);
+                    ((CardInputView)this.inputView).hideCard();
+                    CardInputView.CardInputListener expiryListener = ((CardInputView)this.inputView).getCardInputListener();
                     if (expiryListener != null) {
                         expiryListener.onFocusChange("focus_expiry");
                     }
                 }
 
-                com.stripe.android.view.CardInputView.f expiryWatcher = CardInputView.c((CardInputView)this.inputView);
-                ExpiryDateEditText expiryText = CardInputView.g((CardInputView)this.inputView);
-                expiryWatcher.a(expiryText);
+                com.stripe.android.view.CardInputView.HintAnimationState expiryWatcher = ((CardInputView)this.inputView).getExpiryHintState();
+                ExpiryDateEditText expiryText = ((CardInputView)this.inputView).getExpiryDateEditText();
+                expiryWatcher.updateFromText(expiryText);
                 break;
             case 2:
                 if (hasFocus) {
-                    CardInputView.j((CardInputView)this.inputView);
-                    CardInputView.c cvcListener = CardInputView.d((CardInputView)this.inputView);
+                    ((CardInputView)this.inputView).hideCard();
+                    CardInputView.CardInputListener cvcListener = ((CardInputView)this.inputView).getCardInputListener();
                     if (cvcListener != null) {
                         cvcListener.onFocusChange("focus_cvc");
                     }
                 }
 
                 // The CVC field passes the current card brand, the focus state and the CVC text to
-                // CardInputView.a before its watcher call.
+                // validateCvc before its watcher call.
                 CardInputView cardInput = (CardInputView)this.inputView;
-                CardNumberEditText numberText = CardInputView.e(cardInput);
+                CardNumberEditText numberText = cardInput.getCardNumberEditText();
                 String cardBrand = numberText.getCardBrand();
-                CvcInputField cvcField = CardInputView.f((CardInputView)this.inputView);
-                CardInputView.a(cardInput, cardBrand, hasFocus, String.valueOf(cvcField.getText()));
-                com.stripe.android.view.CardInputView.f cvcWatcher = CardInputView.b((CardInputView)this.inputView);
-                StripeEditText cvcText = CardInputView.f((CardInputView)this.inputView);
-                cvcWatcher.a(cvcText);
+                StripeEditText cvcField = ((CardInputView)this.inputView).getCvcNumberEditText();
+                cardInput.validateCvc(cardBrand, hasFocus, String.valueOf(cvcField.getText()));
+                com.stripe.android.view.CardInputView.HintAnimationState cvcWatcher = ((CardInputView)this.inputView).getCvcHintState();
+                StripeEditText cvcText = ((CardInputView)this.inputView).getCvcNumberEditText();
+                cvcWatcher.updateFromText(cvcText);
                 break;
             default:
                 // Any other kind throws NullPointerException.

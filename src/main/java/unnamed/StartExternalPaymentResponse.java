@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import nz.co.garlerex.android.framework.service.responses.Response;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
@@ -13,5 +15,13 @@ public class StartExternalPaymentResponse extends Response {
 
     public String getRedirectUrl() {
         return RedirectUrl;
+    }
+
+    /**
+     * The payment's token, read from the redirect URL's "token" query parameter; null when there
+     * is no URL or it carries no token.
+     */
+    public String getTokenFromRedirectUrl() {
+        return RedirectUrl == null ? null : Uri.parse(RedirectUrl).getQueryParameter("token");
     }
 }

@@ -87,11 +87,11 @@ class CardInputView @JvmOverloads constructor(
     private val cardIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_card_icon) }
 
 
-    internal val cardNumberEditText: CardNumberEditText by lazy { findViewById<CardNumberEditText>(R.id.et_card_number) }
+    val cardNumberEditText: CardNumberEditText by lazy { findViewById<CardNumberEditText>(R.id.et_card_number) }
 
-    internal val expiryDateEditText: ExpiryDateEditText by lazy { findViewById<ExpiryDateEditText>(R.id.et_expiry_date) }
+    val expiryDateEditText: ExpiryDateEditText by lazy { findViewById<ExpiryDateEditText>(R.id.et_expiry_date) }
 
-    internal val cvcNumberEditText: StripeEditText by lazy { findViewById<StripeEditText>(R.id.et_cvc_number) }
+    val cvcNumberEditText: StripeEditText by lazy { findViewById<StripeEditText>(R.id.et_cvc_number) }
 
     private val frameLayout: FrameLayout by lazy { findViewById<FrameLayout>(R.id.frame_layout) }
 
@@ -106,9 +106,9 @@ class CardInputView @JvmOverloads constructor(
      */
     private val viewRef = WeakReference<CardInputView>(this)
 
-    internal val cardHintState = HintAnimationState(viewRef)
-    internal val expiryHintState = HintAnimationState(viewRef)
-    internal val cvcHintState = HintAnimationState(viewRef)
+    val cardHintState = HintAnimationState(viewRef)
+    val expiryHintState = HintAnimationState(viewRef)
+    val cvcHintState = HintAnimationState(viewRef)
 
     private var errorColor: Int = 0
     private var tintColor: Int = 0
@@ -434,7 +434,7 @@ class CardInputView @JvmOverloads constructor(
     /**
      * Animates the full card number back into view.
      */
-    internal fun revealCard() {
+    fun revealCard() {
         if (!this.cardNumberViewed && this.laidOut) {
             // These collapsed positions must be computed before updatePlacement(true) replaces
             // cardDateSeparation with the expanded value.
@@ -589,7 +589,7 @@ class CardInputView @JvmOverloads constructor(
         this.cvcNumberEditText.setText(cvcCode)
     }
 
-    internal fun validateCvc(brand: String, isInstantiating: Boolean, cvcNumber: String?) {
+    fun validateCvc(brand: String, isInstantiating: Boolean, cvcNumber: String?) {
         if (isValidCvc(brand, isInstantiating, cvcNumber)) {
             this.updateCardIcon(brand)
         } else if ("American Express" == brand) {
@@ -657,13 +657,13 @@ class CardInputView @JvmOverloads constructor(
 
     }
 
-    internal enum class ExpansionType {
+    enum class ExpansionType {
         NONE,
         SHRINK,
         GROW
     }
 
-    internal data class HintAnimationState(
+    data class HintAnimationState(
             val refs: WeakReference<CardInputView>,
             var type: ExpansionType = ExpansionType.NONE,
             var expansionFraction: Float = 0.0f,
@@ -697,7 +697,7 @@ class CardInputView @JvmOverloads constructor(
             }
         }
 
-        internal fun updateFromText(editText: StripeEditText) {
+        fun updateFromText(editText: StripeEditText) {
             val inputHasFocus = editText.hasFocus()
             val inputText = editText.getText().toString()
             // A focused empty field grows its hint and an unfocused empty field shrinks it, both

@@ -259,7 +259,7 @@ public class VoucherServiceImpl implements IVoucherService {
                                             .addTickets(getAddTicketsRequest(barcode, pin, concessionTicket.AreaCategoryCode))
                                             .done(response -> {
                                                 if (restTicketingApi.isBadData(response)) {
-                                                    deferred.reject(getErrorMessage(nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode));
+                                                    deferred.reject(getErrorMessage(response.ExtendedResultCode));
                                                     return;
                                                 }
 

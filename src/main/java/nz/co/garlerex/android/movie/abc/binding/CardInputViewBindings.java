@@ -44,13 +44,13 @@ public class CardInputViewBindings {
     }
 
     public static void setCardChangedListener(com.stripe.android.view.CardInputView viewgroup,
-                                              final com.stripe.android.view.CardInputView.c listener,
+                                              final CardInputView.CardInputListener listener,
                                               final InverseBindingListener cardAttrChanged,
                                               final InverseBindingListener brandAttrChanged) {
 
         // Replaces the view's input listener. Every completion or focus event goes first to the
         // caller's listener, then marks the card attribute changed. Either argument may be null.
-        viewgroup.setCardInputListener(new com.stripe.android.view.CardInputView.c() {
+        viewgroup.setCardInputListener(new CardInputView.CardInputListener() {
             @Override
             public void onCardComplete() {
                 if (listener != null) {

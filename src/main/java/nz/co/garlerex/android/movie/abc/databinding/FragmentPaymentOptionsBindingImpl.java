@@ -42,7 +42,7 @@ public class FragmentPaymentOptionsBindingImpl extends FragmentPaymentOptionsBin
         // views found only by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // The badge layout is included inside the root view (index 0) and lands in slot 11.
-        sIncludes.a(
+        sIncludes.setIncludes(
                 0,
                 new String[]{"layout_badge"},
                 new int[]{11},

@@ -473,9 +473,9 @@ public class ListItemPaymentGiftCardBindingImpl extends ListItemPaymentGiftCardB
 
             // Text watchers and click listeners are attached only on a full rebind, not on every
             // field change.
-            TextViewBindingAdapter.setText(this.barcode, null, null, null, barcodeandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.barcode, null, null, null, barcodeandroidTextAttrChanged);
             this.mboundView1.setOnClickListener(mCallback16);
-            TextViewBindingAdapter.setText(this.pin, null, null, null, pinandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.pin, null, null, null, pinandroidTextAttrChanged);
             this.scanButton.setOnClickListener(mCallback17);
         }
         if ((dirtyFlags & 0x62L) != 0) {

@@ -40,7 +40,7 @@ public class SelectionCheckboxRowBindingImpl extends SelectionCheckboxRowBinding
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.a(1, new String[]{"selection_detail"}, new int[]{3}, new int[]{R.layout.selection_detail});
+        sIncludes.setIncludes(1, new String[]{"selection_detail"}, new int[]{3}, new int[]{R.layout.selection_detail});
         sViewsWithIds = new SparseIntArray();
         // Maps the divider id to binding slot 4, which the constructor passes on as
         // listRowItemBottomDivider.

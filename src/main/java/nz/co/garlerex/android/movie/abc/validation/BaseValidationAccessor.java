@@ -15,7 +15,13 @@ public abstract class BaseValidationAccessor implements ValidationAccessor {
         return -1;
     }
 
-    public abstract String getValue();
+    /**
+     * The value every check reads. A subclass whose checks read different values overrides
+     * getValue(Annotation) instead, and then this is not used.
+     */
+    public String getValue() {
+        return null;
+    }
 
     @Override
     public String getValue(Annotation annotation) {

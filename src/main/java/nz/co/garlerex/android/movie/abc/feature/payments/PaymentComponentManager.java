@@ -157,8 +157,8 @@ public class PaymentComponentManager implements PaymentComponent.OnSelectedListe
     private boolean isLoyaltyCardValidPaymentOption() {
         LoyaltyMember loyaltyMember = mLoyaltyService.getLoyaltyMember();
         return  loyaltyMember != null
-                && loyaltyMember.isActive()
-                && (loyaltyMember.getPoints() > 0)
+                && loyaltyMember.getGiftCard()
+                && (loyaltyMember.getGiftCardBalance() > 0)
                 && (orderPricing.getOrderTotalInCentsIncludingFee() != 0);
     }
 

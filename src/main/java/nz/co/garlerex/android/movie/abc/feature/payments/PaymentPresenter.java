@@ -280,7 +280,7 @@ public class PaymentPresenter implements PaymentStatus {
     }
 
     public void completeOrderWithLoyaltyPointsOrVouchers() {
-        final List paymentRequests = new ArrayList<>();
+        final List<EmptyPaymentRequest> paymentRequests = new ArrayList<>();
 
         for (PartialPayment partialPayment : mPartialPayments) {
             addLoyaltyPointsSpentToOrderState(partialPayment);

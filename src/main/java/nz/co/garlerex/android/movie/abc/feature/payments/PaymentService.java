@@ -352,7 +352,7 @@ public class PaymentService implements IPaymentService {
     @Override
     public Single<String> requestBraintreeToken(final String tenantId) {
         return paymentApi.requestPaymentAccessToken(tenantId,"Braintree")
-                .d(res -> {
+                .map(res -> {
                     JSONObject jsonObject = new JSONObject(res);
                     return jsonObject.getString("CLIENT_TOKEN");
                 });

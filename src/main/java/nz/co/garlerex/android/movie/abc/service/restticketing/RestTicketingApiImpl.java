@@ -159,7 +159,7 @@ public class RestTicketingApiImpl extends ConnectApiBase implements IRestTicketi
             // Both success and failure of the post settle canceller, so its promise completes
             // whenever the post completes.
             postWithRetry(url, json, Response.class, 0)
-                    .done(new DeferredResolver(canceller))
+                    .done(new DeferredResolver<>(canceller))
                     .fail(canceller::reject);
         }, err ->
         {

@@ -59,7 +59,7 @@ public class GetCardWalletOperation extends WalletOperation {
                 new GetCardWalletVolleyRequest(url, request, new Response.Listener<GetCardWalletResponse>() {
                     @Override
                     public void onResponse(GetCardWalletResponse getCardWalletResponse) {
-                        if (nz.co.garlerex.android.movie.mobileApi.models.ResultCode ==  ResultCode.OK) {
+                        if (getCardWalletResponse.ResultCode ==  ResultCode.OK) {
                                 CardWalletData data = dataProvider.getCardWalletData();
                                 List<WalletCard> walletCards = new ArrayList<WalletCard>();
                                 ArrayList<Card> resultCards = getCardWalletResponse.Cards;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components;
 
 import java.util.List;
 
-import eu.inmite.android.lib.validations.form.FormValidator;
+import nz.co.garlerex.android.movie.abc.validation.FormValidator;
 
 /**
  * Hears which fields of the credit card form failed validation.

@@ -433,10 +433,10 @@ public class WizardPaymentFragment extends VistaWizardFragment implements Paymen
 
         loyaltyMember.setEmail(email);
 
-        loyaltyService.updateLoyaltyMember(loyaltyMember).onSuccess(() -> {
+        loyaltyService.updateLoyaltyMember(loyaltyMember).doOnSuccess(updated -> {
             this.onPaymentStopped();
             completePayment();
-        }).execute();
+        }).subscribe();
     }
 
     private void openBookingDetailsPage(OrderState orderState) {

@@ -88,7 +88,7 @@ public class StartExternalPaymentOperation extends ServiceOperation {
                                 new OperationResult(StartExternalPaymentOperation.this));
                     } else if (response.Result != null &&
                             response.Result == ResultCode.OK &&
-                            nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode == ExtendedResultCode.OK) {
+                            response.ExtendedResultCode == ExtendedResultCode.OK) {
                         // The redirect URL and token are stored before the listener is notified,
                         // so the completion handler can already read them from the shared payment
                         // state.

@@ -125,7 +125,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
         // React to any change of the barcode or pin field
         Observable.merge(
                 RxHelperKt.toRx(barcode),
-                RxHelperKt.toRx(pin)).d(value -> {
+                RxHelperKt.toRx(pin)).subscribe(value -> {
             handleVoucherEntryStateChanged();
             // Visibility depends only on the barcode; whether the button is enabled also depends
             // on the pin.
