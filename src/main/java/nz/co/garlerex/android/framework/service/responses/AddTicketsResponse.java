@@ -1,14 +1,12 @@
 package nz.co.garlerex.android.framework.service.responses;
 
 import nz.co.garlerex.android.framework.model.seating.Theatre;
-import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 
 import unnamed.Order;
 
 public class AddTicketsResponse extends Response
 {
     public boolean SeatsNotAllocated;
-    public ExtendedResultCode ExtendedResultCode;
     public Order Order = null;
     public String SeatData = null;
     public String AreaSummaryData = null;
