@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A rule a picked seat must meet once the user has finished picking.
  */
@@ -13,6 +16,30 @@ public interface SeatValidationRule {
      */
     static SeatModel neighbour(SeatModel seat, int dir) {
         return seat.getParentRow().getSeatAtColumn(seat.getColumnIndex() + dir);
+    }
+
+    /**
+     * The other seats of the seat's sofa (its group), as far as its area category holds them.
+     */
+    static List<SeatModel> groupOf(SeatModel seat) {
+        List<SeatModel> group = new ArrayList<>();
+        if (seat.getSeatsInGroup() == null) {
+            return group;
+        }
+        for (SeatCoordinates position : seat.getSeatsInGroup()) {
+            for (SeatArea area : seat.getParentRow().getParentArea().getParentAreaCategory().getAreas()) {
+                if (area.getAreaNumber() != position.AreaNumber) {
+                    continue;
+                }
+                for (RowModel row : area.getRows()) {
+                    SeatModel other = row.getSeatAtColumn(position.ColumnIndex);
+                    if (other != null && other != seat && other.getRowIndex() == position.RowIndex) {
+                        group.add(other);
+                    }
+                }
+            }
+        }
+        return group;
     }
 
     /**

@@ -298,7 +298,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // under TAG_SEATING_FRAGMENT is reused, so a second copy is not added to the container.
         if (savedInstanceState != null) {
             mSeatingFragment = (SeatingFragment) getChildFragmentManager()
-                    .a(TAG_SEATING_FRAGMENT);
+                    .findFragmentByTag(TAG_SEATING_FRAGMENT);
         }
 
         if (mSeatingFragment == null) {
@@ -306,10 +306,10 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
 
             // put the seating fragment into its container
             getChildFragmentManager()
-                    .a()
-                    .b(R.id.fragment_wizard_seat_select_seat_fragment_container,
+                    .beginTransaction()
+                    .replace(R.id.fragment_wizard_seat_select_seat_fragment_container,
                             mSeatingFragment, TAG_SEATING_FRAGMENT)
-                    .a();
+                    .commit();
         }
 
         // Listeners are set on every call, because a reused child must report to this instance and
@@ -704,10 +704,10 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
             if (mSeatingFragment != null && !mSeatingFragment.isAdded()) {
                 // put the seating fragment into its container
                 getChildFragmentManager()
-                        .a()
-                        .b(R.id.fragment_wizard_seat_select_seat_fragment_container,
+                        .beginTransaction()
+                        .replace(R.id.fragment_wizard_seat_select_seat_fragment_container,
                                 mSeatingFragment, TAG_SEATING_FRAGMENT)
-                        .a();
+                        .commit();
             }
             List<Seat3> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
             // Selected seats are applied after setupSeatingMap, since that call builds the map
@@ -721,9 +721,9 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
             if (mSeatingFragment != null && mSeatingFragment.isAdded()) {
                 // take the seating fragment out of its container
                 getChildFragmentManager()
-                        .a()
-                        .c(mSeatingFragment)
-                        .a();
+                        .beginTransaction()
+                        .remove(mSeatingFragment)
+                        .commit();
             }
 
             // Clears the stored selection and the ordered flag, because seats picked on a layout
