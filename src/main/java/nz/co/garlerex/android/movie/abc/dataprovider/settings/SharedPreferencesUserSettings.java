@@ -187,8 +187,8 @@ public enum SharedPreferencesUserSettings implements UserSettings, UserCreditCar
 
     @Override
     public Date getCancelUpgradeTime() {
-        long time = mPrefs.getLong(KEY_RESPOND_UPGRADE_TIME, 0);
-        return time == 0 ? null : new Date(time);
+        // Never responded reads as the epoch, long enough ago for a recommendation.
+        return new Date(mPrefs.getLong(KEY_RESPOND_UPGRADE_TIME, 0));
     }
 
     @Override
@@ -199,7 +199,8 @@ public enum SharedPreferencesUserSettings implements UserSettings, UserCreditCar
     @Override
     public TicketingFlow getTicketingFlow() {
         String flow = mPrefs.getString(KEY_TICKETING_FLOW, null);
-        return flow == null ? null : TicketingFlow.valueOf(flow);
+        // Nothing stored reads as NONE, so the settings' flow applies.
+        return TicketingFlow.parse(flow, TicketingFlow.NONE);
     }
 
     @Override
