@@ -39,10 +39,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         BackendStub backend = BackendStub.start("127.0.0.1", 18080);
         try {
             Activity home = bootToHomeScreen();
             System.out.println("Home screen (" + home.getClass().getSimpleName() + ") shows:");
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " view=" + f.getView());
             for (String text : visibleTexts(home.getWindow().getDecorView())) {
                 System.out.println("  " + text);
             }
@@ -52,16 +54,23 @@ public class StartApp {
         }
     }
 
-    /** Starts the launcher activity and follows the activity it starts, as Android would. */
+    /** Starts the launcher activity and follows each activity it hands over to, as Android would. */
     @SuppressWarnings("unchecked")
     static Activity bootToHomeScreen() throws Exception {
-        Activity splash = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
+        Activity current = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
         Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 30_000);
-        Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-        Activity home = Robolectric.buildActivity(main, next[0]).setup().visible().get();
-        runUntil(() -> false, 5_000);
-        return home;
+        Activity from = current;
+        runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30_000);
+        while (next[0] != null) {
+            Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            current = Robolectric.buildActivity(started, next[0]).setup().visible().get();
+            Activity shown = current;
+            runUntil(() -> (next[0] = shadowOf(shown).getNextStartedActivity()) != null && shown.isFinishing(), 5_000);
+            if (!current.isFinishing()) {
+                next[0] = null;
+            }
+        }
+        return current;
     }
 
     /** Lets the main looper and the network threads run until the condition holds. */

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.google.inject.Inject;
 
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,16 +53,17 @@ public class ODataApiImpl implements ODataApi {
     }
 
     /**
-     * Emits the rows of the query's entity set, read as the response class gives them.
+     * Emits the rows of the query's entity set, read as the response class gives them, on an io
+     * thread, so callers may store them (Room refuses the main thread).
      */
     public <T, R extends Rows<T>> Single<List<T>> rows(final ODataQuery<T> query, final Class<R> responseClass) {
-        return Single.create(emitter -> requestQueue.add(new VistaVolleyGetRequest<>(
+        return Single.<List<T>>create(emitter -> requestQueue.add(new VistaVolleyGetRequest<>(
                 query.getUrl(),
                 responseClass,
                 response -> emitter.onSuccess(response.value == null
                         ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(response.value))),
                 emitter::tryOnError,
-                query.getHeaders())));
+                query.getHeaders()))).observeOn(Schedulers.io());
     }
 
     @Deprecated
