@@ -49,7 +49,7 @@ final class LoyaltyApi {
         if (p.contains("submit") && J.o(b, "Rating") == null) return fail(4, "Rating missing");
         switch (p) {
             case "member":
-                return member == null ? J.obj("Result", MEMBER_NOT_FOUND) : memberV1(st, member, r.header("loyaltySessionToken"));
+                return member == null ? fail(MEMBER_NOT_FOUND, "Not signed in") : memberV1(st, member, r.header("loyaltySessionToken"));
             case "member/validate":
                 return validate(st, b, us, member);
             case "member/create":
@@ -57,15 +57,12 @@ final class LoyaltyApi {
             case "member/update":
                 return update(st, b, member);
             case "member/verifynewmembershipdetails": {
-                JsonObject taken = st.findMember(J.s(b, "UserName"));
-                if (taken == null) taken = st.findMember(J.s(b, "Email"));
-                if (taken == null && J.s(b, "CardNumber") != null) taken = st.findMember(J.s(b, "CardNumber"));
-                return taken == null ? ok() : fail(USER_NAME_EXISTS, "A member with these details already exists");
+                return ok("UserNameAlreadyInUse", st.findMember(J.s(b, "UserName")) != null, "EmailAlreadyInUse", st.findMember(J.s(b, "Email")) != null);
             }
             case "member/items": {
                 if (member == null) return fail(MEMBER_NOT_FOUND, "Not signed in");
-                JsonObject items = J.pascal(st.data.get("memberItems")).getAsJsonObject();
-                items.addProperty("Result", 0);
+                JsonObject items = ok();
+                for (java.util.Map.Entry<String, JsonElement> e : J.pascal(st.data.get("memberItems")).getAsJsonObject().entrySet()) items.add(e.getKey(), e.getValue());
                 return items;
             }
             case "member/messages":
@@ -226,7 +223,7 @@ final class LoyaltyApi {
                 }
             }
             case "auth/external-issuers":
-                return J.obj("externalIssuers", st.data.get("externalIssuers"), "issuers", st.data.get("externalIssuers"));
+                return J.obj("issuers", st.data.get("externalIssuers"));
             default:
                 throw new Http(404, J.obj("errorCode", 404, "errors", J.arr(J.obj("description", "No such loyalty endpoint: " + p))));
         }

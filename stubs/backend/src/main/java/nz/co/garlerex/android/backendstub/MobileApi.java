@@ -124,7 +124,7 @@ final class MobileApi {
             out.addProperty("cinemaId", cinemaId);
             list.add(out);
         }
-        if (pascal) return J.obj("ResponseCode", 0, "Result", 0, "Tickets", J.pascal(list), "ErrorDescription", null);
+        if (pascal) return J.obj("ResponseCode", 0, "Tickets", J.pascal(list), "ErrorDescription", null);
         return J.obj("responseCode", 0, "tickets", list, "errorDescription", null);
     }
 
@@ -209,15 +209,15 @@ final class MobileApi {
     private static JsonArray messages(Store st, String cinemaId) {
         JsonArray out = new JsonArray();
         for (JsonObject m : J.list(st.data, "inAppMessages")) {
-            JsonArray ids = m.has("cinemaIds") && m.get("cinemaIds").isJsonArray() ? m.getAsJsonArray("cinemaIds") : null;
+            JsonArray ids = m.has("_cinemaIds") && m.get("_cinemaIds").isJsonArray() ? m.getAsJsonArray("_cinemaIds") : null;
             if (cinemaId != null && ids != null && !ids.contains(J.el(cinemaId))) continue;
             LocalDateTime end = st.start.toLocalDate().plusDays(J.i(m, "endDayOffset", 30)).atStartOfDay();
             if (end.isBefore(LocalDateTime.now())) continue;
             JsonObject msg = J.pub(m);
             msg.remove("startDayOffset");
             msg.remove("endDayOffset");
-            msg.add("startDate", J.el(st.start.toLocalDate().plusDays(J.i(m, "startDayOffset", 0)).atStartOfDay()));
-            msg.add("endDate", J.el(end));
+            msg.add("effectiveFrom", J.el(st.start.toLocalDate().plusDays(J.i(m, "startDayOffset", 0)).atStartOfDay()));
+            msg.add("effectiveTo", J.el(end));
             out.add(msg);
         }
         return out;

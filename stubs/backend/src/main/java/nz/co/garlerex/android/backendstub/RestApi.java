@@ -14,6 +14,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /** RESTData.svc, RESTTicketing.svc, RESTBooking.svc and the payment page: PascalCase JSON with a numeric Result. */
@@ -21,16 +22,26 @@ final class RestApi {
     private RestApi() {
     }
 
+    /** ResultCode names by number for the codes this stand-in answers with (the app reads Result by name). */
+    private static final Map<Integer, String> CODES = Map.of(0, "OK", 4, "InvalidRequestData", 7, "InsufficientPoints", 8, "SeatsUnavailable",
+            12, "PaymentDeclined", 17, "MemberNotFound", 18, "MemberPasswordIncorrect", 20, "LoyaltyUserNameAlreadyExists");
+
+    static String code(int code) {
+        return CODES.get(code);
+    }
+
+    /** A success: Result and ResponseCode as ResultCode names, ExtendedResultCode as its number. */
     static JsonObject ok(Object... kv) {
         JsonObject o = J.obj(kv);
-        o.addProperty("Result", 0);
-        o.addProperty("ResponseCode", 0);
+        o.addProperty("Result", "OK");
+        o.addProperty("ResponseCode", "OK");
+        o.addProperty("ExtendedResultCode", 0);
         o.add("ErrorDescription", J.el(null));
         return o;
     }
 
     static JsonObject fail(int code, String description) {
-        return J.obj("Result", code, "ResponseCode", code, "ErrorDescription", description);
+        return J.obj("Result", code(code), "ResponseCode", code(code), "ExtendedResultCode", code, "ErrorDescription", description);
     }
 
     // ---------------------------------------------------------------- RESTData.svc
@@ -44,7 +55,7 @@ final class RestApi {
         }
         if (s.length == 5 && s[0].equals("cinemas") && s[4].equals("tickets-for-barcode")) {
             st.session(seg.get(1), seg.get(3));
-            return fail(4, "Voucher " + r.q("voucherBarcode") + " is not known");
+            return J.obj("ResponseCode", 4, "ErrorDescription", "Voucher " + r.q("voucherBarcode") + " is not known");
         }
         if (p.equals("concession-items-grouped-by-tabs") || p.equals("concessions/grouped-by-tabs")) {
             return ok("ConcessionTabs", J.pascal(MobileApi.tabs(st, r.q("cinemaId"))));
@@ -76,7 +87,7 @@ final class RestApi {
             case "order/seats": {
                 Store.Order o = st.order(us, false);
                 if (o == null || o.sessionId == null) return fail(4, "No open order");
-                if (!st.setSeats(o, J.list(b, "SelectedSeats"))) return J.obj("Result", 8, "Order", st.orderJson(o));
+                if (!st.setSeats(o, J.list(b, "SelectedSeats"))) return J.obj("Result", code(8), "ExtendedResultCode", 8, "Order", st.orderJson(o));
                 return ok("Order", st.orderJson(o));
             }
             case "order/concessions": {
@@ -125,7 +136,7 @@ final class RestApi {
         }
         String[] s = p.split("/");
         if (s.length == 4 && s[0].equals("cinemas") && s[2].equals("deal")) {
-            for (JsonObject d : J.list(st.data, "deals")) if (seg.get(3).equals(J.s(d, "id"))) return ok("Deal", J.pascal(J.pub(d)));
+            for (JsonObject d : J.list(st.data, "deals")) if (seg.get(3).equals(J.s(d, "id"))) return ok("DealDefinitionId", J.s(d, "id"), "DealGroups", d.get("_groups"));
             return fail(4, "No deal " + seg.get(3));
         }
         throw new Http(404, fail(4, "No such RESTTicketing endpoint: " + p));
@@ -165,23 +176,31 @@ final class RestApi {
         return ok("Order", st.orderJson(o));
     }
 
-    /** Members-only ticket types are approved, up to their per-order limit, for a signed-in member. */
+    /**
+     * Third-party member cards: each requested ticket is approved at its type's price, with the card
+     * (OptionalBarcode) it was asked for, while the order stays within the type's per-order limit.
+     * The answer carries Result as a number and ExtendedResultCode as text (59: not approved).
+     */
     private static JsonObject validateMemberTickets(Store st, String us, JsonObject b) {
         boolean member = st.memberOf(us) != null;
         JsonObject session = st.session(J.s(b, "CinemaId"), J.s(b, "SessionId"));
+        Store.Order order = us == null ? null : st.findOrder(us);
         JsonArray approvals = new JsonArray();
         for (JsonObject t : J.list(b, "TicketTypes")) {
-            int max = 0;
+            String code = J.s(t, "TicketTypeCode");
+            int held = 0;
+            if (order != null) for (JsonObject o : order.tickets) if (code.equals(J.s(o, "TicketTypeCode"))) held++;
             for (JsonObject type : st.ticketTypes(session)) {
-                if (type.get("ticketTypeCode").getAsString().equals(J.s(t, "TicketTypeCode"))) {
-                    max = !J.b(type, "isAvailableForLoyaltyMembersOnly") || member ? J.i(type, "maxNumberOfTicketsPerOrder", 10) : 0;
+                if (!type.get("ticketTypeCode").getAsString().equals(code)) continue;
+                int max = !J.b(type, "isAvailableForLoyaltyMembersOnly") || member ? J.i(type, "maxNumberOfTicketsPerOrder", 10) : 0;
+                if (held + J.i(t, "Qty", 1) > max) {
+                    return J.obj("Result", 1, "ExtendedResultCode", "59", "ErrorDescription", "Card " + J.s(t, "OptionalBarcode") + " is not approved for " + code, "MemberTicketApprovals", null);
                 }
+                for (int i = 0; i < J.i(t, "Qty", 1); i++) approvals.add(J.obj("CardNumber", J.s(t, "OptionalBarcode"), "TicketTypeCode", code, "ApprovedPriceInCents", J.i(type, "priceInCents", 0)));
             }
-            int qty = J.i(t, "Qty", 1);
-            approvals.add(J.obj("TicketTypeCode", J.s(t, "TicketTypeCode"), "RequestedQuantity", qty, "ApprovedQuantity", Math.min(qty, max),
-                    "IsApproved", qty <= max));
         }
-        return ok("MemberTicketApprovals", approvals);
+        if (approvals.size() == 0) return J.obj("Result", 4, "ExtendedResultCode", "4", "ErrorDescription", "No known ticket type", "MemberTicketApprovals", null);
+        return J.obj("Result", 0, "ExtendedResultCode", "0", "ErrorDescription", null, "MemberTicketApprovals", approvals);
     }
 
     private static JsonObject details(Store st, String us, String clientId) {
@@ -199,10 +218,27 @@ final class RestApi {
         JsonArray balances = new JsonArray();
         String memberId = st.memberOf(us);
         if (memberId != null) {
-            for (JsonElement bal : st.memberJson(st.members.get(memberId)).getAsJsonArray("balanceList")) balances.add(J.pascal(bal));
+            for (JsonElement bal : st.memberJson(st.members.get(memberId)).getAsJsonArray("balanceList")) {
+                JsonObject b = bal.getAsJsonObject().deepCopy();
+                b.add("balanceTypeId", b.remove("balanceTypeID"));
+                balances.add(b);
+            }
         }
-        return ok("OrderIdentifiers", ids, "OrderWebPaymentData", web, "PrintStreams", new JsonArray(), "MemberBalances", balances,
+        return ok("OrderIdentifiers", ids, "OrderWebPaymentData", web, "PrintStreams", printStreams(booking), "MemberBalances", balances,
                 "paymentInfoList", new JsonArray(), "loyaltyPointsCost", new JsonArray(), "Order", st.orderJson(o));
+    }
+
+    /** One print stream per booked session: its seats marked txtSeatInfo and the booking id marked bcdBooking. */
+    private static JsonArray printStreams(JsonObject booking) {
+        JsonArray out = new JsonArray();
+        if (booking == null) return out;
+        for (JsonObject s : J.list(booking, "sessions")) {
+            StringBuilder seats = new StringBuilder();
+            for (JsonObject seat : J.list(s, "seats")) seats.append(seats.length() == 0 ? "" : ", ").append(J.s(seat, "row")).append(J.s(seat, "number"));
+            out.add(J.obj("PrintStream", "<txtFilm>" + J.s(J.o(s, "film"), "title") + "</txtFilm><txtScreen>" + J.s(s, "screenName") + "</txtScreen>"
+                    + "<txtSeatInfo>" + seats + "</txtSeatInfo><bcdBooking>" + J.s(booking, "bookingId") + "</bcdBooking>"));
+        }
+        return out;
     }
 
     /** Parks the order's payment and sends the app to this server's payment page, which completes it. */
@@ -256,9 +292,9 @@ final class RestApi {
             if (remove) {
                 String token = J.s(b, "AccessToken");
                 boolean removed = cards.removeIf(c -> J.s(c, "AccessToken").equals(token));
-                return J.obj("ResultCode", removed ? 0 : 4, "Result", removed ? 0 : 4);
+                return J.obj("ResultCode", code(removed ? 0 : 4));
             }
-            return J.obj("ResultCode", 0, "Result", 0, "Cards", J.arr(cards), "TransientData", new JsonArray());
+            return J.obj("ResultCode", "OK", "Cards", J.arr(cards), "TransientData", new JsonArray());
         }
     }
 
@@ -274,7 +310,7 @@ final class RestApi {
             if (tickets < J.i(d, "_minimumTickets", 0)) continue;
             out.add(J.pascal(J.pub(d)));
         }
-        return J.obj("CinemaId", cinemaId, "SuggestedDeals", out);
+        return ok("CinemaId", cinemaId, "SuggestedDeals", out);
     }
 
     // ---------------------------------------------------------------- RESTBooking.svc

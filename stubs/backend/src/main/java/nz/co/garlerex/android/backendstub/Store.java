@@ -47,7 +47,8 @@ final class Store {
     final Map<String, Long> giftCards = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> wallets = new HashMap<>();
     final Map<String, JsonObject> pendingPayments = new HashMap<>();
-    final Set<String> readMessages = new HashSet<>();
+    /** "memberId:messageId" to the time the member read it. */
+    final Map<String, LocalDateTime> readMessages = new HashMap<>();
     final List<JsonObject> filmRatings = new ArrayList<>();
     final List<JsonObject> trailerRatings = new ArrayList<>();
     final List<JsonObject> experienceRatings = new ArrayList<>();
@@ -773,10 +774,8 @@ final class Store {
         JsonArray out = new JsonArray();
         for (JsonObject msg : J.list(data, "loyaltyMessages")) {
             JsonObject m = J.pub(msg);
-            m.remove("daysValid");
-            m.addProperty("isRead", readMessages.contains(memberId + ":" + J.s(msg, "messageId")));
-            m.add("dateSent", J.el(start.toLocalDate().atStartOfDay()));
-            m.add("expiryDate", J.el(start.toLocalDate().plusDays(J.i(msg, "daysValid", 30)).atStartOfDay()));
+            m.add("messageCreationDate", J.el(start.toLocalDate().atStartOfDay()));
+            m.add("messageReadDate", J.el(readMessages.get(memberId + ":" + J.s(msg, "messageId"))));
             out.add(J.pascal(m));
         }
         return out;
@@ -812,7 +811,7 @@ final class Store {
     }
 
     synchronized void markRead(String memberId, String messageId) {
-        readMessages.add(memberId + ":" + messageId);
+        readMessages.putIfAbsent(memberId + ":" + messageId, LocalDateTime.now());
     }
 
     synchronized Order findOrder(String userSessionId) {
