@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,18 +36,17 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
 
     static final String SPLASH = "nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity";
 
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         BackendStub backend = BackendStub.start("127.0.0.1", 18080);
         try {
             Activity home = bootToHomeScreen();
             System.out.println("Home screen (" + home.getClass().getSimpleName() + ") shows:");
-            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " view=" + f.getView());
             for (String text : visibleTexts(home.getWindow().getDecorView())) {
                 System.out.println("  " + text);
             }
@@ -57,6 +59,8 @@ public class StartApp {
     /** Starts the launcher activity and follows each activity it hands over to, as Android would. */
     @SuppressWarnings("unchecked")
     static Activity bootToHomeScreen() throws Exception {
+        // The device's own Android id, which the app reads to make its session ids.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b7d4e63");
         Activity current = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
         Intent[] next = new Intent[1];
         Activity from = current;

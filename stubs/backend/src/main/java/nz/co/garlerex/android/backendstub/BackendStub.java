@@ -76,7 +76,6 @@ public final class BackendStub {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        System.out.println("STUB " + ex.getRequestMethod() + " " + ex.getRequestURI());
         Req req;
         Object result;
         try {

@@ -118,6 +118,11 @@ final class LoyaltyApi {
         } else {
             m = current;
             String id = J.s(b, "MemberId", "MemberCardNumber");
+            // An anonymous member signs in by its id alone, on a session of its own.
+            if (m == null && id != null) {
+                JsonObject byId = st.members.get(id);
+                m = byId != null && J.b(byId, "isAnonymous") ? byId : null;
+            }
             if (m == null || (id != null && !id.equals(J.s(m, "memberId")) && !id.equals(J.s(m, "cardNumber")))) return fail(MEMBER_NOT_FOUND, "Unknown member");
         }
         if (us == null) us = UUID.randomUUID().toString();
