@@ -1,118 +1,77 @@
 package nz.co.garlerex.android.movie.abc.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-import nz.co.garlerex.android.backendstub.BackendStub;
+import java.io.File;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start, as a phone would do it, with Robolectric as the Android host: the back-end
- * replacement on 127.0.0.1:18080 (where res/raw/local_config points the app), the manifest's
- * Application, then the launcher activity until it hands over to the main screen. Prints what the
- * home screen shows and saves it to app/target/start-screen.png. Run by the README's start
- * command; its name keeps it out of the test suite.
+ * The app's start, as a phone would do it, with Robolectric as the Android host (see AppHost).
+ * Prints what the home screen shows and the menu drawer's entries, and saves the screen to
+ * app/target/start-screen.png. Run by the README's start command; its name keeps it out of the
+ * test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
 
-    static final String SPLASH = "nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity";
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.startBackend();
+    }
 
     @Test
     public void start() throws Exception {
-        BackendStub backend = BackendStub.start("127.0.0.1", 18080);
+        Activity home;
         try {
-            Activity home = bootToHomeScreen();
-            System.out.println("Home screen (" + home.getClass().getSimpleName() + ") shows:");
-            for (String text : visibleTexts(home.getWindow().getDecorView())) {
+            home = AppHost.bootToHomeScreen();
+        } catch (Throwable failure) {
+            System.out.println("The start failed:");
+            throw failure;
+        }
+        System.out.println("Home screen (" + home.getClass().getSimpleName() + ") shows:");
+        for (String text : AppHost.visibleTexts(home.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+        File png = new File("target/start-screen.png");
+        AppHost.saveScreen(home, png.getPath());
+        System.out.println("Saved " + png.getAbsolutePath());
+
+        DrawerLayout drawer = findDrawer(home.getWindow().getDecorView());
+        if (drawer != null) {
+            drawer.openDrawer(Gravity.START, false);
+            AppHost.runUntil(() -> false, 1_000);
+            System.out.println("Menu drawer:");
+            for (String text : AppHost.visibleTexts(drawer.getChildAt(drawer.getChildCount() - 1))) {
                 System.out.println("  " + text);
             }
-            saveScreen(home, "target/start-screen.png");
-        } finally {
-            backend.stop();
         }
     }
 
-    /** Starts the launcher activity and follows each activity it hands over to, as Android would. */
-    @SuppressWarnings("unchecked")
-    static Activity bootToHomeScreen() throws Exception {
-        // The device's own Android id, which the app reads to make its session ids.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b7d4e63");
-        Activity current = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
-        Intent[] next = new Intent[1];
-        Activity from = current;
-        runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 30_000);
-        while (next[0] != null) {
-            Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            current = Robolectric.buildActivity(started, next[0]).setup().visible().get();
-            Activity shown = current;
-            runUntil(() -> (next[0] = shadowOf(shown).getNextStartedActivity()) != null && shown.isFinishing(), 5_000);
-            if (!current.isFinishing()) {
-                next[0] = null;
-            }
-        }
-        return current;
-    }
-
-    /** Lets the main looper and the network threads run until the condition holds. */
-    static void runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-    }
-
-    static List<String> visibleTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+    static DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts.addAll(visibleTexts(group.getChildAt(i)));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        return texts;
-    }
-
-    static void saveScreen(Activity activity, String path) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Saved " + path);
+        return null;
     }
 }

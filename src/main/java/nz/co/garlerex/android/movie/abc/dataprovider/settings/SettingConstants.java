@@ -73,7 +73,7 @@ public final class SettingConstants {
             new Setting("vista_feedbackSubject", DataType.String, "App feedback"),
             new Setting("vista_feedbackToEmailAddress", DataType.String, "feedback@example.com"),
             new Setting("vista_firebaseDynamicLinkBaseUrl", DataType.String, "http://127.0.0.1:18080/invite"),
-            new Setting("vista_firstPage", DataType.String, "MOVIES"),
+            new Setting("vista_firstPage", DataType.String, "ADVERTISING"),
             new Setting("vista_foodAndDrinkEnabled", DataType.String, "PICKUPANDDELIVERY"),
             new Setting("vista_forceCinemaSelection", DataType.Boolean, false),
             new Setting("vista_giftCardPaymentEnabled", DataType.Boolean, true),

@@ -1,15 +1,18 @@
 package nz.co.garlerex.android.movie.abc.service.odata;
 
+import android.os.Looper;
+
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.RequestFuture;
 import com.google.inject.Inject;
 
 import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import nz.co.garlerex.android.framework.model.AdvertisingMedia;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
@@ -53,17 +56,29 @@ public class ODataApiImpl implements ODataApi {
     }
 
     /**
-     * Emits the rows of the query's entity set, read as the response class gives them, on an io
-     * thread, so callers may store them (Room refuses the main thread).
+     * Emits the rows of the query's entity set, read as the response class gives them, on the
+     * thread that subscribed: the main thread gets them through the queue's delivery, any other
+     * thread waits for them (so a repository may store them there; Room refuses the main thread).
      */
     public <T, R extends Rows<T>> Single<List<T>> rows(final ODataQuery<T> query, final Class<R> responseClass) {
-        return Single.<List<T>>create(emitter -> requestQueue.add(new VistaVolleyGetRequest<>(
-                query.getUrl(),
-                responseClass,
-                response -> emitter.onSuccess(response.value == null
-                        ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(response.value))),
-                emitter::tryOnError,
-                query.getHeaders()))).observeOn(Schedulers.io());
+        return Single.create(emitter -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                requestQueue.add(new VistaVolleyGetRequest<>(query.getUrl(), responseClass,
+                        response -> emitter.onSuccess(toList(response)), emitter::tryOnError, query.getHeaders()));
+                return;
+            }
+            RequestFuture<R> future = RequestFuture.newFuture();
+            requestQueue.add(new VistaVolleyGetRequest<>(query.getUrl(), responseClass, future, future, query.getHeaders()));
+            try {
+                emitter.onSuccess(toList(future.get()));
+            } catch (ExecutionException e) {
+                emitter.tryOnError(e.getCause());
+            }
+        });
+    }
+
+    private static <T> List<T> toList(Rows<T> response) {
+        return response.value == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(response.value));
     }
 
     @Deprecated

@@ -1,0 +1,122 @@
+package nz.co.garlerex.android.movie.abc.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import nz.co.garlerex.android.backendstub.BackendStub;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of a start, shared by the start command and the tests: the back-end replacement
+ * on 127.0.0.1:18080 (where res/raw/local_config points the app), the device's Android id, the
+ * launcher activity and each activity it hands over to, with the main looper and the network
+ * threads let run.
+ */
+public final class AppHost {
+
+    static final String SPLASH = "nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity";
+
+    private static BackendStub backend;
+
+    private AppHost() {
+    }
+
+    /** Starts the back-end replacement once; call it before the app is created (@BeforeClass). */
+    public static synchronized void startBackend() throws Exception {
+        if (backend == null) {
+            try {
+                backend = BackendStub.start("127.0.0.1", 18080);
+            } catch (BindException alreadyServing) {
+                // Another sandbox of this run already serves it.
+            }
+        }
+    }
+
+    /** Forgets the app's injector, so the next test's Application builds its own (@After). */
+    public static void forgetApp() {
+        Injection.sInjector = null;
+    }
+
+    /** Starts the launcher activity and follows each activity it hands over to, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity bootToHomeScreen() throws Exception {
+        // The device's own Android id, which the app reads to make its session ids.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b7d4e63");
+        Activity current = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
+        return follow(current, 30_000);
+    }
+
+    /** Follows the activities that the given one hands over to (starting them, finishing itself). */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity current, long millis) throws Exception {
+        Intent[] next = new Intent[1];
+        Activity from = current;
+        runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        while (next[0] != null) {
+            Class<? extends Activity> started = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            current = Robolectric.buildActivity(started, next[0]).setup().visible().get();
+            Activity shown = current;
+            runUntil(() -> (next[0] = shadowOf(shown).getNextStartedActivity()) != null && shown.isFinishing(), 5_000);
+            if (!current.isFinishing()) {
+                next[0] = null;
+            }
+        }
+        return current;
+    }
+
+    /** Lets the main looper and the network threads run until the condition holds. */
+    public static void runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(visibleTexts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    public static void saveScreen(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
