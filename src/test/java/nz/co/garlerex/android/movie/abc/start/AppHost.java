@@ -14,9 +14,14 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import nz.co.garlerex.android.backendstub.BackendStub;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The host's part of a start, shared by the start command and the tests: the back-end replacement
- * on 127.0.0.1:18080 (where res/raw/local_config points the app), the device's Android id, the
+ * where res/raw/local_config points the app, the device's Android id, the
  * launcher activity and each activity it hands over to, with the main looper and the network
  * threads let run.
  */
@@ -39,11 +44,17 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the back-end replacement once; call it before the app is created (@BeforeClass). */
+    /**
+     * Starts the back-end replacement once, where the app's settings (res/raw/local_config) send
+     * it; call it before the app is created (@BeforeClass).
+     */
     public static synchronized void startBackend() throws Exception {
         if (backend == null) {
+            String settings = new String(Files.readAllBytes(Paths.get("../src/main/res/raw/local_config.json")), StandardCharsets.UTF_8);
+            Matcher host = Pattern.compile("\"vista_hostUrl\"\\s*:\\s*\"http://([^:/\"]+):(\\d+)").matcher(settings);
+            host.find();
             try {
-                backend = BackendStub.start("127.0.0.1", 18080);
+                backend = BackendStub.start(host.group(1), Integer.parseInt(host.group(2)));
             } catch (BindException alreadyServing) {
                 // Another sandbox of this run already serves it.
             }
