@@ -10,6 +10,7 @@ import nz.co.garlerex.android.backendstub.BackendStub.Req;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -155,10 +156,47 @@ final class MobileApi {
         if (order == null) order = st.findOrder(J.s(req, "userSessionId"));
         List<JsonObject> payments = J.list(req, "paymentInfoCollection");
         if (J.o(req, "paymentInfo") != null) payments.add(J.o(req, "paymentInfo"));
+        List<JsonObject> declined = new ArrayList<>();
+        for (JsonObject p : payments) {
+            String reason = declineReason(st, order == null ? null : order.userSessionId, p);
+            if (reason != null) declined.add(J.obj("paymentTenderCategory", J.s(p, "paymentTenderCategory"), "paymentValueCents", J.i(p, "paymentValueCents", 0),
+                    "paymentStatus", "D", "paymentErrorCode", "05", "paymentErrorDescription", reason));
+        }
+        if (!declined.isEmpty()) throw Store.refused(12, "Payment declined", declined);
         JsonObject booking = st.complete(order, J.s(req, "customerName"), J.s(req, "customerEmail"), J.s(req, "customerPhone"), payments, J.get(req, "tags"));
         String memberId = J.s(booking, "_memberId");
         JsonObject member = memberId == null ? null : st.memberJson(st.members.get(memberId));
         return J.obj("loyaltyMember", member, "passCollection", new JsonArray(), "booking", J.pub(booking));
+    }
+
+    /**
+     * Why the card a payment names is declined, as a card network would: a card number failing its
+     * check digit, an expiry before this month, a CVC that is not 3 or 4 digits, a wallet card or
+     * gift card this server does not hold. Null when the payment is accepted.
+     */
+    static String declineReason(Store st, String userSessionId, JsonObject p) {
+        String tender = J.s(p, "paymentTenderCategory");
+        String card = J.s(p, "cardNumber");
+        if ("SVS".equalsIgnoreCase(tender)) {
+            synchronized (st) {
+                return card != null && st.giftCards.containsKey(card) ? null : "Unknown gift card";
+            }
+        }
+        if (!"CREDIT".equalsIgnoreCase(tender)) return null;
+        if (J.s(p, "walletAccessToken") != null) return st.walletCard(userSessionId, J.s(p, "walletAccessToken")) == null ? "Unknown wallet card" : null;
+        String digits = card == null ? "" : card.replaceAll("[ -]", "");
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = Character.digit(digits.charAt(digits.length() - 1 - i), 10);
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        if (!digits.matches("\\d{12,19}") || sum % 10 != 0) return "Invalid card number";
+        String month = J.s(p, "cardExpiryMonth");
+        String year = J.s(p, "cardExpiryYear");
+        if (month == null || year == null || !month.matches("\\d{1,2}") || !year.matches("\\d{2}|\\d{4}") || Integer.parseInt(month) < 1 || Integer.parseInt(month) > 12) return "Invalid expiry date";
+        if (YearMonth.of(Integer.parseInt(year) + (year.length() == 2 ? 2000 : 0), Integer.parseInt(month)).isBefore(YearMonth.now())) return "Card expired";
+        String cvc = J.s(p, "cardCVC");
+        return cvc == null || cvc.matches("\\d{3,4}") ? null : "Invalid CVC";
     }
 
     static List<JsonObject> publicBookings(List<JsonObject> bookings, String cinemaId) {

@@ -24,7 +24,7 @@ final class RestApi {
 
     /** ResultCode names by number for the codes this stand-in answers with (the app reads Result by name). */
     private static final Map<Integer, String> CODES = Map.of(0, "OK", 4, "InvalidRequestData", 7, "InsufficientPoints", 8, "SeatsUnavailable",
-            12, "PaymentDeclined", 17, "MemberNotFound", 18, "MemberPasswordIncorrect", 20, "LoyaltyUserNameAlreadyExists");
+            12, "PaymentDeclined", 15, "UnpaidBookingsDisallowed", 17, "MemberNotFound", 18, "MemberPasswordIncorrect", 20, "LoyaltyUserNameAlreadyExists");
 
     static String code(int code) {
         return CODES.get(code);
@@ -269,18 +269,13 @@ final class RestApi {
     private static JsonObject walletPayment(Store st, String us, JsonObject b) {
         Store.Order o = st.order(us, false);
         String cardId = J.s(b, "CardId");
-        JsonObject card = null;
-        synchronized (st) {
-            String memberId = st.memberOf(us);
-            for (List<JsonObject> cards : List.of(st.wallets.getOrDefault(memberId == null ? "" : memberId, List.of()), st.wallets.getOrDefault(us, List.of()))) {
-                for (JsonObject c : cards) if (J.s(c, "AccessToken").equals(cardId)) card = c;
-            }
-        }
+        JsonObject card = st.walletCard(us, cardId);
         if (card == null) return fail(12, "Unknown wallet card");
         JsonObject completion = J.o(b, "OrderCompletionInfo");
         JsonObject customer = J.o(completion, "CustomerInfo");
         List<JsonObject> payments = new ArrayList<>();
-        payments.add(J.obj("maskedCardNumber", J.s(card, "MaskedCardNumber"), "cardType", J.s(card, "CardType"), "paymentTenderCategory", "CREDIT"));
+        payments.add(J.obj("maskedCardNumber", J.s(card, "MaskedCardNumber"), "cardType", J.s(card, "CardType"), "paymentTenderCategory", "CREDIT",
+                "billFullOutstandingAmount", true));
         JsonObject booking = st.complete(o, first(completion, customer, "Name"), first(completion, customer, "Email"), first(completion, customer, "Phone"), payments, null);
         return ok("VistaBookingId", J.s(booking, "bookingId"), "VistaBookingNumber", J.s(booking, "bookingNumber"), "PaymentStatus", "P", "RedirectUrl", null);
     }
@@ -344,7 +339,7 @@ final class RestApi {
         if (pending == null) throw new Http(404, fail(4, "Unknown payment"));
         Store.Order o = st.findOrder(J.s(pending, "userSessionId"));
         List<JsonObject> payments = new ArrayList<>();
-        payments.add(J.obj("paymentTenderCategory", "CREDIT", "cardType", "VISA", "maskedCardNumber", "************1111"));
+        payments.add(J.obj("paymentTenderCategory", "CREDIT", "cardType", "VISA", "maskedCardNumber", "************1111", "billFullOutstandingAmount", true));
         JsonObject booking = st.complete(o, J.s(pending, "name"), J.s(pending, "email"), J.s(pending, "phone"), payments, null);
         String back = J.s(pending, "returnUrl");
         if (back == null) return "Paid. Booking " + J.s(booking, "bookingId");

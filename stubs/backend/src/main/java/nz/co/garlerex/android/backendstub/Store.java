@@ -561,30 +561,36 @@ final class Store {
 
     /**
      * Turns an open order into a booking. payments are PaymentInfoEntity objects (either naming);
-     * nothing is charged, but gift cards lose what they pay and points are checked and spent.
+     * nothing is charged, but gift cards lose what they pay and points are checked and spent. The
+     * payments must add up to the order's total; one flagged billFullOutstandingAmount takes what
+     * the others leave. A refusal is the mobile API's failed confirm-order answer (HTTP 500).
      */
     synchronized JsonObject complete(Order o, String name, String email, String phone, List<JsonObject> payments, JsonElement tags) {
-        if (o == null || (o.tickets.isEmpty() && o.concessions.isEmpty())) throw new Http(400, J.obj("result", 4, "errorDescription", "No open order", "errorCode", "4"));
+        if (o == null || (o.tickets.isEmpty() && o.concessions.isEmpty())) throw refused(4, "No open order", null);
         if (o.bookingId != null) return bookings.get(o.bookingId);
         int total = o.total();
         int paid = 0;
-        for (JsonObject p : payments) paid += Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0));
-        if (paid > 0 && paid < total) throw new Http(400, J.obj("result", 12, "errorDescription", "Payment of " + paid + " does not cover " + total, "errorCode", "12"));
+        boolean billFull = false;
+        for (JsonObject p : payments) {
+            if (J.b(p, "billFullOutstandingAmount")) billFull = true;
+            else paid += Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0));
+        }
+        if (paid == 0 && total > 0 && !billFull) throw refused(15, "The order of " + total + " is not paid", null);
+        if (billFull ? paid > total : paid != total) throw refused(12, "Payments of " + paid + " do not match the order total " + total, null);
         String memberId = memberOf(o.userSessionId);
         JsonObject member = memberId == null ? null : members.get(memberId);
         double points = o.pointsCost();
-        if (points > 0 && (member == null || J.i(member, "points", 0) < points)) throw new Http(400, J.obj("result", 7, "errorDescription", "Not enough points", "errorCode", "7"));
+        if (points > 0 && (member == null || J.i(member, "points", 0) < points)) throw refused(7, "Not enough points", null);
         for (JsonObject p : payments) {
             String card = J.s(p, "cardNumber");
             Long balance = card == null ? null : giftCards.get(card);
             int amount = Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0));
-            if (balance != null && balance < amount) throw new Http(400, J.obj("result", 12, "errorDescription", "Gift card balance too low", "errorCode", "12"));
+            if (balance != null && balance < amount) throw refused(12, "Gift card balance too low", null);
         }
         JsonArray paymentList = new JsonArray();
         for (JsonObject p : payments) {
             String card = J.s(p, "cardNumber");
-            int amount = Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0));
-            if (amount == 0 && payments.size() == 1) amount = total;
+            int amount = J.b(p, "billFullOutstandingAmount") ? total - paid : Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0));
             if (card != null && giftCards.containsKey(card)) giftCards.put(card, giftCards.get(card) - amount);
             String masked = card == null ? J.s(p, "maskedCardNumber") : "************" + card.substring(Math.max(0, card.length() - 4));
             paymentList.add(J.obj("billingValueCents", amount, "orderPaymentAmount", amount, "cardName", name, "maskedCardNumber", masked,
@@ -645,6 +651,14 @@ final class Store {
         bookings.put(bookingId, booking);
         o.bookingId = bookingId;
         return booking;
+    }
+
+    /** A failed confirm-order answer: result by name, its number as extendedResultCode, each payment marked declined with the reason. */
+    static Http refused(int code, String description, List<JsonObject> declined) {
+        JsonArray infos = new JsonArray();
+        if (declined != null) for (JsonObject p : declined) infos.add(p);
+        return new Http(500, J.obj("result", RestApi.code(code), "vistaTransNumber", null, "extendedResultCode", code,
+                "errorDescription", description, "paymentInfoCollection", infos, "errorCode", String.valueOf(code)));
     }
 
     private String bookingId() {
@@ -812,6 +826,16 @@ final class Store {
 
     synchronized void markRead(String memberId, String messageId) {
         readMessages.putIfAbsent(memberId + ":" + messageId, LocalDateTime.now());
+    }
+
+    /** The saved card with this access token, of the user session's member or of the session itself; null when none. */
+    synchronized JsonObject walletCard(String userSessionId, String accessToken) {
+        String memberId = memberOf(userSessionId);
+        JsonObject card = null;
+        for (List<JsonObject> cards : List.of(wallets.getOrDefault(memberId == null ? "" : memberId, List.of()), wallets.getOrDefault(userSessionId == null ? "" : userSessionId, List.of()))) {
+            for (JsonObject c : cards) if (J.s(c, "AccessToken").equals(accessToken)) card = c;
+        }
+        return card;
     }
 
     synchronized Order findOrder(String userSessionId) {

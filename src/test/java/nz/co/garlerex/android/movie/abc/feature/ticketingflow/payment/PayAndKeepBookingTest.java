@@ -1,0 +1,251 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.inject.Injector;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import nz.co.garlerex.android.framework.model.SessionTicketType;
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
+import nz.co.garlerex.android.movie.abc.feature.payments.errors.PaymentException;
+import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.Customer;
+import nz.co.garlerex.android.movie.abc.models.OrderPricing;
+import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
+import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
+import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
+import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
+import nz.co.garlerex.android.movie.mobileApi.models.Session;
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
+
+import org.jdeferred.Promise;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.reactivex.Single;
+import unnamed.CardDetails;
+import unnamed.EmptyPaymentRequest;
+
+/** Pay for tickets by card on the payment options and keep the booking, with its barcode, in Purchases. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class PayAndKeepBookingTest {
+
+    private static final String GOOD_CARD = "4111111111111111";
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @After
+    public void forgetApp() {
+        AppHost.forgetApp();
+    }
+
+    @Test
+    public void paidOrderIsABookingListedInPurchasesWithItsIdAsBarcode() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        Booking booking = payByCard(home, GOOD_CARD);
+        assertNotNull(booking);
+
+        // The app opens the new booking itself; the test goes to it through Purchases in the menu drawer.
+        shadowOf(home).clearNextStartedActivities();
+        DrawerLayout drawer = (DrawerLayout) find(home.getWindow().getDecorView(), v -> v instanceof DrawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.MenuItemBookings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity purchases = AppHost.follow(home, 10_000);
+        String label = home.getString(R.string.booking_list_item_content_desc, booking.vistaBookingId);
+        View[] row = new View[1];
+        AppHost.runUntil(() -> (row[0] = find(purchases.getWindow().getDecorView(), v -> label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
+        assertNotNull("no Purchases row for " + booking.vistaBookingId, row[0]);
+
+        row[0].performClick();
+        Activity details = AppHost.follow(purchases, 10_000);
+        View[] barcode = new View[1];
+        AppHost.runUntil(() -> (barcode[0] = details.findViewById(R.id.fragment_component_booking_info_booking_barcode_image)) != null
+                && barcode[0].isShown(), 10_000);
+        assertTrue(AppHost.visibleTexts(details.getWindow().getDecorView()).contains(booking.vistaBookingId));
+
+        barcode[0].performClick();
+        Activity dialog = start(shadowOf(details).getNextStartedActivity());
+        assertEquals(booking.vistaBookingId, ((TextView) dialog.findViewById(R.id.dialog_booking_barcode_text)).getText().toString());
+    }
+
+    @Test
+    public void declinedCardOrShortPaymentLeavesTheOrderUnpaid() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        Injector app = Injection.getInjector();
+        long total = app.getInstance(OrderPricing.class).getOrderTotalInCentsIncludingFee();
+        assertEquals(2 * 1850 + 150, total);
+
+        // A card number failing its check digit goes to the back-end as the app sends it, and is declined.
+        assertNull(payByCard(home, "4111111111111112"));
+        // A card payment short of the total, and a payment of nothing, are refused.
+        Throwable[] failed = new Throwable[1];
+        assertNull(await(app.getInstance(IPaymentService.class).processPayment(List.of(card(GOOD_CARD, (int) total - 1))), failed));
+        assertEquals(ResultCode.PaymentDeclined, ((PaymentException) failed[0]).getErrorCode());
+        assertNull(await(app.getInstance(IPaymentService.class).processPayment(List.of(new EmptyPaymentRequest())), failed));
+        assertEquals(ExtendedResultCode.UnpaidBookingsDisallowed, ((PaymentException) failed[0]).getExtendedResultCode());
+
+        // The order is still open: paying its whole total makes the booking.
+        Booking booking = payByCard(home, GOOD_CARD);
+        assertEquals((int) total, booking.totalPurchaseValueCents);
+        assertEquals(booking.vistaBookingId, booking.barcode);
+    }
+
+    @Test
+    public void cancelledOrderIsFreedAndCannotBePaid() throws Exception {
+        AppHost.bootToHomeScreen();
+        Injector app = Injection.getInjector();
+        orderAdultTickets(3);
+        await(app.getInstance(IRestTicketingApi.class).cancelOrder(), null);
+
+        Throwable[] failed = new Throwable[1];
+        assertNull(await(app.getInstance(IPaymentService.class).processPayment(List.of(card(GOOD_CARD, 3 * 1850 + 150))), failed));
+        assertEquals(ExtendedResultCode.InvalidRequestData, ((PaymentException) failed[0]).getExtendedResultCode());
+        assertTrue(app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).isEmpty());
+    }
+
+    /** Starts an order for the first session of the first film through the app's services. */
+    private static void orderAdultTickets(int count) throws Exception {
+        Injector app = Injection.getInjector();
+        Session session = firstSession();
+        OrderState order = app.getInstance(OrderState.class);
+        order.getCinemaId().setValue(session.getCinemaId());
+        order.getFilmId().setValue(session.getFilmId());
+        order.getTicketingSessionId().setValue(session.getSessionId());
+        List<SessionTicketType> types = await(app.getInstance(TicketListRepository.class).getTicketList(session.getSessionId(), session.getCinemaId()));
+        for (SessionTicketType type : types) {
+            if ("0001".equals(type.TicketTypeCode)) {
+                order.getSelectedTickets().getValue().addTickets(type, count);
+            }
+        }
+        assertEquals(Boolean.TRUE, await(app.getInstance(ITicketingService.class).addTickets(), null));
+        app.getInstance(ICustomerService.class).updateCustomerDetails(new Customer("Ann", "Lee", "ann@example.com", "0211234567", null));
+    }
+
+    /** Pays the whole order with a card on the payment options; the booking, or null when payment failed. */
+    private static Booking payByCard(Activity host, String number) throws Exception {
+        Injector app = Injection.getInjector();
+        PaymentOptionsListViewModel options = app.getInstance(PaymentOptionsListViewModel.class);
+        options.create((AppCompatActivity) host, null);
+        AppHost.runUntil(() -> !options.getPaymentFormIsPreparing().get(), 5_000);
+        ICreditCardPaymentOptionViewModel card = null;
+        for (Object row : options.getRowModels()) {
+            if (row instanceof ICreditCardPaymentOptionViewModel) {
+                card = (ICreditCardPaymentOptionViewModel) row;
+            }
+        }
+        card.select();
+        card.getCard().set(new CardDetails(number, 12, 2099, "123"));
+        card.getCardHolder().set("Ann Lee");
+        List<Booking> before = app.getInstance(BookingsRepository.class).getBookingsFromStorage(null);
+        options.payNow();
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        for (Booking booking : app.getInstance(BookingsRepository.class).getBookingsFromStorage(null)) {
+            if (before.stream().noneMatch(b -> b.vistaBookingId.equals(booking.vistaBookingId))) {
+                return booking;
+            }
+        }
+        return null;
+    }
+
+    private static EmptyPaymentRequest card(String number, int cents) {
+        CreditCardPartialPayment payment = new CreditCardPartialPayment(cents);
+        payment.CardNumber = number;
+        payment.CardExpiryMonth = "12";
+        payment.CardExpiryYear = "2099";
+        payment.CardCVC = "123";
+        return payment.toApiModel();
+    }
+
+    private static Session firstSession() throws Exception {
+        GetSessionsRequest request = new GetSessionsRequest();
+        request.setCinemaId(new String[]{"0001"});
+        request.setFilmId("HO00000101");
+        return await(Injection.getInjector().getInstance(MobileApi.class).getSessions(request), null).get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (view.isShown() && match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app run until the promise settles; its value, or null with the failure in failed[0]. */
+    private static <T> T await(Promise<T, ?, ?> promise, Throwable[] failed) throws Exception {
+        List<T> done = Collections.synchronizedList(new ArrayList<>());
+        promise.done(done::add).fail(f -> {
+            if (failed != null) {
+                failed[0] = f instanceof Throwable ? (Throwable) f : new Exception(String.valueOf(f));
+            }
+        });
+        AppHost.runUntil(() -> !promise.isPending(), 15_000);
+        return done.isEmpty() ? null : done.get(0);
+    }
+
+    private static <T> T await(Single<T> single) throws Exception {
+        List<T> done = Collections.synchronizedList(new ArrayList<>());
+        single.subscribe(done::add, Throwable::printStackTrace);
+        AppHost.runUntil(() -> !done.isEmpty(), 15_000);
+        return done.get(0);
+    }
+}
