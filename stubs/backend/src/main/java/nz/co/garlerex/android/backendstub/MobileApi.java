@@ -10,6 +10,7 @@ import nz.co.garlerex.android.backendstub.BackendStub.Req;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -86,6 +87,11 @@ final class MobileApi {
             from = J.date(day).toLocalDate().atStartOfDay();
             to = from.plusDays(1);
         }
+        // startDate/endDate given as days are business days, both included, each starting offset minutes after midnight.
+        int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+        if (from != null && from.toLocalTime().equals(LocalTime.MIDNIGHT)) from = from.plusMinutes(offset);
+        if (to != null && day == null && to.toLocalTime().equals(LocalTime.MIDNIGHT)) to = to.plusDays(1).plusMinutes(offset);
+        if ("false".equals(r.q("includeStartedSessions")) && (from == null || from.isBefore(LocalDateTime.now()))) from = LocalDateTime.now();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : st.sessions) {
             if (!cinemaIds.isEmpty() && !cinemaIds.contains(J.s(s, "cinemaId"))) continue;

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.squareup.picasso.Picasso;
+import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
@@ -191,11 +191,11 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
 
         final String url = composerUrl != null && !composerUrl.isEmpty() ? composerUrl : dropShadowComposerUrl;
         if (url == null || url.isEmpty()) {
-            Picasso.get().cancelRequest(backgroundImageView.flexibleSpaceImageView);
+            Bindings.getDefaultPicasso().cancelRequest(backgroundImageView.flexibleSpaceImageView);
             backgroundImageView.flexibleSpaceImageView.setImageResource(defaultResId);
             return;
         }
-        final RequestCreator request = Picasso.get().load(url).fit().centerCrop();
+        final RequestCreator request = Bindings.getDefaultPicasso().load(url).fit().centerCrop();
         if (defaultResId != 0) {
             request.placeholder(defaultResId).error(defaultResId);
         }

@@ -1,0 +1,183 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.Predicate;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
+import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.ComingSoonFilmListFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.INowShowingFilmListViewModel;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.NowShowingFilmListFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Browsing (issue 16): the back-end's cinemas, films and session times, from the home screen. The
+ * back-end's sessions are placed relative to its start day, so each check picks a day from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class BrowseTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @After
+    public void forgetApp() {
+        AppHost.forgetApp();
+    }
+
+    @Test
+    public void homeToTheCinemaListAndACinemasSessionTimes() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        ((DrawerLayout) home.findViewById(((MenuDrawerActivity) home).getDrawerLayout())).openDrawer(GravityCompat.START, false);
+        click(home, "Cinemas"::equals);
+        // The drawer closes, then goes to the section.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity flow = AppHost.follow(home, 10_000);
+        String[] cinemas = {"Harbour Lights", "Hillside Picture House", "Riverside Cinemas"};
+        AppHost.runUntil(() -> shown(flow, cinemas), 10_000);
+        assertTrue(shown(flow, cinemas));
+
+        click(flow, "Hillside Picture House"::equals);
+        pickDay(flow, 1);
+        String[] sessions = {"The Long Tide", "12:00", "8:00", "Rocket Kids", "11:00", "3:30"};
+        AppHost.runUntil(() -> shown(flow, sessions), 10_000);
+        assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).toString(), shown(flow, sessions));
+    }
+
+    @Test
+    public void aFilmsSessionsAreThoseOfTheChosenDayAtEachCinema() throws Exception {
+        Activity films = filmList();
+        click(films, "The Long Tide"::equals);
+        pickDay(films, 1);
+        List<String> day1 = Arrays.asList("Harbour Lights", "1:00", "PM", "6:15", "PM", "9:00", "PM", "Hillside Picture House", "12:00", "PM", "8:00", "PM");
+        AppHost.runUntil(() -> sessionTexts(films).equals(day1), 10_000);
+        assertEquals(day1, sessionTexts(films));
+
+        // The film plays at Hillside only until day 3.
+        pickDay(films, 4);
+        List<String> day4 = day1.subList(0, 7);
+        AppHost.runUntil(() -> sessionTexts(films).equals(day4), 10_000);
+        assertEquals(day4, sessionTexts(films));
+    }
+
+    @Test
+    public void nowShowingFollowsTheChosenDaysSessionsAndComingSoonTheOpeningDay() throws Exception {
+        Activity films = filmList();
+        Fragment content = ((FragmentActivity) films).getSupportFragmentManager().findFragmentByTag("FILM_LIST");
+        NowShowingFilmListFragment nowShowing = null;
+        ComingSoonFilmListFragment comingSoon = null;
+        for (Fragment page : content.getChildFragmentManager().getFragments()) {
+            if (page instanceof NowShowingFilmListFragment) nowShowing = (NowShowingFilmListFragment) page;
+            if (page instanceof ComingSoonFilmListFragment) comingSoon = (ComingSoonFilmListFragment) page;
+        }
+        assertEquals(Collections.singletonList("Night Shift"), titles(comingSoon.getView()));
+
+        // Night Shift opens on day 2.
+        INowShowingFilmListViewModel viewModel = (INowShowingFilmListViewModel) nowShowing.getViewModel();
+        View list = nowShowing.getView();
+        viewModel.datePicked(day(1));
+        AppHost.runUntil(() -> titles(list).size() == 2, 10_000);
+        assertEquals(new HashSet<>(Arrays.asList("The Long Tide", "Rocket Kids")), new HashSet<>(titles(list)));
+
+        viewModel.datePicked(day(4));
+        AppHost.runUntil(() -> titles(list).size() == 3, 10_000);
+        assertEquals(new HashSet<>(Arrays.asList("The Long Tide", "Rocket Kids", "Night Shift")), new HashSet<>(titles(list)));
+        assertEquals(Collections.singletonList("Night Shift"), titles(comingSoon.getView()));
+    }
+
+    /** The home page's Films button, to the film list with the back-end's films. */
+    private static Activity filmList() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        home.findViewById(R.id.fragment_homepage_button).performClick();
+        Activity films = AppHost.follow(home, 10_000);
+        AppHost.runUntil(() -> shown(films, "The Long Tide", "Night Shift"), 10_000);
+        return films;
+    }
+
+    private static CalendarDay day(int days) {
+        LocalDate day = LocalDate.now().plusDays(days);
+        return CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+    }
+
+    /** Picks the day that many days from today in the sessions calendar. */
+    private static void pickDay(Activity activity, int days) throws InterruptedException {
+        Predicate<String> tab = t -> t.matches("\\S+\\n" + day(days).getDay() + "\\n\\S+");
+        AppHost.runUntil(() -> find(activity.getWindow().getDecorView(), tab) != null, 10_000);
+        click(activity, tab);
+    }
+
+    /** The cinema names and times under the film's details (the texts after the calendar's days). */
+    private static List<String> sessionTexts(Activity activity) {
+        List<String> texts = AppHost.visibleTexts(activity.getWindow().getDecorView());
+        int last = 0;
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains("\n")) last = i;
+        }
+        return texts.subList(last + 1, texts.size());
+    }
+
+    private static List<String> titles(View list) {
+        List<String> titles = new ArrayList<>();
+        for (String text : AppHost.visibleTexts(list)) {
+            if (Arrays.asList("The Long Tide", "Rocket Kids", "Night Shift").contains(text.trim())) titles.add(text.trim());
+        }
+        return titles;
+    }
+
+    private static boolean shown(Activity activity, String... texts) {
+        List<String> shown = new ArrayList<>();
+        for (String text : AppHost.visibleTexts(activity.getWindow().getDecorView())) shown.add(text.trim());
+        return shown.containsAll(Arrays.asList(texts));
+    }
+
+    private static void click(Activity activity, Predicate<String> text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, Predicate<String> text) {
+        if (view instanceof TextView && text.test(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
