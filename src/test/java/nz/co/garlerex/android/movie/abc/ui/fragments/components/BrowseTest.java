@@ -25,7 +25,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 
-import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.ComingSoonFilmListFragment;
@@ -60,17 +59,12 @@ public class BrowseTest {
 
     @Test
     public void homeToTheCinemaListAndACinemasSessionTimes() throws Exception {
-        Activity home = AppHost.bootToHomeScreen();
-        ((DrawerLayout) home.findViewById(((MenuDrawerActivity) home).getDrawerLayout())).openDrawer(GravityCompat.START, false);
-        click(home, "Cinemas"::equals);
-        // The drawer closes, then goes to the section.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity flow = AppHost.follow(home, 10_000);
+        Activity flow = fromDrawer("Cinemas");
         String[] cinemas = {"Harbour Lights", "Hillside Picture House", "Riverside Cinemas"};
         AppHost.runUntil(() -> shown(flow, cinemas), 10_000);
         assertTrue(shown(flow, cinemas));
 
-        click(flow, "Hillside Picture House"::equals);
+        click(flow.getWindow().getDecorView(), "Hillside Picture House"::equals);
         pickDay(flow, 1);
         String[] sessions = {"The Long Tide", "12:00", "8:00", "Rocket Kids", "11:00", "3:30"};
         AppHost.runUntil(() -> shown(flow, sessions), 10_000);
@@ -80,7 +74,7 @@ public class BrowseTest {
     @Test
     public void aFilmsSessionsAreThoseOfTheChosenDayAtEachCinema() throws Exception {
         Activity films = filmList();
-        click(films, "The Long Tide"::equals);
+        click(films.getWindow().getDecorView(), "The Long Tide"::equals);
         pickDay(films, 1);
         List<String> day1 = Arrays.asList("Harbour Lights", "1:00", "PM", "6:15", "PM", "9:00", "PM", "Hillside Picture House", "12:00", "PM", "8:00", "PM");
         AppHost.runUntil(() -> sessionTexts(films).equals(day1), 10_000);
@@ -118,11 +112,19 @@ public class BrowseTest {
         assertEquals(Collections.singletonList("Night Shift"), titles(comingSoon.getView()));
     }
 
-    /** The home page's Films button, to the film list with the back-end's films. */
-    private static Activity filmList() throws Exception {
+    /** From the home screen, the menu drawer's item. */
+    private static Activity fromDrawer(String item) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
-        home.findViewById(R.id.fragment_homepage_button).performClick();
-        Activity films = AppHost.follow(home, 10_000);
+        ((DrawerLayout) home.findViewById(((MenuDrawerActivity) home).getDrawerLayout())).openDrawer(GravityCompat.START, false);
+        click(home.findViewById(((MenuDrawerActivity) home).getMenuDrawerId()), item::equals);
+        // The drawer closes, then goes to the section.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return AppHost.follow(home, 10_000);
+    }
+
+    /** The film list with the back-end's films. */
+    private static Activity filmList() throws Exception {
+        Activity films = fromDrawer("Films");
         AppHost.runUntil(() -> shown(films, "The Long Tide", "Night Shift"), 10_000);
         return films;
     }
@@ -136,7 +138,7 @@ public class BrowseTest {
     private static void pickDay(Activity activity, int days) throws InterruptedException {
         Predicate<String> tab = t -> t.matches("\\S+\\n" + day(days).getDay() + "\\n\\S+");
         AppHost.runUntil(() -> find(activity.getWindow().getDecorView(), tab) != null, 10_000);
-        click(activity, tab);
+        click(activity.getWindow().getDecorView(), tab);
     }
 
     /** The cinema names and times under the film's details (the texts after the calendar's days). */
@@ -163,8 +165,8 @@ public class BrowseTest {
         return shown.containsAll(Arrays.asList(texts));
     }
 
-    private static void click(Activity activity, Predicate<String> text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
+    private static void click(View root, Predicate<String> text) {
+        View view = find(root, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
