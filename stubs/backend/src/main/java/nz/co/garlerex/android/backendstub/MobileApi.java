@@ -128,10 +128,25 @@ final class MobileApi {
         return J.obj("responseCode", 0, "tickets", list, "errorDescription", null);
     }
 
+    /** The fields each served item carries where the data leaves them out: no recognition, no loyalty restriction. */
+    private static final JsonObject ITEM_DEFAULTS = J.obj("descriptionAlt", null, "extendedDescriptionAlt", null, "recognitionExpiryDate", null,
+            "recognitionId", 0, "recognitionMaxQuantity", 0, "recognitionPointsCost", 0.0, "recognitionSequenceNumber", 0, "recognitionOnly", false,
+            "loyaltyDiscountCode", null, "redeemableType", 0, "canGetBarcode", false, "shippingMethod", null, "restrictToLoyalty", false,
+            "alternateItems", new JsonArray(), "packageChildItems", new JsonArray(), "modifierGroups", new JsonArray());
+
+    /** The cinema's tabs with the items it sells; a cinema without concessions has none. */
     static JsonArray tabs(Store st, String cinemaId) {
         JsonArray out = new JsonArray();
-        for (JsonObject c : st.cinemas) if (J.s(c, "id").equals(cinemaId) && !J.b(c, "hasConcessions")) return out;
-        for (JsonElement tab : st.data.getAsJsonArray("concessionTabs")) out.add(tab.deepCopy());
+        for (JsonObject tab : J.list(st.data, "concessionTabs")) {
+            JsonArray items = new JsonArray();
+            for (JsonObject item : J.list(tab, "concessionItems")) {
+                if (!st.soldAt(item, cinemaId)) continue;
+                JsonObject served = J.pub(item);
+                for (String k : ITEM_DEFAULTS.keySet()) if (!served.has(k)) served.add(k, ITEM_DEFAULTS.get(k).deepCopy());
+                items.add(served);
+            }
+            if (items.size() > 0) out.add(J.obj("id", tab.get("id"), "name", tab.get("name"), "concessionItems", items));
+        }
         return out;
     }
 

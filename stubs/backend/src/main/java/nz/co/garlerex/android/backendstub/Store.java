@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import nz.co.garlerex.android.backendstub.BackendStub.Http;
 import nz.co.garlerex.android.backendstub.BackendStub.J;
 
@@ -418,12 +419,24 @@ final class Store {
         return null;
     }
 
+    /** Whether the cinema sells the item: it has concessions, and the item names no other cinemas (_cinemaIds). */
+    boolean soldAt(JsonObject item, String cinemaId) {
+        JsonObject cinema = null;
+        for (JsonObject c : cinemas) if (J.s(c, "id").equals(cinemaId)) cinema = c;
+        if (cinema == null || !J.b(cinema, "hasConcessions")) return false;
+        JsonElement only = J.get(item, "_cinemaIds");
+        return only == null || only.getAsJsonArray().contains(new JsonPrimitive(cinemaId));
+    }
+
     synchronized void addConcessions(Order o, String cinemaId, List<JsonObject> items, boolean replace) {
         if (o.cinemaId == null) o.cinemaId = cinemaId;
+        for (JsonObject r : items) {
+            JsonObject item = concessionItem(J.s(r, "ItemId", "HeadOfficeItemCode"));
+            if (item == null || !soldAt(item, o.cinemaId)) throw new Http(400, J.obj("errorCode", "4", "errors", J.arr(J.obj("description", "Concession " + J.s(r, "ItemId") + " is not sold at cinema " + o.cinemaId))));
+        }
         if (replace) o.concessions.clear();
         for (JsonObject r : items) {
             JsonObject item = concessionItem(J.s(r, "ItemId", "HeadOfficeItemCode"));
-            if (item == null) throw new Http(400, J.obj("errorCode", "4", "errors", J.arr(J.obj("description", "Unknown concession " + J.s(r, "ItemId")))));
             boolean child = J.o(r, "ParentSaleItem") != null;
             int unit = child ? 0 : J.i(item, "priceInCents", 0);
             int points = 0;
