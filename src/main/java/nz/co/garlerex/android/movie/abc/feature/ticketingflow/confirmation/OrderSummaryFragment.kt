@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Order summary shown as a bottom sheet dialog. Its subscriptions live from onResume to onPause,
  * and the controller is cleaned up on every pause.
  */
-class OrderSummaryFragment : DialogFragment() {
+class OrderSummaryFragment : BottomSheetDialogFragment() {
     @Inject
     lateinit internal var controller: OrderSummaryViewController
 
@@ -110,7 +110,7 @@ class OrderSummaryFragment : DialogFragment() {
                     .addTo(recycleBin)
             if (!edited) {
                 // we got here from a clean start
-                controller.initialize(context, false)
+                controller.initialize(context, true)
             }
 
             controller.onAnyButtonClick

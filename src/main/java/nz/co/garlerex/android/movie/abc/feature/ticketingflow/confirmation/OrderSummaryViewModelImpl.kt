@@ -626,8 +626,8 @@ class OrderSummaryViewModelImpl @Inject constructor(
 
     override fun cleanup() {
         // Only the delivery default subscription is held here. The one-shot fetches are not added
-        // to it.
-        recycleBin.dispose()
+        // to it. clear() keeps the bin usable for the next initialize.
+        recycleBin.clear()
     }
 
     private fun updateDefaultDeliveryOption() {
