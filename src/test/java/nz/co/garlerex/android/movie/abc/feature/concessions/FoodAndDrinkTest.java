@@ -1,0 +1,264 @@
+package nz.co.garlerex.android.movie.abc.feature.concessions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
+
+import nz.co.garlerex.android.framework.model.Concession;
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.IConcessionsService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
+import nz.co.garlerex.android.movie.abc.models.OrderPricing;
+import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.start.AppHost;
+
+import org.jdeferred.Promise;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.ConcessionTab;
+
+/** Food and drink: the menu's food flow, the concession popup's limits and the order's rules at the back-end. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class FoodAndDrinkTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @After
+    public void forgetApp() {
+        AppHost.forgetApp();
+    }
+
+    @Test
+    public void foodAndDrinkFromTheMenuPutsTheChosenItemsOnTheOrder() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        ((MenuDrawerActivity) home).drawerLayout.openDrawer(Gravity.START, false);
+        home.findViewById(R.id.MenuItemFoodNDrink).performClick();
+        Intent[] next = new Intent[1];
+        AppHost.runUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null, 5_000);
+        ActivityController<PurchaseFlowActivity> flow = Robolectric.buildActivity(PurchaseFlowActivity.class, next[0]).setup().visible();
+        Activity food = flow.get();
+
+        AppHost.runUntil(() -> find(food, "Harbour Lights") != null, 5_000);
+        assertNull("Riverside sells no food", find(food, "Riverside Cinemas"));
+        click(food, "Harbour Lights");
+        AppHost.runUntil(() -> find(food, "Pick up") != null, 5_000);
+        click(food, "Pick up");
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> find(food, "Nachos") != null, 5_000);
+        List<String> grid = AppHost.visibleTexts(food.getWindow().getDecorView());
+        assertTrue(grid.toString(), grid.containsAll(Arrays.asList("Snacks", "Drinks", "Combos", "Popcorn (large)", "$8.50",
+                "Nachos", "$9.50", "Cola (medium)", "$5.50", "Sparkling water", "$4.50")));
+
+        addFromPopup(flow, "Nachos", 1);
+        addFromPopup(flow, "Cola (medium)", 0);
+        TextView viewOrder = food.findViewById(R.id.wizard_bottom_next_button);
+        assertEquals("View order  NZ$24.50", viewOrder.getText().toString());
+
+        viewOrder.performClick();
+        AppHost.runUntil(() -> summary(food) != null && find(summary(food), "Checkout") != null, 10_000);
+        assertNotNull(find(summary(food), "Checkout NZ$24.50"));
+        click(summary(food), "Checkout");
+        AppHost.runUntil(() -> summary(food) == null, 10_000);
+
+        JsonObject order = backendOrder();
+        assertEquals(2450, order.get("TotalValueCents").getAsInt());
+        assertEquals("{Cola (medium)=1, Nachos=2}", quantities(order).toString());
+    }
+
+    @Test
+    public void aToppingGroupTakesNoMoreThanItsMaximumAndTheBackEndPricesTheToppings() throws Exception {
+        AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(IOrderStateService.class).resetOrderStateForFoodPurchaseFlowPickUp("0001");
+        Concession popcorn = item("0001", "101");
+
+        Activity popup = popup(ConcessionEditRequest.Companion.createForAdding(popcorn));
+        for (int i = 0; i < 3; i++) stepper(popup, "Butter").getChildAt(2).performClick();
+        stepper(popup, "Caramel").getChildAt(2).performClick();
+        AppHost.runUntil(() -> find(popup, "$10.50") != null, 2_000);
+        assertEquals("2", ((TextView) stepper(popup, "Butter").getChildAt(1)).getText().toString());
+        assertEquals("0", ((TextView) stepper(popup, "Caramel").getChildAt(1)).getText().toString());
+        assertNotNull("8.50 and two butters", find(popup, "$10.50"));
+        click(popup, "Add to order");
+        assertTrue(popup.isFinishing());
+
+        assertTrue(send().isResolved());
+        JsonObject order = backendOrder();
+        assertEquals(1050, order.get("TotalValueCents").getAsInt());
+        assertEquals(1050, Injection.getInjector().getInstance(OrderPricing.class).getOrderTotalInCents());
+    }
+
+    @Test
+    public void removingAnItemLowersTheTotalAndAnItemTheCinemaDoesNotSellIsRefused() throws Exception {
+        AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(IOrderStateService.class).resetOrderStateForFoodPurchaseFlowPickUp("0002");
+        StringBuilder sold = new StringBuilder();
+        for (ConcessionTab tab : await(Injection.getInjector().getInstance(IConcessionsService.class).getConcessionTabsForCinema("0002", false))) {
+            for (Concession c : tab.ConcessionItems) sold.append(c.getDescription()).append(';');
+        }
+        assertTrue(sold.toString(), sold.toString().contains("Nachos;") && !sold.toString().contains("Sparkling water"));
+
+        SelectedConcessions selected = Injection.getInjector().getInstance(SelectedConcessions.class);
+        selected.addSelection(new NormalSelection(item("0002", "102"), 2));
+        selected.addSelection(new NormalSelection(item("0002", "201"), 1));
+        assertTrue(send().isResolved());
+        assertEquals(2450, backendOrder().get("TotalValueCents").getAsInt());
+
+        // The cola's own popup, in edit mode, down to none.
+        Selection cola = null;
+        for (Selection s : selected.getSelections()) if (s.getConcession().getId().equals("201")) cola = s;
+        Activity popup = popup(ConcessionEditRequest.Companion.createForEditing(cola, true));
+        stepper(popup, "Options").getChildAt(0).performClick();
+        AppHost.runUntil(() -> find(popup, "$0.00") != null, 2_000);
+        click(popup, "Update items");
+        assertTrue(send().isResolved());
+        assertEquals(1900, backendOrder().get("TotalValueCents").getAsInt());
+        assertEquals(1900, Injection.getInjector().getInstance(OrderPricing.class).getOrderTotalInCents());
+
+        selected.addSelection(new NormalSelection(item("0001", "202"), 1));
+        assertTrue(send().isRejected());
+        JsonObject order = backendOrder();
+        assertEquals(1900, order.get("TotalValueCents").getAsInt());
+        assertEquals("{Nachos=2}", quantities(order).toString());
+    }
+
+    /** Opens an item's popup from the grid, as the pager does, adds extra units, and comes back. */
+    private static void addFromPopup(ActivityController<PurchaseFlowActivity> flow, String name, int extra) throws Exception {
+        click(flow.get(), name);
+        Intent intent = shadowOf(flow.get()).getNextStartedActivity();
+        flow.pause();
+        ActivityController<ConcessionPopupActivity> popup = Robolectric.buildActivity(ConcessionPopupActivity.class, intent).setup().visible();
+        AppHost.runUntil(() -> find(popup.get(), "Add to order") != null, 5_000);
+        for (int i = 0; i < extra; i++) stepper(popup.get(), "Options").getChildAt(2).performClick();
+        click(popup.get(), "Add to order");
+        assertTrue(popup.get().isFinishing());
+        flow.resume();
+        popup.pause().stop().destroy();
+        AppHost.runUntil(() -> false, 300);
+    }
+
+    private static Activity popup(ConcessionEditRequest request) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConcessionPopupActivity.class)
+                .putExtra(ConcessionPopupActivity.EDIT_PARAMETERS_KEY, request);
+        Activity popup = Robolectric.buildActivity(ConcessionPopupActivity.class, intent).setup().visible().get();
+        AppHost.runUntil(() -> find(popup, "Total") != null, 5_000);
+        return popup;
+    }
+
+    private static Concession item(String cinemaId, String itemId) throws Exception {
+        return await(Injection.getInjector().getInstance(IConcessionsService.class).getConcessionItemById(cinemaId, itemId));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Promise<T, ?, ?> promise) throws Exception {
+        Object[] value = new Object[1];
+        promise.done(v -> value[0] = v);
+        AppHost.runUntil(() -> !promise.isPending(), 5_000);
+        return (T) value[0];
+    }
+
+    private static Promise<Boolean, String, ?> send() throws Exception {
+        Promise<Boolean, String, ?> sent = Injection.getInjector().getInstance(IConcessionsService.class).sendConcessions();
+        AppHost.runUntil(() -> !sent.isPending(), 5_000);
+        return sent;
+    }
+
+    /** The order as the back-end holds it (RESTTicketing order/details). */
+    private static JsonObject backendOrder() throws Exception {
+        String url = Injection.getInjector().getInstance(ConnectivitySettings.class).getHostUrl()
+                + "/WSVistaWebClient/RESTTicketing.svc/order/details?userSessionId="
+                + Injection.getInjector().getInstance(IOrderStateReader.class).getUserSessionId();
+        try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("Order");
+        }
+    }
+
+    private static TreeMap<String, Integer> quantities(JsonObject order) {
+        TreeMap<String, Integer> out = new TreeMap<>();
+        for (JsonElement c : order.getAsJsonArray("Concessions")) {
+            out.merge(c.getAsJsonObject().get("Description").getAsString(), c.getAsJsonObject().get("Quantity").getAsInt(), Integer::sum);
+        }
+        return out;
+    }
+
+    private static View summary(Activity food) {
+        DialogFragment summary = (DialogFragment) ((FragmentActivity) food).getSupportFragmentManager().findFragmentByTag("SUMMARY_DUMMY");
+        return summary == null || summary.getDialog() == null ? null : summary.getDialog().getWindow().getDecorView();
+    }
+
+    /** The quantity stepper (minus, count, plus) of the popup row titled so. */
+    private static ViewGroup stepper(Activity popup, String title) {
+        View v = find(popup, title);
+        while (v.findViewById(R.id.stepper) == null) v = (View) v.getParent();
+        return v.findViewById(R.id.stepper);
+    }
+
+    private static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the shown text, or the nearest view around it that takes clicks. */
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view whose text starts with the given text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
