@@ -96,7 +96,7 @@ class OrderStateAdapter @Inject constructor(
         orderState.concessionDeliveryMode.value = deliveryMode
     }
 
-    override fun getConcessionDeliveryMode(): Int = orderState.concessionDeliveryMode.value
+    override fun getConcessionDeliveryMode(): Int = orderState.getConcessionDeliveryMode().value
 
     override fun isOrderDeliverable(): Boolean = orderState.isOrderDeliverable
 
