@@ -41,6 +41,9 @@ public final class AppHost {
 
     private static BackendStub backend;
 
+    /** Where the app's settings send it, e.g. http://127.0.0.1:18080 (set by startBackend). */
+    public static String backendUrl;
+
     private AppHost() {
     }
 
@@ -53,6 +56,7 @@ public final class AppHost {
             String settings = new String(Files.readAllBytes(Paths.get("../src/main/res/raw/local_config.json")), StandardCharsets.UTF_8);
             Matcher host = Pattern.compile("\"vista_hostUrl\"\\s*:\\s*\"http://([^:/\"]+):(\\d+)").matcher(settings);
             host.find();
+            backendUrl = "http://" + host.group(1) + ":" + host.group(2);
             try {
                 backend = BackendStub.start(host.group(1), Integer.parseInt(host.group(2)));
             } catch (BindException alreadyServing) {

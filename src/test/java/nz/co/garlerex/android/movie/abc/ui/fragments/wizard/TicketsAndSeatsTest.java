@@ -1,0 +1,264 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.models.OrderPricing;
+import nz.co.garlerex.android.movie.abc.start.AppHost;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AreaCategoryViewModel;
+import unnamed.AreaViewModel;
+import unnamed.SeatOverlay;
+
+/**
+ * Tickets and seats (issue 15's purchase flow): from a film's session through the ticket list and
+ * the seat map to the next step, against the back-end replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class TicketsAndSeatsTest {
+
+    private static final int ADULT = 1850;
+    private static final int CHILD = 1200;
+
+    private FragmentActivity flow;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @After
+    public void forgetApp() {
+        AppHost.forgetApp();
+    }
+
+    @Test
+    public void sessionTicketsAndSeatsGoOnToTheNextStep() throws Exception {
+        toTicketList();
+        WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult", "Child");
+        tap(seats, "E7", "E8", "E9");
+        assertTrue(seats.mNextButton.isEnabled());
+        seats.mNextButton.performClick();
+        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
+
+        assertTrue(flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID").isResumed());
+        IOrderState order = Injection.getInjector().getInstance(IOrderState.class);
+        OrderPricing pricing = Injection.getInjector().getInstance(OrderPricing.class);
+        assertEquals(2 * ADULT + CHILD, pricing.getOrderTotalInCents());
+        JsonObject held = backend("GET", "order/details?userSessionId=" + order.getUserSessionId(), null).getAsJsonObject("Order");
+        assertEquals("[E7, E8, E9]", seatsOf(held).toString());
+        assertEquals(held.get("TotalValueCents").getAsLong(), pricing.getOrderTotalInCentsIncludingFee());
+    }
+
+    @Test
+    public void aSeatGapOrASeatTakenByAnotherOrderIsRefused() throws Exception {
+        toTicketList();
+        WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult", "Adult");
+        IOrderState order = Injection.getInjector().getInstance(IOrderState.class);
+
+        // Single free seats between the picks: the app holds them back with an alert.
+        tap(seats, "G7", "G9", "G11");
+        seats.mNextButton.performClick();
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 2_000);
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Seating gap"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Meanwhile another customer takes G8; the replacement refuses it to this order.
+        String other = "{\"UserSessionId\":\"other-customer\",";
+        backend("POST", "order/tickets", other + "\"CinemaId\":\"" + order.getSelectedCinemaId() + "\",\"SessionId\":\""
+                + order.getTicketingSessionId() + "\",\"SkipAutoAllocation\":true,\"TicketTypes\":[{\"TicketTypeCode\":\"0001\",\"Qty\":1}]}");
+        backend("POST", "order/seats", other + "\"SelectedSeats\":[{\"RowLabel\":\"G\",\"SeatLabelExcludingRow\":\"8\"}]}");
+        tap(seats, "G11", "G8");
+        seats.mNextButton.performClick();
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+
+        assertEquals("Seats could not be allocated.", ShadowToast.getTextOfLatestToast());
+        assertTrue(seats.isResumed());
+        JsonObject mine = backend("GET", "order/details?userSessionId=" + order.getUserSessionId(), null).getAsJsonObject("Order");
+        assertEquals("[]", seatsOf(mine).toString());
+    }
+
+    @Test
+    public void anOrderTakesNoMoreThanItsTicketLimit() throws Exception {
+        View list = toTicketList();
+        for (int i = 0; i < 11; i++) {
+            plus(list, "Adult");
+        }
+        plus(list, "Child");
+
+        List<String> texts = AppHost.visibleTexts(list);
+        assertEquals("10", texts.get(texts.indexOf("Adult") + 2));
+        assertEquals("Senior", texts.get(texts.indexOf("Child") + 2));
+        assertEquals(10, Injection.getInjector().getInstance(IOrderState.class).getSelectedTickets().getTotalCountExcludingVouchers());
+    }
+
+    /** From the home screen: the first film, then the first session on its session list. */
+    private View toTicketList() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        clickUp(find(home.getWindow().getDecorView(), "The Long Tide"));
+        flow = (FragmentActivity) AppHost.follow(home, 5_000);
+        View root = flow.getWindow().getDecorView();
+        AppHost.runUntil(() -> find(root, RecyclerView.class) != null && ((RecyclerView) find(root, RecyclerView.class)).getAdapter().getItemCount() > 3, 10_000);
+        RecyclerView sessions = (RecyclerView) find(root, RecyclerView.class);
+        int tile = 0;
+        while (sessions.getAdapter().getItemViewType(tile) != 8) {
+            tile++;
+        }
+        sessions.scrollToPosition(tile);
+        AppHost.runUntil(() -> find(root, CardView.class) != null, 5_000);
+        find(root, CardView.class).performClick();
+        AppHost.runUntil(() -> find(root, "Adult") != null, 10_000);
+        return root;
+    }
+
+    /** Adds the tickets on the ticket list and goes on to the seat map. */
+    private WizardSeatSelectionFragment toSeatMap(String... tickets) throws Exception {
+        for (String ticket : tickets) {
+            plus(flow.getWindow().getDecorView(), ticket);
+        }
+        flow.findViewById(R.id.wizard_bottom_right_button).performClick();
+        AppHost.runUntil(() -> seatMap() != null && seatMap().mSeatingFragment.theatreViewModel != null, 10_000);
+        return seatMap();
+    }
+
+    private WizardSeatSelectionFragment seatMap() {
+        return (WizardSeatSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION");
+    }
+
+    /** Touches each seat where the seat map shows it. */
+    private static void tap(WizardSeatSelectionFragment map, String... labels) {
+        ImageView view = map.mSeatingFragment.mSeatingView;
+        for (String label : labels) {
+            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
+                for (AreaViewModel row : category.getAreas()) {
+                    for (SeatOverlay seat : row.getSeats()) {
+                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
+                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
+                            view.getImageMatrix().mapPoints(p);
+                            long t = SystemClock.uptimeMillis();
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                        }
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The + of the ticket type's stepper row. */
+    private static void plus(View root, String ticketType) {
+        View row = find(root, ticketType);
+        View plus = null;
+        while (plus == null) {
+            row = (View) row.getParent();
+            for (View button : all(row, ImageButton.class)) {
+                plus = button;
+            }
+        }
+        plus.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        for (View v : all(view, TextView.class)) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<?> type) {
+        List<View> found = all(view, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The visible views of the type; only clickable ones but for lists and texts. */
+    private static List<View> all(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (type.isInstance(view) && (view.hasOnClickListeners() || type == RecyclerView.class || type == TextView.class)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static void clickUp(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static List<String> seatsOf(JsonObject order) {
+        List<String> seats = new ArrayList<>();
+        for (JsonElement ticket : order.getAsJsonArray("Sessions").get(0).getAsJsonObject().getAsJsonArray("Tickets")) {
+            if (ticket.getAsJsonObject().has("SeatData")) {
+                seats.add(ticket.getAsJsonObject().get("SeatData").getAsString());
+            }
+        }
+        seats.sort(null);
+        return seats;
+    }
+
+    /** A call to the replacement's ticketing service, as another client would make it. */
+    private static JsonObject backend(String method, String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.backendUrl + "/WSVistaWebClient/RESTTicketing.svc/" + path).openConnection();
+        http.setRequestMethod(method);
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
