@@ -145,7 +145,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                     "MemberNotFound",
                     "MemberPasswordIncorrect",
                     "MemberEmailIncorrect",
-                    -> Single.error(UnrecoverableLoginErrorException())
+                    -> Single.error(UnrecoverableLoginErrorException(error.localizedMessage))
                     else -> Single.error(error)
                 }
             }
