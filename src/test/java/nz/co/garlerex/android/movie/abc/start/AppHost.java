@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,6 +26,7 @@ import java.util.regex.Pattern;
 
 import nz.co.garlerex.android.backendstub.BackendStub;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,9 +63,19 @@ public final class AppHost {
         }
     }
 
-    /** Forgets the app's injector, so the next test's Application builds its own (@After). */
+    /**
+     * Forgets the app's injector, so the next test's Application builds its own, and the view
+     * models the app pools in a static, which hold the last injector's services (@After).
+     */
     public static void forgetApp() {
         Injection.sInjector = null;
+        try {
+            Field pool = ViewModelUtils.class.getDeclaredField("viewModelsMemoryPool");
+            pool.setAccessible(true);
+            ((List<?>) pool.get(ViewModelUtils.INSTANCE)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity and follows each activity it hands over to, as Android would. */

@@ -1,0 +1,168 @@
+package nz.co.garlerex.android.movie.abc.feature.loyalty.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
+import nz.co.garlerex.android.movie.abc.start.AppHost;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The loyalty membership: log in, sign up, messages and ratings, through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class LoyaltyLoginTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @After
+    public void forgetApp() {
+        AppHost.forgetApp();
+    }
+
+    @Test
+    public void logsInAndSeesTheMembersNameAndPoints() throws Exception {
+        Activity member = AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Alex Rivera"), 10_000);
+        List<String> texts = AppHost.visibleTexts(member.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Alex Rivera") && texts.contains("500 points"));
+    }
+
+    @Test
+    public void refusesAWrongPasswordAndATakenEmailThenSignsUpANewMember() throws Exception {
+        Activity login = logIn("alex@example.com", "wrong1");
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        assertEquals("The username or password is incorrect", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing() || Injection.getInjector().getInstance(LoyaltyService.class).isMemberLoggedIn());
+
+        login.findViewById(R.id.signup_text).performClick();
+        View root = login.getWindow().getDecorView();
+        AppHost.runUntil(() -> field(root, "Last name") != null, 10_000);
+        field(root, "Email").setText("alex@example.com");
+        field(root, "Password").setText("secret9");
+        field(root, "First name").setText("Sam");
+        field(root, "Last name").setText("Lee");
+        ((Checkable) login.findViewById(R.id.terms_checkbox)).setChecked(true);
+        login.findViewById(R.id.action_button).performClick();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("This email address is already registered"), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).contains("This email address is already registered"));
+        assertFalse(login.isFinishing());
+
+        field(root, "Email").setText("sam@example.com");
+        login.findViewById(R.id.action_button).performClick();
+        Activity member = AppHost.follow(login, 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Sam Lee"), 10_000);
+        assertTrue(AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Sam Lee"));
+    }
+
+    @Test
+    public void aMessageReadStaysReadAndARatingIsRecorded() throws Exception {
+        Activity member = AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        INavigationController navigation = Injection.getInjector().getInstance(INavigationController.class);
+        LoyaltyService loyalty = Injection.getInjector().getInstance(LoyaltyService.class);
+        navigation.showLoyaltyMessages();
+        Activity messages = AppHost.follow(member, 10_000);
+        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 2, 10_000);
+        int unread = loyalty.getUnreadMessageCount();
+        openMessage(messages, 0);
+        AppHost.runUntil(() -> loyalty.getUnreadMessageCount() == unread - 1, 10_000);
+        messages.onBackPressed();
+        // The second message asks for a reply from its list of options.
+        openMessage(messages, 1);
+        AppHost.runUntil(() -> loyalty.getUnreadMessageCount() == unread - 2, 10_000);
+        ListView options = messages.findViewById(R.id.response_list);
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        messages.findViewById(R.id.reply_button).performClick();
+        // A reply reloads the member's messages from the back end before it reports.
+        AppHost.runUntil(() -> "Reply sent".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals("Reply sent", ShadowToast.getTextOfLatestToast());
+        assertEquals(unread - 2, loyalty.getUnreadMessageCount());
+
+        ActivityController<RatingActivity> rating = openRating(navigation);
+        movieStars(rating).setRating(4);
+        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
+        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
+        rating.pause().stop();
+        ActivityController<RatingActivity> again = openRating(navigation);
+        AppHost.runUntil(() -> movieStars(again).getRating() == 4f, 10_000);
+        assertEquals(4f, movieStars(again).getRating(), 0f);
+    }
+
+    /** From the home screen, the app's login screen with the given credentials sent. */
+    private static Activity logIn(String email, String password) throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(INavigationController.class).showLoginTopLevel();
+        Activity login = AppHost.follow(home, 10_000);
+        AppHost.runUntil(() -> login.findViewById(R.id.username_edit_text) != null, 10_000);
+        ((TextView) login.findViewById(R.id.username_edit_text)).setText(email);
+        ((TextView) login.findViewById(R.id.password_edit_text)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return login;
+    }
+
+    private static ListView messageList(Activity messages) {
+        return messages.findViewById(android.R.id.list);
+    }
+
+    private static void openMessage(Activity messages, int position) throws InterruptedException {
+        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 2, 10_000);
+        ListView list = messageList(messages);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static ActivityController<RatingActivity> openRating(INavigationController navigation) throws Exception {
+        navigation.showMovieRatingPage("HO00000101");
+        ActivityController<RatingActivity> rating = Robolectric.buildActivity(RatingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View loading = rating.get().findViewById(R.id.fragment_user_rating_loading);
+        AppHost.runUntil(() -> AppHost.visibleTexts(rating.get().getWindow().getDecorView()).contains("The Long Tide") && !loading.isShown(), 10_000);
+        return rating;
+    }
+
+    private static RatingBar movieStars(ActivityController<RatingActivity> rating) {
+        return rating.get().findViewById(R.id.ratings_form_rating_movie).findViewById(R.id.ratings_section_score);
+    }
+
+    /** The sign-up form's field whose hint starts with the given label, once the form shows it. */
+    private static EditText field(View view, String label) {
+        if (view instanceof EditText && String.valueOf(((EditText) view).getHint()).startsWith(label)) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
