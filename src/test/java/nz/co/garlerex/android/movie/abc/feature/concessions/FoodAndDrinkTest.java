@@ -41,34 +41,18 @@ import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.abc.start.AppTest;
 
 import org.jdeferred.Promise;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import unnamed.ConcessionTab;
 
 /** Food and drink: the menu's food flow, the concession popup's limits and the order's rules at the back-end. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class FoodAndDrinkTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @After
-    public void forgetApp() {
-        AppHost.forgetApp();
-    }
+public class FoodAndDrinkTest extends AppTest {
 
     @Test
     public void foodAndDrinkFromTheMenuPutsTheChosenItemsOnTheOrder() throws Exception {

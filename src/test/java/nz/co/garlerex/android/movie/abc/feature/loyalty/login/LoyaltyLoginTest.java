@@ -22,32 +22,16 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.abc.start.AppTest;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The loyalty membership: log in, sign up, messages and ratings, through the app's own screens. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class LoyaltyLoginTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @After
-    public void forgetApp() {
-        AppHost.forgetApp();
-    }
+public class LoyaltyLoginTest extends AppTest {
 
     @Test
     public void logsInAndSeesTheMembersNameAndPoints() throws Exception {

@@ -42,6 +42,7 @@ import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.abc.start.AppTest;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
@@ -49,34 +50,17 @@ import nz.co.garlerex.android.movie.mobileApi.models.Session;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import org.jdeferred.Promise;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import io.reactivex.Single;
 import unnamed.CardDetails;
 import unnamed.EmptyPaymentRequest;
 
 /** Pay for tickets by card on the payment options and keep the booking, with its barcode, in Purchases. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class PayAndKeepBookingTest {
+public class PayAndKeepBookingTest extends AppTest {
 
     private static final String GOOD_CARD = "4111111111111111";
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @After
-    public void forgetApp() {
-        AppHost.forgetApp();
-    }
 
     @Test
     public void paidOrderIsABookingListedInPurchasesWithItsIdAsBarcode() throws Exception {

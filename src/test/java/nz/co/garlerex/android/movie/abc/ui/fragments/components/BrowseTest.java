@@ -27,35 +27,19 @@ import java.util.function.Predicate;
 
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.abc.start.AppTest;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.ComingSoonFilmListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.INowShowingFilmListViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.NowShowingFilmListFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /**
  * Browsing (issue 16): the back-end's cinemas, films and session times, from the home screen. The
  * back-end's sessions are placed relative to its start day, so each check picks a day from there.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class BrowseTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @After
-    public void forgetApp() {
-        AppHost.forgetApp();
-    }
+public class BrowseTest extends AppTest {
 
     @Test
     public void homeToTheCinemaListAndACinemasSessionTimes() throws Exception {

@@ -34,13 +34,9 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.abc.start.AppTest;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,24 +48,12 @@ import unnamed.SeatOverlay;
  * Tickets and seats (issue 15's purchase flow): from a film's session through the ticket list and
  * the seat map to the next step, against the back-end replacement.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class TicketsAndSeatsTest {
+public class TicketsAndSeatsTest extends AppTest {
 
     private static final int ADULT = 1850;
     private static final int CHILD = 1200;
 
     private FragmentActivity flow;
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppHost.startBackend();
-    }
-
-    @After
-    public void forgetApp() {
-        AppHost.forgetApp();
-    }
 
     @Test
     public void sessionTicketsAndSeatsGoOnToTheNextStep() throws Exception {
