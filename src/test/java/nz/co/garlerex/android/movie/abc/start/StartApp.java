@@ -2,8 +2,6 @@ package nz.co.garlerex.android.movie.abc.start;
 
 import android.app.Activity;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -49,7 +47,7 @@ public class StartApp {
         AppHost.saveScreen(home, png.getPath());
         System.out.println("Saved " + png.getAbsolutePath());
 
-        DrawerLayout drawer = findDrawer(home.getWindow().getDecorView());
+        DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v instanceof DrawerLayout);
         if (drawer != null) {
             drawer.openDrawer(Gravity.START, false);
             AppHost.runUntil(() -> false, 1_000);
@@ -58,20 +56,5 @@ public class StartApp {
                 System.out.println("  " + text);
             }
         }
-    }
-
-    static DrawerLayout findDrawer(View view) {
-        if (view instanceof DrawerLayout) {
-            return (DrawerLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

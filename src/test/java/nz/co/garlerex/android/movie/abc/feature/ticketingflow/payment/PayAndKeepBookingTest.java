@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.R;
@@ -71,7 +69,7 @@ public class PayAndKeepBookingTest extends AppTest {
 
         // The app opens the new booking itself; the test goes to it through Purchases in the menu drawer.
         shadowOf(home).clearNextStartedActivities();
-        DrawerLayout drawer = (DrawerLayout) find(home.getWindow().getDecorView(), v -> v instanceof DrawerLayout);
+        DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
         drawer.openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.MenuItemBookings).performClick();
@@ -79,7 +77,7 @@ public class PayAndKeepBookingTest extends AppTest {
         Activity purchases = AppHost.follow(home, 10_000);
         String label = home.getString(R.string.booking_list_item_content_desc, booking.vistaBookingId);
         View[] row = new View[1];
-        AppHost.runUntil(() -> (row[0] = find(purchases.getWindow().getDecorView(), v -> label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
+        AppHost.runUntil(() -> (row[0] = AppHost.find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
         assertNotNull("no Purchases row for " + booking.vistaBookingId, row[0]);
 
         row[0].performClick();
@@ -197,21 +195,6 @@ public class PayAndKeepBookingTest extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (view.isShown() && match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets the app run until the promise settles; its value, or null with the failure in failed[0]. */
