@@ -19,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -43,6 +45,9 @@ public final class AppHost {
     static final String SPLASH = "nz.co.garlerex.android.movie.abc.feature.splash.SplashActivity";
 
     private static BackendStub backend;
+
+    /** The settings a test switched, with the values the back-end served before. */
+    private static final Map<String, String> switchedSettings = new HashMap<>();
 
     /** Where the app's settings send it, e.g. http://127.0.0.1:18080 (set by startBackend). */
     public static String backendUrl;
@@ -69,10 +74,23 @@ public final class AppHost {
     }
 
     /**
+     * Switches one of the settings the back-end serves (the app lets them override its own) until
+     * the test ends; call it before the app starts.
+     */
+    public static void setting(String id, String value) {
+        String was = backend.setting(id, value);
+        if (!switchedSettings.containsKey(id)) {
+            switchedSettings.put(id, was);
+        }
+    }
+
+    /**
      * Forgets the app's injector, so the next test's Application builds its own, and the view
      * models the app pools in a static, which hold the last injector's services (@After).
      */
     public static void forgetApp() {
+        switchedSettings.forEach(backend::setting);
+        switchedSettings.clear();
         Injection.sInjector = null;
         try {
             Field pool = ViewModelUtils.class.getDeclaredField("viewModelsMemoryPool");

@@ -69,6 +69,14 @@ public final class BackendStub {
         server.stop(0);
     }
 
+    /**
+     * Sets one of the settings this server serves (null takes it out), as the cinema's staff would;
+     * returns the value it had.
+     */
+    public String setting(String id, String value) {
+        return store.setting(id, value);
+    }
+
     private static String setting(String property, String env, String fallback) {
         String value = System.getProperty(property);
         if (value == null || value.isEmpty()) value = System.getenv(env);

@@ -50,7 +50,10 @@ final class MobileApi {
 
     /** The settings entity values plus the CDN address of this server. */
     static JsonObject settings(Store st) {
-        JsonObject out = st.data.getAsJsonObject("settings").deepCopy();
+        JsonObject out;
+        synchronized (st) {
+            out = st.data.getAsJsonObject("settings").deepCopy();
+        }
         out.addProperty("CdnUri", st.baseUrl + "/CDN");
         return out;
     }

@@ -141,6 +141,14 @@ final class Store {
 
     // ---------------------------------------------------------------- films, sessions, seats
 
+    synchronized String setting(String id, String value) {
+        JsonObject settings = data.getAsJsonObject("settings");
+        String was = settings.has(id) ? settings.get(id).getAsString() : null;
+        if (value == null) settings.remove(id);
+        else settings.addProperty(id, value);
+        return was;
+    }
+
     synchronized JsonObject session(String cinemaId, String sessionId) {
         JsonObject s = sessionByKey.get(cinemaId + "-" + sessionId);
         if (s == null) throw new Http(404, J.obj("errorCode", "404", "errors", J.arr(J.obj("description", "No session " + cinemaId + "/" + sessionId))));
