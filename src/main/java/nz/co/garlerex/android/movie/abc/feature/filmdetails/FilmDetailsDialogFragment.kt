@@ -70,8 +70,8 @@ class FilmDetailsDialogFragment : DialogFragment() {
         binding = FilmDetailsDialogBinding.inflate(inflater, container, false)
         // In the dialog the summary and cast are shown in full, so the expand button has nothing
         // to do and is hidden.
-        binding.filmDetailsView?.filmSummary?.maxLines = Integer.MAX_VALUE
-        binding.filmDetailsView?.actorDirector?.maxLines = Integer.MAX_VALUE
+        binding.filmDetailsView?.filmSummary?.setMaxLines(Integer.MAX_VALUE)
+        binding.filmDetailsView?.actorDirector?.setMaxLines(Integer.MAX_VALUE)
         binding.filmDetailsView?.expandButton?.visibility = View.GONE
         binding.viewModel = viewModel
 

@@ -1,18 +1,24 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.youtube.player.YouTubePlayerView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.time.Duration;
@@ -24,7 +30,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.SessionHeaderRowView;
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
+import nz.co.garlerex.android.movie.abc.search.searchview.SearchEditText;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.ComingSoonFilmListFragment;
@@ -35,8 +45,9 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 /**
- * Browsing (issue 16): the back-end's cinemas, films and session times, from the home screen. The
- * back-end's sessions are placed relative to its start day, so each check picks a day from there.
+ * Browsing (issues 16, 19): the back-end's cinemas, films and session times, from the home screen;
+ * a film's details, the sessions search and the trailer. The back-end's sessions are placed
+ * relative to its start day, so each check picks a day from there.
  */
 public class BrowseTest extends AppTest {
 
@@ -95,6 +106,28 @@ public class BrowseTest extends AppTest {
         assertEquals(Collections.singletonList("Night Shift"), titles(comingSoon.getView()));
     }
 
+    @Test
+    public void aFilmsDetailsFromItsHeadingOnACinemasSessions() throws Exception {
+        Activity flow = fromDrawer("Cinemas");
+        AppHost.runUntil(() -> shown(flow, "Hillside Picture House"), 10_000);
+        click(flow.getWindow().getDecorView(), "Hillside Picture House"::equals);
+        pickDay(flow, 1);
+        AppHost.runUntil(() -> heading(flow, "Rocket Kids") != null, 10_000);
+        heading(flow, "Rocket Kids").getBinding().infoIcon.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment details = (DialogFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("FilmDetailsDialogFragment");
+        View dialog = details.getDialog().getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(dialog).contains("Three friends build a rocket in the back yard."), 10_000);
+        List<String> texts = AppHost.visibleTexts(dialog);
+        assertTrue(texts.toString(), texts.contains("Three friends build a rocket in the back yard."));
+        assertTrue(texts.toString(), texts.contains("Sam Reyes, Ben Ori, Lia Park"));
+        // The rating follows the title, as "(G)" until its icon has loaded in its place.
+        TextView title = (TextView) find(dialog, t -> t.startsWith("Rocket Kids"));
+        assertTrue(texts.toString(), title.getText().toString().equals("Rocket Kids (G)")
+                || new SpannableString(title.getText()).getSpans(0, title.length(), ImageSpan.class).length == 1);
+    }
+
     /** From the home screen, the menu drawer's item. */
     private static Activity fromDrawer(String item) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
@@ -119,9 +152,9 @@ public class BrowseTest extends AppTest {
 
     /** Picks the day that many days from today in the sessions calendar. */
     private static void pickDay(Activity activity, int days) throws InterruptedException {
-        Predicate<String> tab = t -> t.matches("\\S+\\n" + day(days).getDay() + "\\n\\S+");
-        AppHost.runUntil(() -> find(activity.getWindow().getDecorView(), tab) != null, 10_000);
-        click(activity.getWindow().getDecorView(), tab);
+        AppHost.runUntil(() -> dayTab(activity, days) != null, 10_000);
+        dayTab(activity, days).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The cinema names and times under the film's details (the texts after the calendar's days). */
@@ -134,12 +167,33 @@ public class BrowseTest extends AppTest {
         return texts.subList(last + 1, texts.size());
     }
 
+    /** The heading of the film's sessions on a cinema's sessions page. */
+    private static SessionHeaderRowView heading(Activity activity, String title) {
+        return (SessionHeaderRowView) AppHost.find(activity.getWindow().getDecorView(),
+                v -> v instanceof SessionHeaderRowView && ((SessionHeaderRowView) v).getBinding().rowTitle.getText().toString().startsWith(title));
+    }
+
+    /** The sessions calendar's tab of the day that many days from today. */
+    private static View dayTab(Activity activity, int days) {
+        return find(activity.getWindow().getDecorView(), t -> t.matches("\\S+\\n" + day(days).getDay() + "\\n\\S+"));
+    }
+
+    /** The film page's play icon, where it shows. */
+    private static View playIcon(Activity activity) {
+        return AppHost.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.play_icon && v.isShown());
+    }
+
     private static List<String> titles(View list) {
         List<String> titles = new ArrayList<>();
         for (String text : AppHost.visibleTexts(list)) {
             if (Arrays.asList("The Long Tide", "Rocket Kids", "Night Shift").contains(text.trim())) titles.add(text.trim());
         }
         return titles;
+    }
+
+    /** Whether a film's title shows (its rating after it, as text or icon). */
+    private static boolean filmShown(Activity activity, String title) {
+        return AppHost.visibleTexts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.trim().startsWith(title));
     }
 
     private static boolean shown(Activity activity, String... texts) {
