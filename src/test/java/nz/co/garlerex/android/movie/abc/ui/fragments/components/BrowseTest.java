@@ -128,6 +128,31 @@ public class BrowseTest extends AppTest {
                 || new SpannableString(title.getText()).getSpans(0, title.length(), ImageSpan.class).length == 1);
     }
 
+    @Test
+    public void aSearchOnACinemasSessionsShowsTheMatchingFilmAndDisablesTheDaysWithout() throws Exception {
+        Activity flow = fromDrawer("Cinemas");
+        AppHost.runUntil(() -> shown(flow, "Harbour Lights"), 10_000);
+        click(flow.getWindow().getDecorView(), "Harbour Lights"::equals);
+        pickDay(flow, 3);
+        AppHost.runUntil(() -> filmShown(flow, "The Long Tide") && filmShown(flow, "Rocket Kids") && filmShown(flow, "Night Shift"), 10_000);
+
+        // Night Shift plays at Harbour Lights from day 2.
+        flow.findViewById(R.id.search).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView field = (TextView) AppHost.find(flow.getWindow().getDecorView(), v -> v instanceof SearchEditText);
+        field.setText("night");
+        AppHost.runUntil(() -> !filmShown(flow, "The Long Tide") && !dayTab(flow, 1).hasOnClickListeners(), 10_000);
+        assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).toString(), filmShown(flow, "Night Shift") && shown(flow, "7:30", "10:00"));
+        assertFalse(filmShown(flow, "The Long Tide") || filmShown(flow, "Rocket Kids"));
+        assertFalse(dayTab(flow, 0).hasOnClickListeners() || dayTab(flow, 1).hasOnClickListeners());
+        assertTrue(dayTab(flow, 2).hasOnClickListeners() && dayTab(flow, 3).hasOnClickListeners());
+
+        field.setText("nothing plays by this name");
+        AppHost.runUntil(() -> shown(flow, "No sessions available"), 10_000);
+        assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).toString(), shown(flow, "No sessions available"));
+        assertFalse(filmShown(flow, "Night Shift"));
+    }
+
     /** From the home screen, the menu drawer's item. */
     private static Activity fromDrawer(String item) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
