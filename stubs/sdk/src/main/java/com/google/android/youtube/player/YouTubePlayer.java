@@ -1,4 +1,4 @@
-// Stand-in for the YouTube Android Player API (not served): the player interface; no player is ever handed out here.
+// Stand-in for the YouTube Android Player API (not served): the player interface; the player view hands out one that plays nothing.
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {

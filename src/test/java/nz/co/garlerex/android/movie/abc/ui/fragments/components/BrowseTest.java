@@ -153,6 +153,28 @@ public class BrowseTest extends AppTest {
         assertFalse(filmShown(flow, "Night Shift"));
     }
 
+    @Test
+    public void aFilmWithATrailerOffersItAndHandsThePlayerItsVideo() throws Exception {
+        Activity films = filmList();
+        // Rocket Kids has no trailer.
+        click(films.getWindow().getDecorView(), "Rocket Kids"::equals);
+        pickDay(films, 1);
+        AppHost.runUntil(() -> shown(films, "Riverside Cinemas"), 10_000);
+        assertTrue(AppHost.visibleTexts(films.getWindow().getDecorView()).toString(), shown(films, "Riverside Cinemas"));
+        assertNull(playIcon(films));
+
+        films.onBackPressed();
+        AppHost.runUntil(() -> shown(films, "The Long Tide"), 10_000);
+        click(films.getWindow().getDecorView(), "The Long Tide"::equals);
+        AppHost.runUntil(() -> playIcon(films) != null, 10_000);
+        playIcon(films).performClick();
+        Activity player = AppHost.follow(films, 10_000);
+        assertEquals("HO00000101", player.getIntent().getStringExtra(YoutubeActivity.EXTRA_FILM_ID));
+        YouTubePlayerView playerView = player.findViewById(R.id.player);
+        AppHost.runUntil(() -> playerView.cuedVideoId != null, 10_000);
+        assertEquals("Qx7LongTide", playerView.cuedVideoId);
+    }
+
     /** From the home screen, the menu drawer's item. */
     private static Activity fromDrawer(String item) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
