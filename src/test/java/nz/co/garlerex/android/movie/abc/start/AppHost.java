@@ -73,6 +73,11 @@ public final class AppHost {
         }
     }
 
+    /** The back-end replacement this run started. */
+    public static BackendStub backend() {
+        return backend;
+    }
+
     /**
      * Switches one of the settings the back-end serves (the app lets them override its own) until
      * the test ends; call it before the app starts.

@@ -77,6 +77,15 @@ public final class BackendStub {
         return store.setting(id, value);
     }
 
+    /** The feedback ("feedback") or help requests ("help") the app sent, as JSON, oldest first. */
+    public List<String> received(String what) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject o : what.equals("help") ? store.helpRequests : store.feedback) out.add(GSON.toJson(o));
+            return out;
+        }
+    }
+
     private static String setting(String property, String env, String fallback) {
         String value = System.getProperty(property);
         if (value == null || value.isEmpty()) value = System.getenv(env);

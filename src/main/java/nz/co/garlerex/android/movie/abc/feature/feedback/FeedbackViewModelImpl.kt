@@ -242,9 +242,9 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
      */
     private fun validate(): Boolean {
         if (!email.validateOnChange) {
-            email.validateOnChange = true
-            message.validateOnChange = true
-            selectedFeedbackOptionIndex.validateOnChange = true
+            email.setValidateOnChange(true)
+            message.setValidateOnChange(true)
+            selectedFeedbackOptionIndex.setValidateOnChange(true)
             setupSubmitStateBasedOnValidation()
         } else {
             email.validate()
