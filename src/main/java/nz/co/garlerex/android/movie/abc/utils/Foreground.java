@@ -45,6 +45,11 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         mGoingToExternalApp = goingToExternalApp;
     }
 
+    /** Whether one of the app's activities is started (shown). */
+    public boolean isForeground() {
+        return mStartedActivities > 0;
+    }
+
     public void addListener(Listener listener) {
         mListeners.add(listener);
     }

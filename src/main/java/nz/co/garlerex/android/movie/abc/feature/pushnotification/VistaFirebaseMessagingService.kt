@@ -17,6 +17,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository
 import nz.co.garlerex.android.movie.abc.feature.gethelp.GetHelpRepository
+import nz.co.garlerex.android.movie.abc.utils.Foreground
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 
 import timber.log.Timber
@@ -45,6 +46,10 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
     internal lateinit var trackingService: TrackingService
     @Inject
     internal lateinit var bus: BusInterface
+    @Inject
+    internal lateinit var foreground: Foreground
+    @Inject
+    internal lateinit var inAppPushService: InAppPushService
 
     override fun onCreate() {
         super.onCreate()
@@ -157,6 +162,12 @@ internal class VistaFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendNotification(pn: PendingNotification) {
+        // While the app is open, the screen on show takes it as an in-app push (which stores it).
+        if (foreground.isForeground()) {
+            inAppPushService.sendPushNotification(pn)
+            trackReceived(pn)
+            return
+        }
         // The item is stored before the updater runs, so the update includes it.
         pendingNotificationStorage.addItem(pn)
         trackReceived(pn)
