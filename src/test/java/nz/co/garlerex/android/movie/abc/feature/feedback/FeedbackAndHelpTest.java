@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,18 +17,45 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.firebase.messaging.RemoteMessage;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.inject.Injector;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.Customer;
+import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.VistaFirebaseMessagingService;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 import nz.co.garlerex.android.movie.abc.ui.views.AdvancedSpinner;
+import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.Session;
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
+
+import org.joda.time.DateTimeUtils;
+import org.jdeferred.Promise;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import io.reactivex.Single;
+import unnamed.CardDetails;
 
 /** The app-wide jobs: feedback from the menu drawer, getting help at a booking's seat, in-app push. */
 public class FeedbackAndHelpTest extends AppTest {
@@ -82,5 +110,100 @@ public class FeedbackAndHelpTest extends AppTest {
         String synopsis = "A lighthouse keeper and a storm that will not pass.";
         AppHost.runUntil(() -> AppHost.visibleTexts(film.getWindow().getDecorView()).contains(synopsis), 10_000);
         assertTrue(AppHost.visibleTexts(film.getWindow().getDecorView()).toString(), AppHost.visibleTexts(film.getWindow().getDecorView()).contains(synopsis));
+    }
+
+    @Test
+    public void getHelpListsItsMethodsAndSendsTheRequestWithTheSeat() throws Exception {
+        // The cinema picks the seats for the tickets, so the booking holds seats.
+        AppHost.setting("mobile_autoSeatSelection", "AUTO");
+        Activity home = AppHost.bootToHomeScreen();
+        Booking booking = bookFirstSession(home);
+        // The phone's clock stands ten minutes before the show, when a booking may ask for help.
+        DateTimeUtils.setCurrentMillisFixed(booking.sessions.get(0).showtime.minusMinutes(10).getMillis());
+        try {
+            shadowOf(home).clearNextStartedActivities();
+            DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
+            drawer.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            home.findViewById(R.id.MenuItemBookings).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Activity purchases = AppHost.follow(home, 10_000);
+            String label = home.getString(R.string.booking_list_item_content_desc, booking.vistaBookingId);
+            View[] row = new View[1];
+            AppHost.runUntil(() -> (row[0] = AppHost.find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
+            row[0].performClick();
+            Activity details = AppHost.follow(purchases, 10_000);
+            View[] getHelp = new View[1];
+            AppHost.runUntil(() -> (getHelp[0] = AppHost.find(details.getWindow().getDecorView(),
+                    v -> v.isShown() && v.isClickable() && AppHost.visibleTexts(v).equals(List.of("Get help")))) != null, 10_000);
+            assertNotNull(AppHost.visibleTexts(details.getWindow().getDecorView()).toString(), getHelp[0]);
+            getHelp[0].performClick();
+            Activity help = AppHost.follow(details, 10_000);
+            RecyclerView methods = help.findViewById(R.id.help_methods);
+            AppHost.runUntil(() -> methods.getChildCount() == 4, 10_000);
+            List<String> texts = AppHost.visibleTexts(methods);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Food", "Seat", "Ice", "Condiments")));
+
+            int sent = AppHost.backend().received("help").size();
+            methods.getChildAt(1).performClick();
+            help.findViewById(R.id.gethelp_button).performClick();
+            AppHost.runUntil(() -> AppHost.visibleTexts(help.getWindow().getDecorView()).contains("Help is coming"), 10_000);
+            assertTrue(AppHost.visibleTexts(help.getWindow().getDecorView()).contains("Help is coming"));
+            List<String> received = AppHost.backend().received("help");
+            assertEquals(sent + 1, received.size());
+            String request = received.get(sent);
+            assertTrue(request, request.contains(booking.vistaBookingId) && request.contains("REQHSEAT") && request.contains("\"seatNumber\":\"" + booking.sessions.get(0).getSeats().get(0).getSeatLabel() + "\""));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    /** Books two adult tickets for the first session of the first film, paid by card, through the app's services. */
+    private static Booking bookFirstSession(Activity host) throws Exception {
+        Injector app = Injection.getInjector();
+        GetSessionsRequest request = new GetSessionsRequest();
+        request.setCinemaId(new String[]{"0001"});
+        request.setFilmId("HO00000101");
+        Session session = await(app.getInstance(MobileApi.class).getSessions(request)).get(0);
+        OrderState order = app.getInstance(OrderState.class);
+        order.getCinemaId().setValue(session.getCinemaId());
+        order.getFilmId().setValue(session.getFilmId());
+        order.getTicketingSessionId().setValue(session.getSessionId());
+        for (SessionTicketType type : await(app.getInstance(TicketListRepository.class).getTicketList(session.getSessionId(), session.getCinemaId()))) {
+            if ("0001".equals(type.TicketTypeCode)) {
+                order.getSelectedTickets().getValue().addTickets(type, 2);
+            }
+        }
+        await(app.getInstance(ITicketingService.class).addTickets());
+        app.getInstance(ICustomerService.class).updateCustomerDetails(new Customer("Ann", "Lee", "ann@example.com", "0211234567", null));
+
+        PaymentOptionsListViewModel options = app.getInstance(PaymentOptionsListViewModel.class);
+        options.create((AppCompatActivity) host, null);
+        AppHost.runUntil(() -> !options.getPaymentFormIsPreparing().get(), 5_000);
+        for (Object row : options.getRowModels()) {
+            if (row instanceof ICreditCardPaymentOptionViewModel) {
+                ICreditCardPaymentOptionViewModel card = (ICreditCardPaymentOptionViewModel) row;
+                card.select();
+                card.getCard().set(new CardDetails("4111111111111111", 12, 2099, "123"));
+                card.getCardHolder().set("Ann Lee");
+            }
+        }
+        options.payNow();
+        AppHost.runUntil(() -> !app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).isEmpty(), 15_000);
+        return app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).get(0);
+    }
+
+    private static <T> T await(Promise<T, ?, ?> promise) throws Exception {
+        List<T> done = Collections.synchronizedList(new ArrayList<>());
+        promise.done(done::add);
+        AppHost.runUntil(() -> !promise.isPending(), 15_000);
+        return done.get(0);
+    }
+
+    private static <T> T await(Single<T> single) throws Exception {
+        List<T> done = Collections.synchronizedList(new ArrayList<>());
+        single.subscribe(done::add, Throwable::printStackTrace);
+        AppHost.runUntil(() -> !done.isEmpty(), 15_000);
+        return done.get(0);
     }
 }
