@@ -88,6 +88,8 @@ final class Store {
             members.put(J.s(m, "memberId"), member);
         }
         for (JsonObject g : J.list(data, "giftCards")) giftCards.put(J.s(g, "cardNumber"), (long) J.i(g, "balanceInCents", 0));
+        // Advert links in the data are paths on this server.
+        for (JsonObject a : J.list(data.getAsJsonObject("odata"), "AdvertisingMedia")) if (J.s(a, "url") != null) a.addProperty("url", baseUrl + J.s(a, "url"));
     }
 
     private LocalDateTime day(JsonObject o, String key) {
