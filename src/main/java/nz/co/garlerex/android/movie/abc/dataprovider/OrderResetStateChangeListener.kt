@@ -20,11 +20,11 @@ class OrderResetStateChangeListener(private val orderStateService: IOrderStateSe
     }
 
     /**
-     * Going back to the film list or either cinema list abandons the current order, so it is reset
-     * and cancelled. All other back steps keep it.
+     * Going back to the film list or either cinema list, or back out of the flow (NONE), abandons
+     * the current order, so it is reset and cancelled. All other back steps keep it.
      */
     override fun onBack(fromState: State, toState: State) {
-        if(toState == State.FILM_LIST  || toState == State.CINEMA_LIST || toState == State.CINEMA_LIST_CONCESSIONS) {
+        if(toState == State.FILM_LIST  || toState == State.CINEMA_LIST || toState == State.CINEMA_LIST_CONCESSIONS || toState == State.NONE) {
             orderStateService.resetAndCancelOrder()
         }
     }

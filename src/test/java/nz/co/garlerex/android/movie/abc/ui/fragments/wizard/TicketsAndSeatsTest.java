@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,33 @@ public class TicketsAndSeatsTest extends AppTest {
         assertEquals("10", texts.get(texts.indexOf("Adult") + 2));
         assertEquals("Senior", texts.get(texts.indexOf("Child") + 2));
         assertEquals(10, Injection.getInjector().getInstance(IOrderState.class).getSelectedTickets().getTotalCountExcludingVouchers());
+    }
+
+    @Test
+    public void backFromTheFirstStepLeavesTheFlowAndFreesTheSeats() throws Exception {
+        toTicketList();
+        WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult");
+        tap(seats, "E7", "E8");
+        seats.mNextButton.performClick();
+        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
+        String order = "order/details?userSessionId=" + Injection.getInjector().getInstance(IOrderState.class).getUserSessionId();
+        assertEquals("[E7, E8]", seatsOf(backend("GET", order, null).getAsJsonObject("Order")).toString());
+
+        // Food, seats, tickets, the session list, then out of the flow to the home page.
+        for (String step : new String[]{"SEAT_SELECTION", "TICKET_LIST", "CINEMA_SESSION_SELECTION"}) {
+            flow.onBackPressed();
+            AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag(step) != null
+                    && flow.getSupportFragmentManager().findFragmentByTag(step).isResumed(), 5_000);
+            assertTrue(step, flow.getSupportFragmentManager().findFragmentByTag(step).isResumed());
+        }
+        flow.onBackPressed();
+        for (int i = 0; i < 50 && backend("GET", order, null).has("Order"); i++) {
+            AppHost.runUntil(() -> false, 100);
+        }
+
+        assertTrue(flow.isFinishing());
+        assertEquals(".ui.activities.MainActivity", shadowOf(flow).getNextStartedActivity().getComponent().getShortClassName());
+        assertFalse(backend("GET", order, null).has("Order"));
     }
 
     /** From the home screen: the first film, then the first session on its session list. */
