@@ -476,6 +476,57 @@ final class Store {
                     "DeliveryOption", J.i(r, "DeliveryOption", 0), "DeliveryInfo", J.get(r, "DeliveryInfo"), "DealPriceCents", null, "DealDefinitionId", null);
             o.concessions.add(line);
         }
+        applyDeals(o);
+    }
+
+    /**
+     * Prices the concession lines that a deal of the data covers at the deal's price, as often as
+     * the order's tickets qualify for it (each ticket group's minimum of its ticket types) and its
+     * limitPerOrder allows; a line with more units than the deal takes is split. The deal's id,
+     * description and price go on the line.
+     */
+    private void applyDeals(Order o) {
+        for (JsonObject d : J.list(data, "deals")) {
+            JsonArray cinemaIds = d.getAsJsonArray("_cinemaIds");
+            if (cinemaIds != null && !cinemaIds.contains(J.el(o.cinemaId))) continue;
+            int times = J.i(d, "limitPerOrder", 0) > 0 ? J.i(d, "limitPerOrder", 0) : Integer.MAX_VALUE;
+            for (JsonObject g : J.list(d, "_groups")) {
+                JsonArray codes = J.o(g, "Components").getAsJsonArray("Tickets");
+                if (codes.size() == 0) continue;
+                int held = 0;
+                for (JsonObject t : o.tickets) if (codes.contains(J.el(J.s(t, "TicketTypeCode")))) held++;
+                times = Math.min(times, held / Math.max(1, J.i(J.o(J.o(g, "AcceptanceCriteria"), "QuantityRange"), "MinimumRequired", 1)));
+            }
+            for (JsonObject g : J.list(d, "_groups")) {
+                for (JsonObject c : J.list(J.o(g, "Components"), "Concessions")) {
+                    int left = times * J.i(J.o(J.o(g, "AcceptanceCriteria"), "QuantityRange"), "MaximumAvailable", 1);
+                    for (JsonObject line : o.concessions) if (J.s(d, "id").equals(J.s(line, "DealDefinitionId"))) left -= J.i(line, "Quantity", 0);
+                    for (int i = 0; i < o.concessions.size() && left > 0; i++) {
+                        JsonObject line = o.concessions.get(i);
+                        if (!J.s(c, "ConcessionCode").equals(J.s(line, "ItemId")) || J.get(line, "ParentSaleItem") != null
+                                || J.s(line, "DealDefinitionId") != null || J.s(line, "PromoCode") != null) continue;
+                        int q = J.i(line, "Quantity", 0);
+                        if (q > left) {
+                            JsonObject rest = line.deepCopy();
+                            rest.addProperty("Id", String.valueOf(o.nextId++));
+                            rest.addProperty("Quantity", q - left);
+                            o.concessions.add(i + 1, rest);
+                            line.addProperty("Quantity", left);
+                        }
+                        left -= J.i(line, "Quantity", 0);
+                        int unit = J.i(line, "PriceInCents", 0);
+                        double value = c.get("DiscountValue").getAsDouble();
+                        int type = J.i(c, "DiscountType", 0);
+                        int price = Math.max(0, (int) Math.round(type == 1 ? value * 100 : type == 2 ? unit - value * 100 : type == 3 ? unit - unit * value / 100 : unit));
+                        line.addProperty("FinalPriceCents", price + J.i(line, "FinalPriceCents", 0) - unit);
+                        line.addProperty("PriceInCents", price);
+                        line.addProperty("DealPriceCents", price);
+                        line.addProperty("DealDefinitionId", J.s(d, "id"));
+                        line.addProperty("DealDescription", J.s(d, "description"));
+                    }
+                }
+            }
+        }
     }
 
     /** Takes each removal's quantity off the lines with that item id, or everything when removeAll. */

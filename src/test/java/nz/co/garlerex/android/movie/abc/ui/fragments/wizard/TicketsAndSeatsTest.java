@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,16 +29,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActivity;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +145,37 @@ public class TicketsAndSeatsTest extends AppTest {
         assertTrue(flow.isFinishing());
         assertEquals(".ui.activities.MainActivity", shadowOf(flow).getNextStartedActivity().getComponent().getShortClassName());
         assertFalse(backend("GET", order, null).has("Order"));
+    }
+
+    @Test
+    public void aDealWithAQualifyingTicketShowsItsSavingAndChargesTheDealPrice() throws Exception {
+        toTicketList();
+        WizardSeatSelectionFragment seats = toSeatMap("Adult");
+        tap(seats, "E7");
+        seats.mNextButton.performClick();
+        View root = flow.getWindow().getDecorView();
+        AppHost.runUntil(() -> find(root, "Adult ticket + movie combo") != null, 10_000);
+
+        // The deal's popup: the combo (12.50) at the deal's fixed price.
+        clickUp(find(root, "Adult ticket + movie combo"));
+        Intent[] next = new Intent[1];
+        AppHost.runUntil(() -> (next[0] = shadowOf(flow).getNextStartedActivity()) != null, 10_000);
+        View popup = Robolectric.buildActivity(ConcessionPopupActivity.class, next[0]).setup().visible().get().getWindow().getDecorView();
+        AppHost.runUntil(() -> find(popup, "Add to order") != null, 5_000);
+        assertTrue(AppHost.visibleTexts(popup).containsAll(Arrays.asList("Save $10.00", "Now $2.50")));
+        clickUp(find(popup, "Add to order"));
+
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        IOrderState order = Injection.getInjector().getInstance(IOrderState.class);
+        JsonObject[] held = new JsonObject[1];
+        for (int i = 0; i < 50 && (held[0] = backend("GET", "order/details?userSessionId=" + order.getUserSessionId(), null).getAsJsonObject("Order"))
+                .getAsJsonArray("Concessions").size() == 0; i++) {
+            AppHost.runUntil(() -> false, 100);
+        }
+        OrderPricing pricing = Injection.getInjector().getInstance(OrderPricing.class);
+        assertEquals(ADULT + 250, pricing.getOrderTotalInCents());
+        assertEquals(held[0].get("TotalValueCents").getAsLong(), pricing.getOrderTotalInCentsIncludingFee());
+        assertEquals("1", held[0].getAsJsonArray("Concessions").get(0).getAsJsonObject().get("DealDefinitionId").getAsString());
     }
 
     /** From the home screen: the first film, then the first session on its session list. */
