@@ -224,6 +224,18 @@ final class Store {
         int rows = J.i(plan, "rows", 0);
         int cols = J.i(plan, "seats", 0) + (J.i(plan, "aisleAfter", 0) > 0 ? 1 : 0);
         Set<String> exists = new HashSet<>(allSeats(plan));
+        // A sofa's seats each list the whole sofa; wheelchair (special, 2) and companion (7) seats show so while free.
+        Map<String, JsonArray> sofas = new HashMap<>();
+        for (JsonElement sofa : plan.has("sofas") ? plan.getAsJsonArray("sofas") : new JsonArray()) {
+            JsonArray group = new JsonArray();
+            for (JsonElement seat : sofa.getAsJsonArray()) {
+                String label = seat.getAsString();
+                group.add(J.obj("AreaNumber", 1, "RowIndex", label.charAt(0) - 'A', "ColumnIndex", column(plan, Integer.parseInt(label.substring(1)))));
+                sofas.put(label, group);
+            }
+        }
+        JsonArray special = plan.has("special") ? plan.getAsJsonArray("special") : new JsonArray();
+        JsonArray companion = plan.has("companion") ? plan.getAsJsonArray("companion") : new JsonArray();
         JsonArray rowList = new JsonArray();
         for (int r = rows - 1; r >= 0; r--) {
             JsonArray seats = new JsonArray();
@@ -231,9 +243,10 @@ final class Store {
                 String k = "1:" + r + ":" + c;
                 if (!exists.contains(k)) continue;
                 String owner = owners.get(k);
-                int status = owner == null ? 0 : owner.equals(viewer) ? 4 : 1;
+                JsonElement label = J.el(rowName(r) + seatNumber(plan, c));
+                int status = owner != null ? (owner.equals(viewer) ? 4 : 1) : special.contains(label) ? 2 : companion.contains(label) ? 7 : 0;
                 seats.add(J.obj("Position", J.obj("AreaNumber", 1, "RowIndex", r, "ColumnIndex", c), "Id", String.valueOf(seatNumber(plan, c)),
-                        "Status", status, "OriginalStatus", status, "SeatStyle", 0, "SeatsInGroup", null, "Priority", 0));
+                        "Status", status, "OriginalStatus", status, "SeatStyle", 0, "SeatsInGroup", sofas.get(label.getAsString()), "Priority", 0));
             }
             rowList.add(J.obj("PhysicalName", rowName(r), "Seats", seats));
         }
@@ -242,7 +255,7 @@ final class Store {
         int held = o == null ? 0 : o.seats.size();
         JsonObject area = J.obj("Number", 1, "AreaCategoryCode", J.s(plan, "areaCategoryCode"), "Description", J.s(plan, "description"),
                 "DescriptionAlt", "", "Top", 0.0, "Left", 0.0, "Height", (double) rows, "Width", (double) cols, "RowCount", rows,
-                "ColumnCount", cols, "IsAllocatedSeating", rows > 0, "HasSofaSeatingEnabled", false, "Rows", rowList);
+                "ColumnCount", cols, "IsAllocatedSeating", rows > 0, "HasSofaSeatingEnabled", !sofas.isEmpty(), "Rows", rowList);
         JsonObject category = J.obj("AreaCategoryCode", J.s(plan, "areaCategoryCode"), "SeatsToAllocate", wanted,
                 "SeatsAllocatedCount", held, "SeatsNotAllocatedCount", Math.max(0, wanted - held), "IsInSeatDeliveryEnabled", false);
         return J.obj("AreaCategories", J.arr(category), "Areas", rows > 0 ? J.arr(area) : new JsonArray(), "BoundaryLeft", 0.0,

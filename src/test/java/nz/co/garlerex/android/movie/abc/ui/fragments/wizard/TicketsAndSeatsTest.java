@@ -178,10 +178,49 @@ public class TicketsAndSeatsTest extends AppTest {
         assertEquals("1", held[0].getAsJsonArray("Concessions").get(0).getAsJsonObject().get("DealDefinitionId").getAsString());
     }
 
+    @Test
+    public void aSofaSeatTakesItsPairAndACompanionSeatGoesWithItsWheelchairSeat() throws Exception {
+        AppHost.setting("mobile_mustFillSofa", "true");
+        toTicketList("Rocket Kids", "11:30");
+        WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult");
+
+        // D3 and D4 are one sofa: either seat takes and frees both.
+        tap(seats, "D3");
+        assertEquals("[D3, D4]", picked(seats));
+        tap(seats, "D4");
+        assertEquals("[]", picked(seats));
+
+        // A4 is the companion seat of the wheelchair seat A3: not without it.
+        tap(seats, "A4", "A5");
+        seats.mNextButton.performClick();
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 2_000);
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Companion seat"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(seats, "A5", "A3");
+        seats.mNextButton.performClick();
+        String order = "order/details?userSessionId=" + Injection.getInjector().getInstance(IOrderState.class).getUserSessionId();
+        for (int i = 0; i < 50 && seatsOf(backend("GET", order, null).getAsJsonObject("Order")).isEmpty(); i++) {
+            AppHost.runUntil(() -> false, 100);
+        }
+        assertEquals("[A3, A4]", seatsOf(backend("GET", order, null).getAsJsonObject("Order")).toString());
+    }
+
+    private static String picked(WizardSeatSelectionFragment map) {
+        List<String> out = new ArrayList<>();
+        for (unnamed.Seat3 seat : map.mSeatingFragment.getSelectedSeats()) out.add(seat.RowLabel + seat.SeatLabelExcludingRow);
+        out.sort(null);
+        return out.toString();
+    }
+
     /** From the home screen: the first film, then the first session on its session list. */
     private View toTicketList() throws Exception {
+        return toTicketList("The Long Tide", null);
+    }
+
+    /** From the home screen: the film, then on its session list the session at that time (null: the first). */
+    private View toTicketList(String film, String time) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
-        clickUp(find(home.getWindow().getDecorView(), "The Long Tide"));
+        clickUp(find(home.getWindow().getDecorView(), film));
         flow = (FragmentActivity) AppHost.follow(home, 5_000);
         View root = flow.getWindow().getDecorView();
         AppHost.runUntil(() -> find(root, RecyclerView.class) != null && ((RecyclerView) find(root, RecyclerView.class)).getAdapter().getItemCount() > 3, 10_000);
@@ -190,9 +229,13 @@ public class TicketsAndSeatsTest extends AppTest {
         while (sessions.getAdapter().getItemViewType(tile) != 8) {
             tile++;
         }
-        sessions.scrollToPosition(tile);
-        AppHost.runUntil(() -> find(root, CardView.class) != null, 5_000);
-        find(root, CardView.class).performClick();
+        sessions.scrollToPosition(time == null ? tile : sessions.getAdapter().getItemCount() - 1);
+        AppHost.runUntil(() -> find(root, CardView.class) != null && (time == null || find(root, time) != null), 5_000);
+        if (time == null) {
+            find(root, CardView.class).performClick();
+        } else {
+            clickUp(find(root, time));
+        }
         AppHost.runUntil(() -> find(root, "Adult") != null, 10_000);
         return root;
     }
