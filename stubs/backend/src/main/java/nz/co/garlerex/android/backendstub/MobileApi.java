@@ -130,7 +130,7 @@ final class MobileApi {
         for (JsonObject t : st.ticketTypes(session)) {
             JsonArray channels = t.has("salesChannels") && t.get("salesChannels").isJsonArray() ? t.getAsJsonArray("salesChannels") : null;
             if (channel != null && channels != null && !channels.contains(J.el(channel))) continue;
-            JsonObject out = t.deepCopy();
+            JsonObject out = J.pub(t);
             out.addProperty("cinemaId", cinemaId);
             list.add(out);
         }

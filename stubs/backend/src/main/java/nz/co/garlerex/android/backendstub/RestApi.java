@@ -178,7 +178,8 @@ final class RestApi {
 
     /**
      * Third-party member cards: each requested ticket is approved at its type's price, with the card
-     * (OptionalBarcode) it was asked for, while the order stays within the type's per-order limit.
+     * (ThirdPartyMemberScheme.MemberCard, else OptionalBarcode) it was asked for, while the order stays
+     * within the type's per-order limit and, for a third-party type, the card is one its scheme approved.
      * The answer carries Result as a number and ExtendedResultCode as text (59: not approved).
      */
     private static JsonObject validateMemberTickets(Store st, String us, JsonObject b) {
@@ -188,15 +189,18 @@ final class RestApi {
         JsonArray approvals = new JsonArray();
         for (JsonObject t : J.list(b, "TicketTypes")) {
             String code = J.s(t, "TicketTypeCode");
+            String card = J.s(J.o(t, "ThirdPartyMemberScheme"), "MemberCard") != null ? J.s(J.o(t, "ThirdPartyMemberScheme"), "MemberCard") : J.s(t, "OptionalBarcode");
             int held = 0;
             if (order != null) for (JsonObject o : order.tickets) if (code.equals(J.s(o, "TicketTypeCode"))) held++;
             for (JsonObject type : st.ticketTypes(session)) {
                 if (!type.get("ticketTypeCode").getAsString().equals(code)) continue;
                 int max = !J.b(type, "isAvailableForLoyaltyMembersOnly") || member ? J.i(type, "maxNumberOfTicketsPerOrder", 10) : 0;
-                if (held + J.i(t, "Qty", 1) > max) {
-                    return J.obj("Result", 1, "ExtendedResultCode", "59", "ErrorDescription", "Card " + J.s(t, "OptionalBarcode") + " is not approved for " + code, "MemberTicketApprovals", null);
+                // A third-party member ticket needs a card that its scheme approved (the type's _approvedCards).
+                boolean approved = !J.b(type, "isThirdPartyMemberTicket") || (card != null && type.has("_approvedCards") && type.getAsJsonArray("_approvedCards").contains(J.el(card)));
+                if (!approved || held + J.i(t, "Qty", 1) > max) {
+                    return J.obj("Result", 1, "ExtendedResultCode", "59", "ErrorDescription", "Card " + card + " is not approved for " + code, "MemberTicketApprovals", null);
                 }
-                for (int i = 0; i < J.i(t, "Qty", 1); i++) approvals.add(J.obj("CardNumber", J.s(t, "OptionalBarcode"), "TicketTypeCode", code, "ApprovedPriceInCents", J.i(type, "priceInCents", 0)));
+                for (int i = 0; i < J.i(t, "Qty", 1); i++) approvals.add(J.obj("CardNumber", card, "TicketTypeCode", code, "ApprovedPriceInCents", J.i(type, "priceInCents", 0)));
             }
         }
         if (approvals.size() == 0) return J.obj("Result", 4, "ExtendedResultCode", "4", "ErrorDescription", "No known ticket type", "MemberTicketApprovals", null);

@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -203,6 +205,28 @@ public class TicketsAndSeatsTest extends AppTest {
             AppHost.runUntil(() -> false, 100);
         }
         assertEquals("[A3, A4]", seatsOf(backend("GET", order, null).getAsJsonObject("Order")).toString());
+    }
+
+    @Test
+    public void aThirdPartyTicketAsksForTheMembershipNumberAndTakesOnlyAnApprovedOne() throws Exception {
+        View list = toTicketList("Rocket Kids", "11:30");
+        plus(list, "Film society");
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 2_000);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText card = (EditText) AppHost.find(sheet, v -> v instanceof EditText);
+        View add = AppHost.find(sheet, v -> v instanceof Button);
+
+        card.setText("FS9999");
+        add.performClick();
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
+        assertEquals("Card FS9999 is not approved for 0005", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        card.setText("FS1001");
+        add.performClick();
+        AppHost.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        assertTrue(AppHost.visibleTexts(list).contains("FS1001"));
+        assertEquals(1, Injection.getInjector().getInstance(IOrderState.class).getSelectedTickets().getTotalCountExcludingVouchers());
     }
 
     private static String picked(WizardSeatSelectionFragment map) {

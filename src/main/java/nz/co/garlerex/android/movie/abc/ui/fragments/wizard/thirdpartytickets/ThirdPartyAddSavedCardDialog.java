@@ -21,14 +21,14 @@ import nz.co.garlerex.android.movie.abc.databinding.ThirdPartyAddSavedCardBindin
 import nz.co.garlerex.android.movie.abc.observables.ChangeEvent;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet where the user types a card number for the current ticket type. It shares its view
  * model with the caller, and it closes itself once that view model marks the card validated.
  */
-public class ThirdPartyAddSavedCardDialog extends AppCompatDialog implements IThirdPartyAddSavedCardViewBinding {
+public class ThirdPartyAddSavedCardDialog extends BottomSheetDialog implements IThirdPartyAddSavedCardViewBinding {
     public static final String TAG = "ThirdPartyAddSavedCardDialog";
     public ThirdPartyTicketsViewModel viewModel;
 

@@ -18,14 +18,14 @@ import nz.co.garlerex.android.movie.abc.databinding.ThirdPartySavedCardsBinding;
 import nz.co.garlerex.android.movie.abc.observables.ChangeEvent;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet listing the saved card numbers for the current ticket type. Choosing one submits it
  * through the shared view model, and the sheet closes once that card validates.
  */
-public class ThirdPartySavedCardsDialog extends AppCompatDialog implements IThirdPartySavedCardsViewBinding {
+public class ThirdPartySavedCardsDialog extends BottomSheetDialog implements IThirdPartySavedCardsViewBinding {
     public static final String TAG = "ThirdPartySavedCardsDialog";
     public ThirdPartyTicketsViewModel viewModel;
 
