@@ -126,11 +126,11 @@ public class TicketsAndSeatsTest extends AppTest {
     public void backFromTheFirstStepLeavesTheFlowAndFreesTheSeats() throws Exception {
         toTicketList();
         WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult");
-        tap(seats, "E7", "E8");
+        tap(seats, "H7", "H8");
         seats.mNextButton.performClick();
         AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
         String order = "order/details?userSessionId=" + Injection.getInjector().getInstance(IOrderState.class).getUserSessionId();
-        assertEquals("[E7, E8]", seatsOf(backend("GET", order, null).getAsJsonObject("Order")).toString());
+        assertEquals("[H7, H8]", seatsOf(backend("GET", order, null).getAsJsonObject("Order")).toString());
 
         // Food, seats, tickets, the session list, then out of the flow to the home page.
         for (String step : new String[]{"SEAT_SELECTION", "TICKET_LIST", "CINEMA_SESSION_SELECTION"}) {
@@ -153,7 +153,7 @@ public class TicketsAndSeatsTest extends AppTest {
     public void aDealWithAQualifyingTicketShowsItsSavingAndChargesTheDealPrice() throws Exception {
         toTicketList();
         WizardSeatSelectionFragment seats = toSeatMap("Adult");
-        tap(seats, "E7");
+        tap(seats, "F7");
         seats.mNextButton.performClick();
         View root = flow.getWindow().getDecorView();
         AppHost.runUntil(() -> find(root, "Adult ticket + movie combo") != null, 10_000);
