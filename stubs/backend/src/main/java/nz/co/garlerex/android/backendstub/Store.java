@@ -226,6 +226,18 @@ final class Store {
         int rows = J.i(plan, "rows", 0);
         int cols = J.i(plan, "seats", 0) + (J.i(plan, "aisleAfter", 0) > 0 ? 1 : 0);
         Set<String> exists = new HashSet<>(allSeats(plan));
+        // A sofa's seats each list the whole sofa; wheelchair (special, 2) and companion (7) seats show so while free.
+        Map<String, JsonArray> sofas = new HashMap<>();
+        for (JsonElement sofa : plan.has("sofas") ? plan.getAsJsonArray("sofas") : new JsonArray()) {
+            JsonArray group = new JsonArray();
+            for (JsonElement seat : sofa.getAsJsonArray()) {
+                String label = seat.getAsString();
+                group.add(J.obj("AreaNumber", 1, "RowIndex", label.charAt(0) - 'A', "ColumnIndex", column(plan, Integer.parseInt(label.substring(1)))));
+                sofas.put(label, group);
+            }
+        }
+        JsonArray special = plan.has("special") ? plan.getAsJsonArray("special") : new JsonArray();
+        JsonArray companion = plan.has("companion") ? plan.getAsJsonArray("companion") : new JsonArray();
         JsonArray rowList = new JsonArray();
         for (int r = rows - 1; r >= 0; r--) {
             JsonArray seats = new JsonArray();
@@ -233,9 +245,10 @@ final class Store {
                 String k = "1:" + r + ":" + c;
                 if (!exists.contains(k)) continue;
                 String owner = owners.get(k);
-                int status = owner == null ? 0 : owner.equals(viewer) ? 4 : 1;
+                JsonElement label = J.el(rowName(r) + seatNumber(plan, c));
+                int status = owner != null ? (owner.equals(viewer) ? 4 : 1) : special.contains(label) ? 2 : companion.contains(label) ? 7 : 0;
                 seats.add(J.obj("Position", J.obj("AreaNumber", 1, "RowIndex", r, "ColumnIndex", c), "Id", String.valueOf(seatNumber(plan, c)),
-                        "Status", status, "OriginalStatus", status, "SeatStyle", 0, "SeatsInGroup", null, "Priority", 0));
+                        "Status", status, "OriginalStatus", status, "SeatStyle", 0, "SeatsInGroup", sofas.get(label.getAsString()), "Priority", 0));
             }
             rowList.add(J.obj("PhysicalName", rowName(r), "Seats", seats));
         }
@@ -244,7 +257,7 @@ final class Store {
         int held = o == null ? 0 : o.seats.size();
         JsonObject area = J.obj("Number", 1, "AreaCategoryCode", J.s(plan, "areaCategoryCode"), "Description", J.s(plan, "description"),
                 "DescriptionAlt", "", "Top", 0.0, "Left", 0.0, "Height", (double) rows, "Width", (double) cols, "RowCount", rows,
-                "ColumnCount", cols, "IsAllocatedSeating", rows > 0, "HasSofaSeatingEnabled", false, "Rows", rowList);
+                "ColumnCount", cols, "IsAllocatedSeating", rows > 0, "HasSofaSeatingEnabled", !sofas.isEmpty(), "Rows", rowList);
         JsonObject category = J.obj("AreaCategoryCode", J.s(plan, "areaCategoryCode"), "SeatsToAllocate", wanted,
                 "SeatsAllocatedCount", held, "SeatsNotAllocatedCount", Math.max(0, wanted - held), "IsInSeatDeliveryEnabled", false);
         return J.obj("AreaCategories", J.arr(category), "Areas", rows > 0 ? J.arr(area) : new JsonArray(), "BoundaryLeft", 0.0,
@@ -477,6 +490,57 @@ final class Store {
                     "ParentSaleItem", J.get(r, "ParentSaleItem"), "PackageChildItems", J.get(r, "PackageChildItems"),
                     "DeliveryOption", J.i(r, "DeliveryOption", 0), "DeliveryInfo", J.get(r, "DeliveryInfo"), "DealPriceCents", null, "DealDefinitionId", null);
             o.concessions.add(line);
+        }
+        applyDeals(o);
+    }
+
+    /**
+     * Prices the concession lines that a deal of the data covers at the deal's price, as often as
+     * the order's tickets qualify for it (each ticket group's minimum of its ticket types) and its
+     * limitPerOrder allows; a line with more units than the deal takes is split. The deal's id,
+     * description and price go on the line.
+     */
+    private void applyDeals(Order o) {
+        for (JsonObject d : J.list(data, "deals")) {
+            JsonArray cinemaIds = d.getAsJsonArray("_cinemaIds");
+            if (cinemaIds != null && !cinemaIds.contains(J.el(o.cinemaId))) continue;
+            int times = J.i(d, "limitPerOrder", 0) > 0 ? J.i(d, "limitPerOrder", 0) : Integer.MAX_VALUE;
+            for (JsonObject g : J.list(d, "_groups")) {
+                JsonArray codes = J.o(g, "Components").getAsJsonArray("Tickets");
+                if (codes.size() == 0) continue;
+                int held = 0;
+                for (JsonObject t : o.tickets) if (codes.contains(J.el(J.s(t, "TicketTypeCode")))) held++;
+                times = Math.min(times, held / Math.max(1, J.i(J.o(J.o(g, "AcceptanceCriteria"), "QuantityRange"), "MinimumRequired", 1)));
+            }
+            for (JsonObject g : J.list(d, "_groups")) {
+                for (JsonObject c : J.list(J.o(g, "Components"), "Concessions")) {
+                    int left = times * J.i(J.o(J.o(g, "AcceptanceCriteria"), "QuantityRange"), "MaximumAvailable", 1);
+                    for (JsonObject line : o.concessions) if (J.s(d, "id").equals(J.s(line, "DealDefinitionId"))) left -= J.i(line, "Quantity", 0);
+                    for (int i = 0; i < o.concessions.size() && left > 0; i++) {
+                        JsonObject line = o.concessions.get(i);
+                        if (!J.s(c, "ConcessionCode").equals(J.s(line, "ItemId")) || J.get(line, "ParentSaleItem") != null
+                                || J.s(line, "DealDefinitionId") != null || J.s(line, "PromoCode") != null) continue;
+                        int q = J.i(line, "Quantity", 0);
+                        if (q > left) {
+                            JsonObject rest = line.deepCopy();
+                            rest.addProperty("Id", String.valueOf(o.nextId++));
+                            rest.addProperty("Quantity", q - left);
+                            o.concessions.add(i + 1, rest);
+                            line.addProperty("Quantity", left);
+                        }
+                        left -= J.i(line, "Quantity", 0);
+                        int unit = J.i(line, "PriceInCents", 0);
+                        double value = c.get("DiscountValue").getAsDouble();
+                        int type = J.i(c, "DiscountType", 0);
+                        int price = Math.max(0, (int) Math.round(type == 1 ? value * 100 : type == 2 ? unit - value * 100 : type == 3 ? unit - unit * value / 100 : unit));
+                        line.addProperty("FinalPriceCents", price + J.i(line, "FinalPriceCents", 0) - unit);
+                        line.addProperty("PriceInCents", price);
+                        line.addProperty("DealPriceCents", price);
+                        line.addProperty("DealDefinitionId", J.s(d, "id"));
+                        line.addProperty("DealDescription", J.s(d, "description"));
+                    }
+                }
+            }
         }
     }
 

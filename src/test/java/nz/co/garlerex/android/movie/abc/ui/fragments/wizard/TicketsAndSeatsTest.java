@@ -1,15 +1,19 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,16 +31,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActivity;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,10 +122,129 @@ public class TicketsAndSeatsTest extends AppTest {
         assertEquals(10, Injection.getInjector().getInstance(IOrderState.class).getSelectedTickets().getTotalCountExcludingVouchers());
     }
 
+    @Test
+    public void backFromTheFirstStepLeavesTheFlowAndFreesTheSeats() throws Exception {
+        toTicketList();
+        WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult");
+        tap(seats, "H7", "H8");
+        seats.mNextButton.performClick();
+        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
+        String order = "order/details?userSessionId=" + Injection.getInjector().getInstance(IOrderState.class).getUserSessionId();
+        assertEquals("[H7, H8]", seatsOf(backend("GET", order, null).getAsJsonObject("Order")).toString());
+
+        // Food, seats, tickets, the session list, then out of the flow to the home page.
+        for (String step : new String[]{"SEAT_SELECTION", "TICKET_LIST", "CINEMA_SESSION_SELECTION"}) {
+            flow.onBackPressed();
+            AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag(step) != null
+                    && flow.getSupportFragmentManager().findFragmentByTag(step).isResumed(), 5_000);
+            assertTrue(step, flow.getSupportFragmentManager().findFragmentByTag(step).isResumed());
+        }
+        flow.onBackPressed();
+        for (int i = 0; i < 50 && backend("GET", order, null).has("Order"); i++) {
+            AppHost.runUntil(() -> false, 100);
+        }
+
+        assertTrue(flow.isFinishing());
+        assertEquals(".ui.activities.MainActivity", shadowOf(flow).getNextStartedActivity().getComponent().getShortClassName());
+        assertFalse(backend("GET", order, null).has("Order"));
+    }
+
+    @Test
+    public void aDealWithAQualifyingTicketShowsItsSavingAndChargesTheDealPrice() throws Exception {
+        toTicketList();
+        WizardSeatSelectionFragment seats = toSeatMap("Adult");
+        tap(seats, "F7");
+        seats.mNextButton.performClick();
+        View root = flow.getWindow().getDecorView();
+        AppHost.runUntil(() -> find(root, "Adult ticket + movie combo") != null, 10_000);
+
+        // The deal's popup: the combo (12.50) at the deal's fixed price.
+        clickUp(find(root, "Adult ticket + movie combo"));
+        Intent[] next = new Intent[1];
+        AppHost.runUntil(() -> (next[0] = shadowOf(flow).getNextStartedActivity()) != null, 10_000);
+        View popup = Robolectric.buildActivity(ConcessionPopupActivity.class, next[0]).setup().visible().get().getWindow().getDecorView();
+        AppHost.runUntil(() -> find(popup, "Add to order") != null, 5_000);
+        assertTrue(AppHost.visibleTexts(popup).containsAll(Arrays.asList("Save $10.00", "Now $2.50")));
+        clickUp(find(popup, "Add to order"));
+
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        IOrderState order = Injection.getInjector().getInstance(IOrderState.class);
+        JsonObject[] held = new JsonObject[1];
+        for (int i = 0; i < 50 && (held[0] = backend("GET", "order/details?userSessionId=" + order.getUserSessionId(), null).getAsJsonObject("Order"))
+                .getAsJsonArray("Concessions").size() == 0; i++) {
+            AppHost.runUntil(() -> false, 100);
+        }
+        OrderPricing pricing = Injection.getInjector().getInstance(OrderPricing.class);
+        assertEquals(ADULT + 250, pricing.getOrderTotalInCents());
+        assertEquals(held[0].get("TotalValueCents").getAsLong(), pricing.getOrderTotalInCentsIncludingFee());
+        assertEquals("1", held[0].getAsJsonArray("Concessions").get(0).getAsJsonObject().get("DealDefinitionId").getAsString());
+    }
+
+    @Test
+    public void aSofaSeatTakesItsPairAndACompanionSeatGoesWithItsWheelchairSeat() throws Exception {
+        AppHost.setting("mobile_mustFillSofa", "true");
+        toTicketList("Rocket Kids", "11:30");
+        WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult");
+
+        // D3 and D4 are one sofa: either seat takes and frees both.
+        tap(seats, "D3");
+        assertEquals("[D3, D4]", picked(seats));
+        tap(seats, "D4");
+        assertEquals("[]", picked(seats));
+
+        // A4 is the companion seat of the wheelchair seat A3: not without it.
+        tap(seats, "A4", "A5");
+        seats.mNextButton.performClick();
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 2_000);
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Companion seat"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(seats, "A5", "A3");
+        seats.mNextButton.performClick();
+        String order = "order/details?userSessionId=" + Injection.getInjector().getInstance(IOrderState.class).getUserSessionId();
+        for (int i = 0; i < 50 && seatsOf(backend("GET", order, null).getAsJsonObject("Order")).isEmpty(); i++) {
+            AppHost.runUntil(() -> false, 100);
+        }
+        assertEquals("[A3, A4]", seatsOf(backend("GET", order, null).getAsJsonObject("Order")).toString());
+    }
+
+    @Test
+    public void aThirdPartyTicketAsksForTheMembershipNumberAndTakesOnlyAnApprovedOne() throws Exception {
+        View list = toTicketList("Rocket Kids", "11:30");
+        plus(list, "Film society");
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 2_000);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText card = (EditText) AppHost.find(sheet, v -> v instanceof EditText);
+        View add = AppHost.find(sheet, v -> v instanceof Button);
+
+        card.setText("FS9999");
+        add.performClick();
+        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
+        assertEquals("Card FS9999 is not approved for 0005", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        card.setText("FS1001");
+        add.performClick();
+        AppHost.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        assertTrue(AppHost.visibleTexts(list).contains("FS1001"));
+        assertEquals(1, Injection.getInjector().getInstance(IOrderState.class).getSelectedTickets().getTotalCountExcludingVouchers());
+    }
+
+    private static String picked(WizardSeatSelectionFragment map) {
+        List<String> out = new ArrayList<>();
+        for (unnamed.Seat3 seat : map.mSeatingFragment.getSelectedSeats()) out.add(seat.RowLabel + seat.SeatLabelExcludingRow);
+        out.sort(null);
+        return out.toString();
+    }
+
     /** From the home screen: the first film, then the first session on its session list. */
     private View toTicketList() throws Exception {
+        return toTicketList("The Long Tide", null);
+    }
+
+    /** From the home screen: the film, then on its session list the session at that time (null: the first). */
+    private View toTicketList(String film, String time) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
-        clickUp(find(home.getWindow().getDecorView(), "The Long Tide"));
+        clickUp(find(home.getWindow().getDecorView(), film));
         flow = (FragmentActivity) AppHost.follow(home, 5_000);
         View root = flow.getWindow().getDecorView();
         AppHost.runUntil(() -> find(root, RecyclerView.class) != null && ((RecyclerView) find(root, RecyclerView.class)).getAdapter().getItemCount() > 3, 10_000);
@@ -127,9 +253,13 @@ public class TicketsAndSeatsTest extends AppTest {
         while (sessions.getAdapter().getItemViewType(tile) != 8) {
             tile++;
         }
-        sessions.scrollToPosition(tile);
-        AppHost.runUntil(() -> find(root, CardView.class) != null, 5_000);
-        find(root, CardView.class).performClick();
+        sessions.scrollToPosition(time == null ? tile : sessions.getAdapter().getItemCount() - 1);
+        AppHost.runUntil(() -> find(root, CardView.class) != null && (time == null || find(root, time) != null), 5_000);
+        if (time == null) {
+            find(root, CardView.class).performClick();
+        } else {
+            clickUp(find(root, time));
+        }
         AppHost.runUntil(() -> find(root, "Adult") != null, 10_000);
         return root;
     }
