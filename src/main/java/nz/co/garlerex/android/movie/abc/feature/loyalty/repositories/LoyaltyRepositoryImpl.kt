@@ -334,7 +334,10 @@ class LoyaltyRepositoryImpl @Inject constructor(
                 }
             }
         } else {
-            Single.error(InvalidParameterException("Member not logged in"))
+            // A stored anonymous member (e.g. after a refused login cleared its session) logs in
+            // again, as after a logout.
+            storage.anonymousLoyaltyMember?.let { loginAnonymousMember(it.memberId) }
+                ?: Single.error(InvalidParameterException("Member not logged in"))
         }
     }
 
