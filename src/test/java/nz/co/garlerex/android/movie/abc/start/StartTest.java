@@ -1,26 +1,41 @@
 package nz.co.garlerex.android.movie.abc.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start of issue 15: from the launcher to the home screen, with the back-end's films on it;
  * and the starts that the cinema's settings choose (issue 26).
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen's PNG shows what is drawn (one sandbox for all, which the back-end needs)
 public class StartTest extends AppTest {
 
     @Test
@@ -56,7 +72,32 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withLocationAskedAtStartTheCinemasGoByDistanceOnceAllowed() throws Exception {
+        AppHost.setting("mobile_askLocationOnStartup", "ALWAYS");
+        deviceAt(-41.2889, 174.7772); // Wellington
+        Activity home = AppHost.bootToHomeScreen();
+        answerLocationRequest(home, true);
+        Activity cinemas = cinemaList(home);
+        assertEquals(Arrays.asList("Riverside Cinemas", "Hillside Picture House", "Harbour Lights"), cinemaNames(cinemas));
+
+        // In Auckland, by Mount Eden, Hillside is the nearest.
+        deviceAt(-36.8770, 174.7640);
+        cinemas.onBackPressed();
+        Activity again = cinemaList(AppHost.follow(cinemas, 10_000));
+        assertEquals(Arrays.asList("Hillside Picture House", "Harbour Lights", "Riverside Cinemas"), cinemaNames(again));
+    }
+
+    @Test
+    public void aRefusedLocationLeavesTheCinemasInNameOrder() throws Exception {
+        AppHost.setting("mobile_askLocationOnStartup", "ALWAYS");
+        deviceAt(-41.2889, 174.7772); // Wellington
+        Activity home = AppHost.bootToHomeScreen();
+        answerLocationRequest(home, false);
+        Activity cinemas = cinemaList(home);
+        assertEquals(Arrays.asList("Harbour Lights", "Hillside Picture House", "Riverside Cinemas"), cinemaNames(cinemas));
+    }
+
+    @Test
     public void theDarkThemeKeepsEveryTextOnTheHomePageReadable() throws Exception {
         AppHost.setting("mobile_theme", "DARK");
         Activity home = AppHost.bootToHomeScreen();
@@ -115,5 +156,52 @@ public class StartTest extends AppTest {
         double a = Color.luminance(shown) + 0.05;
         double b = Color.luminance(background) + 0.05;
         return Math.max(a, b) / Math.min(a, b);
+    }
+
+    /** The device's last location fix, as its GPS would give it. */
+    private static void deviceAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Answers the app's request for the location permission as the user would on Android's dialog. */
+    private static void answerLocationRequest(Activity activity, boolean allow) {
+        String location = Manifest.permission.ACCESS_FINE_LOCATION;
+        android.app.Fragment request = activity.getFragmentManager().findFragmentByTag("RxPermissions");
+        assertNotNull("the app asks Android for the location", request);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        }
+        request.onRequestPermissionsResult(42, new String[]{location},
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    /** From the home screen's menu drawer, the cinema list with the back-end's cinemas. */
+    private static Activity cinemaList(Activity home) throws Exception {
+        ((DrawerLayout) home.findViewById(((MenuDrawerActivity) home).getDrawerLayout())).openDrawer(GravityCompat.START, false);
+        View item = AppHost.find(home.findViewById(((MenuDrawerActivity) home).getMenuDrawerId()),
+                v -> v instanceof TextView && "Cinemas".equals(((TextView) v).getText().toString().trim()));
+        while (!item.isClickable()) item = (View) item.getParent();
+        item.performClick();
+        // The drawer closes, then goes to the section.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity cinemas = AppHost.follow(home, 10_000);
+        AppHost.runUntil(() -> cinemaNames(cinemas).size() == 3, 10_000);
+        return cinemas;
+    }
+
+    private static List<String> cinemaNames(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (String text : AppHost.visibleTexts(activity.getWindow().getDecorView())) {
+            if (Arrays.asList("Harbour Lights", "Hillside Picture House", "Riverside Cinemas").contains(text.trim())) names.add(text.trim());
+        }
+        return names;
     }
 }

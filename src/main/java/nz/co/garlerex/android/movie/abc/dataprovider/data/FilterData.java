@@ -2,6 +2,8 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LocationSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PromptOption;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserFilterSettings;
 import nz.co.garlerex.android.movie.abc.models.FilterState;
@@ -22,14 +24,17 @@ public class FilterData {
 
     public final SiteGroupData mSiteGroupData;
 
+    public final LocationSettings mLocationSettings;
+
     public SiteGroup mSelectedSiteGroup;
 
     @Inject
     public FilterData(final UserFilterSettings userFilterSettings, final UiFlowSettings uiFlowSettings,
-                      final SiteGroupData siteGroupData) {
+                      final SiteGroupData siteGroupData, final LocationSettings locationSettings) {
         mUserFilterSettings = userFilterSettings;
         mUiFlowSettings = uiFlowSettings;
         mSiteGroupData = siteGroupData;
+        mLocationSettings = locationSettings;
     }
 
     public void clearSelectedAttributes() {
@@ -44,6 +49,8 @@ public class FilterData {
         currentFilterState.setSiteGroupId(mUserFilterSettings.getSiteGroupId());
         currentFilterState.setAttributes(mUserFilterSettings.getPreferredAttributes());
         currentFilterState.setPreferredCinemas(mUserFilterSettings.getPreferredCinemaIds());
+        // Where the location is asked at start, the cinemas go by distance once there is one.
+        currentFilterState.setFilterByDistance(mLocationSettings.getAskLocationOnStartup() != PromptOption.NONE);
         if (mUserFilterSettings.hasSavedFilmSortOrderSetting()) {
             currentFilterState.setFilmSortOrder(mUserFilterSettings.getFilmSortOrder());
         } else {

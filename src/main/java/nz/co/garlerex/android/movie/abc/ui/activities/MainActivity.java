@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.inject.name.Named;
 
+import nz.co.garlerex.android.movie.abc.LocationService;
 import nz.co.garlerex.android.movie.abc.MenuOption;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.alerts.AlertManager;
@@ -36,6 +38,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LocationSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltyHomeOption;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PromptOption;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingFlow;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
@@ -58,6 +61,7 @@ import nz.co.garlerex.android.movie.abc.feature.upgrades.UpgradeDialogView;
 import nz.co.garlerex.android.movie.abc.interfaces.IFilterableActions;
 import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction;
 import nz.co.garlerex.android.movie.abc.models.FilterPageType;
+import nz.co.garlerex.android.movie.abc.permissions.PermissionManager;
 import nz.co.garlerex.android.movie.abc.purchaseflow.FiltersFabManager;
 import nz.co.garlerex.android.movie.abc.purchaseflow.IFiltersFabManager;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
@@ -167,11 +171,13 @@ public class MainActivity extends MenuDrawerActivity
     @Inject public Foreground foreground;
     @Inject public ListStates listStates;
     @Inject public FilterData mFilterData;
+    @Inject public LocationService mLocationService;
     @Inject public LoginStateController mLoginStateController;
     @Inject public LoyaltySettings mLoyaltySettings;
     @Inject public LoyaltyMemberStorage mMemberStorage;
     @Inject public LoyaltyService loyaltyService;
     @Inject public OrderState mOrderState;
+    @Inject public PermissionManager mPermissionManager;
     @Inject public AppSettings mSettings;
     @Inject public TrackingService mTrackingService;
     @Inject public UserSettings mUserSettings;
@@ -923,6 +929,12 @@ public class MainActivity extends MenuDrawerActivity
 
             mShownFilterPage = true;
             navigationController.showFilterSettings(FilterPageType.RegionOnly);
+            // Location asked at start: once Android allows it, a fix is sought for the cinemas'
+            // order by distance.
+            if (mSettings.getAskLocationOnStartup() != PromptOption.NONE) {
+                mPermissionManager.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .subscribe(granted -> mLocationService.getLastKnownLocation());
+            }
         }
     }
 
