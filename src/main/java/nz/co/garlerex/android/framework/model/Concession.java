@@ -58,10 +58,10 @@ public abstract class Concession implements Comparable<Concession> {
     public abstract boolean isAvailableForPickUp();
 
     /**
-     * 1 for pick-up only, 2 for in-seat delivery only, 3 when both are offered.
+     * 1 for in-seat delivery only, 2 for pick-up only, 3 when both are offered.
      */
     public int getAvailableDeliveryMode() {
-        return (isAvailableForPickUp() ? 1 : 0) | (isAvailableForInSeatDelivery() ? 2 : 0);
+        return (isAvailableForInSeatDelivery() ? 1 : 0) | (isAvailableForPickUp() ? 2 : 0);
     }
 
     /**

@@ -9,59 +9,85 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.inject.Injector;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
 import nz.co.garlerex.android.framework.model.Concession;
+import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.IConcessionsService;
+import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsFragment;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
+import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionFragment;
+import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.Session;
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
+import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import org.jdeferred.Promise;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.Single;
+import unnamed.AreaCategoryViewModel;
+import unnamed.AreaViewModel;
+import unnamed.CardDetails;
 import unnamed.ConcessionTab;
+import unnamed.SeatOverlay;
 
 /** Food and drink: the menu's food flow, the concession popup's limits and the order's rules at the back-end. */
 public class FoodAndDrinkTest extends AppTest {
 
     @Test
     public void foodAndDrinkFromTheMenuPutsTheChosenItemsOnTheOrder() throws Exception {
-        Activity home = AppHost.bootToHomeScreen();
-        ((MenuDrawerActivity) home).drawerLayout.openDrawer(Gravity.START, false);
-        home.findViewById(R.id.MenuItemFoodNDrink).performClick();
-        Intent[] next = new Intent[1];
-        AppHost.runUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null, 5_000);
-        ActivityController<PurchaseFlowActivity> flow = Robolectric.buildActivity(PurchaseFlowActivity.class, next[0]).setup().visible();
+        ActivityController<PurchaseFlowActivity> flow = foodFromMenu(AppHost.bootToHomeScreen());
         Activity food = flow.get();
 
         AppHost.runUntil(() -> find(food, "Harbour Lights") != null, 5_000);
@@ -147,6 +173,113 @@ public class FoodAndDrinkTest extends AppTest {
         assertEquals("{Nachos=2}", quantities(order).toString());
     }
 
+    @Test
+    public void aPickUpOrderIsSentAsPickUpAndItsBookingPageOpens() throws Exception {
+        ActivityController<PurchaseFlowActivity> flow = foodFromMenu(AppHost.bootToHomeScreen());
+        Activity food = flow.get();
+        pickUpAt(flow, "Hillside Picture House", "Snacks", "Nachos");
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> summary(food) != null && find(summary(food), "Checkout") != null, 10_000);
+        assertNotNull(find(summary(food), "Items to pick up"));
+        assertNull(find(summary(food), "Delivery only"));
+        String userSessionId = Injection.getInjector().getInstance(IOrderStateReader.class).getUserSessionId();
+
+        List<String> bookingPage = checkoutAndPay(food);
+        assertTrue(bookingPage.toString(), bookingPage.containsAll(Arrays.asList("Food and drink order", "Pick up", "1 x Nachos", "Hillside Picture House")));
+        JsonObject nachos = backendOrder(userSessionId).getAsJsonArray("Concessions").get(0).getAsJsonObject();
+        assertEquals("pick-up", 2, nachos.get("DeliveryOption").getAsInt());
+    }
+
+    /** Food and drink from the menu drawer: the purchase flow, on its cinema list. */
+    private static ActivityController<PurchaseFlowActivity> foodFromMenu(Activity home) throws Exception {
+        shadowOf(home).clearNextStartedActivities();
+        ((MenuDrawerActivity) home).drawerLayout.openDrawer(Gravity.START, false);
+        home.findViewById(R.id.MenuItemFoodNDrink).performClick();
+        Intent[] next = new Intent[1];
+        AppHost.runUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null, 5_000);
+        return Robolectric.buildActivity(PurchaseFlowActivity.class, next[0]).setup().visible();
+    }
+
+    /** Picks the cinema and pick-up on the cinema list, then one of the item from its tab of the grid. */
+    private static void pickUpAt(ActivityController<PurchaseFlowActivity> flow, String cinema, String tab, String item) throws Exception {
+        Activity food = flow.get();
+        AppHost.runUntil(() -> find(food, cinema) != null, 5_000);
+        click(food, cinema);
+        AppHost.runUntil(() -> find(food, "Pick up") != null, 5_000);
+        click(food, "Collect your items from the counter");
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> find(food, tab) != null, 10_000);
+        tab(food, tab);
+        AppHost.runUntil(() -> find(food, item) != null, 5_000);
+        addFromPopup(flow, item, 0);
+    }
+
+    /**
+     * Checks out the order summary, types the customer's details and pays by card on the payment
+     * page (its options list shows no rows here, so the card goes to the page's own view model);
+     * the texts of the booking page the app then shows.
+     */
+    private static List<String> checkoutAndPay(Activity food) throws Exception {
+        click(summary(food), "Checkout");
+        AppHost.runUntil(() -> find(food, "Your details") != null || find(food, "Payment") != null, 10_000);
+        // The details page shows only while the app knows none of the customer's details.
+        if (find(food, "Your details") != null) {
+            ((TextView) food.findViewById(R.id.first_name)).setText("Ann");
+            ((TextView) food.findViewById(R.id.last_name)).setText("Lee");
+            ((TextView) food.findViewById(R.id.email)).setText("ann@example.com");
+            ((TextView) food.findViewById(R.id.phone)).setText("0211234567");
+            click(food, "Continue");
+            AppHost.runUntil(() -> find(food, "Payment") != null, 10_000);
+        }
+        PaymentOptionsListViewModel options = null;
+        for (Fragment f : ((FragmentActivity) food).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaymentOptionsFragment) {
+                options = (PaymentOptionsListViewModel) ViewModelProviders.of(f, ViewModelUtils.INSTANCE.getCachedViewModelFactory()).get((Class) PaymentOptionsListViewModel.class);
+            }
+        }
+        payByCard(options);
+        click(food, "Checkout");
+        AppHost.runUntil(() -> shadowOf(food).peekNextStartedActivity() != null, 15_000);
+        return AppHost.visibleTexts(food.getWindow().getDecorView());
+    }
+
+    /** Two adult tickets for The Long Tide's first session at Hillside, ordered and paid by card through the app's services; the booking's id. */
+    private static String bookTickets(Activity host) throws Exception {
+        Injector app = Injection.getInjector();
+        GetSessionsRequest request = new GetSessionsRequest();
+        request.setCinemaId(new String[]{"0002"});
+        request.setFilmId("HO00000101");
+        Session session = await(app.getInstance(MobileApi.class).getSessions(request)).get(0);
+        OrderState order = app.getInstance(OrderState.class);
+        order.getCinemaId().setValue(session.getCinemaId());
+        order.getFilmId().setValue(session.getFilmId());
+        order.getTicketingSessionId().setValue(session.getSessionId());
+        for (SessionTicketType type : await(app.getInstance(TicketListRepository.class).getTicketList(session.getSessionId(), session.getCinemaId()))) {
+            if ("0001".equals(type.TicketTypeCode)) order.getSelectedTickets().getValue().addTickets(type, 2);
+        }
+        assertEquals(Boolean.TRUE, await(app.getInstance(ITicketingService.class).addTickets()));
+        app.getInstance(ICustomerService.class).updateCustomerDetails(new Customer("Ann", "Lee", "ann@example.com", "0211234567", null));
+        PaymentOptionsListViewModel options = app.getInstance(PaymentOptionsListViewModel.class);
+        options.create((AppCompatActivity) host, null);
+        AppHost.runUntil(() -> !options.getPaymentFormIsPreparing().get(), 5_000);
+        payByCard(options);
+        options.payNow();
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        return app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).get(0).vistaBookingId;
+    }
+
+    /** Picks the card option of the payment page's options and types a good card into it. */
+    private static void payByCard(PaymentOptionsListViewModel options) {
+        for (Object row : options.getRowModels()) {
+            if (row instanceof ICreditCardPaymentOptionViewModel) {
+                ICreditCardPaymentOptionViewModel card = (ICreditCardPaymentOptionViewModel) row;
+                card.select();
+                card.getCard().set(new CardDetails("4111111111111111", 12, 2099, "123"));
+                card.getCardHolder().set("Ann Lee");
+            }
+        }
+    }
+
     /** Opens an item's popup from the grid, as the pager does, adds extra units, and comes back. */
     private static void addFromPopup(ActivityController<PurchaseFlowActivity> flow, String name, int extra) throws Exception {
         click(flow.get(), name);
@@ -182,6 +315,13 @@ public class FoodAndDrinkTest extends AppTest {
         return (T) value[0];
     }
 
+    private static <T> T await(Single<T> single) throws Exception {
+        List<T> done = new java.util.concurrent.CopyOnWriteArrayList<>();
+        single.subscribe(done::add, Throwable::printStackTrace);
+        AppHost.runUntil(() -> !done.isEmpty(), 15_000);
+        return done.get(0);
+    }
+
     private static Promise<Boolean, String, ?> send() throws Exception {
         Promise<Boolean, String, ?> sent = Injection.getInjector().getInstance(IConcessionsService.class).sendConcessions();
         AppHost.runUntil(() -> !sent.isPending(), 5_000);
@@ -190,11 +330,17 @@ public class FoodAndDrinkTest extends AppTest {
 
     /** The order as the back-end holds it (RESTTicketing order/details). */
     private static JsonObject backendOrder() throws Exception {
-        String url = Injection.getInjector().getInstance(ConnectivitySettings.class).getHostUrl()
-                + "/WSVistaWebClient/RESTTicketing.svc/order/details?userSessionId="
-                + Injection.getInjector().getInstance(IOrderStateReader.class).getUserSessionId();
+        return backendOrder(Injection.getInjector().getInstance(IOrderStateReader.class).getUserSessionId());
+    }
+
+    private static JsonObject backendOrder(String userSessionId) throws Exception {
+        return get("/WSVistaWebClient/RESTTicketing.svc/order/details?userSessionId=" + userSessionId).getAsJsonObject().getAsJsonObject("Order");
+    }
+
+    private static JsonElement get(String path) throws Exception {
+        String url = Injection.getInjector().getInstance(ConnectivitySettings.class).getHostUrl() + path;
         try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("Order");
+            return JsonParser.parseReader(in);
         }
     }
 
@@ -216,6 +362,48 @@ public class FoodAndDrinkTest extends AppTest {
         View v = find(popup, title);
         while (v.findViewById(R.id.stepper) == null) v = (View) v.getParent();
         return v.findViewById(R.id.stepper);
+    }
+
+    private static WizardSeatSelectionFragment seatMap(Activity flow) {
+        return (WizardSeatSelectionFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION");
+    }
+
+    /** Touches each seat where the seat map shows it. */
+    private static void tap(WizardSeatSelectionFragment map, String... labels) {
+        ImageView view = map.mSeatingFragment.mSeatingView;
+        for (String label : labels) {
+            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
+                for (AreaViewModel row : category.getAreas()) {
+                    for (SeatOverlay seat : row.getSeats()) {
+                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
+                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
+                            view.getImageMatrix().mapPoints(p);
+                            long t = SystemClock.uptimeMillis();
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                        }
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the day that many days from today in the sessions calendar (its tab reads e.g. "THU\n17\nDEC"). */
+    private static void pickDay(Activity activity, int days) throws InterruptedException {
+        String day = "\n" + LocalDate.now().plusDays(days).getDayOfMonth() + "\n";
+        View[] tab = new View[1];
+        AppHost.runUntil(() -> (tab[0] = AppHost.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(day))) != null, 10_000);
+        while (!tab[0].isClickable()) tab[0] = (View) tab[0].getParent();
+        tab[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects the grid's tab of that title. */
+    private static void tab(Activity activity, String title) {
+        View v = find(activity, title);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 
     private static void click(Activity activity, String text) {
