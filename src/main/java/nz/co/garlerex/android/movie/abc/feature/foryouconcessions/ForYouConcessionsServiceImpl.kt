@@ -150,7 +150,7 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
 
     override fun getForYouConcessions(cinemaId: String, cinemaConcessions: List<ConcessionItemWithQuantity>): Single<List<ForYouConcessionItem>> {
 
-        return Single.just(emptyList())
+        return Single.fromCallable { createSortedList(cinemaId, bookingsRepository.getBookingsFromStorage(loyaltyService.currentLoyaltyMemberId), cinemaConcessions) }
     }
 
     /**

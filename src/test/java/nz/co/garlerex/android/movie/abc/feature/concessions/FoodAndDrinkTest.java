@@ -190,6 +190,29 @@ public class FoodAndDrinkTest extends AppTest {
         assertEquals("pick-up", 2, nachos.get("DeliveryOption").getAsInt());
     }
 
+    @Test
+    public void afterAFoodPurchaseAtACinemaItsNextFoodOrderShowsForYouWithWhatWasBought() throws Exception {
+        ActivityController<PurchaseFlowActivity> first = foodFromMenu(AppHost.bootToHomeScreen());
+        pickUpAt(first, "Hillside Picture House", "Drinks", "Cola (medium)");
+        first.get().findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> summary(first.get()) != null && find(summary(first.get()), "Checkout") != null, 10_000);
+        checkoutAndPay(first.get());
+
+        // Food and drink again, from the menu drawer on the new booking's page.
+        ActivityController<PurchaseFlowActivity> next = foodFromMenu(first.get());
+        Activity food = next.get();
+        AppHost.runUntil(() -> find(food, "Hillside Picture House") != null, 5_000);
+        click(food, "Hillside Picture House");
+        AppHost.runUntil(() -> find(food, "Pick up") != null, 5_000);
+        click(food, "Collect your items from the counter");
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> find(food, "For you") != null, 10_000);
+        tab(food, "For you");
+        // The For you page and the next tab's (Snacks) show; the cola is on the third (Drinks).
+        AppHost.runUntil(() -> find(food, "Cola (medium)") != null, 2_000);
+        assertNotNull(AppHost.visibleTexts(food.getWindow().getDecorView()).toString(), find(food, "Cola (medium)"));
+    }
+
     /** Food and drink from the menu drawer: the purchase flow, on its cinema list. */
     private static ActivityController<PurchaseFlowActivity> foodFromMenu(Activity home) throws Exception {
         shadowOf(home).clearNextStartedActivities();
