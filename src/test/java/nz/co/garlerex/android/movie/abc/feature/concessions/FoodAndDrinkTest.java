@@ -213,6 +213,17 @@ public class FoodAndDrinkTest extends AppTest {
         assertNotNull(AppHost.visibleTexts(food.getWindow().getDecorView()).toString(), find(food, "Cola (medium)"));
     }
 
+    @Test
+    public void withQuickScanOnTheFoodCinemaListOpensTheScanner() throws Exception {
+        AppHost.setting("mobile_qrQuickScanEnabled", "true");
+        Activity food = foodFromMenu(AppHost.bootToHomeScreen()).get();
+        AppHost.runUntil(() -> find(food, "Scan barcode") != null, 20_000);
+        click(food, "Scan barcode");
+        AppHost.runUntil(() -> find(food, "Scan to order") != null, 10_000);
+        assertNotNull(find(food, "Scan to order"));
+        assertTrue(food.findViewById(R.id.empty_state_message).isShown());
+    }
+
     /** Food and drink from the menu drawer: the purchase flow, on its cinema list. */
     private static ActivityController<PurchaseFlowActivity> foodFromMenu(Activity home) throws Exception {
         shadowOf(home).clearNextStartedActivities();
