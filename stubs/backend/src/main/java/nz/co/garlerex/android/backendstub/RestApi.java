@@ -95,6 +95,7 @@ final class RestApi {
                 if (o == null) return fail(4, "No open order");
                 if (delete) st.removeConcessions(o, J.list(b, "ConcessionRemovals"), J.b(b, "RemoveAllConcessions"));
                 else st.addConcessions(o, J.s(b, "CinemaId"), J.list(b, "Concessions"), J.b(b, "ReplaceExistingConcessions"));
+                if (!delete) o.deliverySessionId = J.s(b, "SessionId");
                 return ok("Order", st.orderJson(o));
             }
             case "order/concessions/remove": {

@@ -108,15 +108,24 @@ final class Store {
                     if (show.isBefore(earliest)) continue;
                     int trailer = J.i(s, "trailerDuration", 0);
                     String rating = J.s(film, "rating");
+                    boolean inSeat = J.b(s, "_inSeatDelivery");
+                    LocalDateTime end = show.plusMinutes(trailer + J.i(film, "runTime", 90));
                     JsonObject session = J.obj("cinemaId", cinemaId, "filmId", J.s(s, "filmId"), "sessionId", String.valueOf(nextId++),
-                            "showtime", show, "endTime", show.plusMinutes(trailer + J.i(film, "runTime", 90)),
-                            "isAllocatedSeating", J.i(plan, "rows", 0) > 0, "hasDeliverableArea", false,
+                            "showtime", show, "endTime", end,
+                            "isAllocatedSeating", J.i(plan, "rows", 0) > 0, "hasDeliverableArea", inSeat,
                             "allowChildAdmits", rating == null || !rating.startsWith("R"), "screenName", J.s(s, "screenName"),
                             "screenNumber", J.i(s, "screenNumber", 0), "attributeShortNames", s.get("attributes").deepCopy(),
-                            "deliveryEndTime", null, "seatsAvailable", 0, "soldoutStatus", 0, "trailerDuration", trailer,
+                            "deliveryEndTime", inSeat ? end : null, "seatsAvailable", 0, "soldoutStatus", 0, "trailerDuration", trailer,
                             "_plan", J.s(s, "seatPlan"), "_ticketSet", J.s(s, "ticketSet"));
                     sessions.add(session);
                     sessionByKey.put(cinemaId + "-" + J.s(session, "sessionId"), session);
+                    // Seats sold before the start (_soldSeats, e.g. "C5"), as to other customers.
+                    if (s.has("_soldSeats")) {
+                        for (JsonElement seat : s.getAsJsonArray("_soldSeats")) {
+                            String label = seat.getAsString();
+                            owners(session).put("1:" + (label.charAt(0) - 'A') + ":" + column(plan, Integer.parseInt(label.substring(1))), "B:seed");
+                        }
+                    }
                     addFilmCinema(film, cinemaId, s.getAsJsonArray("attributes"));
                 }
             }
@@ -244,7 +253,7 @@ final class Store {
                 "DescriptionAlt", "", "Top", 0.0, "Left", 0.0, "Height", (double) rows, "Width", (double) cols, "RowCount", rows,
                 "ColumnCount", cols, "IsAllocatedSeating", rows > 0, "HasSofaSeatingEnabled", false, "Rows", rowList);
         JsonObject category = J.obj("AreaCategoryCode", J.s(plan, "areaCategoryCode"), "SeatsToAllocate", wanted,
-                "SeatsAllocatedCount", held, "SeatsNotAllocatedCount", Math.max(0, wanted - held), "IsInSeatDeliveryEnabled", false);
+                "SeatsAllocatedCount", held, "SeatsNotAllocatedCount", Math.max(0, wanted - held), "IsInSeatDeliveryEnabled", J.b(s, "hasDeliverableArea"));
         return J.obj("AreaCategories", J.arr(category), "Areas", rows > 0 ? J.arr(area) : new JsonArray(), "BoundaryLeft", 0.0,
                 "BoundaryRight", (double) cols, "BoundaryTop", 0.0, "ScreenStart", 0.0, "ScreenWidth", (double) cols);
     }
@@ -255,6 +264,8 @@ final class Store {
         final String userSessionId;
         String cinemaId;
         String sessionId;
+        /** The session whose seat food without tickets goes to (the SessionId sent with the concessions). */
+        String deliverySessionId;
         final List<JsonObject> tickets = new ArrayList<>();
         final List<String> seats = new ArrayList<>();
         final List<JsonObject> concessions = new ArrayList<>();
@@ -665,13 +676,29 @@ final class Store {
                 "createdDate", LocalDateTime.now(), "collectedDate", null, "totalPurchaseValueInCents", total, "loyaltyPointsRedeemed", points,
                 "loyaltyPointsEarned", earned, "loyaltyPointsBalance", member == null ? 0 : J.i(member, "points", 0), "bookingFeeInCents", o.bookingFeeCents,
                 "cinemaId", o.cinemaId, "sessions", sessionList, "concessions", concessionList, "hasBeenRefunded", false, "hasBeenModified", false,
-                "userComment", null, "tags", tags == null || tags.isJsonNull() ? new JsonArray() : tags, "linkedBookingId", null, "deliveryInfo", null,
+                "userComment", null, "tags", tags == null || tags.isJsonNull() ? new JsonArray() : tags, "linkedBookingId", null, "deliveryInfo", deliveryInfo(o),
                 "prepareStatus", 0, "prepareStatusDate", null, "payments", paymentList, "isRefundable", o.sessionId != null,
                 "expiryDate", o.sessionId == null ? LocalDateTime.now().plusDays(1) : J.get(session(o.cinemaId, o.sessionId), "showtime"),
                 "childBookingIds", new JsonArray(), "_userSessionId", o.userSessionId, "_memberId", memberId, "_name", name, "_email", email, "_phone", phone);
         bookings.put(bookingId, booking);
         o.bookingId = bookingId;
         return booking;
+    }
+
+    /** Where food without tickets goes: the session sent with it and the first in-seat line's seat; null for pick-up. */
+    private JsonObject deliveryInfo(Order o) {
+        if (!o.tickets.isEmpty() || o.deliverySessionId == null) return null;
+        for (JsonObject c : o.concessions) {
+            JsonObject info = J.o(c, "DeliveryInfo");
+            if (J.i(c, "DeliveryOption", 0) != 1 || info == null || J.list(info, "Seats").isEmpty()) continue;
+            JsonObject seat = J.list(info, "Seats").get(0);
+            JsonObject s = session(o.cinemaId, o.deliverySessionId);
+            return J.obj("sessionId", Integer.parseInt(o.deliverySessionId), "filmTitle", J.s(films.get(J.s(s, "filmId")), "title"),
+                    "showtime", J.get(s, "showtime"), "endShowtime", J.get(s, "endTime"), "screen", J.s(s, "screenName"),
+                    "area", J.s(plan(J.s(s, "_plan")), "description"), "row", J.s(seat, "RowId"), "seatNumber", J.s(seat, "SeatNumber"),
+                    "areaNumber", J.get(seat, "AreaNumber"), "columnIndex", J.get(seat, "ColumnIndex"), "rowIndex", J.get(seat, "RowIndex"));
+        }
+        return null;
     }
 
     /** A failed confirm-order answer: result by name, its number as extendedResultCode, each payment marked declined with the reason. */

@@ -224,6 +224,41 @@ public class FoodAndDrinkTest extends AppTest {
         assertTrue(food.findViewById(R.id.empty_state_message).isShown());
     }
 
+    @Test
+    public void anInSeatOrderRunsToItsBookingWithItsSeat() throws Exception {
+        ActivityController<PurchaseFlowActivity> flow = foodFromMenu(AppHost.bootToHomeScreen());
+        Activity food = flow.get();
+        AppHost.runUntil(() -> find(food, "Hillside Picture House") != null, 10_000);
+        click(food, "Hillside Picture House");
+        AppHost.runUntil(() -> find(food, "Deliver to a seat") != null, 10_000);
+        click(food, "Deliver to a seat");
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        // Tomorrow's 7 pm Rocket Kids in Cinema C, the screen that takes in-seat delivery; C5 is sold.
+        pickDay(food, 1);
+        AppHost.runUntil(() -> find(food, "7:00") != null, 10_000);
+        click(food, "7:00");
+        AppHost.runUntil(() -> seatMap(food) != null && seatMap(food).mSeatingFragment.theatreViewModel != null, 10_000);
+        tap(seatMap(food), "C5");
+        seatMap(food).mNextButton.performClick();
+        AppHost.runUntil(() -> find(food, "Choc top") != null, 10_000);
+        addFromPopup(flow, "Choc top", 0);
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> summary(food) != null && find(summary(food), "Checkout") != null, 10_000);
+        String summary = AppHost.visibleTexts(summary(food)).toString();
+        for (String shown : Arrays.asList("Rocket Kids", "Cinema C", "Seat: C-5", "Deliver to my seat", "1x Choc top")) assertTrue(summary, summary.contains(shown));
+        String userSessionId = Injection.getInjector().getInstance(IOrderStateReader.class).getUserSessionId();
+
+        List<String> bookingPage = checkoutAndPay(food);
+        assertTrue(bookingPage.toString(), bookingPage.containsAll(Arrays.asList("Food and drink order", "Delivery", "1 x Choc top")));
+        assertTrue(bookingPage.toString(), bookingPage.toString().contains("Cinema C, Seat: C"));
+        JsonObject order = backendOrder(userSessionId);
+        JsonObject chocTop = order.getAsJsonArray("Concessions").get(0).getAsJsonObject();
+        assertEquals("in-seat", 1, chocTop.get("DeliveryOption").getAsInt());
+        // The back-end's booking says where it goes, as the app reads it when it refreshes its bookings.
+        JsonObject deliveryInfo = get("/WSVistaWebClient/api/mobile/v1/bookings/" + order.get("VistaBookingId").getAsString()).getAsJsonObject().getAsJsonObject("deliveryInfo");
+        assertEquals("Cinema C C 5", deliveryInfo.get("screen").getAsString() + " " + deliveryInfo.get("row").getAsString() + " " + deliveryInfo.get("seatNumber").getAsString());
+    }
+
     /** Food and drink from the menu drawer: the purchase flow, on its cinema list. */
     private static ActivityController<PurchaseFlowActivity> foodFromMenu(Activity home) throws Exception {
         shadowOf(home).clearNextStartedActivities();
