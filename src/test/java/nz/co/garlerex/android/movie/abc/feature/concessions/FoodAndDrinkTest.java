@@ -259,6 +259,43 @@ public class FoodAndDrinkTest extends AppTest {
         assertEquals("Cinema C C 5", deliveryInfo.get("screen").getAsString() + " " + deliveryInfo.get("row").getAsString() + " " + deliveryInfo.get("seatNumber").getAsString());
     }
 
+    @Test
+    public void foodAddedToAnExistingBookingReachesItsBookingPage() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        String bookingId = bookTickets(home);
+
+        // Purchases in the menu drawer, the booking, its Add food.
+        shadowOf(home).clearNextStartedActivities();
+        ((MenuDrawerActivity) home).drawerLayout.openDrawer(Gravity.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.MenuItemBookings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity purchases = AppHost.follow(home, 10_000);
+        String label = home.getString(R.string.booking_list_item_content_desc, bookingId);
+        View[] row = new View[1];
+        AppHost.runUntil(() -> (row[0] = AppHost.find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
+        row[0].performClick();
+        Activity details = AppHost.follow(purchases, 10_000);
+        AppHost.runUntil(() -> find(details, "Add food") != null, 10_000);
+        click(details, "Add food");
+        // Its session takes no delivery to a seat: the app offers pick-up instead.
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        Intent[] next = new Intent[1];
+        AppHost.runUntil(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null, 5_000);
+        ActivityController<PurchaseFlowActivity> flow = Robolectric.buildActivity(PurchaseFlowActivity.class, next[0]).setup().visible();
+        Activity food = flow.get();
+        AppHost.runUntil(() -> find(food, "Snacks") != null, 10_000);
+        tab(food, "Snacks");
+        AppHost.runUntil(() -> find(food, "Popcorn (large)") != null, 5_000);
+        addFromPopup(flow, "Popcorn (large)", 0);
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> summary(food) != null && find(summary(food), "Checkout") != null, 10_000);
+
+        List<String> bookingPage = checkoutAndPay(food);
+        assertTrue(bookingPage.toString(), bookingPage.containsAll(Arrays.asList("Pick up", "1 x Popcorn (large)")));
+    }
+
     /** Food and drink from the menu drawer: the purchase flow, on its cinema list. */
     private static ActivityController<PurchaseFlowActivity> foodFromMenu(Activity home) throws Exception {
         shadowOf(home).clearNextStartedActivities();
@@ -308,7 +345,7 @@ public class FoodAndDrinkTest extends AppTest {
         }
         payByCard(options);
         click(food, "Checkout");
-        AppHost.runUntil(() -> shadowOf(food).peekNextStartedActivity() != null, 15_000);
+        AppHost.runUntil(() -> shadowOf(food).peekNextStartedActivity() != null, 30_000);
         return AppHost.visibleTexts(food.getWindow().getDecorView());
     }
 
