@@ -344,6 +344,7 @@ public class FoodAndDrinkTest extends AppTest {
             }
         }
         payByCard(options);
+        shadowOf(food).clearNextStartedActivities();
         click(food, "Checkout");
         AppHost.runUntil(() -> shadowOf(food).peekNextStartedActivity() != null, 30_000);
         return AppHost.visibleTexts(food.getWindow().getDecorView());
