@@ -9,12 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.inject.Injector;
 
@@ -41,6 +50,7 @@ import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionFragment;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
@@ -52,8 +62,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import io.reactivex.Single;
+import unnamed.AreaCategoryViewModel;
+import unnamed.AreaViewModel;
 import unnamed.CardDetails;
 import unnamed.EmptyPaymentRequest;
+import unnamed.SeatOverlay;
 
 /** Pay for tickets by card on the payment options and keep the booking, with its barcode, in Purchases. */
 public class PayAndKeepBookingTest extends AppTest {
@@ -93,6 +106,20 @@ public class PayAndKeepBookingTest extends AppTest {
     }
 
     @Test
+    public void paymentOptionsListTheWaysToPayAndACardTappedInPaysIntoABooking() throws Exception {
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        List<String> rows = AppHost.visibleTexts(flow.getWindow().getDecorView());
+        assertTrue(rows.toString(), rows.containsAll(List.of("Your details", "Ann Lee", "ann@example.com", "Credit card", "Gift card", "Checkout $38.50")));
+
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        assertEquals(3850, booking.totalPurchaseValueCents);
+        // The flow goes on to the new booking, with its barcode.
+        AppHost.runUntil(() -> flow.findViewById(R.id.fragment_component_booking_info_booking_barcode_image) != null, 10_000);
+        assertTrue(flow.findViewById(R.id.fragment_component_booking_info_booking_barcode_image).isShown());
+        assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).contains(booking.vistaBookingId));
+    }
+
+    @Test
     public void declinedCardOrShortPaymentLeavesTheOrderUnpaid() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         orderAdultTickets(2);
@@ -126,6 +153,111 @@ public class PayAndKeepBookingTest extends AppTest {
         assertNull(await(app.getInstance(IPaymentService.class).processPayment(List.of(card(GOOD_CARD, 3 * 1850 + 150))), failed));
         assertEquals(ExtendedResultCode.InvalidRequestData, ((PaymentException) failed[0]).getExtendedResultCode());
         assertTrue(app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).isEmpty());
+    }
+
+    /**
+     * From the home screen as a user goes: the first film, its first session, two adult tickets,
+     * two seats, no food, the customer's details; the flow then shows the payment options.
+     */
+    private static FragmentActivity toPaymentOptions(Activity home) throws Exception {
+        clickUp(text(home.getWindow().getDecorView(), "The Long Tide"));
+        FragmentActivity flow = (FragmentActivity) AppHost.follow(home, 5_000);
+        View root = flow.getWindow().getDecorView();
+        RecyclerView[] sessions = new RecyclerView[1];
+        AppHost.runUntil(() -> (sessions[0] = (RecyclerView) AppHost.find(root, v -> v.isShown() && v instanceof RecyclerView)) != null
+                && sessions[0].getAdapter().getItemCount() > 3, 10_000);
+        int tile = 0;
+        while (sessions[0].getAdapter().getItemViewType(tile) != 8) {
+            tile++;
+        }
+        sessions[0].scrollToPosition(tile);
+        AppHost.runUntil(() -> AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()) != null, 5_000);
+        AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()).performClick();
+        AppHost.runUntil(() -> text(root, "Adult") != null, 10_000);
+        for (int i = 0; i < 2; i++) {
+            // The stepper of the Adult row: its minus, count and plus.
+            View row = text(root, "Adult");
+            View minus = null;
+            while (minus == null) {
+                row = (View) row.getParent();
+                minus = AppHost.find(row, v -> v.isShown() && v instanceof ImageButton && v.hasOnClickListeners());
+            }
+            ViewGroup stepper = (ViewGroup) minus.getParent();
+            stepper.getChildAt(stepper.getChildCount() - 1).performClick();
+        }
+        flow.findViewById(R.id.wizard_bottom_right_button).performClick();
+        WizardSeatSelectionFragment[] seats = new WizardSeatSelectionFragment[1];
+        AppHost.runUntil(() -> (seats[0] = (WizardSeatSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION")) != null
+                && seats[0].mSeatingFragment.theatreViewModel != null, 10_000);
+        tapSeats(seats[0], "E7", "E8");
+        seats[0].mNextButton.performClick();
+        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        DialogFragment[] summary = new DialogFragment[1];
+        AppHost.runUntil(() -> (summary[0] = (DialogFragment) flow.getSupportFragmentManager().findFragmentByTag("SUMMARY_DUMMY")) != null
+                && summary[0].getDialog() != null && text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50") != null, 10_000);
+        clickUp(text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50"));
+        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CUSTOMER_DETAIL") != null && flow.findViewById(R.id.first_name) != null, 10_000);
+        ((TextView) flow.findViewById(R.id.first_name)).setText("Ann");
+        ((TextView) flow.findViewById(R.id.last_name)).setText("Lee");
+        ((TextView) flow.findViewById(R.id.email)).setText("ann@example.com");
+        ((TextView) flow.findViewById(R.id.phone)).setText("0211234567");
+        clickUp(text(root, "Continue"));
+        AppHost.runUntil(() -> text(root, "Credit card") != null, 10_000);
+        return flow;
+    }
+
+    /** Taps the credit card row, types the card in and taps Checkout; the new booking, or null when none came. */
+    private static Booking payOnScreen(FragmentActivity flow, String number) throws Exception {
+        View root = flow.getWindow().getDecorView();
+        clickUp(text(root, "Credit card"));
+        AppHost.runUntil(() -> flow.findViewById(R.id.et_card_number) != null && flow.findViewById(R.id.et_card_number).isShown(), 5_000);
+        ((TextView) flow.findViewById(R.id.et_card_number)).setText(number);
+        ((TextView) flow.findViewById(R.id.et_expiry_date)).setText("12/99");
+        ((TextView) flow.findViewById(R.id.et_cvc_number)).setText("123");
+        ((TextView) flow.findViewById(R.id.cardholder_input)).setText("Ann Lee");
+        BookingsRepository bookings = Injection.getInjector().getInstance(BookingsRepository.class);
+        List<Booking> before = bookings.getBookingsFromStorage(null);
+        AppHost.runUntil(() -> flow.findViewById(R.id.pay_now_button).isEnabled(), 5_000);
+        flow.findViewById(R.id.pay_now_button).performClick();
+        Booking[] paid = new Booking[1];
+        AppHost.runUntil(() -> (paid[0] = bookings.getBookingsFromStorage(null).stream()
+                .filter(booking -> before.stream().noneMatch(b -> b.vistaBookingId.equals(booking.vistaBookingId))).findFirst().orElse(null)) != null, 15_000);
+        return paid[0];
+    }
+
+    /** Touches each seat where the seat map shows it. */
+    private static void tapSeats(WizardSeatSelectionFragment map, String... labels) {
+        ImageView view = map.mSeatingFragment.mSeatingView;
+        for (String label : labels) {
+            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
+                for (AreaViewModel row : category.getAreas()) {
+                    for (SeatOverlay seat : row.getSeats()) {
+                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
+                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
+                            view.getImageMatrix().mapPoints(p);
+                            long t = SystemClock.uptimeMillis();
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                        }
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View text(View root, String text) {
+        return AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Clicks the view, or the nearest view around it that takes clicks. */
+    private static void clickUp(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts an order for the first session of the first film through the app's services. */
