@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +26,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.google.inject.Injector;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,6 +123,29 @@ public class PayAndKeepBookingTest extends AppTest {
         AppHost.runUntil(() -> flow.findViewById(R.id.fragment_component_booking_info_booking_barcode_image) != null, 10_000);
         assertTrue(flow.findViewById(R.id.fragment_component_booking_info_booking_barcode_image).isShown());
         assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).contains(booking.vistaBookingId));
+    }
+
+    @Test
+    public void aBookingIsRefundedToTheCardItWasPaidWith() throws Exception {
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        AppHost.runUntil(() -> text(flow.getWindow().getDecorView(), "Refund") != null, 10_000);
+        clickUp(text(flow.getWindow().getDecorView(), "Refund"));
+        Activity refund = start(shadowOf(flow).getNextStartedActivity());
+        View root = refund.getWindow().getDecorView();
+        AppHost.runUntil(() -> text(root, "**** 1111") != null, 10_000);
+        assertTrue(AppHost.visibleTexts(root).containsAll(List.of("Expires Dec/2099", "$37.00", "The booking fee of $1.50 is not refundable.")));
+
+        // Refund order waits for the card to be chosen.
+        assertFalse(refund.findViewById(R.id.refund_button).isEnabled());
+        clickUp(text(root, "**** 1111"));
+        assertTrue(refund.findViewById(R.id.refund_button).isEnabled());
+        refund.findViewById(R.id.refund_button).performClick();
+        AppHost.runUntil(refund::isFinishing, 10_000);
+        assertTrue(refund.isFinishing());
+        try (InputStream in = new URL(AppHost.backendUrl + "/WSVistaWebClient/api/mobile/v1/bookings/" + booking.vistaBookingId).openStream()) {
+            assertTrue(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("hasBeenRefunded").getAsBoolean());
+        }
     }
 
     @Test
