@@ -58,6 +58,8 @@ final class Store {
     final List<JsonObject> helpRequests = new ArrayList<>();
     /** Minutes an open order keeps its seats without being touched (order/continue touches it). */
     static final int ORDER_MINUTES = 20;
+    /** Dollars a loyalty point is worth when it pays (a LOYALTY payment of 5.00 takes 500 points). */
+    static final double REDEMPTION_RATE = 0.01;
     private int nextBookingNumber = 1001;
     private int nextTransaction = 50001;
     private int nextMember = 2;
@@ -601,6 +603,9 @@ final class Store {
         String memberId = memberOf(o.userSessionId);
         JsonObject member = memberId == null ? null : members.get(memberId);
         double points = o.pointsCost();
+        for (JsonObject p : payments) {
+            if ("LOYALTY".equalsIgnoreCase(J.s(p, "paymentTenderCategory"))) points += Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0)) / (REDEMPTION_RATE * 100);
+        }
         if (points > 0 && (member == null || J.i(member, "points", 0) < points)) throw refused(7, "Not enough points", null);
         for (JsonObject p : payments) {
             String card = J.s(p, "cardNumber");
@@ -793,7 +798,7 @@ final class Store {
         List<JsonObject> expiring = new ArrayList<>();
         JsonObject balance = J.obj("balanceTypeID", J.s(loyalty, "balanceTypeId"), "name", J.s(loyalty, "balanceName"), "message", null,
                 "pointsRemaining", (double) J.i(m, "points", 0), "lifetimePointsBalanceDisplay", (double) J.i(m, "_lifetime", 0), "isDefault", true,
-                "nameAlt", null, "nameTranslations", new JsonArray(), "redemptionRate", 0.01);
+                "nameAlt", null, "nameTranslations", new JsonArray(), "redemptionRate", REDEMPTION_RATE);
         return J.obj("memberId", J.s(m, "memberId"), "firstName", J.s(m, "firstName"), "lastName", J.s(m, "lastName"), "cardNumber", J.s(m, "cardNumber"),
                 "email", J.s(m, "email"), "clubID", J.s(loyalty, "clubId"), "balanceList", J.arr(balance), "userName", J.s(m, "userName"), "password", null,
                 "address1", J.s(m, "address1"), "dateOfBirth", J.get(m, "dateOfBirth"), "gender", J.s(m, "gender"), "preferredComplex", J.get(m, "preferredComplex"),

@@ -41,12 +41,14 @@ import java.util.List;
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.PaymentException;
 import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.payments.models.LoyaltyPointsPartialPayment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
@@ -149,6 +151,32 @@ public class PayAndKeepBookingTest extends AppTest {
     }
 
     @Test
+    public void pointsPayTheirValueOffTheMembersBalanceAndTooFewAreRefused() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injector app = Injection.getInjector();
+        await(app.getInstance(LoyaltyService.class).loginLoyaltyMember("alex@example.com", "popcorn1"));
+        FragmentActivity flow = toPaymentOptions(home);
+        View root = flow.getWindow().getDecorView();
+
+        // 500 points are worth $5.00: points for the whole $38.50 are refused.
+        Throwable[] failed = new Throwable[1];
+        LoyaltyPointsPartialPayment tooMany = new LoyaltyPointsPartialPayment();
+        tooMany.setAmountInCents(3850);
+        tooMany.LoyaltyCardNumber = "9000000001";
+        assertNull(await(app.getInstance(IPaymentService.class).processPayment(List.of(tooMany.toApiModel())), failed));
+        assertEquals(ExtendedResultCode.InsufficientPoints, ((PaymentException) failed[0]).getExtendedResultCode());
+
+        // The points pay their $5.00 part, the card the rest.
+        assertTrue(AppHost.visibleTexts(root).contains("Balance: $5.00"));
+        clickUp(text(root, "Loyalty points"));
+        flow.findViewById(R.id.pay_now_button).performClick();
+        AppHost.runUntil(() -> text(root, "Checkout $33.50") != null, 10_000);
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        assertEquals(500, booking.loyaltyPointsRedeemed, 0);
+        assertEquals(385, booking.loyaltyPointsBalance, 0);
+    }
+
+    @Test
     public void declinedCardOrShortPaymentLeavesTheOrderUnpaid() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         orderAdultTickets(2);
@@ -226,12 +254,15 @@ public class PayAndKeepBookingTest extends AppTest {
         AppHost.runUntil(() -> (summary[0] = (DialogFragment) flow.getSupportFragmentManager().findFragmentByTag("SUMMARY_DUMMY")) != null
                 && summary[0].getDialog() != null && text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50") != null, 10_000);
         clickUp(text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50"));
-        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CUSTOMER_DETAIL") != null && flow.findViewById(R.id.first_name) != null, 10_000);
-        ((TextView) flow.findViewById(R.id.first_name)).setText("Ann");
-        ((TextView) flow.findViewById(R.id.last_name)).setText("Lee");
-        ((TextView) flow.findViewById(R.id.email)).setText("ann@example.com");
-        ((TextView) flow.findViewById(R.id.phone)).setText("0211234567");
-        clickUp(text(root, "Continue"));
+        // A member's details are known; anyone else types them in.
+        AppHost.runUntil(() -> flow.findViewById(R.id.first_name) != null || text(root, "Credit card") != null, 10_000);
+        if (flow.findViewById(R.id.first_name) != null) {
+            ((TextView) flow.findViewById(R.id.first_name)).setText("Ann");
+            ((TextView) flow.findViewById(R.id.last_name)).setText("Lee");
+            ((TextView) flow.findViewById(R.id.email)).setText("ann@example.com");
+            ((TextView) flow.findViewById(R.id.phone)).setText("0211234567");
+            clickUp(text(root, "Continue"));
+        }
         AppHost.runUntil(() -> text(root, "Credit card") != null, 10_000);
         return flow;
     }
@@ -246,11 +277,13 @@ public class PayAndKeepBookingTest extends AppTest {
         ((TextView) flow.findViewById(R.id.et_cvc_number)).setText("123");
         ((TextView) flow.findViewById(R.id.cardholder_input)).setText("Ann Lee");
         BookingsRepository bookings = Injection.getInjector().getInstance(BookingsRepository.class);
-        List<Booking> before = bookings.getBookingsFromStorage(null);
+        LoyaltyService loyalty = Injection.getInjector().getInstance(LoyaltyService.class);
+        String member = loyalty.isMemberLoggedIn() ? loyalty.getLoyaltyMemberId() : null;
+        List<Booking> before = bookings.getBookingsFromStorage(member);
         AppHost.runUntil(() -> flow.findViewById(R.id.pay_now_button).isEnabled(), 5_000);
         flow.findViewById(R.id.pay_now_button).performClick();
         Booking[] paid = new Booking[1];
-        AppHost.runUntil(() -> (paid[0] = bookings.getBookingsFromStorage(null).stream()
+        AppHost.runUntil(() -> (paid[0] = bookings.getBookingsFromStorage(member).stream()
                 .filter(booking -> before.stream().noneMatch(b -> b.vistaBookingId.equals(booking.vistaBookingId))).findFirst().orElse(null)) != null, 15_000);
         return paid[0];
     }
