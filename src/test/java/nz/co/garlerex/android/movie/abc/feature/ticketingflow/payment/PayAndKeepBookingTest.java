@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.google.inject.Injector;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,12 +41,14 @@ import java.util.List;
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.PaymentException;
 import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartialPayment;
+import nz.co.garlerex.android.movie.abc.feature.payments.models.LoyaltyPointsPartialPayment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
@@ -41,6 +58,7 @@ import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionFragment;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
@@ -52,8 +70,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import io.reactivex.Single;
+import unnamed.AreaCategoryViewModel;
+import unnamed.AreaViewModel;
 import unnamed.CardDetails;
 import unnamed.EmptyPaymentRequest;
+import unnamed.SeatOverlay;
 
 /** Pay for tickets by card on the payment options and keep the booking, with its barcode, in Purchases. */
 public class PayAndKeepBookingTest extends AppTest {
@@ -93,6 +114,69 @@ public class PayAndKeepBookingTest extends AppTest {
     }
 
     @Test
+    public void paymentOptionsListTheWaysToPayAndACardTappedInPaysIntoABooking() throws Exception {
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        List<String> rows = AppHost.visibleTexts(flow.getWindow().getDecorView());
+        assertTrue(rows.toString(), rows.containsAll(List.of("Your details", "Ann Lee", "ann@example.com", "Credit card", "Gift card", "Checkout $38.50")));
+
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        assertEquals(3850, booking.totalPurchaseValueCents);
+        // The flow goes on to the new booking, with its barcode.
+        AppHost.runUntil(() -> flow.findViewById(R.id.fragment_component_booking_info_booking_barcode_image) != null, 10_000);
+        assertTrue(flow.findViewById(R.id.fragment_component_booking_info_booking_barcode_image).isShown());
+        assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).contains(booking.vistaBookingId));
+    }
+
+    @Test
+    public void aBookingIsRefundedToTheCardItWasPaidWith() throws Exception {
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        AppHost.runUntil(() -> text(flow.getWindow().getDecorView(), "Refund") != null, 10_000);
+        clickUp(text(flow.getWindow().getDecorView(), "Refund"));
+        Activity refund = start(shadowOf(flow).getNextStartedActivity());
+        View root = refund.getWindow().getDecorView();
+        AppHost.runUntil(() -> text(root, "**** 1111") != null, 10_000);
+        assertTrue(AppHost.visibleTexts(root).containsAll(List.of("Expires Dec/2099", "$37.00", "The booking fee of $1.50 is not refundable.")));
+
+        // Refund order waits for the card to be chosen.
+        assertFalse(refund.findViewById(R.id.refund_button).isEnabled());
+        clickUp(text(root, "**** 1111"));
+        assertTrue(refund.findViewById(R.id.refund_button).isEnabled());
+        refund.findViewById(R.id.refund_button).performClick();
+        AppHost.runUntil(refund::isFinishing, 10_000);
+        assertTrue(refund.isFinishing());
+        try (InputStream in = new URL(AppHost.backendUrl + "/WSVistaWebClient/api/mobile/v1/bookings/" + booking.vistaBookingId).openStream()) {
+            assertTrue(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("hasBeenRefunded").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void pointsPayTheirValueOffTheMembersBalanceAndTooFewAreRefused() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injector app = Injection.getInjector();
+        await(app.getInstance(LoyaltyService.class).loginLoyaltyMember("alex@example.com", "popcorn1"));
+        FragmentActivity flow = toPaymentOptions(home);
+        View root = flow.getWindow().getDecorView();
+
+        // 500 points are worth $5.00: points for the whole $38.50 are refused.
+        Throwable[] failed = new Throwable[1];
+        LoyaltyPointsPartialPayment tooMany = new LoyaltyPointsPartialPayment();
+        tooMany.setAmountInCents(3850);
+        tooMany.LoyaltyCardNumber = "9000000001";
+        assertNull(await(app.getInstance(IPaymentService.class).processPayment(List.of(tooMany.toApiModel())), failed));
+        assertEquals(ExtendedResultCode.InsufficientPoints, ((PaymentException) failed[0]).getExtendedResultCode());
+
+        // The points pay their $5.00 part, the card the rest.
+        assertTrue(AppHost.visibleTexts(root).contains("Balance: $5.00"));
+        clickUp(text(root, "Loyalty points"));
+        flow.findViewById(R.id.pay_now_button).performClick();
+        AppHost.runUntil(() -> text(root, "Checkout $33.50") != null, 10_000);
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        assertEquals(500, booking.loyaltyPointsRedeemed, 0);
+        assertEquals(385, booking.loyaltyPointsBalance, 0);
+    }
+
+    @Test
     public void declinedCardOrShortPaymentLeavesTheOrderUnpaid() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         orderAdultTickets(2);
@@ -126,6 +210,116 @@ public class PayAndKeepBookingTest extends AppTest {
         assertNull(await(app.getInstance(IPaymentService.class).processPayment(List.of(card(GOOD_CARD, 3 * 1850 + 150))), failed));
         assertEquals(ExtendedResultCode.InvalidRequestData, ((PaymentException) failed[0]).getExtendedResultCode());
         assertTrue(app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).isEmpty());
+    }
+
+    /**
+     * From the home screen as a user goes: the first film, its first session, two adult tickets,
+     * two seats, no food, the customer's details; the flow then shows the payment options.
+     */
+    private static FragmentActivity toPaymentOptions(Activity home) throws Exception {
+        clickUp(text(home.getWindow().getDecorView(), "The Long Tide"));
+        FragmentActivity flow = (FragmentActivity) AppHost.follow(home, 5_000);
+        View root = flow.getWindow().getDecorView();
+        RecyclerView[] sessions = new RecyclerView[1];
+        AppHost.runUntil(() -> (sessions[0] = (RecyclerView) AppHost.find(root, v -> v.isShown() && v instanceof RecyclerView)) != null
+                && sessions[0].getAdapter().getItemCount() > 3, 10_000);
+        int tile = 0;
+        while (sessions[0].getAdapter().getItemViewType(tile) != 8) {
+            tile++;
+        }
+        sessions[0].scrollToPosition(tile);
+        AppHost.runUntil(() -> AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()) != null, 5_000);
+        AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()).performClick();
+        AppHost.runUntil(() -> text(root, "Adult") != null, 10_000);
+        for (int i = 0; i < 2; i++) {
+            // The stepper of the Adult row: its minus, count and plus.
+            View row = text(root, "Adult");
+            View minus = null;
+            while (minus == null) {
+                row = (View) row.getParent();
+                minus = AppHost.find(row, v -> v.isShown() && v instanceof ImageButton && v.hasOnClickListeners());
+            }
+            ViewGroup stepper = (ViewGroup) minus.getParent();
+            stepper.getChildAt(stepper.getChildCount() - 1).performClick();
+        }
+        flow.findViewById(R.id.wizard_bottom_right_button).performClick();
+        WizardSeatSelectionFragment[] seats = new WizardSeatSelectionFragment[1];
+        AppHost.runUntil(() -> (seats[0] = (WizardSeatSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION")) != null
+                && seats[0].mSeatingFragment.theatreViewModel != null, 10_000);
+        tapSeats(seats[0], "E7", "E8");
+        seats[0].mNextButton.performClick();
+        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        DialogFragment[] summary = new DialogFragment[1];
+        AppHost.runUntil(() -> (summary[0] = (DialogFragment) flow.getSupportFragmentManager().findFragmentByTag("SUMMARY_DUMMY")) != null
+                && summary[0].getDialog() != null && text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50") != null, 10_000);
+        clickUp(text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50"));
+        // A member's details are known; anyone else types them in.
+        AppHost.runUntil(() -> flow.findViewById(R.id.first_name) != null || text(root, "Credit card") != null, 10_000);
+        if (flow.findViewById(R.id.first_name) != null) {
+            ((TextView) flow.findViewById(R.id.first_name)).setText("Ann");
+            ((TextView) flow.findViewById(R.id.last_name)).setText("Lee");
+            ((TextView) flow.findViewById(R.id.email)).setText("ann@example.com");
+            ((TextView) flow.findViewById(R.id.phone)).setText("0211234567");
+            clickUp(text(root, "Continue"));
+        }
+        AppHost.runUntil(() -> text(root, "Credit card") != null, 10_000);
+        return flow;
+    }
+
+    /** Taps the credit card row, types the card in and taps Checkout; the new booking, or null when none came. */
+    private static Booking payOnScreen(FragmentActivity flow, String number) throws Exception {
+        View root = flow.getWindow().getDecorView();
+        clickUp(text(root, "Credit card"));
+        AppHost.runUntil(() -> flow.findViewById(R.id.et_card_number) != null && flow.findViewById(R.id.et_card_number).isShown(), 5_000);
+        ((TextView) flow.findViewById(R.id.et_card_number)).setText(number);
+        ((TextView) flow.findViewById(R.id.et_expiry_date)).setText("12/99");
+        ((TextView) flow.findViewById(R.id.et_cvc_number)).setText("123");
+        ((TextView) flow.findViewById(R.id.cardholder_input)).setText("Ann Lee");
+        BookingsRepository bookings = Injection.getInjector().getInstance(BookingsRepository.class);
+        LoyaltyService loyalty = Injection.getInjector().getInstance(LoyaltyService.class);
+        String member = loyalty.isMemberLoggedIn() ? loyalty.getLoyaltyMemberId() : null;
+        List<Booking> before = bookings.getBookingsFromStorage(member);
+        AppHost.runUntil(() -> flow.findViewById(R.id.pay_now_button).isEnabled(), 5_000);
+        flow.findViewById(R.id.pay_now_button).performClick();
+        Booking[] paid = new Booking[1];
+        AppHost.runUntil(() -> (paid[0] = bookings.getBookingsFromStorage(member).stream()
+                .filter(booking -> before.stream().noneMatch(b -> b.vistaBookingId.equals(booking.vistaBookingId))).findFirst().orElse(null)) != null, 15_000);
+        return paid[0];
+    }
+
+    /** Touches each seat where the seat map shows it. */
+    private static void tapSeats(WizardSeatSelectionFragment map, String... labels) {
+        ImageView view = map.mSeatingFragment.mSeatingView;
+        for (String label : labels) {
+            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
+                for (AreaViewModel row : category.getAreas()) {
+                    for (SeatOverlay seat : row.getSeats()) {
+                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
+                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
+                            view.getImageMatrix().mapPoints(p);
+                            long t = SystemClock.uptimeMillis();
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                        }
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View text(View root, String text) {
+        return AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Clicks the view, or the nearest view around it that takes clicks. */
+    private static void clickUp(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts an order for the first session of the first film through the app's services. */
