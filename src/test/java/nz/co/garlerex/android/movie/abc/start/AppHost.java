@@ -3,7 +3,11 @@ package nz.co.garlerex.android.movie.abc.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -106,6 +110,11 @@ public final class AppHost {
     public static Activity bootToHomeScreen() throws Exception {
         // The device's own Android id, which the app reads to make its session ids.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b7d4e63");
+        // Android creates the manifest's content providers as the app's process starts (Robolectric only when one is asked for).
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
         Activity current = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
         return follow(current, 30_000);
     }
