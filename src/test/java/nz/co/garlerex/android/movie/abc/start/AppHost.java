@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
@@ -89,8 +91,9 @@ public final class AppHost {
     }
 
     /**
-     * Forgets the app's injector, so the next test's Application builds its own, and the view
-     * models the app pools in a static, which hold the last injector's services (@After).
+     * Forgets the app's injector, so the next test's Application builds its own, the view
+     * models the app pools in a static, which hold the last injector's services, and the folders
+     * FileProvider keeps in a static, which are the last test's (@After).
      */
     public static void forgetApp() {
         switchedSettings.forEach(backend::setting);
@@ -100,6 +103,9 @@ public final class AppHost {
             Field pool = ViewModelUtils.class.getDeclaredField("viewModelsMemoryPool");
             pool.setAccessible(true);
             ((List<?>) pool.get(ViewModelUtils.INSTANCE)).clear();
+            Field folders = FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((Map<?, ?>) folders.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -101,7 +101,7 @@ public final class BackendStub {
         if (result instanceof byte[]) {
             send(ex, 200, (byte[]) result, "image/png");
         } else if (result instanceof String) {
-            send(ex, 200, ((String) result).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+            send(ex, 200, ((String) result).getBytes(StandardCharsets.UTF_8), ((String) result).startsWith("<!DOCTYPE html>") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         } else if (result == null) {
             send(ex, 200, new byte[0], "application/json; charset=utf-8");
         } else {
@@ -166,7 +166,12 @@ public final class BackendStub {
             lpath = path.toLowerCase();
             seg = new ArrayList<>();
             for (String s : path.split("/")) if (!s.isEmpty()) seg.add(decode(s));
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             String raw = ex.getRequestURI().getRawQuery();
+            // A form's fields (application/x-www-form-urlencoded) are read as the query's.
+            if (!text.startsWith("{") && String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                raw = raw == null ? text : raw + "&" + text;
+            }
             if (raw != null) {
                 for (String pair : raw.split("&")) {
                     if (pair.isEmpty()) continue;
@@ -176,7 +181,6 @@ public final class BackendStub {
                     query.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
                 }
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JsonObject parsed = new JsonObject();
             if (text.startsWith("{")) {
                 try {

@@ -329,18 +329,31 @@ final class RestApi {
 
     // ---------------------------------------------------------------- payment page
 
-    /** GET /WSVistaWebClient/payment/{token}: completes the parked order (no charge) and redirects to the app's return URL. */
+    /**
+     * /WSVistaWebClient/payment/{token}: GET shows the card form; POST (form fields cardNumber,
+     * expiryMonth, expiryYear, cvc) pays the parked order with that card (nothing charged), or shows
+     * the form again with why the card was declined, and redirects to the app's return URL.
+     */
     static Object paymentPage(Store st, Req r, List<String> seg) {
         String token = seg.isEmpty() ? r.q("token") : seg.get(0);
         JsonObject pending;
         synchronized (st) {
-            pending = st.pendingPayments.remove(token);
+            pending = st.pendingPayments.get(token);
         }
         if (pending == null) throw new Http(404, fail(4, "Unknown payment"));
+        JsonObject card = J.obj("paymentTenderCategory", "CREDIT", "cardNumber", r.q("cardNumber"), "cardExpiryMonth", r.q("expiryMonth"),
+                "cardExpiryYear", r.q("expiryYear"), "cardCVC", r.q("cvc"), "billFullOutstandingAmount", true);
+        String declined = "POST".equals(r.method) ? MobileApi.declineReason(st, J.s(pending, "userSessionId"), card) : "";
+        if (declined != null) {
+            return "<!DOCTYPE html><html><body><form method=\"post\">" + (declined.isEmpty() ? "" : "<p>" + declined + "</p>")
+                    + "<input name=\"cardNumber\"><input name=\"expiryMonth\"><input name=\"expiryYear\"><input name=\"cvc\">"
+                    + "<button type=\"submit\">Pay</button></form></body></html>";
+        }
+        synchronized (st) {
+            st.pendingPayments.remove(token);
+        }
         Store.Order o = st.findOrder(J.s(pending, "userSessionId"));
-        List<JsonObject> payments = new ArrayList<>();
-        payments.add(J.obj("paymentTenderCategory", "CREDIT", "cardType", "VISA", "maskedCardNumber", "************1111", "billFullOutstandingAmount", true));
-        JsonObject booking = st.complete(o, J.s(pending, "name"), J.s(pending, "email"), J.s(pending, "phone"), payments, null);
+        JsonObject booking = st.complete(o, J.s(pending, "name"), J.s(pending, "email"), J.s(pending, "phone"), List.of(card), null);
         String back = J.s(pending, "returnUrl");
         if (back == null) return "Paid. Booking " + J.s(booking, "bookingId");
         String target = back + (back.contains("?") ? "&" : "?") + "result=success&token=" + URLEncoder.encode(token, StandardCharsets.UTF_8);

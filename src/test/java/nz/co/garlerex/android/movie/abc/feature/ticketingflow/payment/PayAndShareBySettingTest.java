@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.Menu;
@@ -17,11 +20,17 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsService;
+import androidx.browser.customtabs.CustomTabsSessionToken;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.inject.Injector;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +42,7 @@ import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
@@ -46,6 +56,8 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import org.jdeferred.Promise;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.Single;
 import unnamed.CardDetails;
@@ -92,6 +104,98 @@ public class PayAndShareBySettingTest extends AppTest {
         assertTrue(text, booking.tags[0].startsWith("MobileInvite_") && text.contains(booking.tags[0]));
     }
 
+    @Test
+    public void webPaymentPaysOnTheProvidersPageIntoABooking() throws Exception {
+        AppHost.setting("mobile_paymentMethod", "WEB");
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        installBrowser(home);
+        PaymentOptionsListViewModel options = paymentOptions(home);
+        ICreditCardPaymentOptionViewModel card = row(options, ICreditCardPaymentOptionViewModel.class);
+        assertTrue(card.isWebPayment());
+        card.select();
+        List<Booking> before = bookings();
+        options.payNow();
+
+        // The app hands the payment page to its web payment screen, which opens it in the browser.
+        Intent[] launch = new Intent[1];
+        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> web = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        Intent[] tab = new Intent[1];
+        AppHost.runUntil(() -> (tab[0] = shadowOf(web.get()).getNextStartedActivity()) != null, 5_000);
+        assertEquals(Intent.ACTION_VIEW, tab[0].getAction());
+        assertTrue(tab[0].hasExtra(CustomTabsIntent.EXTRA_SESSION));
+
+        // On the page the user enters a card: one failing its check digit is declined there, then a good one pays.
+        String page = tab[0].getDataString();
+        assertTrue(http("GET", page, null).contains("cardNumber"));
+        assertTrue(http("POST", page, "cardNumber=4111111111111112&expiryMonth=12&expiryYear=2099&cvc=123").contains("Invalid card number"));
+        assertNull(newBooking(before));
+        String back = http("POST", page, "cardNumber=4111111111111111&expiryMonth=12&expiryYear=2099&cvc=123");
+        assertTrue(back, back.startsWith("exampleapp://webpayment.example/callback?result=success"));
+
+        // The browser hands the return address back to the app, which finishes the order into a booking.
+        web.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        assertTrue(web.get().isFinishing());
+        shadowOf(home).receiveResult(launch[0], shadowOf(web.get()).getResultCode(), shadowOf(web.get()).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        Booking booking = newBooking(before);
+        assertNotNull(booking);
+        assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
+    }
+
+    /** A browser that shows pages in Custom Tabs, as the device's own would be. */
+    private static void installBrowser(Activity host) {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addDataScheme("http");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(browser, view);
+        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
+        Intent bind = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(tabs.getPackageName());
+        shadowOf(host.getPackageManager()).addServiceIfNotPresent(tabs);
+        shadowOf(host.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        shadowOf(host.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, tabs, new BrowserTabs().onBind(bind));
+    }
+
+    private static class BrowserTabs extends CustomTabsService {
+        @Override protected boolean warmup(long flags) { return true; }
+        @Override protected boolean newSession(CustomTabsSessionToken session) { return true; }
+        @Override protected boolean mayLaunchUrl(CustomTabsSessionToken session, Uri url, Bundle extras, List<Bundle> others) { return true; }
+        @Override protected Bundle extraCommand(String command, Bundle args) { return null; }
+        @Override protected boolean updateVisuals(CustomTabsSessionToken session, Bundle bundle) { return false; }
+        @Override protected boolean requestPostMessageChannel(CustomTabsSessionToken session, Uri origin) { return false; }
+        @Override protected int postMessage(CustomTabsSessionToken session, String message, Bundle extras) { return RESULT_FAILURE_DISALLOWED; }
+        @Override protected boolean validateRelationship(CustomTabsSessionToken session, int relation, Uri origin, Bundle extras) { return false; }
+        @Override protected boolean receiveFile(CustomTabsSessionToken session, Uri uri, int purpose, Bundle extras) { return false; }
+    }
+
+    /** The page's text, or where it redirects. */
+    private static String http(String method, String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() == 302) {
+            return c.getHeaderField("Location");
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static <T> T row(PaymentOptionsListViewModel options, Class<T> type) {
+        for (Object row : options.getRowModels()) {
+            if (type.isInstance(row)) {
+                return type.cast(row);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " among the payment options");
+    }
+
     /** Starts an order for two adult tickets to the first session of the first film through the app's services. */
     private static Session orderAdultTickets(int count) throws Exception {
         Injector app = Injection.getInjector();
@@ -131,13 +235,18 @@ public class PayAndShareBySettingTest extends AppTest {
                 card.getCardHolder().set("Ann Lee");
             }
         }
+        List<Booking> before = bookings();
         options.payNow();
         AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
-        return newBooking(List.of());
+        return newBooking(before);
+    }
+
+    private static List<Booking> bookings() {
+        return Injection.getInjector().getInstance(BookingsRepository.class).getBookingsFromStorage(null);
     }
 
     private static Booking newBooking(List<Booking> before) {
-        for (Booking booking : Injection.getInjector().getInstance(BookingsRepository.class).getBookingsFromStorage(null)) {
+        for (Booking booking : bookings()) {
             if (before.stream().noneMatch(b -> b.vistaBookingId.equals(booking.vistaBookingId))) {
                 return booking;
             }
