@@ -120,7 +120,7 @@ public final class BackendStub {
         if (p.startsWith(ws + "/loyalty/")) return LoyaltyApi.v2(store, r, r.tail(2));
         if (p.startsWith(ws + "/odata.svc/")) return ODataCdn.odata(store, r, r.tail(2));
         if (p.startsWith(ws + "/payment/")) return RestApi.paymentPage(store, r, r.tail(2));
-        if (p.startsWith(ws + "/cinemas/") && p.contains("/payment-access-tokens/")) return store.newToken("pat");
+        if (p.startsWith(ws + "/cinemas/") && p.contains("/payment-access-tokens/")) return J.obj("CLIENT_TOKEN", store.newToken("pat"));
         int media = p.indexOf("/media/entity/get/");
         if (media >= 0) return ODataCdn.image(r, r.path.substring(media + "/media/entity/get/".length()));
         throw new Http(404, J.obj("errorCode", "404", "errors", J.arr(J.obj("description", "No such endpoint: " + r.path))));

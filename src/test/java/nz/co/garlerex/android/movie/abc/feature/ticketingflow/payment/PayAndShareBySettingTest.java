@@ -26,6 +26,8 @@ import androidx.browser.customtabs.CustomTabsSessionToken;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.braintreepayments.api.dropin.DropInActivity;
+import com.braintreepayments.api.dropin.DropInRequest;
 import com.google.inject.Injector;
 
 import java.net.HttpURLConnection;
@@ -43,10 +45,12 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IBraintreePaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Customer;
+import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
@@ -142,6 +146,34 @@ public class PayAndShareBySettingTest extends AppTest {
         Booking booking = newBooking(before);
         assertNotNull(booking);
         assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
+    }
+
+    @Test
+    public void cancelledBraintreeSheetLeavesTheOrderUnpaidAndTheOptionsShown() throws Exception {
+        AppHost.setting("mobile_braintreeEnabled", "true");
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        PaymentOptionsListViewModel options = paymentOptions(home);
+        IBraintreePaymentOptionViewModel braintree = row(options, IBraintreePaymentOptionViewModel.class);
+        braintree.select();
+        List<Booking> before = bookings();
+        options.payNow();
+
+        // The app opens Braintree's payment sheet with the back-end's client token; the sheet closes as cancelled.
+        Intent[] sheet = new Intent[1];
+        AppHost.runUntil(() -> (sheet[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        assertTrue(sheet[0].getStringExtra(DropInRequest.EXTRA_CLIENT_TOKEN).startsWith("pat"));
+        Activity dropIn = Robolectric.buildActivity(DropInActivity.class, sheet[0]).setup().get();
+        assertTrue(dropIn.isFinishing());
+        shadowOf(home).receiveResult(sheet[0], shadowOf(dropIn).getResultCode(), shadowOf(dropIn).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 10_000);
+
+        assertNull(newBooking(before));
+        assertTrue(options.getApprovedPartialPaymentMethods().isEmpty());
+        assertEquals(2 * 1850 + 150, Injection.getInjector().getInstance(OrderPricing.class).getOrderTotalInCentsIncludingFee());
+        assertTrue(options.getRowModels().contains(braintree));
+        // The order is still open: a card pays it.
+        assertNotNull(payByCard(home));
     }
 
     /** A browser that shows pages in Custom Tabs, as the device's own would be. */
