@@ -47,6 +47,7 @@ import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IBraintreePaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IMasterpassPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Customer;
@@ -174,6 +175,45 @@ public class PayAndShareBySettingTest extends AppTest {
         assertTrue(options.getRowModels().contains(braintree));
         // The order is still open: a card pays it.
         assertNotNull(payByCard(home));
+    }
+
+    @Test
+    public void masterpassPaysOnTheProvidersPageAfterAReturnWithoutPaying() throws Exception {
+        AppHost.setting("mobile_masterpassEnabled", "true");
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        installBrowser(home);
+        PaymentOptionsListViewModel options = paymentOptions(home);
+        IMasterpassPaymentOptionViewModel masterpass = row(options, IMasterpassPaymentOptionViewModel.class);
+        masterpass.select();
+        List<Booking> before = bookings();
+
+        // The user comes back from the provider's page without paying: the order stays open.
+        options.payNow();
+        Intent[] launch = new Intent[1];
+        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> web = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        AppHost.runUntil(() -> shadowOf(web.get()).getNextStartedActivity() != null, 5_000);
+        web.pause().resume();
+        assertTrue(web.get().isFinishing());
+        shadowOf(home).receiveResult(launch[0], shadowOf(web.get()).getResultCode(), shadowOf(web.get()).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 10_000);
+        assertNull(newBooking(before));
+
+        // Paid on the page, the return address finishes the order into a booking.
+        options.payNow();
+        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> again = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        Intent[] tab = new Intent[1];
+        AppHost.runUntil(() -> (tab[0] = shadowOf(again.get()).getNextStartedActivity()) != null, 5_000);
+        String back = http("POST", tab[0].getDataString(), "cardNumber=5555555555554444&expiryMonth=12&expiryYear=2099&cvc=123");
+        assertTrue(back, back.startsWith("exampleapp://webpayment/callback?"));
+        again.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        shadowOf(home).receiveResult(launch[0], shadowOf(again.get()).getResultCode(), shadowOf(again.get()).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        Booking booking = newBooking(before);
+        assertNotNull(booking);
+        assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
     }
 
     /** A browser that shows pages in Custom Tabs, as the device's own would be. */
