@@ -3,7 +3,11 @@ package nz.co.garlerex.android.movie.abc.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,6 +15,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -90,8 +96,9 @@ public final class AppHost {
     }
 
     /**
-     * Forgets the app's injector, so the next test's Application builds its own, and the view
-     * models the app pools in a static, which hold the last injector's services (@After).
+     * Forgets the app's injector, so the next test's Application builds its own, the view
+     * models the app pools in a static, which hold the last injector's services, and the folders
+     * FileProvider keeps in a static, which are the last test's (@After).
      */
     public static void forgetApp() {
         switchedSettings.forEach(backend::setting);
@@ -101,6 +108,9 @@ public final class AppHost {
             Field pool = ViewModelUtils.class.getDeclaredField("viewModelsMemoryPool");
             pool.setAccessible(true);
             ((List<?>) pool.get(ViewModelUtils.INSTANCE)).clear();
+            Field folders = FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((Map<?, ?>) folders.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -111,6 +121,11 @@ public final class AppHost {
     public static Activity bootToHomeScreen() throws Exception {
         // The device's own Android id, which the app reads to make its session ids.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b7d4e63");
+        // Android creates the manifest's content providers as the app's process starts (Robolectric only when one is asked for).
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
         Activity current = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(SPLASH)).setup().get();
         return follow(current, 30_000);
     }

@@ -1,0 +1,360 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsService;
+import androidx.browser.customtabs.CustomTabsSessionToken;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.braintreepayments.api.dropin.DropInActivity;
+import com.braintreepayments.api.dropin.DropInRequest;
+import com.google.inject.Injector;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import nz.co.garlerex.android.framework.model.SessionTicketType;
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
+import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IBraintreePaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IMasterpassPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+import nz.co.garlerex.android.movie.abc.models.Customer;
+import nz.co.garlerex.android.movie.abc.models.OrderPricing;
+import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
+import nz.co.garlerex.android.movie.abc.start.AppHost;
+import nz.co.garlerex.android.movie.abc.start.AppTest;
+import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
+import nz.co.garlerex.android.movie.mobileApi.models.Session;
+import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
+
+import org.jdeferred.Promise;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.Single;
+import unnamed.CardDetails;
+
+/** Ways to pay and share that the cinema's settings switch on, each switched on through the back-end's served settings. */
+public class PayAndShareBySettingTest extends AppTest {
+
+    @Test
+    public void bookingOffersAddToCalendarAndInviteWithItsOwnDetails() throws Exception {
+        AppHost.setting("mobile_socialSharingEnabled", "true");
+        Activity home = AppHost.bootToHomeScreen();
+        Session session = orderAdultTickets(2);
+        Booking booking = payByCard(home);
+        Activity details = openBooking(home, booking);
+
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Menu menu = ((Toolbar) AppHost.find(details.getWindow().getDecorView(), v -> v.isShown() && v instanceof Toolbar)).getMenu();
+        assertNotNull(menu.findItem(R.id.booking_info_invite_a_friend));
+        shadowOf(details).clearNextStartedActivities();
+        assertTrue(menu.performIdentifierAction(R.id.booking_info_calendar, 0));
+        Intent[] calendar = new Intent[1];
+        AppHost.runUntil(() -> (calendar[0] = shadowOf(details).getNextStartedActivity()) != null, 5_000);
+        assertEquals(Intent.ACTION_INSERT, calendar[0].getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, calendar[0].getData());
+        assertEquals("The Long Tide", calendar[0].getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("Harbour Lights", calendar[0].getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+        assertEquals(session.getShowtime().getMillis(), calendar[0].getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertTrue(calendar[0].getStringExtra(CalendarContract.Events.DESCRIPTION).contains(booking.vistaBookingId));
+
+        // The invite goes to the apps that share text (here one mail app) with the booking's own invite link.
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        shadowOf(details.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(details.getPackageManager()).addIntentFilterForActivity(mail, send);
+        assertTrue(menu.performIdentifierAction(R.id.booking_info_invite_a_friend, 0));
+        Intent[] chooser = new Intent[1];
+        AppHost.runUntil(() -> (chooser[0] = shadowOf(details).getNextStartedActivity()) != null, 10_000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent invite = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(mail.getPackageName(), invite.getPackage());
+        String text = invite.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("The Long Tide") && text.contains("Harbour Lights"));
+        assertTrue(text, booking.tags[0].startsWith("MobileInvite_") && text.contains(booking.tags[0]));
+    }
+
+    @Test
+    public void webPaymentPaysOnTheProvidersPageIntoABooking() throws Exception {
+        AppHost.setting("mobile_paymentMethod", "WEB");
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        installBrowser(home);
+        PaymentOptionsListViewModel options = paymentOptions(home);
+        ICreditCardPaymentOptionViewModel card = row(options, ICreditCardPaymentOptionViewModel.class);
+        assertTrue(card.isWebPayment());
+        card.select();
+        List<Booking> before = bookings();
+        options.payNow();
+
+        // The app hands the payment page to its web payment screen, which opens it in the browser.
+        Intent[] launch = new Intent[1];
+        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> web = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        Intent[] tab = new Intent[1];
+        AppHost.runUntil(() -> (tab[0] = shadowOf(web.get()).getNextStartedActivity()) != null, 5_000);
+        assertEquals(Intent.ACTION_VIEW, tab[0].getAction());
+        assertTrue(tab[0].hasExtra(CustomTabsIntent.EXTRA_SESSION));
+
+        // On the page the user enters a card: one failing its check digit is declined there, then a good one pays.
+        String page = tab[0].getDataString();
+        assertTrue(http("GET", page, null).contains("cardNumber"));
+        assertTrue(http("POST", page, "cardNumber=4111111111111112&expiryMonth=12&expiryYear=2099&cvc=123").contains("Invalid card number"));
+        assertNull(newBooking(before));
+        String back = http("POST", page, "cardNumber=4111111111111111&expiryMonth=12&expiryYear=2099&cvc=123");
+        assertTrue(back, back.startsWith("exampleapp://webpayment.example/callback?result=success"));
+
+        // The browser hands the return address back to the app, which finishes the order into a booking.
+        web.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        assertTrue(web.get().isFinishing());
+        shadowOf(home).receiveResult(launch[0], shadowOf(web.get()).getResultCode(), shadowOf(web.get()).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        Booking booking = newBooking(before);
+        assertNotNull(booking);
+        assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
+    }
+
+    @Test
+    public void cancelledBraintreeSheetLeavesTheOrderUnpaidAndTheOptionsShown() throws Exception {
+        AppHost.setting("mobile_braintreeEnabled", "true");
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        PaymentOptionsListViewModel options = paymentOptions(home);
+        IBraintreePaymentOptionViewModel braintree = row(options, IBraintreePaymentOptionViewModel.class);
+        braintree.select();
+        List<Booking> before = bookings();
+        options.payNow();
+
+        // The app opens Braintree's payment sheet with the back-end's client token; the sheet closes as cancelled.
+        Intent[] sheet = new Intent[1];
+        AppHost.runUntil(() -> (sheet[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        assertTrue(sheet[0].getStringExtra(DropInRequest.EXTRA_CLIENT_TOKEN).startsWith("pat"));
+        Activity dropIn = Robolectric.buildActivity(DropInActivity.class, sheet[0]).setup().get();
+        assertTrue(dropIn.isFinishing());
+        shadowOf(home).receiveResult(sheet[0], shadowOf(dropIn).getResultCode(), shadowOf(dropIn).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 10_000);
+
+        assertNull(newBooking(before));
+        assertTrue(options.getApprovedPartialPaymentMethods().isEmpty());
+        assertEquals(2 * 1850 + 150, Injection.getInjector().getInstance(OrderPricing.class).getOrderTotalInCentsIncludingFee());
+        assertTrue(options.getRowModels().contains(braintree));
+        // The order is still open: a card pays it.
+        assertNotNull(payByCard(home));
+    }
+
+    @Test
+    public void masterpassPaysOnTheProvidersPageAfterAReturnWithoutPaying() throws Exception {
+        AppHost.setting("mobile_masterpassEnabled", "true");
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        installBrowser(home);
+        PaymentOptionsListViewModel options = paymentOptions(home);
+        IMasterpassPaymentOptionViewModel masterpass = row(options, IMasterpassPaymentOptionViewModel.class);
+        masterpass.select();
+        List<Booking> before = bookings();
+
+        // The user comes back from the provider's page without paying: the order stays open.
+        options.payNow();
+        Intent[] launch = new Intent[1];
+        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> web = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        AppHost.runUntil(() -> shadowOf(web.get()).getNextStartedActivity() != null, 5_000);
+        web.pause().resume();
+        assertTrue(web.get().isFinishing());
+        shadowOf(home).receiveResult(launch[0], shadowOf(web.get()).getResultCode(), shadowOf(web.get()).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 10_000);
+        assertNull(newBooking(before));
+
+        // Paid on the page, the return address finishes the order into a booking.
+        options.payNow();
+        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> again = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        Intent[] tab = new Intent[1];
+        AppHost.runUntil(() -> (tab[0] = shadowOf(again.get()).getNextStartedActivity()) != null, 5_000);
+        String back = http("POST", tab[0].getDataString(), "cardNumber=5555555555554444&expiryMonth=12&expiryYear=2099&cvc=123");
+        assertTrue(back, back.startsWith("exampleapp://webpayment/callback?"));
+        again.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
+        shadowOf(home).receiveResult(launch[0], shadowOf(again.get()).getResultCode(), shadowOf(again.get()).getResultIntent());
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        Booking booking = newBooking(before);
+        assertNotNull(booking);
+        assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
+    }
+
+    /** A browser that shows pages in Custom Tabs, as the device's own would be. */
+    private static void installBrowser(Activity host) {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addDataScheme("http");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(browser, view);
+        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
+        Intent bind = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(tabs.getPackageName());
+        shadowOf(host.getPackageManager()).addServiceIfNotPresent(tabs);
+        shadowOf(host.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        shadowOf(host.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, tabs, new BrowserTabs().onBind(bind));
+    }
+
+    private static class BrowserTabs extends CustomTabsService {
+        @Override protected boolean warmup(long flags) { return true; }
+        @Override protected boolean newSession(CustomTabsSessionToken session) { return true; }
+        @Override protected boolean mayLaunchUrl(CustomTabsSessionToken session, Uri url, Bundle extras, List<Bundle> others) { return true; }
+        @Override protected Bundle extraCommand(String command, Bundle args) { return null; }
+        @Override protected boolean updateVisuals(CustomTabsSessionToken session, Bundle bundle) { return false; }
+        @Override protected boolean requestPostMessageChannel(CustomTabsSessionToken session, Uri origin) { return false; }
+        @Override protected int postMessage(CustomTabsSessionToken session, String message, Bundle extras) { return RESULT_FAILURE_DISALLOWED; }
+        @Override protected boolean validateRelationship(CustomTabsSessionToken session, int relation, Uri origin, Bundle extras) { return false; }
+        @Override protected boolean receiveFile(CustomTabsSessionToken session, Uri uri, int purpose, Bundle extras) { return false; }
+    }
+
+    /** The page's text, or where it redirects. */
+    private static String http(String method, String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() == 302) {
+            return c.getHeaderField("Location");
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static <T> T row(PaymentOptionsListViewModel options, Class<T> type) {
+        for (Object row : options.getRowModels()) {
+            if (type.isInstance(row)) {
+                return type.cast(row);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " among the payment options");
+    }
+
+    /** Starts an order for two adult tickets to the first session of the first film through the app's services. */
+    private static Session orderAdultTickets(int count) throws Exception {
+        Injector app = Injection.getInjector();
+        GetSessionsRequest request = new GetSessionsRequest();
+        request.setCinemaId(new String[]{"0001"});
+        request.setFilmId("HO00000101");
+        Session session = await(app.getInstance(MobileApi.class).getSessions(request)).get(0);
+        OrderState order = app.getInstance(OrderState.class);
+        order.getCinemaId().setValue(session.getCinemaId());
+        order.getFilmId().setValue(session.getFilmId());
+        order.getTicketingSessionId().setValue(session.getSessionId());
+        for (SessionTicketType type : await(app.getInstance(TicketListRepository.class).getTicketList(session.getSessionId(), session.getCinemaId()))) {
+            if ("0001".equals(type.TicketTypeCode)) {
+                order.getSelectedTickets().getValue().addTickets(type, count);
+            }
+        }
+        assertEquals(Boolean.TRUE, await(app.getInstance(ITicketingService.class).addTickets()));
+        app.getInstance(ICustomerService.class).updateCustomerDetails(new Customer("Ann", "Lee", "ann@example.com", "0211234567", null));
+        return session;
+    }
+
+    /** The payment options for the open order, as the payment step shows them. */
+    private static PaymentOptionsListViewModel paymentOptions(Activity host) throws Exception {
+        PaymentOptionsListViewModel options = Injection.getInjector().getInstance(PaymentOptionsListViewModel.class);
+        options.create((AppCompatActivity) host, null);
+        AppHost.runUntil(() -> !options.getPaymentFormIsPreparing().get(), 5_000);
+        return options;
+    }
+
+    private static Booking payByCard(Activity host) throws Exception {
+        PaymentOptionsListViewModel options = paymentOptions(host);
+        for (Object row : options.getRowModels()) {
+            if (row instanceof ICreditCardPaymentOptionViewModel) {
+                ICreditCardPaymentOptionViewModel card = (ICreditCardPaymentOptionViewModel) row;
+                card.select();
+                card.getCard().set(new CardDetails("4111111111111111", 12, 2099, "123"));
+                card.getCardHolder().set("Ann Lee");
+            }
+        }
+        List<Booking> before = bookings();
+        options.payNow();
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        return newBooking(before);
+    }
+
+    private static List<Booking> bookings() {
+        return Injection.getInjector().getInstance(BookingsRepository.class).getBookingsFromStorage(null);
+    }
+
+    private static Booking newBooking(List<Booking> before) {
+        for (Booking booking : bookings()) {
+            if (before.stream().noneMatch(b -> b.vistaBookingId.equals(booking.vistaBookingId))) {
+                return booking;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the booking from Purchases in the menu drawer. */
+    private static Activity openBooking(Activity home, Booking booking) throws Exception {
+        shadowOf(home).clearNextStartedActivities();
+        DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.MenuItemBookings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity purchases = AppHost.follow(home, 10_000);
+        String label = home.getString(R.string.booking_list_item_content_desc, booking.vistaBookingId);
+        View[] row = new View[1];
+        AppHost.runUntil(() -> (row[0] = AppHost.find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
+        row[0].performClick();
+        Activity details = AppHost.follow(purchases, 10_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(details.getWindow().getDecorView()).contains(booking.vistaBookingId), 10_000);
+        return details;
+    }
+
+    private static <T> T await(Promise<T, ?, ?> promise) throws Exception {
+        List<T> done = Collections.synchronizedList(new ArrayList<>());
+        promise.done(done::add);
+        AppHost.runUntil(() -> !promise.isPending(), 15_000);
+        return done.isEmpty() ? null : done.get(0);
+    }
+
+    private static <T> T await(Single<T> single) throws Exception {
+        List<T> done = Collections.synchronizedList(new ArrayList<>());
+        single.subscribe(done::add, Throwable::printStackTrace);
+        AppHost.runUntil(() -> !done.isEmpty(), 15_000);
+        return done.get(0);
+    }
+}
