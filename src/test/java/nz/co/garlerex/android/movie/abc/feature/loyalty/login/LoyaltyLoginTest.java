@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -14,19 +15,25 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+
+import androidx.core.view.GravityCompat;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
+import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +108,21 @@ public class LoyaltyLoginTest extends AppTest {
         assertEquals(4f, movieStars(again).getRating(), 0f);
     }
 
+    @Test
+    public void theDrawersLoginEntryAndTheSignUpLinkAreTappedByTheirTexts() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        ((MenuDrawerActivity) home).drawerLayout.openDrawer(GravityCompat.START, false);
+        tap(home.findViewById(((MenuDrawerActivity) home).getMenuDrawerId()), "Log in");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity login = AppHost.follow(home, 10_000);
+        View root = login.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Forgot password?"), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).containsAll(Arrays.asList("Forgot password?", "Don't have an account?")));
+        tap(root, "Sign up");
+        AppHost.runUntil(() -> field(root, "Last name") != null, 10_000);
+        assertTrue(field(root, "Last name") != null);
+    }
+
     /** From the home screen, the app's login screen with the given credentials sent. */
     private static Activity logIn(String email, String password) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
@@ -134,6 +156,16 @@ public class LoyaltyLoginTest extends AppTest {
 
     private static RatingBar movieStars(ActivityController<RatingActivity> rating) {
         return rating.get().findViewById(R.id.ratings_form_rating_movie).findViewById(R.id.ratings_section_score);
+    }
+
+    /** Taps the shown view with the given text (or the clickable view holding it). */
+    private static void tap(View root, String text) {
+        View view = AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The sign-up form's field whose hint starts with the given label, once the form shows it. */
