@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+
+import unnamed.LoyaltyMemberItem.ItemType;
 
 /**
  * The rewards a loyalty member can redeem, in the four lists the loyalty service gives them in.
@@ -14,13 +15,17 @@ public class LoyaltyMemberItems {
     public LoyaltyMemberItem[] TicketTypeList;
 
     /**
-     * Every reward of the four lists, concessions first; a list the service left out adds none.
+     * Every reward of the four lists, concessions first, each typed by the list it came in; a list
+     * the service left out adds none.
      */
     public List<LoyaltyMemberItem> getLoyaltyRewards() {
         List<LoyaltyMemberItem> rewards = new ArrayList<>();
-        for (LoyaltyMemberItem[] list : new LoyaltyMemberItem[][] {ConcessionList, TicketTypeList, DiscountList, AdvanceBookingList}) {
-            if (list != null) {
-                rewards.addAll(Arrays.asList(list));
+        LoyaltyMemberItem[][] lists = {ConcessionList, TicketTypeList, DiscountList, AdvanceBookingList};
+        ItemType[] types = {ItemType.CONCESSION, ItemType.TICKET_TYPE, ItemType.DISCOUNT, ItemType.ADVANCE_BOOKING};
+        for (int i = 0; i < lists.length; i++) {
+            for (LoyaltyMemberItem item : lists[i] == null ? new LoyaltyMemberItem[0] : lists[i]) {
+                item.ItemType = types[i];
+                rewards.add(item);
             }
         }
         return rewards;

@@ -62,7 +62,9 @@ final class LoyaltyApi {
             case "member/items": {
                 if (member == null) return fail(MEMBER_NOT_FOUND, "Not signed in");
                 JsonObject items = ok();
-                for (java.util.Map.Entry<String, JsonElement> e : J.pascal(st.data.get("memberItems")).getAsJsonObject().entrySet()) items.add(e.getKey(), e.getValue());
+                // A member's own rewards (memberRewards by member id), else the empty lists.
+                JsonObject own = J.o(J.o(st.data, "memberRewards"), J.s(member, "memberId"));
+                for (java.util.Map.Entry<String, JsonElement> e : J.pascal(own != null ? own : st.data.get("memberItems")).getAsJsonObject().entrySet()) items.add(e.getKey(), e.getValue());
                 return items;
             }
             case "member/messages":

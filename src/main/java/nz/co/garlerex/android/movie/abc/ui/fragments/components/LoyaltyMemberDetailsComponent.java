@@ -376,14 +376,12 @@ public class LoyaltyMemberDetailsComponent extends Fragment
                 loyaltyRow.setVisibility(View.GONE);
         }
 
-        // Hide the container for the first row if both the first and second rows have been hidden
-        if (loyaltyItems.contains(R.id.fragment_component_loyalty_member_item_1) &&
-                loyaltyItems.contains(R.id.fragment_component_loyalty_member_item_2))
-        {
-            View loyaltyRowContainer =  view.findViewById(R.id.fragment_component_loyalty_member_item_container_1);
-            if (loyaltyRowContainer != null)
-                loyaltyRowContainer.setVisibility(View.GONE);
-        }
+        // Hide the container for the first row if both the first and second rows have been hidden,
+        // else show it again (rewards loaded after an earlier pass fill a row in it)
+        View loyaltyRowContainer =  view.findViewById(R.id.fragment_component_loyalty_member_item_container_1);
+        if (loyaltyRowContainer != null)
+            loyaltyRowContainer.setVisibility(loyaltyItems.contains(R.id.fragment_component_loyalty_member_item_1) &&
+                    loyaltyItems.contains(R.id.fragment_component_loyalty_member_item_2) ? View.GONE : View.VISIBLE);
     }
 
     private void insertFragmentAtPosition(Fragment fragment, int viewId)

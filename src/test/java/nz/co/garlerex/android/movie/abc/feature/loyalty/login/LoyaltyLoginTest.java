@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -123,6 +124,21 @@ public class LoyaltyLoginTest extends AppTest {
         assertTrue(field(root, "Last name") != null);
     }
 
+    @Test
+    public void theMemberHomeListsRewardsAndARewardsDetailsOpen() throws Exception {
+        Activity member = AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        View home = member.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(home).contains("Rewards"), 10_000);
+        tap(home, "Rewards");
+        Activity rewards = AppHost.follow(member, 10_000);
+        View root = rewards.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Half-price Tuesday ticket"), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).containsAll(Arrays.asList("Free small popcorn", "Half-price Tuesday ticket")));
+        tap(root, "Half-price Tuesday ticket");
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("An adult ticket at half price on Tuesdays."), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).contains("An adult ticket at half price on Tuesdays."));
+    }
+
     /** From the home screen, the app's login screen with the given credentials sent. */
     private static Activity logIn(String email, String password) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
@@ -147,6 +163,11 @@ public class LoyaltyLoginTest extends AppTest {
 
     private static ActivityController<RatingActivity> openRating(INavigationController navigation) throws Exception {
         navigation.showMovieRatingPage("HO00000101");
+        return ratingPage();
+    }
+
+    /** The film's rating page the app started, once it has loaded. */
+    private static ActivityController<RatingActivity> ratingPage() throws Exception {
         ActivityController<RatingActivity> rating = Robolectric.buildActivity(RatingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         View loading = rating.get().findViewById(R.id.fragment_user_rating_loading);
@@ -158,13 +179,28 @@ public class LoyaltyLoginTest extends AppTest {
         return rating.get().findViewById(R.id.ratings_form_rating_movie).findViewById(R.id.ratings_section_score);
     }
 
-    /** Taps the shown view with the given text (or the clickable view holding it). */
+    /** The menu drawer's item, and the activity that shows it. */
+    private static Activity fromDrawer(Activity from, String item) throws Exception {
+        ((MenuDrawerActivity) from).drawerLayout.openDrawer(GravityCompat.START, false);
+        tap(from.findViewById(((MenuDrawerActivity) from).getMenuDrawerId()), item);
+        // The drawer closes, then goes to the section.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return AppHost.follow(from, 10_000);
+    }
+
+    /** Taps the shown view with the given text (or the clickable view or list row holding it). */
     private static void tap(View root, String text) {
         View view = AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        while (!view.isClickable()) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
