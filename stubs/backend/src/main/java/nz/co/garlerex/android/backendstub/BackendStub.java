@@ -99,7 +99,7 @@ public final class BackendStub {
             return;
         }
         if (result instanceof byte[]) {
-            send(ex, 200, (byte[]) result, "image/png");
+            send(ex, 200, (byte[]) result, req.lpath.endsWith(".html") ? "text/html; charset=utf-8" : "image/png");
         } else if (result instanceof String) {
             send(ex, 200, ((String) result).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
         } else if (result == null) {
@@ -121,9 +121,29 @@ public final class BackendStub {
         if (p.startsWith(ws + "/odata.svc/")) return ODataCdn.odata(store, r, r.tail(2));
         if (p.startsWith(ws + "/payment/")) return RestApi.paymentPage(store, r, r.tail(2));
         if (p.startsWith(ws + "/cinemas/") && p.contains("/payment-access-tokens/")) return store.newToken("pat");
+        if (p.startsWith("/pages/")) return page(r, r.path.substring("/pages/".length()));
         int media = p.indexOf("/media/entity/get/");
         if (media >= 0) return ODataCdn.image(r, r.path.substring(media + "/media/entity/get/".length()));
         throw new Http(404, J.obj("errorCode", "404", "errors", J.arr(J.obj("description", "No such endpoint: " + r.path))));
+    }
+
+    /**
+     * The cinema's web pages (resources/pages). The reset-password form, sent with a member's email,
+     * answers whether a reset link went to that member.
+     */
+    private Object page(Req r, String name) {
+        String email = r.q("email");
+        if (name.equals("reset-password.html") && email != null) {
+            boolean member = store.findMember(email) != null;
+            return ("<html><body><p>" + (member ? "A link to reset your password has been sent to " : "No member has the email ")
+                    + email.replace("<", "&lt;") + ".</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        }
+        try (java.io.InputStream in = BackendStub.class.getResourceAsStream("/pages/" + name)) {
+            if (in == null) throw new Http(404, null);
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -139,6 +142,27 @@ public class LoyaltyLoginTest extends AppTest {
         assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).contains("An adult ticket at half price on Tuesdays."));
     }
 
+    @Test
+    public void forgotPasswordShowsTheResetPage() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(INavigationController.class).showLoginTopLevel();
+        Activity login = AppHost.follow(home, 10_000);
+        View root = login.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Forgot password?"), 10_000);
+        tap(root, "Forgot password?");
+        Activity page = AppHost.follow(login, 10_000);
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(AppHost.backendUrl + "/pages/reset-password.html", url);
+        assertTrue(read(url).contains("Reset your password"));
+        // The page's form, sent with a member's email.
+        assertTrue(read(url + "?email=alex%40example.com").contains("sent to alex@example.com"));
+    }
+
+    /** The page at this address, as a browser would read it. */
+    private static String read(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     /** From the home screen, the app's login screen with the given credentials sent. */
     private static Activity logIn(String email, String password) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
@@ -194,12 +218,12 @@ public class LoyaltyLoginTest extends AppTest {
         while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof AdapterView) {
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
