@@ -73,6 +73,7 @@ final class LoyaltyApi {
             case "member/messages/respond":
                 if (member == null) return fail(MEMBER_NOT_FOUND, "Not signed in");
                 st.markRead(J.s(member, "memberId"), J.s(b, "MessageId"));
+                if (p.endsWith("respond")) st.reply(J.s(member, "memberId"), J.s(b, "MessageId"), J.s(b, "MessageData"));
                 return ok();
             case "member/customerratings":
                 return ratings(st, b, who(member, us));

@@ -50,6 +50,8 @@ final class Store {
     final Map<String, JsonObject> pendingPayments = new HashMap<>();
     /** "memberId:messageId" to the time the member read it. */
     final Map<String, LocalDateTime> readMessages = new HashMap<>();
+    /** Each member's reply to a message, by member id and message id. */
+    final Map<String, String> messageReplies = new HashMap<>();
     final List<JsonObject> filmRatings = new ArrayList<>();
     final List<JsonObject> trailerRatings = new ArrayList<>();
     final List<JsonObject> experienceRatings = new ArrayList<>();
@@ -843,6 +845,10 @@ final class Store {
         for (String k : new String[]{"FilmId", "FilmHOPK", "FilmHopk", "HOPK", "Hopk", "HOCode", "HoCode", "FilmHOCode", "FilmHoCode"}) if (J.s(a, k) != null) ids.add(J.s(a, k));
         for (String k : new String[]{"FilmId", "FilmHOPK", "FilmHopk", "HOPK", "Hopk", "HOCode", "HoCode", "FilmHOCode", "FilmHoCode"}) if (J.s(b, k) != null && ids.contains(J.s(b, k))) return true;
         return false;
+    }
+
+    synchronized void reply(String memberId, String messageId, String data) {
+        messageReplies.put(memberId + ":" + messageId, data);
     }
 
     synchronized void markRead(String memberId, String messageId) {

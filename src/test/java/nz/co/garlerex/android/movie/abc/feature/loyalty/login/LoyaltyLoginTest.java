@@ -86,7 +86,7 @@ public class LoyaltyLoginTest extends AppTest {
         LoyaltyService loyalty = Injection.getInjector().getInstance(LoyaltyService.class);
         navigation.showLoyaltyMessages();
         Activity messages = AppHost.follow(member, 10_000);
-        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 2, 10_000);
+        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 4, 10_000);
         int unread = loyalty.getUnreadMessageCount();
         openMessage(messages, 0);
         AppHost.runUntil(() -> loyalty.getUnreadMessageCount() == unread - 1, 10_000);
@@ -143,6 +143,27 @@ public class LoyaltyLoginTest extends AppTest {
     }
 
     @Test
+    public void messagesAreRepliedToByNumberAndByText() throws Exception {
+        Activity member = AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Messages"), 10_000);
+        tap(member.getWindow().getDecorView(), "Messages");
+        Activity messages = AppHost.follow(member, 10_000);
+        View root = messages.getWindow().getDecorView();
+        String[][] replies = {{"Films this month", "3"}, {"What should we screen next?", "The Long Tide"}};
+        for (String[] reply : replies) {
+            AppHost.runUntil(() -> AppHost.visibleTexts(root).contains(reply[0]), 10_000);
+            tap(root, reply[0]);
+            AppHost.runUntil(() -> messages.findViewById(R.id.reply_button) != null, 10_000);
+            EditText answer = (EditText) AppHost.find(root, v -> v.isShown() && v instanceof EditText);
+            answer.setText(reply[1]);
+            int toasts = ShadowToast.shownToastCount();
+            messages.findViewById(R.id.reply_button).performClick();
+            AppHost.runUntil(() -> ShadowToast.shownToastCount() > toasts, 10_000);
+            assertEquals(reply[0], "Reply sent", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void forgotPasswordShowsTheResetPage() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         Injection.getInjector().getInstance(INavigationController.class).showLoginTopLevel();
@@ -180,7 +201,7 @@ public class LoyaltyLoginTest extends AppTest {
     }
 
     private static void openMessage(Activity messages, int position) throws InterruptedException {
-        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 2, 10_000);
+        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 4, 10_000);
         ListView list = messageList(messages);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
