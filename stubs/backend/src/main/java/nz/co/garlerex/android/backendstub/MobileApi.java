@@ -276,6 +276,10 @@ final class MobileApi {
             LocalDateTime end = st.start.toLocalDate().plusDays(J.i(m, "endDayOffset", 30)).atStartOfDay();
             if (end.isBefore(LocalDateTime.now())) continue;
             JsonObject msg = J.pub(m);
+            // A button that links to one of this server's pages gets this server's address.
+            for (JsonObject button : J.list(J.o(msg, "messageDefinition"), "messageButtons")) {
+                if (J.s(button, "buttonUrl") != null && J.s(button, "buttonUrl").startsWith("/")) button.addProperty("buttonUrl", st.baseUrl + J.s(button, "buttonUrl"));
+            }
             msg.remove("startDayOffset");
             msg.remove("endDayOffset");
             msg.add("effectiveFrom", J.el(st.start.toLocalDate().plusDays(J.i(m, "startDayOffset", 0)).atStartOfDay()));

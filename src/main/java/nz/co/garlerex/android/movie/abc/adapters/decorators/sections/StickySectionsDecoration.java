@@ -32,8 +32,9 @@ public class StickySectionsDecoration extends RecyclerView.ItemDecoration {
         this.stickySectionShadowDrawable = stickySectionShadowDrawable;
     }
 
+    /** A negative section id is an item in no section (a list without sections, a message row): it has no header. */
     private boolean isFirstInSection(int position) {
-        return position == 0 || adapter.getSectionId(position) != adapter.getSectionId(position - 1);
+        return adapter.getSectionId(position) >= 0 && (position == 0 || adapter.getSectionId(position) != adapter.getSectionId(position - 1));
     }
 
     @SuppressWarnings("unchecked")
@@ -83,7 +84,7 @@ public class StickySectionsDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             boolean top = i == 0;
-            if (!top && !isFirstInSection(position)) {
+            if (adapter.getSectionId(position) < 0 || !top && !isFirstInSection(position)) {
                 continue;
             }
             View header = getHeader(parent, position);

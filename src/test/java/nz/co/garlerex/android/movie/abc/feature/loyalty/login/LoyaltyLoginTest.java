@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,6 +141,19 @@ public class LoyaltyLoginTest extends AppTest {
         tap(root, "Half-price Tuesday ticket");
         AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("An adult ticket at half price on Tuesdays."), 10_000);
         assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).contains("An adult ticket at half price on Tuesdays."));
+    }
+
+    @Test
+    public void theFilmListShowsTheInAppMessageAndItsButtonOpensItsPage() throws Exception {
+        Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        View root = films.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Find out more"), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).containsAll(Arrays.asList("Reel Club Tuesdays", "Members pay half price for tickets every Tuesday.")));
+        tap(root, "Find out more");
+        Intent browser = shadowOf(films).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(AppHost.backendUrl + "/pages/reel-club.html", browser.getDataString());
+        assertTrue(read(browser.getDataString()).contains("half price"));
     }
 
     @Test
