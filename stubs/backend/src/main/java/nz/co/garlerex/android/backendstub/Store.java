@@ -839,12 +839,22 @@ final class Store {
         }
     }
 
-    /** Two objects name the same film when any film id, HOPK or HO code value they carry is equal. */
+    /**
+     * Two objects name the same film when any film id, HOPK or HO code value they carry, at the top
+     * or in their FilmIdentifier, is equal.
+     */
     static boolean sameFilm(JsonObject a, JsonObject b) {
+        Set<String> ids = filmIds(a);
+        ids.retainAll(filmIds(b));
+        return !ids.isEmpty();
+    }
+
+    private static Set<String> filmIds(JsonObject o) {
         Set<String> ids = new HashSet<>();
-        for (String k : new String[]{"FilmId", "FilmHOPK", "FilmHopk", "HOPK", "Hopk", "HOCode", "HoCode", "FilmHOCode", "FilmHoCode"}) if (J.s(a, k) != null) ids.add(J.s(a, k));
-        for (String k : new String[]{"FilmId", "FilmHOPK", "FilmHopk", "HOPK", "Hopk", "HOCode", "HoCode", "FilmHOCode", "FilmHoCode"}) if (J.s(b, k) != null && ids.contains(J.s(b, k))) return true;
-        return false;
+        for (JsonObject x : new JsonObject[]{o, J.o(o, "FilmIdentifier")}) {
+            for (String k : new String[]{"FilmId", "FilmHOPK", "FilmHopk", "HOPK", "Hopk", "HOCode", "HoCode", "FilmHOCode", "FilmHoCode"}) if (J.s(x, k) != null) ids.add(J.s(x, k));
+        }
+        return ids;
     }
 
     synchronized void reply(String memberId, String messageId, String data) {

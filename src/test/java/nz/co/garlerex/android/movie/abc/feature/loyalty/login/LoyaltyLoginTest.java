@@ -157,6 +157,44 @@ public class LoyaltyLoginTest extends AppTest {
     }
 
     @Test
+    public void aFilmRatedFromItsPageShowsThereAndComesBackFromTheBackEndAfterLoggingInAgain() throws Exception {
+        AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        // The member opens the app again and goes to the films.
+        Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        View page = films.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
+        tap(page, "The Long Tide");
+        AppHost.runUntil(() -> shown(page, "Rate film") != null, 10_000);
+        tap(page, "Rate film");
+        ActivityController<RatingActivity> rating = ratingPage();
+        movieStars(rating).setRating(4);
+        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
+        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
+        rating.pause().stop();
+        // Back to the film list, and the film again.
+        films.onBackPressed();
+        AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
+        tap(page, "The Long Tide");
+        AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("/5"), 10_000);
+        List<String> texts = AppHost.visibleTexts(page);
+        assertTrue(texts.toString(), texts.contains("4") && texts.contains("/5") && !texts.contains("Rate film"));
+
+        // Logging out forgets the member's ratings on the device; logged in again, they come from the back end.
+        assertTrue(shadowOf(films).clickMenuItem(R.id.main_menu_logout));
+        INavigationController navigation = Injection.getInjector().getInstance(INavigationController.class);
+        navigation.showLoginTopLevel();
+        Activity login = AppHost.follow(films, 10_000);
+        AppHost.runUntil(() -> login.findViewById(R.id.username_edit_text) != null, 10_000);
+        ((TextView) login.findViewById(R.id.username_edit_text)).setText("alex@example.com");
+        ((TextView) login.findViewById(R.id.password_edit_text)).setText("popcorn1");
+        login.findViewById(R.id.login_button).performClick();
+        AppHost.follow(login, 20_000);
+        ActivityController<RatingActivity> again = openRating(navigation);
+        AppHost.runUntil(() -> movieStars(again).getRating() == 4f, 10_000);
+        assertEquals(4f, movieStars(again).getRating(), 0f);
+    }
+
+    @Test
     public void messagesAreRepliedToByNumberAndByText() throws Exception {
         Activity member = AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
         AppHost.runUntil(() -> AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Messages"), 10_000);
@@ -247,9 +285,14 @@ public class LoyaltyLoginTest extends AppTest {
         return AppHost.follow(from, 10_000);
     }
 
+    /** The shown text view with this text (around which the layout may leave spaces), or null. */
+    private static View shown(View root, String text) {
+        return AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()));
+    }
+
     /** Taps the shown view with the given text (or the clickable view or list row holding it). */
     private static void tap(View root, String text) {
-        View view = AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        View view = shown(root, text);
         while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
