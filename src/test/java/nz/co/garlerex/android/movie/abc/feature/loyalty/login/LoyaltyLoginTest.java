@@ -6,27 +6,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+
+import androidx.core.view.GravityCompat;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
+import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +87,7 @@ public class LoyaltyLoginTest extends AppTest {
         LoyaltyService loyalty = Injection.getInjector().getInstance(LoyaltyService.class);
         navigation.showLoyaltyMessages();
         Activity messages = AppHost.follow(member, 10_000);
-        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 2, 10_000);
+        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 4, 10_000);
         int unread = loyalty.getUnreadMessageCount();
         openMessage(messages, 0);
         AppHost.runUntil(() -> loyalty.getUnreadMessageCount() == unread - 1, 10_000);
@@ -101,6 +113,129 @@ public class LoyaltyLoginTest extends AppTest {
         assertEquals(4f, movieStars(again).getRating(), 0f);
     }
 
+    @Test
+    public void theDrawersLoginEntryAndTheSignUpLinkAreTappedByTheirTexts() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        ((MenuDrawerActivity) home).drawerLayout.openDrawer(GravityCompat.START, false);
+        tap(home.findViewById(((MenuDrawerActivity) home).getMenuDrawerId()), "Log in");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity login = AppHost.follow(home, 10_000);
+        View root = login.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Forgot password?"), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).containsAll(Arrays.asList("Forgot password?", "Don't have an account?")));
+        tap(root, "Sign up");
+        AppHost.runUntil(() -> field(root, "Last name") != null, 10_000);
+        assertTrue(field(root, "Last name") != null);
+    }
+
+    @Test
+    public void theMemberHomeListsRewardsAndARewardsDetailsOpen() throws Exception {
+        Activity member = AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        View home = member.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(home).contains("Rewards"), 10_000);
+        tap(home, "Rewards");
+        Activity rewards = AppHost.follow(member, 10_000);
+        View root = rewards.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Half-price Tuesday ticket"), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).containsAll(Arrays.asList("Free small popcorn", "Half-price Tuesday ticket")));
+        tap(root, "Half-price Tuesday ticket");
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("An adult ticket at half price on Tuesdays."), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).contains("An adult ticket at half price on Tuesdays."));
+    }
+
+    @Test
+    public void theFilmListShowsTheInAppMessageAndItsButtonOpensItsPage() throws Exception {
+        Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        View root = films.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Find out more"), 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).containsAll(Arrays.asList("Reel Club Tuesdays", "Members pay half price for tickets every Tuesday.")));
+        tap(root, "Find out more");
+        Intent browser = shadowOf(films).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(AppHost.backendUrl + "/pages/reel-club.html", browser.getDataString());
+        assertTrue(read(browser.getDataString()).contains("half price"));
+    }
+
+    @Test
+    public void aFilmRatedFromItsPageShowsThereAndComesBackFromTheBackEndAfterLoggingInAgain() throws Exception {
+        AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        // The member opens the app again and goes to the films.
+        Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        View page = films.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
+        tap(page, "The Long Tide");
+        AppHost.runUntil(() -> shown(page, "Rate film") != null, 10_000);
+        tap(page, "Rate film");
+        ActivityController<RatingActivity> rating = ratingPage();
+        movieStars(rating).setRating(4);
+        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
+        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
+        rating.pause().stop();
+        // Back to the film list, and the film again.
+        films.onBackPressed();
+        AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
+        tap(page, "The Long Tide");
+        AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("/5"), 10_000);
+        List<String> texts = AppHost.visibleTexts(page);
+        assertTrue(texts.toString(), texts.contains("4") && texts.contains("/5") && !texts.contains("Rate film"));
+
+        // Logging out forgets the member's ratings on the device; logged in again, they come from the back end.
+        assertTrue(shadowOf(films).clickMenuItem(R.id.main_menu_logout));
+        INavigationController navigation = Injection.getInjector().getInstance(INavigationController.class);
+        navigation.showLoginTopLevel();
+        Activity login = AppHost.follow(films, 10_000);
+        AppHost.runUntil(() -> login.findViewById(R.id.username_edit_text) != null, 10_000);
+        ((TextView) login.findViewById(R.id.username_edit_text)).setText("alex@example.com");
+        ((TextView) login.findViewById(R.id.password_edit_text)).setText("popcorn1");
+        login.findViewById(R.id.login_button).performClick();
+        AppHost.follow(login, 20_000);
+        ActivityController<RatingActivity> again = openRating(navigation);
+        AppHost.runUntil(() -> movieStars(again).getRating() == 4f, 10_000);
+        assertEquals(4f, movieStars(again).getRating(), 0f);
+    }
+
+    @Test
+    public void messagesAreRepliedToByNumberAndByText() throws Exception {
+        Activity member = AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Messages"), 10_000);
+        tap(member.getWindow().getDecorView(), "Messages");
+        Activity messages = AppHost.follow(member, 10_000);
+        View root = messages.getWindow().getDecorView();
+        String[][] replies = {{"Films this month", "3"}, {"What should we screen next?", "The Long Tide"}};
+        for (String[] reply : replies) {
+            AppHost.runUntil(() -> AppHost.visibleTexts(root).contains(reply[0]), 10_000);
+            tap(root, reply[0]);
+            AppHost.runUntil(() -> messages.findViewById(R.id.reply_button) != null, 10_000);
+            EditText answer = (EditText) AppHost.find(root, v -> v.isShown() && v instanceof EditText);
+            answer.setText(reply[1]);
+            int toasts = ShadowToast.shownToastCount();
+            messages.findViewById(R.id.reply_button).performClick();
+            AppHost.runUntil(() -> ShadowToast.shownToastCount() > toasts, 10_000);
+            assertEquals(reply[0], "Reply sent", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void forgotPasswordShowsTheResetPage() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(INavigationController.class).showLoginTopLevel();
+        Activity login = AppHost.follow(home, 10_000);
+        View root = login.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Forgot password?"), 10_000);
+        tap(root, "Forgot password?");
+        Activity page = AppHost.follow(login, 10_000);
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(AppHost.backendUrl + "/pages/reset-password.html", url);
+        assertTrue(read(url).contains("Reset your password"));
+        // The page's form, sent with a member's email.
+        assertTrue(read(url + "?email=alex%40example.com").contains("sent to alex@example.com"));
+    }
+
+    /** The page at this address, as a browser would read it. */
+    private static String read(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     /** From the home screen, the app's login screen with the given credentials sent. */
     private static Activity logIn(String email, String password) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
@@ -118,13 +253,18 @@ public class LoyaltyLoginTest extends AppTest {
     }
 
     private static void openMessage(Activity messages, int position) throws InterruptedException {
-        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 2, 10_000);
+        AppHost.runUntil(() -> messageList(messages) != null && messageList(messages).getCount() == 4, 10_000);
         ListView list = messageList(messages);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private static ActivityController<RatingActivity> openRating(INavigationController navigation) throws Exception {
         navigation.showMovieRatingPage("HO00000101");
+        return ratingPage();
+    }
+
+    /** The film's rating page the app started, once it has loaded. */
+    private static ActivityController<RatingActivity> ratingPage() throws Exception {
         ActivityController<RatingActivity> rating = Robolectric.buildActivity(RatingActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         View loading = rating.get().findViewById(R.id.fragment_user_rating_loading);
@@ -134,6 +274,36 @@ public class LoyaltyLoginTest extends AppTest {
 
     private static RatingBar movieStars(ActivityController<RatingActivity> rating) {
         return rating.get().findViewById(R.id.ratings_form_rating_movie).findViewById(R.id.ratings_section_score);
+    }
+
+    /** The menu drawer's item, and the activity that shows it. */
+    private static Activity fromDrawer(Activity from, String item) throws Exception {
+        ((MenuDrawerActivity) from).drawerLayout.openDrawer(GravityCompat.START, false);
+        tap(from.findViewById(((MenuDrawerActivity) from).getMenuDrawerId()), item);
+        // The drawer closes, then goes to the section.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return AppHost.follow(from, 10_000);
+    }
+
+    /** The shown text view with this text (around which the layout may leave spaces), or null. */
+    private static View shown(View root, String text) {
+        return AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()));
+    }
+
+    /** Taps the shown view with the given text (or the clickable view or list row holding it). */
+    private static void tap(View root, String text) {
+        View view = shown(root, text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The sign-up form's field whose hint starts with the given label, once the form shows it. */
