@@ -322,14 +322,15 @@ public class FoodAndDrinkTest extends AppTest {
 
     /**
      * Checks out the order summary, types the customer's details and pays by card on the payment
-     * page (its options list shows no rows here, so the card goes to the page's own view model);
+     * page (the card goes to the page's own view model);
      * the texts of the booking page the app then shows.
      */
     private static List<String> checkoutAndPay(Activity food) throws Exception {
         click(summary(food), "Checkout");
         AppHost.runUntil(() -> find(food, "Your details") != null || find(food, "Payment") != null, 10_000);
-        // The details page shows only while the app knows none of the customer's details.
-        if (find(food, "Your details") != null) {
+        // The details page (its form, not the payment page's details row) shows only while the app
+        // knows none of the customer's details.
+        if (food.findViewById(R.id.first_name) != null) {
             ((TextView) food.findViewById(R.id.first_name)).setText("Ann");
             ((TextView) food.findViewById(R.id.last_name)).setText("Lee");
             ((TextView) food.findViewById(R.id.email)).setText("ann@example.com");

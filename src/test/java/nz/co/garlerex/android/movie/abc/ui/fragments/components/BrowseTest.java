@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -157,15 +158,14 @@ public class BrowseTest extends AppTest {
     public void aFilmWithATrailerOffersItAndHandsThePlayerItsVideo() throws Exception {
         Activity films = filmList();
         // Rocket Kids has no trailer.
-        click(films.getWindow().getDecorView(), "Rocket Kids"::equals);
+        clickFilm(films, "Rocket Kids");
         pickDay(films, 1);
         AppHost.runUntil(() -> shown(films, "Riverside Cinemas"), 10_000);
         assertTrue(AppHost.visibleTexts(films.getWindow().getDecorView()).toString(), shown(films, "Riverside Cinemas"));
         assertNull(playIcon(films));
 
         films.onBackPressed();
-        AppHost.runUntil(() -> shown(films, "The Long Tide"), 10_000);
-        click(films.getWindow().getDecorView(), "The Long Tide"::equals);
+        clickFilm(films, "The Long Tide");
         AppHost.runUntil(() -> playIcon(films) != null, 10_000);
         playIcon(films).performClick();
         Activity player = AppHost.follow(films, 10_000);
@@ -247,6 +247,20 @@ public class BrowseTest extends AppTest {
         List<String> shown = new ArrayList<>();
         for (String text : AppHost.visibleTexts(activity.getWindow().getDecorView())) shown.add(text.trim());
         return shown.containsAll(Arrays.asList(texts));
+    }
+
+    /** Taps a film's tile on the film list, scrolling the list to it where it is off the screen. */
+    private static void clickFilm(Activity activity, String title) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        AppHost.runUntil(() -> {
+            if (find(root, title::equals) != null) return true;
+            RecyclerView down = (RecyclerView) AppHost.find(root, v -> v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1));
+            RecyclerView up = (RecyclerView) AppHost.find(root, v -> v instanceof RecyclerView && v.isShown() && v.canScrollVertically(-1));
+            if (down != null) down.scrollBy(0, down.getHeight() / 2);
+            else if (up != null) up.scrollToPosition(0);
+            return false;
+        }, 10_000);
+        click(root, title::equals);
     }
 
     private static void click(View root, Predicate<String> text) {
