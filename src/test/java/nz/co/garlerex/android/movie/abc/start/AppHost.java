@@ -19,11 +19,13 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +34,10 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import nz.co.garlerex.android.backendstub.BackendStub;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
@@ -82,6 +88,27 @@ public final class AppHost {
     /** The back-end replacement this run started. */
     public static BackendStub backend() {
         return backend;
+    }
+
+    /**
+     * The address of the points provider's sign-in that the back-end replacement serves over https
+     * (started on first use), with its certificate trusted by this JVM's default TLS, as a device
+     * trusts its provider's.
+     */
+    public static String qantasOAuthUrl() throws Exception {
+        String url = backend.qantasOAuthUrl();
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("java.home"), "lib", "security", "cacerts"))) {
+            trusted.load(in, null);
+        }
+        trusted.setCertificateEntry("backend-oauth", backend.qantasOAuthCertificate());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        SSLContext.setDefault(tls);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        return url;
     }
 
     /**

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 /**
  * Starts the stand-in back-end on a loopback address and routes each request by its path.
@@ -37,6 +38,7 @@ public final class BackendStub {
 
     private final HttpServer server;
     final Store store;
+    private QantasOAuth qantasOAuth;
 
     private BackendStub(HttpServer server, Store store) {
         this.server = server;
@@ -48,6 +50,7 @@ public final class BackendStub {
         int port = Integer.parseInt(setting("backend.port", "BACKEND_PORT", "18080"));
         BackendStub stub = start(host, port);
         System.out.println("Backend stub listening on " + stub.baseUrl());
+        System.out.println("Points provider's sign-in listening on " + stub.qantasOAuthUrl());
     }
 
     /** Starts a server in this process (port 0 picks a free port); stop it with {@link #stop()}. */
@@ -67,6 +70,22 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+        if (qantasOAuth != null) qantasOAuth.server.stop(0);
+    }
+
+    /**
+     * The points provider's OAuth sign-in, started on first use on a free port of this host:
+     * its https address (oauth/authorize, oauth/token) and its self-made certificate, which a
+     * client that calls it must trust.
+     */
+    public synchronized String qantasOAuthUrl() throws IOException {
+        if (qantasOAuth == null) qantasOAuth = new QantasOAuth(store, server.getAddress().getHostString());
+        return qantasOAuth.baseUrl();
+    }
+
+    public synchronized java.security.cert.Certificate qantasOAuthCertificate() throws IOException {
+        qantasOAuthUrl();
+        return qantasOAuth.certificate;
     }
 
     /**
@@ -93,11 +112,16 @@ public final class BackendStub {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        answer(ex, this::route);
+    }
+
+    /** Answers one request with what route gives: JSON, a page, a PNG, or an Http status. */
+    static void answer(HttpExchange ex, Function<Req, Object> route) throws IOException {
         Req req;
         Object result;
         try {
             req = new Req(ex);
-            result = route(req);
+            result = route.apply(req);
         } catch (Http h) {
             send(ex, h.status, h.body == null ? new byte[0] : GSON.toJson(h.body).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
             return;

@@ -163,6 +163,21 @@ final class MobileApi {
     /** How much of an amount the card can pay: a gift card up to its balance, any other card all of it. */
     private static JsonObject paymentParameters(Store st, JsonObject body) {
         long amount = J.i(body, "amountInCents", 0);
+        if ("QFF".equalsIgnoreCase(J.s(body, "cardType"))) {
+            // A points member: points pay from the minimum up to the order or what the balance is worth; below the minimum, code 101.
+            JsonObject qantas = J.o(st.data, "qantas");
+            double rate = qantas.get("dollarsPerPoint").getAsDouble();
+            long min = Math.min(amount, J.i(qantas, "minAmountInCents", 0));
+            JsonObject member;
+            synchronized (st) {
+                member = st.qantasMembers.get(J.s(body, "cardNumber"));
+            }
+            if (member == null) throw new Http(404, J.obj("errorCode", "404", "errors", J.arr(J.obj("description", "No points member " + J.s(body, "cardNumber")))));
+            long worth = Math.round(J.i(member, "points", 0) * rate * 100);
+            if (worth < min || worth == 0) throw new Http(400, J.obj("errorCode", "101", "errors", J.arr(J.obj("description", "Insufficient points balance"))));
+            long max = Math.min(amount, worth);
+            return J.obj("approvedAmount", max, "minAmount", min, "maxAmount", max, "dollarsPerPointRatio", rate);
+        }
         Long balance;
         synchronized (st) {
             balance = st.giftCards.get(J.s(body, "cardNumber"));
@@ -201,6 +216,16 @@ final class MobileApi {
     static String declineReason(Store st, String userSessionId, JsonObject p) {
         String tender = J.s(p, "paymentTenderCategory");
         String card = J.s(p, "cardNumber");
+        if ("QFF".equalsIgnoreCase(J.s(p, "cardType"))) {
+            // Points: the member's own access token, and enough points for the amount.
+            String token = null;
+            for (JsonObject kv : J.list(p, "paymentConnectorParameters")) if ("ACCESSTOKEN".equals(J.s(kv, "name", "key"))) token = J.s(kv, "value");
+            synchronized (st) {
+                JsonObject member = card == null ? null : st.qantasMembers.get(card);
+                if (member == null || token == null || !card.equals(st.qantasTokens.get(token))) return "Not signed in to the points account";
+                return J.i(member, "points", 0) < st.qantasPoints(Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0))) ? "Not enough points" : null;
+            }
+        }
         if ("SVS".equalsIgnoreCase(tender)) {
             synchronized (st) {
                 return card != null && st.giftCards.containsKey(card) ? null : "Unknown gift card";

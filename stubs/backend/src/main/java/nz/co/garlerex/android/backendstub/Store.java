@@ -46,6 +46,9 @@ final class Store {
     final Map<String, String> tokenMember = new HashMap<>();
     final Map<String, String> refreshMember = new HashMap<>();
     final Map<String, Long> giftCards = new LinkedHashMap<>();
+    /** The points provider's members by their number (pin, points), and its access tokens to the member. */
+    final Map<String, JsonObject> qantasMembers = new LinkedHashMap<>();
+    final Map<String, String> qantasTokens = new HashMap<>();
     final Map<String, List<JsonObject>> wallets = new HashMap<>();
     final Map<String, JsonObject> pendingPayments = new HashMap<>();
     /** "memberId:messageId" to the time the member read it. */
@@ -90,6 +93,7 @@ final class Store {
             members.put(J.s(m, "memberId"), member);
         }
         for (JsonObject g : J.list(data, "giftCards")) giftCards.put(J.s(g, "cardNumber"), (long) J.i(g, "balanceInCents", 0));
+        for (JsonObject q : J.list(J.o(data, "qantas"), "members")) qantasMembers.put(J.s(q, "memberNumber"), q.deepCopy());
         // Advert links in the data are paths on this server.
         for (JsonObject a : J.list(data.getAsJsonObject("odata"), "AdvertisingMedia")) if (J.s(a, "url") != null) a.addProperty("url", baseUrl + J.s(a, "url"));
     }
@@ -153,6 +157,15 @@ final class Store {
     }
 
     // ---------------------------------------------------------------- films, sessions, seats
+
+    /** The points the provider takes for an amount in cents, at its dollars-per-point rate. */
+    int qantasPoints(int cents) {
+        return (int) Math.round(cents / (J.o(data, "qantas").get("dollarsPerPoint").getAsDouble() * 100));
+    }
+
+    synchronized String served(String id) {
+        return J.s(data.getAsJsonObject("settings"), id);
+    }
 
     synchronized String setting(String id, String value) {
         JsonObject settings = data.getAsJsonObject("settings");
@@ -695,6 +708,9 @@ final class Store {
             String card = J.s(p, "cardNumber");
             int amount = J.b(p, "billFullOutstandingAmount") ? total - paid : Math.max(J.i(p, "paymentValueCents", 0), J.i(p, "billingValueCents", 0));
             if (card != null && giftCards.containsKey(card)) giftCards.put(card, giftCards.get(card) - amount);
+            if (card != null && "QFF".equalsIgnoreCase(J.s(p, "cardType")) && qantasMembers.containsKey(card)) {
+                qantasMembers.get(card).addProperty("points", J.i(qantasMembers.get(card), "points", 0) - qantasPoints(amount));
+            }
             String masked = card == null ? J.s(p, "maskedCardNumber") : "************" + card.substring(Math.max(0, card.length() - 4));
             paymentList.add(J.obj("billingValueCents", amount, "orderPaymentAmount", amount, "cardName", name, "maskedCardNumber", masked,
                     "cardType", J.s(p, "cardType"), "tenderCategory", J.s(p, "paymentTenderCategory"), "bankReference", "STUB-" + nextTransaction,

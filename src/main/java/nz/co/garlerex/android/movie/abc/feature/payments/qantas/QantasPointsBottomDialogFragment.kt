@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPoi
 import nz.co.garlerex.android.movie.abc.feature.payments.qantas.models.QantasPointsViewModel
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.ViewModel
 
-class QantasPointsBottomDialogFragment : DialogFragment() {
+class QantasPointsBottomDialogFragment : BottomSheetDialogFragment() {
     private val disposables = CompositeDisposable()
     private lateinit var separatorTextWatcher: TextWatcher
     private var textWatcherAdded = false

@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +28,9 @@ import androidx.browser.customtabs.CustomTabsService;
 import androidx.browser.customtabs.CustomTabsSessionToken;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.braintreepayments.api.dropin.DropInRequest;
@@ -48,6 +54,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentAc
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IBraintreePaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IMasterpassPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.QantasPointsPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Customer;
@@ -60,15 +67,32 @@ import nz.co.garlerex.android.movie.mobileApi.models.Session;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import org.jdeferred.Promise;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.Single;
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
 import unnamed.CardDetails;
 
-/** Ways to pay and share that the cinema's settings switch on, each switched on through the back-end's served settings. */
+/**
+ * Ways to pay and share that the cinema's settings switch on, each switched on through the back-end's served settings.
+ * The JVM's own TLS talks to the points provider's https sign-in (Robolectric's Conscrypt provider can't set up the JDK's TLS).
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PayAndShareBySettingTest extends AppTest {
+
+    /** The points provider's sign-in (https), running before the app starts, as the provider's own would. */
+    private static String pointsProvider;
+
+    @BeforeClass
+    public static void pointsProvider() throws Exception {
+        pointsProvider = AppHost.qantasOAuthUrl();
+    }
 
     @Test
     public void bookingOffersAddToCalendarAndInviteWithItsOwnDetails() throws Exception {
@@ -216,14 +240,87 @@ public class PayAndShareBySettingTest extends AppTest {
         assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
     }
 
+    @Test
+    public void qantasPointsPayPartOfAnOrderAfterSignInAndTooFewAreRefused() throws Exception {
+        AppHost.setting("mobile_qantasPaymentEnabled", "true");
+        AppHost.setting("mobile_qantasPaymentClientId", "cinema-app");
+        AppHost.setting("mobile_qantasPaymentAuthUrl", pointsProvider + "/oauth/authorize");
+        AppHost.setting("mobile_qantasPaymentTokenUrl", pointsProvider + "/oauth/token");
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        installBrowser(home);
+        PaymentOptionsListViewModel options = paymentOptions(home);
+        row(options, QantasPointsPaymentOptionViewModel.class).select();
+
+        // A member whose 300 points are worth less than the provider's minimum signs in: refused with the alert.
+        options.payNow();
+        signInToPoints(home, "1900002");
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && !options.getPaymentFormIsProcessing().get(), 15_000);
+        View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(alert).contains(home.getString(R.string.qantas_points_insufficient_balance_message)));
+        AppHost.find(alert, v -> v.isShown() && v instanceof TextView && home.getString(R.string.ok).contentEquals(((TextView) v).getText())).performClick();
+        assertTrue(options.getApprovedPartialPaymentMethods().isEmpty());
+
+        // A member with 2,000 points signs in: the points sheet offers the whole balance; 1,500 points pay 15.00 of the order.
+        options.payNow();
+        signInToPoints(home, "1900001");
+        Fragment[] sheet = new Fragment[1];
+        AppHost.runUntil(() -> (sheet[0] = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("QANTAS_POINTS")) != null && sheet[0].getView() != null, 15_000);
+        EditText points = sheet[0].getView().findViewById(R.id.etCurrentPoints);
+        assertEquals("2,000", points.getText().toString());
+        points.setText("1500");
+        sheet[0].getView().findViewById(R.id.btnSubmit).performClick();
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        assertEquals(1, options.getApprovedPartialPaymentMethods().size());
+        assertEquals(1500, options.getApprovedPartialPaymentMethods().get(0).getAmountInCents());
+
+        // The card pays the rest, and the order becomes a booking paid with both.
+        ICreditCardPaymentOptionViewModel card = row(options, ICreditCardPaymentOptionViewModel.class);
+        card.select();
+        card.getCard().set(new CardDetails("4111111111111111", 12, 2099, "123"));
+        card.getCardHolder().set("Ann Lee");
+        List<Booking> before = bookings();
+        options.payNow();
+        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        Booking booking = newBooking(before);
+        assertNotNull(booking);
+        assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
+    }
+
+    /** The user signs in on the points provider's page, which the app opened in the browser; the browser hands the app the redirect. */
+    private static void signInToPoints(Activity home, String memberNumber) throws Exception {
+        Intent[] launch = new Intent[1];
+        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        ActivityController<AuthorizationManagementActivity> auth = Robolectric.buildActivity(AuthorizationManagementActivity.class, launch[0]).setup();
+        Intent[] tab = new Intent[1];
+        AppHost.runUntil(() -> (tab[0] = shadowOf(auth.get()).getNextStartedActivity()) != null, 5_000);
+        String page = tab[0].getDataString();
+        assertTrue(page, http("GET", page, null).contains("memberNumber"));
+        String back = http("POST", page, "memberNumber=" + memberNumber + "&pin=4321");
+        assertTrue(back, back.startsWith("com.example.movieapp://oauthredirect?code="));
+        ActivityController<RedirectUriReceiverActivity> receiver = Robolectric.buildActivity(RedirectUriReceiverActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(back))).create();
+        auth.pause().newIntent(shadowOf(receiver.get()).getNextStartedActivity()).resume();
+        assertTrue(auth.get().isFinishing());
+        // Both have finished: Android brings the app's screen back with the result, then destroys them.
+        receiver.destroy();
+        auth.pause();
+        shadowOf(home).receiveResult(launch[0], shadowOf(auth.get()).getResultCode(), shadowOf(auth.get()).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        auth.stop().destroy();
+    }
+
     /** A browser that shows pages in Custom Tabs, as the device's own would be. */
     private static void installBrowser(Activity host) {
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
         view.addCategory(Intent.CATEGORY_BROWSABLE);
         view.addDataScheme("http");
+        view.addDataScheme("https");
         shadowOf(host.getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(host.getPackageManager()).addIntentFilterForActivity(browser, view);
+        // Signed, as an installed app is.
+        shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(browser.getPackageName()).signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
         ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
         Intent bind = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(tabs.getPackageName());
         shadowOf(host.getPackageManager()).addServiceIfNotPresent(tabs);
