@@ -55,7 +55,11 @@ final class RestApi {
         }
         if (s.length == 5 && s[0].equals("cinemas") && s[4].equals("tickets-for-barcode")) {
             st.session(seg.get(1), seg.get(3));
-            return J.obj("ResponseCode", 4, "ErrorDescription", "Voucher " + r.q("voucherBarcode") + " is not known");
+            JsonObject type = st.voucherType(r.q("voucherBarcode"));
+            if (type == null) return J.obj("ResponseCode", 4, "ErrorDescription", "Voucher " + r.q("voucherBarcode") + " is not known");
+            JsonObject out = J.pub(type);
+            out.addProperty("cinemaId", seg.get(1));
+            return J.obj("ResponseCode", 0, "Tickets", J.pascal(J.arr(out)), "ErrorDescription", null);
         }
         if (p.equals("concession-items-grouped-by-tabs") || p.equals("concessions/grouped-by-tabs")) {
             return ok("ConcessionTabs", J.pascal(MobileApi.tabs(st, r.q("cinemaId"))));

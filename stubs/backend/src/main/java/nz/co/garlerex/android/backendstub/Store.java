@@ -14,6 +14,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -182,6 +184,12 @@ final class Store {
         JsonObject p = J.o(J.o(data, "seatPlans"), name);
         if (p == null) throw new IllegalStateException("No seat plan " + name);
         return p;
+    }
+
+    /** The ticket type that a voucher of the data (`vouchers`) redeems; null for a barcode that is none. */
+    JsonObject voucherType(String barcode) {
+        for (JsonObject v : J.list(data, "vouchers")) if (J.s(v, "barcode").equals(barcode)) return J.o(v, "ticketType");
+        return null;
     }
 
     List<JsonObject> ticketTypes(JsonObject session) {
@@ -360,7 +368,8 @@ final class Store {
         int fee = 0;
         boolean override = false;
         for (JsonObject r : requests) {
-            JsonObject type = types.get(J.s(r, "TicketTypeCode"));
+            // A voucher's barcode redeems its own ticket type, whatever code the request names.
+            JsonObject type = voucherType(J.s(r, "OptionalBarcode")) != null ? voucherType(J.s(r, "OptionalBarcode")) : types.get(J.s(r, "TicketTypeCode"));
             if (type == null) throw new Http(400, J.obj("errorCode", "4", "errors", J.arr(J.obj("description", "Unknown ticket type " + J.s(r, "TicketTypeCode")))));
             if (J.b(type, "isAvailableForLoyaltyMembersOnly") && memberOf(o.userSessionId) == null) throw new Http(400, J.obj("errorCode", "17", "errors", J.arr(J.obj("description", "Members only ticket"))));
             for (int q = 0; q < J.i(r, "Qty", 1); q++) {
@@ -701,7 +710,7 @@ final class Store {
                     "cardExpiryMonth", J.s(p, "cardExpiryMonth"), "cardExpiryYear", J.s(p, "cardExpiryYear")));
             if (J.b(p, "saveCardToWallet") && card != null) {
                 wallets.computeIfAbsent(memberId != null ? memberId : o.userSessionId, k -> new ArrayList<>()).add(J.obj("AccessToken", newToken("card"),
-                        "MaskedCardNumber", masked, "CardExpiry", J.s(p, "cardExpiryMonth") + "/" + J.s(p, "cardExpiryYear"), "CardType", J.s(p, "cardType")));
+                        "MaskedCardNumber", masked, "CardExpiry", YearMonth.of(J.i(p, "cardExpiryYear", 0), J.i(p, "cardExpiryMonth", 1)).atEndOfMonth().format(DateTimeFormatter.BASIC_ISO_DATE), "CardType", J.s(p, "cardType")));
             }
         }
         String bookingId = bookingId();

@@ -581,6 +581,11 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
         if (savedInstanceState != null && !rowModels.isEmpty()) {
             return
         }
+        // A load still waiting for the saved cards fills these same rows.
+        if (paymentFormIsPreparing.get() && !rowModels.isEmpty()) {
+            return
+        }
+        paymentFormIsPreparing.set(true)
 
         // Rows about to be dropped are detached from the lifecycle so they stop receiving events.
         for (rowModel in rowModels) {
@@ -646,8 +651,6 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
         it.onComplete()
     }
 
-    // Both branches complete at once and add no rows, so the chain always moves on to payment
-    // options.
     private fun setupAndAppendExistingCardsSection(): Completable {
         if (!loyaltyService.isMemberLoggedIn() || orderPricing.orderTotalInCentsIncludingFee <= 0L ||
                 !loyaltySettings.loyaltyEnabled ||
@@ -655,9 +658,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
             return Completable.complete()
         }
 
-        return Completable.create { observer ->
-            observer.onComplete()
-        }
+        return Completable.create(ExistingCardsSubscriber(this))
     }
 
     // The section is added only when at least one row besides the heading qualified, so no empty

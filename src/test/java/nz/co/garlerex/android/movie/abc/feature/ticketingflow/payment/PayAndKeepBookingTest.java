@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonParser;
 import com.google.inject.Injector;
@@ -59,6 +61,8 @@ import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewImpl;
+import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
@@ -68,6 +72,7 @@ import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 import org.jdeferred.Promise;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.Single;
 import unnamed.AreaCategoryViewModel;
@@ -177,6 +182,56 @@ public class PayAndKeepBookingTest extends AppTest {
     }
 
     @Test
+    public void aCardSavedToTheWalletAtPaymentIsListedAndPaysTheNextOrder() throws Exception {
+        AppHost.setting("mobile_cardWalletEnabled", "true");
+        Activity home = AppHost.bootToHomeScreen();
+        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("sam@example.com", "popcorn1"));
+        FragmentActivity flow = toPaymentOptions(home);
+        clickUp(text(flow.getWindow().getDecorView(), "Credit card"));
+        text(flow.getWindow().getDecorView(), "Save this card").performClick();
+        assertNotNull(payOnScreen(flow, GOOD_CARD));
+
+        // The next order lists the saved card, which pays it alone. The first flow is stopped as Android stops what the next covers.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(flow);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(flow);
+        shadowOf(home).clearNextStartedActivities();
+        FragmentActivity second = toPaymentOptions(home);
+        View root = second.getWindow().getDecorView();
+        AppHost.runUntil(() -> text(root, "**** 1111") != null, 10_000);
+        assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).containsAll(List.of("Saved cards", "Expires Dec/2099")));
+        clickUp(text(root, "**** 1111"));
+        BookingsRepository bookings = Injection.getInjector().getInstance(BookingsRepository.class);
+        String member = Injection.getInjector().getInstance(LoyaltyService.class).getLoyaltyMemberId();
+        int before = bookings.getBookingsFromStorage(member).size();
+        AppHost.runUntil(() -> second.findViewById(R.id.pay_now_button).isEnabled(), 5_000);
+        second.findViewById(R.id.pay_now_button).performClick();
+        AppHost.runUntil(() -> bookings.getBookingsFromStorage(member).size() > before, 15_000);
+        assertEquals(before + 1, bookings.getBookingsFromStorage(member).size());
+
+        // The card wallet in the menu drawer lists it.
+        shadowOf(home).clearNextStartedActivities();
+        DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.MenuItemCardWallet).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity wallet = shadowOf(home).peekNextStartedActivity() != null ? AppHost.follow(home, 10_000) : home;
+        AppHost.runUntil(() -> text(wallet.getWindow().getDecorView(), "**** 1111") != null, 10_000);
+        assertNotNull(text(wallet.getWindow().getDecorView(), "**** 1111"));
+    }
+
+    @Test
+    public void aVoucherPaysItsTicketAndAnUnknownOneIsRefused() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("sam@example.com", "popcorn1"));
+        FragmentActivity flow = toPaymentOptions(home, 1, null, "Checkout NZ$20.00", "7000000099", "7000000001");
+        assertTrue(ShadowToast.showedToast("This voucher is not valid"));
+        // The voucher pays its ticket: one adult at $18.50 and the booking fee are left to the card.
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        assertEquals(1850 + 150, booking.totalPurchaseValueCents);
+    }
+
+    @Test
     public void declinedCardOrShortPaymentLeavesTheOrderUnpaid() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         orderAdultTickets(2);
@@ -217,6 +272,14 @@ public class PayAndKeepBookingTest extends AppTest {
      * two seats, no food, the customer's details; the flow then shows the payment options.
      */
     private static FragmentActivity toPaymentOptions(Activity home) throws Exception {
+        return toPaymentOptions(home, 2, null, "Checkout NZ$38.50");
+    }
+
+    /**
+     * The same with the given adult tickets, each voucher typed in and added, the item tapped in the pay-with-points
+     * step when one is named, and the summary's checkout label.
+     */
+    private static FragmentActivity toPaymentOptions(Activity home, int adults, String byPoints, String checkout, String... vouchers) throws Exception {
         clickUp(text(home.getWindow().getDecorView(), "The Long Tide"));
         FragmentActivity flow = (FragmentActivity) AppHost.follow(home, 5_000);
         View root = flow.getWindow().getDecorView();
@@ -231,7 +294,17 @@ public class PayAndKeepBookingTest extends AppTest {
         AppHost.runUntil(() -> AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()) != null, 5_000);
         AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()).performClick();
         AppHost.runUntil(() -> text(root, "Adult") != null, 10_000);
-        for (int i = 0; i < 2; i++) {
+        for (String voucher : vouchers) {
+            RecyclerView list = (RecyclerView) AppHost.find(root, v -> v.isShown() && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof TicketListAdapter);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppHost.runUntil(() -> text(root, "Add voucher") != null, 5_000);
+            TicketVoucherEntryViewImpl entry = (TicketVoucherEntryViewImpl) AppHost.find(root, v -> v.isShown() && v instanceof TicketVoucherEntryViewImpl);
+            ((TextView) AppHost.find(entry, v -> v instanceof EditText)).setText(voucher);
+            clickUp(text(root, "Add voucher"));
+            AppHost.runUntil(() -> entry.findViewById(R.id.progress).getVisibility() != View.VISIBLE, 10_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (int i = 0; i < adults; i++) {
             // The stepper of the Adult row: its minus, count and plus.
             View row = text(root, "Adult");
             View minus = null;
@@ -252,8 +325,13 @@ public class PayAndKeepBookingTest extends AppTest {
         flow.findViewById(R.id.wizard_bottom_next_button).performClick();
         DialogFragment[] summary = new DialogFragment[1];
         AppHost.runUntil(() -> (summary[0] = (DialogFragment) flow.getSupportFragmentManager().findFragmentByTag("SUMMARY_DUMMY")) != null
-                && summary[0].getDialog() != null && text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50") != null, 10_000);
-        clickUp(text(summary[0].getDialog().getWindow().getDecorView(), "Checkout NZ$38.50"));
+                && summary[0].getDialog() != null && text(summary[0].getDialog().getWindow().getDecorView(), checkout) != null, 10_000);
+        clickUp(text(summary[0].getDialog().getWindow().getDecorView(), checkout));
+        if (byPoints != null) {
+            AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("PAY_WITH_POINTS") != null && text(root, byPoints) != null, 10_000);
+            clickUp(text(root, byPoints));
+            flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        }
         // A member's details are known; anyone else types them in.
         AppHost.runUntil(() -> flow.findViewById(R.id.first_name) != null || text(root, "Credit card") != null, 10_000);
         if (flow.findViewById(R.id.first_name) != null) {
