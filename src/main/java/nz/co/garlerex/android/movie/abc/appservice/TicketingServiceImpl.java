@@ -250,9 +250,9 @@ public class TicketingServiceImpl implements ITicketingService {
         applyDiscountsRequest.UserSessionId = userSessionId;
         List<DiscountItem> discounts;
         // A null list means the order's selected discounts are used. Otherwise the pay-with-points
-        // discounts for the given tickets are used.
+        // discounts for the tickets of the given trackers chosen to be paid with points are used.
         discounts = payWithPointsTickets == null ?
-                iOrderState.getSelectedTickets().getDiscounts() : getDiscountsForPayWithPoints(payWithPointsTickets);
+                iOrderState.getSelectedTickets().getDiscounts() : getPayWithPointsDiscounts(payWithPointsTickets);
         applyDiscountsRequest.TicketDiscounts = discounts.toArray(new DiscountItem[discounts.size()]);
         return applyDiscountsRequest;
     }

@@ -232,6 +232,19 @@ public class PayAndKeepBookingTest extends AppTest {
     }
 
     @Test
+    public void withPointPaymentOffATicketIsPaidByPointsInThePayWithPointsStep() throws Exception {
+        AppHost.setting("mobile_loyaltyPointPaymentEnabled", "false");
+        Activity home = AppHost.bootToHomeScreen();
+        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("sam@example.com", "popcorn1"));
+        // One of the two adults is paid by its 200 points: the card pays the other and the booking fee.
+        FragmentActivity flow = toPaymentOptions(home, 2, "Adult", "Continue NZ$38.50");
+        AppHost.runUntil(() -> text(flow.getWindow().getDecorView(), "Checkout $20.00") != null, 10_000);
+        assertNotNull(text(flow.getWindow().getDecorView(), "Checkout $20.00"));
+        Booking booking = payOnScreen(flow, GOOD_CARD);
+        assertEquals(200, booking.loyaltyPointsRedeemed, 0);
+    }
+
+    @Test
     public void declinedCardOrShortPaymentLeavesTheOrderUnpaid() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         orderAdultTickets(2);
