@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -26,11 +27,14 @@ import java.util.List;
 
 import androidx.core.view.GravityCompat;
 
+import com.google.android.youtube.player.YouTubePlayerView;
+
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
@@ -229,6 +233,35 @@ public class LoyaltyLoginTest extends AppTest {
         assertTrue(read(url).contains("Reset your password"));
         // The page's form, sent with a member's email.
         assertTrue(read(url + "?email=alex%40example.com").contains("sent to alex@example.com"));
+    }
+
+    @Test
+    public void aTrailerPlayedFromTheFilmPageIsRatedWithAThumb() throws Exception {
+        AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        View page = films.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
+        tap(page, "The Long Tide");
+        AppHost.runUntil(() -> AppHost.find(page, v -> v.isShown() && v.getId() == R.id.play_icon) != null, 10_000);
+        AppHost.find(page, v -> v.isShown() && v.getId() == R.id.play_icon).performClick();
+        YoutubeActivity trailer = (YoutubeActivity) AppHost.follow(films, 10_000);
+        YouTubePlayerView player = trailer.findViewById(R.id.player);
+        AppHost.runUntil(() -> player.cuedVideoId != null, 10_000);
+        assertEquals("Qx7LongTide", player.cuedVideoId);
+        // The player reports the pause as the SDK delivers it; the overlay offers the thumbs.
+        trailer.onPaused();
+        View thumbsUp = trailer.ratingView.binding.thumbsUpButton;
+        AppHost.runUntil(thumbsUp::isShown, 10_000);
+        thumbsUp.performClick();
+        // Back on the film page, the trailer's rating shows as a thumb up.
+        trailer.finish();
+        AppHost.runUntil(() -> AppHost.find(page, LoyaltyLoginTest::thumbUp) != null, 10_000);
+        assertTrue(AppHost.find(page, LoyaltyLoginTest::thumbUp) != null);
+    }
+
+    private static boolean thumbUp(View view) {
+        return view.isShown() && view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.ic_action_thumb_up_small;
     }
 
     /** The page at this address, as a browser would read it. */
