@@ -92,6 +92,23 @@ final class Store {
             members.put(J.s(m, "memberId"), member);
         }
         for (JsonObject g : J.list(data, "giftCards")) giftCards.put(J.s(g, "cardNumber"), (long) J.i(g, "balanceInCents", 0));
+        // Bookings the seed members made before the start, their sessions over (placed daysAgo before it).
+        for (JsonObject b : J.list(data, "pastBookings")) {
+            JsonObject film = films.get(J.s(b, "filmId"));
+            LocalDateTime show = start.toLocalDate().minusDays(J.i(b, "daysAgo", 1)).atTime(LocalTime.parse(J.s(b, "time")));
+            JsonArray seats = new JsonArray();
+            for (JsonElement seat : b.getAsJsonArray("seats")) seats.add(J.obj("row", seat.getAsString().substring(0, 1), "number", seat.getAsString().substring(1), "isDeliverable", false));
+            JsonObject session = J.obj("sessionId", J.s(b, "sessionId"), "showtime", show, "endTime", show.plusMinutes(J.i(film, "runTime", 90)),
+                    "deliveryEndTime", null, "screenName", J.s(b, "screenName"), "isAllocatedSeating", true, "hasDeliverableSeats", false, "film", bookedFilm(film),
+                    "tickets", b.get("tickets").deepCopy(), "seats", seats);
+            String id = bookingId();
+            bookings.put(id, J.obj("bookingId", id, "bookingNumber", J.s(b, "bookingNumber"), "vistaTransactionId", nextTransaction++,
+                    "createdDate", show.minusDays(1), "collectedDate", null, "totalPurchaseValueInCents", J.i(b, "totalInCents", 0), "loyaltyPointsRedeemed", 0,
+                    "loyaltyPointsEarned", 0, "loyaltyPointsBalance", 0, "bookingFeeInCents", 0, "cinemaId", J.s(b, "cinemaId"), "sessions", J.arr(session),
+                    "concessions", new JsonArray(), "hasBeenRefunded", false, "hasBeenModified", false, "userComment", null, "tags", new JsonArray(),
+                    "linkedBookingId", null, "deliveryInfo", null, "prepareStatus", 0, "prepareStatusDate", null, "payments", new JsonArray(), "isRefundable", false,
+                    "expiryDate", show, "childBookingIds", new JsonArray(), "_userSessionId", null, "_memberId", J.s(b, "memberId"), "_name", null, "_email", null, "_phone", null));
+        }
         // Advert links in the data are paths on this server.
         for (JsonObject a : J.list(data.getAsJsonObject("odata"), "AdvertisingMedia")) if (J.s(a, "url") != null) a.addProperty("url", baseUrl + J.s(a, "url"));
     }
@@ -732,8 +749,7 @@ final class Store {
             JsonObject film = films.get(J.s(s, "filmId"));
             sessionList.add(J.obj("sessionId", o.sessionId, "showtime", J.get(s, "showtime"), "endTime", J.get(s, "endTime"),
                     "deliveryEndTime", null, "screenName", J.s(s, "screenName"), "isAllocatedSeating", J.b(s, "isAllocatedSeating"),
-                    "hasDeliverableSeats", false, "film", J.obj("filmId", J.s(film, "id"), "filmHoCode", J.s(film, "hoCode"), "filmHopk", J.s(film, "hopk"),
-                            "title", J.s(film, "title"), "rating", J.s(film, "rating"), "genreName", J.s(film, "genreName"), "runTime", J.i(film, "runTime", 0)),
+                    "hasDeliverableSeats", false, "film", bookedFilm(film),
                     "tickets", J.arr(new ArrayList<>(byType.values())), "seats", seats));
         }
         JsonArray concessionList = new JsonArray();
@@ -756,6 +772,12 @@ final class Store {
         bookings.put(bookingId, booking);
         o.bookingId = bookingId;
         return booking;
+    }
+
+    /** A booked session's film as a booking names it. */
+    private static JsonObject bookedFilm(JsonObject film) {
+        return J.obj("filmId", J.s(film, "id"), "filmHoCode", J.s(film, "hoCode"), "filmHopk", J.s(film, "hopk"),
+                "title", J.s(film, "title"), "rating", J.s(film, "rating"), "genreName", J.s(film, "genreName"), "runTime", J.i(film, "runTime", 0));
     }
 
     /** Where food without tickets goes: the session sent with it and the first in-seat line's seat; null for pick-up. */

@@ -103,7 +103,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     @Override
     public void submitExperienceRating(final FilmRating filmRating, final ExperienceRating experienceRating,
                                        final ExperienceRating foodRating) {
-        serviceTaskManager.submitFullExperienceRating(filmRating, foodRating, experienceRating);
+        serviceTaskManager.submitFullExperienceRating(filmRating, experienceRating, foodRating);
         if (filmRating != null) {
             loyaltyMemberStorage.addOrUpdateFilmRating(filmRating);
         }
@@ -123,16 +123,15 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
             throws ExperienceRatingIdentifierUtils.BookingConversionException {
         final ExperienceRatingIdentifier identifier =
                 ExperienceRatingIdentifierUtils.getExperienceRatingIdentifierForBooking(booking, RatingType.Experience);
+        final ExperienceRatingIdentifier foodIdentifier =
+                ExperienceRatingIdentifierUtils.getExperienceRatingIdentifierForBooking(booking, RatingType.Food);
         final Deferred<ExperienceRatings, Throwable, Void> deferred = new DeferredObject<>();
         serviceTaskManager.getExperienceRatings(identifier.LoyaltyCinemaId, identifier.CinemaTransactionNumber,
                 identifier.SessionTime, new RatingType[]{RatingType.Experience, RatingType.Food})
                 .done(ratings -> {
-                    if (ratings != null && ratings.experienceRating != null) {
-                        experienceRatingStorage.addOrUpdateRating(ratings.experienceRating);
-                    }
-                    if (ratings != null && ratings.foodRating != null) {
-                        experienceRatingStorage.addOrUpdateRating(ratings.foodRating);
-                    }
+                    // Kept under the booking's identifiers, none found as null, so the booking counts as fetched.
+                    experienceRatingStorage.addOrUpdateRating(identifier, ratings != null ? ratings.experienceRating : null);
+                    experienceRatingStorage.addOrUpdateRating(foodIdentifier, ratings != null ? ratings.foodRating : null);
                     deferred.resolve(ratings);
                 })
                 .fail(deferred::reject);

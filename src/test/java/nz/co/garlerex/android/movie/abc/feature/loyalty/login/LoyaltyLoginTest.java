@@ -259,6 +259,49 @@ public class LoyaltyLoginTest extends AppTest {
         assertTrue(AppHost.find(page, LoyaltyLoginTest::thumbUp) != null);
     }
 
+    @Test
+    public void aPastVisitIsRatedFromItsBookingInPastPurchases() throws Exception {
+        AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        Activity home = AppHost.bootToHomeScreen();
+        ((MenuDrawerActivity) home).drawerLayout.openDrawer(GravityCompat.START, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.MenuItemBookings).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity purchases = AppHost.follow(home, 10_000);
+        View list = purchases.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(list, "Past") != null, 10_000);
+        tap(list, "Past");
+        // The seed member's booking of a session that is over.
+        AppHost.runUntil(() -> AppHost.find(list, LoyaltyLoginTest::bookingRow) != null, 15_000);
+        AppHost.find(list, LoyaltyLoginTest::bookingRow).performClick();
+        Activity booking = AppHost.follow(purchases, 10_000);
+        View page = booking.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(page, "Rate visit") != null, 10_000);
+        tap(page, "Rate visit");
+        ActivityController<RatingActivity> rating = Robolectric.buildActivity(RatingActivity.class,
+                shadowOf(booking).getNextStartedActivity()).setup();
+        View loading = rating.get().findViewById(R.id.fragment_user_rating_loading);
+        AppHost.runUntil(() -> visitStars(rating).isShown() && !loading.isShown(), 10_000);
+        visitStars(rating).setRating(5);
+        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
+        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
+        rating.pause().stop();
+        // The booking's rating button again: the visit's rating comes back.
+        tap(page, shown(page, "Your rating") != null ? "Your rating" : "Rate visit");
+        ActivityController<RatingActivity> again = Robolectric.buildActivity(RatingActivity.class,
+                shadowOf(booking).getNextStartedActivity()).setup();
+        AppHost.runUntil(() -> visitStars(again).getRating() == 5f, 10_000);
+        assertEquals(5f, visitStars(again).getRating(), 0f);
+    }
+
+    private static boolean bookingRow(View view) {
+        return view.isShown() && String.valueOf(view.getContentDescription()).startsWith("Booking ");
+    }
+
+    private static RatingBar visitStars(ActivityController<RatingActivity> rating) {
+        return rating.get().findViewById(R.id.ratings_form_rating_experience).findViewById(R.id.ratings_section_score);
+    }
+
     private static boolean thumbUp(View view) {
         return view.isShown() && view instanceof ImageView && ((ImageView) view).getDrawable() != null
                 && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.ic_action_thumb_up_small;
