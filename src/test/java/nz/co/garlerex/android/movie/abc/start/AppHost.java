@@ -55,6 +55,9 @@ public final class AppHost {
     /** The settings a test switched, with the values the back-end served before. */
     private static final Map<String, String> switchedSettings = new HashMap<>();
 
+    /** The features a test switched, with whether the back-end served them before. */
+    private static final Map<String, Boolean> switchedFeatures = new HashMap<>();
+
     /** Where the app's settings send it, e.g. http://127.0.0.1:18080 (set by startBackend). */
     public static String backendUrl;
 
@@ -95,6 +98,11 @@ public final class AppHost {
         }
     }
 
+    /** Serves one of the back-end's features (by its name) or stops serving it until the test ends; call it before the app starts. */
+    public static void feature(String name, boolean on) {
+        switchedFeatures.putIfAbsent(name, backend.feature(name, on));
+    }
+
     /**
      * Forgets the app's injector, so the next test's Application builds its own, the view
      * models the app pools in a static, which hold the last injector's services, and the folders
@@ -103,6 +111,8 @@ public final class AppHost {
     public static void forgetApp() {
         switchedSettings.forEach(backend::setting);
         switchedSettings.clear();
+        switchedFeatures.forEach(backend::feature);
+        switchedFeatures.clear();
         Injection.sInjector = null;
         try {
             Field pool = ViewModelUtils.class.getDeclaredField("viewModelsMemoryPool");

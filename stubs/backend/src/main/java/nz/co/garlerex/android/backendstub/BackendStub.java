@@ -77,6 +77,11 @@ public final class BackendStub {
         return store.setting(id, value);
     }
 
+    /** Serves the named feature or stops serving it (as the back-end's features list); says whether it was served. */
+    public boolean feature(String name, boolean on) {
+        return store.feature(name, on);
+    }
+
     /** The feedback ("feedback") or help requests ("help") the app sent, as JSON, oldest first. */
     public List<String> received(String what) {
         synchronized (store) {

@@ -257,6 +257,13 @@ final class LoyaltyApi {
             }
         } else if ("Anonymous".equalsIgnoreCase(type)) {
             m = st.createMember(new JsonObject(), true);
+        } else if ("External".equalsIgnoreCase(type)) {
+            // The issuer's user the token belongs to, then the member with their email; none yet: a
+            // partial token naming the user, which signs up the member.
+            JsonObject user = st.externalUser(J.s(b, "identifier"), J.s(b, "secret"));
+            if (user == null) throw new Http(401, J.obj("errorCode", 401, "errors", J.arr(J.obj("description", "Token not valid"))));
+            m = st.findMember(J.s(user, "email"));
+            if (m == null) return J.obj("tokenInfo", J.obj("access_token", st.accessToken(user), "token_type", "Bearer", "expires_in", 3600), "loyaltyMember", null, "userSessionId", null);
         } else {
             m = st.memberByToken(r.header("loyaltySessionToken"));
             if (m == null) m = st.memberByToken(J.s(b, "secret"));

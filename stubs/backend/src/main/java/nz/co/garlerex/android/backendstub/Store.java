@@ -173,6 +173,14 @@ final class Store {
 
     // ---------------------------------------------------------------- films, sessions, seats
 
+    /** Serves the named feature (everywhere) or stops serving it; says whether it was served. */
+    synchronized boolean feature(String name, boolean on) {
+        JsonArray list = J.o(data, "features").getAsJsonArray("features");
+        boolean was = list.remove(J.obj("name", name, "perCinemaAvailabilityCinemaIds", null, "availabilityVariesByCinema", false));
+        if (on) list.add(J.obj("name", name, "perCinemaAvailabilityCinemaIds", null, "availabilityVariesByCinema", false));
+        return was;
+    }
+
     synchronized String setting(String id, String value) {
         JsonObject settings = data.getAsJsonObject("settings");
         String was = settings.has(id) ? settings.get(id).getAsString() : null;
@@ -898,8 +906,14 @@ final class Store {
         return J.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh);
     }
 
+    /** The user of an outside sign-in service (externalUsers, standing in for the service's token check) whose token this is, or null. */
+    synchronized JsonObject externalUser(String issuer, String token) {
+        for (JsonObject u : J.list(data, "externalUsers")) if (J.s(u, "issuer").equals(issuer) && J.s(u, "token").equals(token)) return u;
+        return null;
+    }
+
     /** An unsigned JWT-shaped token (header.payload.signature) whose payload names the member; the app reads its claims. */
-    private String accessToken(JsonObject m) {
+    String accessToken(JsonObject m) {
         long now = System.currentTimeMillis() / 1000;
         java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
         JsonObject payload = J.obj("sub", J.s(m, "memberId"), "unique_name", J.s(m, "userName"), "given_name", J.s(m, "firstName"),

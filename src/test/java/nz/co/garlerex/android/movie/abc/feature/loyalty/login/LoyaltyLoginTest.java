@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -27,6 +29,9 @@ import java.util.List;
 
 import androidx.core.view.GravityCompat;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The loyalty membership: log in, sign up, messages and ratings, through the app's own screens. */
@@ -300,6 +306,47 @@ public class LoyaltyLoginTest extends AppTest {
 
     private static RatingBar visitStars(ActivityController<RatingActivity> rating) {
         return rating.get().findViewById(R.id.ratings_form_rating_experience).findViewById(R.id.ratings_section_score);
+    }
+
+    @Test
+    public void aFacebookLoginSignsInAKnownMemberAndSignsUpAnUnknownOne() throws Exception {
+        AppHost.feature("Connect.Loyalty.JwtAuthentication", true);
+        Activity member = AppHost.follow(facebookLogin("fb-token-alex"), 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Alex Rivera"), 10_000);
+        assertTrue(AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Alex Rivera"));
+
+        // Logged out, a Facebook user who is no member yet: the app offers to sign up with Facebook.
+        assertTrue(shadowOf(fromDrawer(AppHost.bootToHomeScreen(), "Films")).clickMenuItem(R.id.main_menu_logout));
+        Activity login = facebookLogin("fb-token-jo");
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(dialog).toString(), AppHost.visibleTexts(dialog).contains("No loyalty account found"));
+        dialog.findViewById(R.id.btnSignUpFacebook).performClick();
+        Activity joined = AppHost.follow(login, 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(joined.getWindow().getDecorView()).contains("Jo Park"), 10_000);
+        assertTrue(AppHost.visibleTexts(joined.getWindow().getDecorView()).contains("Jo Park"));
+    }
+
+    /**
+     * From the home screen, the login screen's Facebook button, then Facebook's answer for the user
+     * with this token, as its SDK hands the login result back to the screen.
+     */
+    private static Activity facebookLogin(String token) throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(INavigationController.class).showLoginTopLevel();
+        Activity login = AppHost.follow(home, 10_000);
+        View root = login.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(root, "Facebook") != null, 10_000);
+        tap(root, "Facebook");
+        Intent facebook = shadowOf(login).getNextStartedActivity();
+        Object request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken granted = new AccessToken(token, FacebookSdk.getApplicationId(), "user-" + token, Arrays.asList("email", "public_profile"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method result = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        result.setAccessible(true);
+        Intent answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, granted));
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, answer);
+        return login;
     }
 
     private static boolean thumbUp(View view) {
