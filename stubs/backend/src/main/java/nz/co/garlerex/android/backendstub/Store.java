@@ -98,6 +98,23 @@ final class Store {
         }
         for (JsonObject g : J.list(data, "giftCards")) giftCards.put(J.s(g, "cardNumber"), (long) J.i(g, "balanceInCents", 0));
         for (JsonObject q : J.list(J.o(data, "qantas"), "members")) qantasMembers.put(J.s(q, "memberNumber"), q.deepCopy());
+        // Bookings the seed members made before the start, their sessions over (placed daysAgo before it).
+        for (JsonObject b : J.list(data, "pastBookings")) {
+            JsonObject film = films.get(J.s(b, "filmId"));
+            LocalDateTime show = start.toLocalDate().minusDays(J.i(b, "daysAgo", 1)).atTime(LocalTime.parse(J.s(b, "time")));
+            JsonArray seats = new JsonArray();
+            for (JsonElement seat : b.getAsJsonArray("seats")) seats.add(J.obj("row", seat.getAsString().substring(0, 1), "number", seat.getAsString().substring(1), "isDeliverable", false));
+            JsonObject session = J.obj("sessionId", J.s(b, "sessionId"), "showtime", show, "endTime", show.plusMinutes(J.i(film, "runTime", 90)),
+                    "deliveryEndTime", null, "screenName", J.s(b, "screenName"), "isAllocatedSeating", true, "hasDeliverableSeats", false, "film", bookedFilm(film),
+                    "tickets", b.get("tickets").deepCopy(), "seats", seats);
+            String id = bookingId();
+            bookings.put(id, J.obj("bookingId", id, "bookingNumber", J.s(b, "bookingNumber"), "vistaTransactionId", nextTransaction++,
+                    "createdDate", show.minusDays(1), "collectedDate", null, "totalPurchaseValueInCents", J.i(b, "totalInCents", 0), "loyaltyPointsRedeemed", 0,
+                    "loyaltyPointsEarned", 0, "loyaltyPointsBalance", 0, "bookingFeeInCents", 0, "cinemaId", J.s(b, "cinemaId"), "sessions", J.arr(session),
+                    "concessions", new JsonArray(), "hasBeenRefunded", false, "hasBeenModified", false, "userComment", null, "tags", new JsonArray(),
+                    "linkedBookingId", null, "deliveryInfo", null, "prepareStatus", 0, "prepareStatusDate", null, "payments", new JsonArray(), "isRefundable", false,
+                    "expiryDate", show, "childBookingIds", new JsonArray(), "_userSessionId", null, "_memberId", J.s(b, "memberId"), "_name", null, "_email", null, "_phone", null));
+        }
         // Advert links in the data are paths on this server.
         for (JsonObject a : J.list(data.getAsJsonObject("odata"), "AdvertisingMedia")) if (J.s(a, "url") != null) a.addProperty("url", baseUrl + J.s(a, "url"));
     }
@@ -169,6 +186,14 @@ final class Store {
 
     synchronized String served(String id) {
         return J.s(data.getAsJsonObject("settings"), id);
+    }
+
+    /** Serves the named feature (everywhere) or stops serving it; says whether it was served. */
+    synchronized boolean feature(String name, boolean on) {
+        JsonArray list = J.o(data, "features").getAsJsonArray("features");
+        boolean was = list.remove(J.obj("name", name, "perCinemaAvailabilityCinemaIds", null, "availabilityVariesByCinema", false));
+        if (on) list.add(J.obj("name", name, "perCinemaAvailabilityCinemaIds", null, "availabilityVariesByCinema", false));
+        return was;
     }
 
     synchronized String setting(String id, String value) {
@@ -757,8 +782,7 @@ final class Store {
             JsonObject film = films.get(J.s(s, "filmId"));
             sessionList.add(J.obj("sessionId", o.sessionId, "showtime", J.get(s, "showtime"), "endTime", J.get(s, "endTime"),
                     "deliveryEndTime", null, "screenName", J.s(s, "screenName"), "isAllocatedSeating", J.b(s, "isAllocatedSeating"),
-                    "hasDeliverableSeats", false, "film", J.obj("filmId", J.s(film, "id"), "filmHoCode", J.s(film, "hoCode"), "filmHopk", J.s(film, "hopk"),
-                            "title", J.s(film, "title"), "rating", J.s(film, "rating"), "genreName", J.s(film, "genreName"), "runTime", J.i(film, "runTime", 0)),
+                    "hasDeliverableSeats", false, "film", bookedFilm(film),
                     "tickets", J.arr(new ArrayList<>(byType.values())), "seats", seats));
         }
         JsonArray concessionList = new JsonArray();
@@ -781,6 +805,12 @@ final class Store {
         bookings.put(bookingId, booking);
         o.bookingId = bookingId;
         return booking;
+    }
+
+    /** A booked session's film as a booking names it. */
+    private static JsonObject bookedFilm(JsonObject film) {
+        return J.obj("filmId", J.s(film, "id"), "filmHoCode", J.s(film, "hoCode"), "filmHopk", J.s(film, "hopk"),
+                "title", J.s(film, "title"), "rating", J.s(film, "rating"), "genreName", J.s(film, "genreName"), "runTime", J.i(film, "runTime", 0));
     }
 
     /** Where food without tickets goes: the session sent with it and the first in-seat line's seat; null for pick-up. */
@@ -901,8 +931,14 @@ final class Store {
         return J.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh);
     }
 
+    /** The user of an outside sign-in service (externalUsers, standing in for the service's token check) whose token this is, or null. */
+    synchronized JsonObject externalUser(String issuer, String token) {
+        for (JsonObject u : J.list(data, "externalUsers")) if (J.s(u, "issuer").equals(issuer) && J.s(u, "token").equals(token)) return u;
+        return null;
+    }
+
     /** An unsigned JWT-shaped token (header.payload.signature) whose payload names the member; the app reads its claims. */
-    private String accessToken(JsonObject m) {
+    String accessToken(JsonObject m) {
         long now = System.currentTimeMillis() / 1000;
         java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
         JsonObject payload = J.obj("sub", J.s(m, "memberId"), "unique_name", J.s(m, "userName"), "given_name", J.s(m, "firstName"),

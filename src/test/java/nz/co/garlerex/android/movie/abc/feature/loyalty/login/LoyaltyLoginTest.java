@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -26,11 +29,17 @@ import java.util.List;
 
 import androidx.core.view.GravityCompat;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.google.android.youtube.player.YouTubePlayerView;
+
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
@@ -40,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The loyalty membership: log in, sign up, messages and ratings, through the app's own screens. */
@@ -229,6 +239,119 @@ public class LoyaltyLoginTest extends AppTest {
         assertTrue(read(url).contains("Reset your password"));
         // The page's form, sent with a member's email.
         assertTrue(read(url + "?email=alex%40example.com").contains("sent to alex@example.com"));
+    }
+
+    @Test
+    public void aTrailerPlayedFromTheFilmPageIsRatedWithAThumb() throws Exception {
+        AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        View page = films.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
+        tap(page, "The Long Tide");
+        AppHost.runUntil(() -> AppHost.find(page, v -> v.isShown() && v.getId() == R.id.play_icon) != null, 10_000);
+        AppHost.find(page, v -> v.isShown() && v.getId() == R.id.play_icon).performClick();
+        YoutubeActivity trailer = (YoutubeActivity) AppHost.follow(films, 10_000);
+        YouTubePlayerView player = trailer.findViewById(R.id.player);
+        AppHost.runUntil(() -> player.cuedVideoId != null, 10_000);
+        assertEquals("Qx7LongTide", player.cuedVideoId);
+        // The player reports the pause as the SDK delivers it; the overlay offers the thumbs.
+        trailer.onPaused();
+        View thumbsUp = trailer.ratingView.binding.thumbsUpButton;
+        AppHost.runUntil(thumbsUp::isShown, 10_000);
+        thumbsUp.performClick();
+        // Back on the film page, the trailer's rating shows as a thumb up.
+        trailer.finish();
+        AppHost.runUntil(() -> AppHost.find(page, LoyaltyLoginTest::thumbUp) != null, 10_000);
+        assertTrue(AppHost.find(page, LoyaltyLoginTest::thumbUp) != null);
+    }
+
+    @Test
+    public void aPastVisitIsRatedFromItsBookingInPastPurchases() throws Exception {
+        AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
+        Activity home = AppHost.bootToHomeScreen();
+        ((MenuDrawerActivity) home).drawerLayout.openDrawer(GravityCompat.START, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.MenuItemBookings).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity purchases = AppHost.follow(home, 10_000);
+        View list = purchases.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(list, "Past") != null, 10_000);
+        tap(list, "Past");
+        // The seed member's booking of a session that is over.
+        AppHost.runUntil(() -> AppHost.find(list, LoyaltyLoginTest::bookingRow) != null, 15_000);
+        AppHost.find(list, LoyaltyLoginTest::bookingRow).performClick();
+        Activity booking = AppHost.follow(purchases, 10_000);
+        View page = booking.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(page, "Rate visit") != null, 10_000);
+        tap(page, "Rate visit");
+        ActivityController<RatingActivity> rating = Robolectric.buildActivity(RatingActivity.class,
+                shadowOf(booking).getNextStartedActivity()).setup();
+        View loading = rating.get().findViewById(R.id.fragment_user_rating_loading);
+        AppHost.runUntil(() -> visitStars(rating).isShown() && !loading.isShown(), 10_000);
+        visitStars(rating).setRating(5);
+        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
+        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
+        rating.pause().stop();
+        // The booking's rating button again: the visit's rating comes back.
+        tap(page, shown(page, "Your rating") != null ? "Your rating" : "Rate visit");
+        ActivityController<RatingActivity> again = Robolectric.buildActivity(RatingActivity.class,
+                shadowOf(booking).getNextStartedActivity()).setup();
+        AppHost.runUntil(() -> visitStars(again).getRating() == 5f, 10_000);
+        assertEquals(5f, visitStars(again).getRating(), 0f);
+    }
+
+    private static boolean bookingRow(View view) {
+        return view.isShown() && String.valueOf(view.getContentDescription()).startsWith("Booking ");
+    }
+
+    private static RatingBar visitStars(ActivityController<RatingActivity> rating) {
+        return rating.get().findViewById(R.id.ratings_form_rating_experience).findViewById(R.id.ratings_section_score);
+    }
+
+    @Test
+    public void aFacebookLoginSignsInAKnownMemberAndSignsUpAnUnknownOne() throws Exception {
+        AppHost.feature("Connect.Loyalty.JwtAuthentication", true);
+        Activity member = AppHost.follow(facebookLogin("fb-token-alex"), 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Alex Rivera"), 10_000);
+        assertTrue(AppHost.visibleTexts(member.getWindow().getDecorView()).contains("Alex Rivera"));
+
+        // Logged out, a Facebook user who is no member yet: the app offers to sign up with Facebook.
+        assertTrue(shadowOf(fromDrawer(AppHost.bootToHomeScreen(), "Films")).clickMenuItem(R.id.main_menu_logout));
+        Activity login = facebookLogin("fb-token-jo");
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(dialog).toString(), AppHost.visibleTexts(dialog).contains("No loyalty account found"));
+        dialog.findViewById(R.id.btnSignUpFacebook).performClick();
+        Activity joined = AppHost.follow(login, 20_000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(joined.getWindow().getDecorView()).contains("Jo Park"), 10_000);
+        assertTrue(AppHost.visibleTexts(joined.getWindow().getDecorView()).contains("Jo Park"));
+    }
+
+    /**
+     * From the home screen, the login screen's Facebook button, then Facebook's answer for the user
+     * with this token, as its SDK hands the login result back to the screen.
+     */
+    private static Activity facebookLogin(String token) throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(INavigationController.class).showLoginTopLevel();
+        Activity login = AppHost.follow(home, 10_000);
+        View root = login.getWindow().getDecorView();
+        AppHost.runUntil(() -> shown(root, "Facebook") != null, 10_000);
+        tap(root, "Facebook");
+        Intent facebook = shadowOf(login).getNextStartedActivity();
+        Object request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken granted = new AccessToken(token, FacebookSdk.getApplicationId(), "user-" + token, Arrays.asList("email", "public_profile"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method result = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        result.setAccessible(true);
+        Intent answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, granted));
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, answer);
+        return login;
+    }
+
+    private static boolean thumbUp(View view) {
+        return view.isShown() && view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.ic_action_thumb_up_small;
     }
 
     /** The page at this address, as a browser would read it. */

@@ -185,7 +185,7 @@ public class PayAndKeepBookingTest extends AppTest {
     public void aCardSavedToTheWalletAtPaymentIsListedAndPaysTheNextOrder() throws Exception {
         AppHost.setting("mobile_cardWalletEnabled", "true");
         Activity home = AppHost.bootToHomeScreen();
-        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("jo@example.com", "popcorn1"));
+        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("kim@example.com", "popcorn1"));
         FragmentActivity flow = toPaymentOptions(home);
         clickUp(text(flow.getWindow().getDecorView(), "Credit card"));
         text(flow.getWindow().getDecorView(), "Save this card").performClick();
@@ -223,7 +223,7 @@ public class PayAndKeepBookingTest extends AppTest {
     @Test
     public void aVoucherPaysItsTicketAndAnUnknownOneIsRefused() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
-        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("jo@example.com", "popcorn1"));
+        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("kim@example.com", "popcorn1"));
         FragmentActivity flow = toPaymentOptions(home, 1, null, "Checkout NZ$20.00", "7000000099", "7000000001");
         assertTrue(ShadowToast.showedToast("This voucher is not valid"));
         // The voucher pays its ticket: one adult at $18.50 and the booking fee are left to the card.
@@ -235,7 +235,7 @@ public class PayAndKeepBookingTest extends AppTest {
     public void withPointPaymentOffATicketIsPaidByPointsInThePayWithPointsStep() throws Exception {
         AppHost.setting("mobile_loyaltyPointPaymentEnabled", "false");
         Activity home = AppHost.bootToHomeScreen();
-        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("jo@example.com", "popcorn1"));
+        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("kim@example.com", "popcorn1"));
         // One of the two adults is paid by its 200 points: the card pays the other and the booking fee.
         FragmentActivity flow = toPaymentOptions(home, 2, "Adult", "Continue NZ$38.50");
         AppHost.runUntil(() -> text(flow.getWindow().getDecorView(), "Checkout $20.00") != null, 10_000);
