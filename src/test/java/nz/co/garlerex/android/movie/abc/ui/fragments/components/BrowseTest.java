@@ -249,18 +249,22 @@ public class BrowseTest extends AppTest {
         return shown.containsAll(Arrays.asList(texts));
     }
 
-    /** Taps a film's tile on the film list, scrolling the list to it where it is off the screen. */
+    /**
+     * Taps a film's tile on the film list (its title, its rating after it as text or icon),
+     * scrolling the list to it where it is off the screen.
+     */
     private static void clickFilm(Activity activity, String title) throws InterruptedException {
         View root = activity.getWindow().getDecorView();
+        Predicate<String> tile = t -> t.startsWith(title);
         AppHost.runUntil(() -> {
-            if (find(root, title::equals) != null) return true;
+            if (find(root, tile) != null) return true;
             RecyclerView down = (RecyclerView) AppHost.find(root, v -> v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1));
             RecyclerView up = (RecyclerView) AppHost.find(root, v -> v instanceof RecyclerView && v.isShown() && v.canScrollVertically(-1));
             if (down != null) down.scrollBy(0, down.getHeight() / 2);
             else if (up != null) up.scrollToPosition(0);
             return false;
         }, 10_000);
-        click(root, title::equals);
+        click(root, tile);
     }
 
     private static void click(View root, Predicate<String> text) {
