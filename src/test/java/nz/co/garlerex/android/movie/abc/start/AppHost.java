@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -26,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +43,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 import nz.co.garlerex.android.backendstub.BackendStub;
+import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
@@ -183,6 +187,27 @@ public final class AppHost {
             }
         }
         return current;
+    }
+
+    /** Opens a booking from Purchases in the home screen's menu drawer; the booking's page. */
+    public static Activity openBooking(Activity home, String bookingId) throws Exception {
+        shadowOf(home).clearNextStartedActivities();
+        DrawerLayout drawer = (DrawerLayout) find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.MenuItemBookings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity purchases = follow(home, 10_000);
+        String label = home.getString(R.string.booking_list_item_content_desc, bookingId);
+        View[] row = new View[1];
+        runUntil(() -> (row[0] = find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
+        if (row[0] == null) {
+            throw new AssertionError("no Purchases row for " + bookingId);
+        }
+        row[0].performClick();
+        Activity details = follow(purchases, 10_000);
+        runUntil(() -> visibleTexts(details.getWindow().getDecorView()).contains(bookingId), 10_000);
+        return details;
     }
 
     /** Lets the main looper and the network threads run until the condition holds. */

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.inject.Injector;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -121,18 +120,7 @@ public class FeedbackAndHelpTest extends AppTest {
         // The phone's clock stands ten minutes before the show, when a booking may ask for help.
         DateTimeUtils.setCurrentMillisFixed(booking.sessions.get(0).showtime.minusMinutes(10).getMillis());
         try {
-            shadowOf(home).clearNextStartedActivities();
-            DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
-            drawer.openDrawer(GravityCompat.START, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            home.findViewById(R.id.MenuItemBookings).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Activity purchases = AppHost.follow(home, 10_000);
-            String label = home.getString(R.string.booking_list_item_content_desc, booking.vistaBookingId);
-            View[] row = new View[1];
-            AppHost.runUntil(() -> (row[0] = AppHost.find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
-            row[0].performClick();
-            Activity details = AppHost.follow(purchases, 10_000);
+            Activity details = AppHost.openBooking(home, booking.vistaBookingId);
             View[] getHelp = new View[1];
             AppHost.runUntil(() -> (getHelp[0] = AppHost.find(details.getWindow().getDecorView(),
                     v -> v.isShown() && v.isClickable() && AppHost.visibleTexts(v).equals(List.of("Get help")))) != null, 10_000);

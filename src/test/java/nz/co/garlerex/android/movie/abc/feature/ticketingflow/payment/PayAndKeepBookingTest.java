@@ -94,20 +94,7 @@ public class PayAndKeepBookingTest extends AppTest {
         assertNotNull(booking);
 
         // The app opens the new booking itself; the test goes to it through Purchases in the menu drawer.
-        shadowOf(home).clearNextStartedActivities();
-        DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
-        drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.MenuItemBookings).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity purchases = AppHost.follow(home, 10_000);
-        String label = home.getString(R.string.booking_list_item_content_desc, booking.vistaBookingId);
-        View[] row = new View[1];
-        AppHost.runUntil(() -> (row[0] = AppHost.find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
-        assertNotNull("no Purchases row for " + booking.vistaBookingId, row[0]);
-
-        row[0].performClick();
-        Activity details = AppHost.follow(purchases, 10_000);
+        Activity details = AppHost.openBooking(home, booking.vistaBookingId);
         View[] barcode = new View[1];
         AppHost.runUntil(() -> (barcode[0] = details.findViewById(R.id.fragment_component_booking_info_booking_barcode_image)) != null
                 && barcode[0].isShown(), 10_000);

@@ -14,7 +14,6 @@ import android.content.IntentFilter;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.Menu;
 import android.view.View;
@@ -26,8 +25,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.browser.customtabs.CustomTabsSessionToken;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,7 +36,6 @@ import com.google.inject.Injector;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -100,7 +96,7 @@ public class PayAndShareBySettingTest extends AppTest {
         Activity home = AppHost.bootToHomeScreen();
         Session session = orderAdultTickets(2);
         Booking booking = payByCard(home);
-        Activity details = openBooking(home, booking);
+        Activity details = AppHost.openBooking(home, booking.vistaBookingId);
 
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         Menu menu = ((Toolbar) AppHost.find(details.getWindow().getDecorView(), v -> v.isShown() && v instanceof Toolbar)).getMenu();
@@ -421,24 +417,6 @@ public class PayAndShareBySettingTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Opens the booking from Purchases in the menu drawer. */
-    private static Activity openBooking(Activity home, Booking booking) throws Exception {
-        shadowOf(home).clearNextStartedActivities();
-        DrawerLayout drawer = (DrawerLayout) AppHost.find(home.getWindow().getDecorView(), v -> v.isShown() && v instanceof DrawerLayout);
-        drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.MenuItemBookings).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity purchases = AppHost.follow(home, 10_000);
-        String label = home.getString(R.string.booking_list_item_content_desc, booking.vistaBookingId);
-        View[] row = new View[1];
-        AppHost.runUntil(() -> (row[0] = AppHost.find(purchases.getWindow().getDecorView(), v -> v.isShown() && label.contentEquals(String.valueOf(v.getContentDescription())))) != null, 15_000);
-        row[0].performClick();
-        Activity details = AppHost.follow(purchases, 10_000);
-        AppHost.runUntil(() -> AppHost.visibleTexts(details.getWindow().getDecorView()).contains(booking.vistaBookingId), 10_000);
-        return details;
     }
 
     private static <T> T await(Promise<T, ?, ?> promise) throws Exception {
