@@ -230,10 +230,13 @@ public class BrowseTest extends AppTest {
         return AppHost.find(activity.getWindow().getDecorView(), v -> v.getId() == R.id.play_icon && v.isShown());
     }
 
+    /** The films' titles shown (each with its rating after it, as text or icon). */
     private static List<String> titles(View list) {
         List<String> titles = new ArrayList<>();
         for (String text : AppHost.visibleTexts(list)) {
-            if (Arrays.asList("The Long Tide", "Rocket Kids", "Night Shift").contains(text.trim())) titles.add(text.trim());
+            for (String title : Arrays.asList("The Long Tide", "Rocket Kids", "Night Shift")) {
+                if (text.trim().startsWith(title)) titles.add(title);
+            }
         }
         return titles;
     }
