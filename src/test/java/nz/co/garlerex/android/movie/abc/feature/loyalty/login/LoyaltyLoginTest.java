@@ -408,9 +408,13 @@ public class LoyaltyLoginTest extends AppTest {
         return AppHost.follow(from, 10_000);
     }
 
-    /** The shown text view with this text (around which the layout may leave spaces), or null. */
+    /**
+     * The shown text view with this text (around which the layout may leave spaces, and after a
+     * film's title its rating as "(M)" until the icon replaces it), or null.
+     */
     private static View shown(View root, String text) {
-        return AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()));
+        return AppHost.find(root, v -> v.isShown() && v instanceof TextView
+                && text.equals(((TextView) v).getText().toString().trim().replaceFirst(" \\(\\w+\\)$", "")));
     }
 
     /** Taps the shown view with the given text (or the clickable view or list row holding it). */

@@ -69,7 +69,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void aFilmsSessionsAreThoseOfTheChosenDayAtEachCinema() throws Exception {
         Activity films = filmList();
-        click(films.getWindow().getDecorView(), "The Long Tide"::equals);
+        clickFilm(films, "The Long Tide");
         pickDay(films, 1);
         List<String> day1 = Arrays.asList("Harbour Lights", "1:00", "PM", "6:15", "PM", "9:00", "PM", "Hillside Picture House", "12:00", "PM", "8:00", "PM");
         AppHost.runUntil(() -> sessionTexts(films).equals(day1), 10_000);
@@ -188,7 +188,7 @@ public class BrowseTest extends AppTest {
     /** The film list with the back-end's films. */
     private static Activity filmList() throws Exception {
         Activity films = fromDrawer("Films");
-        AppHost.runUntil(() -> shown(films, "The Long Tide", "Night Shift"), 10_000);
+        AppHost.runUntil(() -> filmShown(films, "The Long Tide") && filmShown(films, "Night Shift"), 10_000);
         return films;
     }
 
@@ -246,9 +246,10 @@ public class BrowseTest extends AppTest {
         return AppHost.visibleTexts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.trim().startsWith(title));
     }
 
+    /** Whether each text shows (a film's title also with its rating after it, as "(G)" until the icon replaces it). */
     private static boolean shown(Activity activity, String... texts) {
         List<String> shown = new ArrayList<>();
-        for (String text : AppHost.visibleTexts(activity.getWindow().getDecorView())) shown.add(text.trim());
+        for (String text : AppHost.visibleTexts(activity.getWindow().getDecorView())) shown.add(text.trim().replaceFirst(" \\(\\w+\\)$", ""));
         return shown.containsAll(Arrays.asList(texts));
     }
 
