@@ -5,27 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.clickUp;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.logIn;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.payOnScreen;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.text;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.toPaymentOptions;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonParser;
@@ -60,9 +56,6 @@ import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
-import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionFragment;
-import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewImpl;
-import nz.co.garlerex.android.movie.abc.adapters.TicketListAdapter;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
@@ -74,12 +67,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.Single;
-import unnamed.AreaCategoryViewModel;
-import unnamed.AreaViewModel;
 import unnamed.CardDetails;
 import unnamed.EmptyPaymentRequest;
-import unnamed.SeatOverlay;
 
 /** Pay for tickets by card on the payment options and keep the booking, with its barcode, in Purchases. */
 public class PayAndKeepBookingTest extends AppTest {
@@ -146,7 +135,7 @@ public class PayAndKeepBookingTest extends AppTest {
     public void pointsPayTheirValueOffTheMembersBalanceAndTooFewAreRefused() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         Injector app = Injection.getInjector();
-        await(app.getInstance(LoyaltyService.class).loginLoyaltyMember("alex@example.com", "popcorn1"));
+        logIn("alex@example.com", "popcorn1");
         FragmentActivity flow = toPaymentOptions(home);
         View root = flow.getWindow().getDecorView();
 
@@ -172,7 +161,7 @@ public class PayAndKeepBookingTest extends AppTest {
     public void aCardSavedToTheWalletAtPaymentIsListedAndPaysTheNextOrder() throws Exception {
         AppHost.setting("mobile_cardWalletEnabled", "true");
         Activity home = AppHost.bootToHomeScreen();
-        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("kim@example.com", "popcorn1"));
+        logIn("kim@example.com", "popcorn1");
         FragmentActivity flow = toPaymentOptions(home);
         clickUp(text(flow.getWindow().getDecorView(), "Credit card"));
         text(flow.getWindow().getDecorView(), "Save this card").performClick();
@@ -210,7 +199,7 @@ public class PayAndKeepBookingTest extends AppTest {
     @Test
     public void aVoucherPaysItsTicketAndAnUnknownOneIsRefused() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
-        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("kim@example.com", "popcorn1"));
+        logIn("kim@example.com", "popcorn1");
         FragmentActivity flow = toPaymentOptions(home, 1, null, "Checkout NZ$20.00", "7000000099", "7000000001");
         assertTrue(ShadowToast.showedToast("This voucher is not valid"));
         // The voucher pays its ticket: one adult at $18.50 and the booking fee are left to the card.
@@ -222,7 +211,7 @@ public class PayAndKeepBookingTest extends AppTest {
     public void withPointPaymentOffATicketIsPaidByPointsInThePayWithPointsStep() throws Exception {
         AppHost.setting("mobile_loyaltyPointPaymentEnabled", "false");
         Activity home = AppHost.bootToHomeScreen();
-        await(Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMember("kim@example.com", "popcorn1"));
+        logIn("kim@example.com", "popcorn1");
         // One of the two adults is paid by its 200 points: the card pays the other and the booking fee.
         FragmentActivity flow = toPaymentOptions(home, 2, "Adult", "Continue NZ$38.50");
         AppHost.runUntil(() -> text(flow.getWindow().getDecorView(), "Checkout $20.00") != null, 10_000);
@@ -267,139 +256,6 @@ public class PayAndKeepBookingTest extends AppTest {
         assertTrue(app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).isEmpty());
     }
 
-    /**
-     * From the home screen as a user goes: the first film, its first session, two adult tickets,
-     * two seats, no food, the customer's details; the flow then shows the payment options.
-     */
-    private static FragmentActivity toPaymentOptions(Activity home) throws Exception {
-        return toPaymentOptions(home, 2, null, "Checkout NZ$38.50");
-    }
-
-    /**
-     * The same with the given adult tickets, each voucher typed in and added, the item tapped in the pay-with-points
-     * step when one is named, and the summary's checkout label.
-     */
-    private static FragmentActivity toPaymentOptions(Activity home, int adults, String byPoints, String checkout, String... vouchers) throws Exception {
-        clickUp(text(home.getWindow().getDecorView(), "The Long Tide"));
-        FragmentActivity flow = (FragmentActivity) AppHost.follow(home, 5_000);
-        View root = flow.getWindow().getDecorView();
-        RecyclerView[] sessions = new RecyclerView[1];
-        AppHost.runUntil(() -> (sessions[0] = (RecyclerView) AppHost.find(root, v -> v.isShown() && v instanceof RecyclerView)) != null
-                && sessions[0].getAdapter().getItemCount() > 3, 10_000);
-        int tile = 0;
-        while (sessions[0].getAdapter().getItemViewType(tile) != 8) {
-            tile++;
-        }
-        sessions[0].scrollToPosition(tile);
-        AppHost.runUntil(() -> AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()) != null, 5_000);
-        AppHost.find(root, v -> v.isShown() && v instanceof CardView && v.hasOnClickListeners()).performClick();
-        AppHost.runUntil(() -> text(root, "Adult") != null, 10_000);
-        for (String voucher : vouchers) {
-            RecyclerView list = (RecyclerView) AppHost.find(root, v -> v.isShown() && v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof TicketListAdapter);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            AppHost.runUntil(() -> text(root, "Add voucher") != null, 5_000);
-            TicketVoucherEntryViewImpl entry = (TicketVoucherEntryViewImpl) AppHost.find(root, v -> v.isShown() && v instanceof TicketVoucherEntryViewImpl);
-            ((TextView) AppHost.find(entry, v -> v instanceof EditText)).setText(voucher);
-            clickUp(text(root, "Add voucher"));
-            AppHost.runUntil(() -> entry.findViewById(R.id.progress).getVisibility() != View.VISIBLE, 10_000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        for (int i = 0; i < adults; i++) {
-            // The stepper of the Adult row: its minus, count and plus.
-            View row = text(root, "Adult");
-            View minus = null;
-            while (minus == null) {
-                row = (View) row.getParent();
-                minus = AppHost.find(row, v -> v.isShown() && v instanceof ImageButton && v.hasOnClickListeners());
-            }
-            ViewGroup stepper = (ViewGroup) minus.getParent();
-            stepper.getChildAt(stepper.getChildCount() - 1).performClick();
-        }
-        flow.findViewById(R.id.wizard_bottom_right_button).performClick();
-        WizardSeatSelectionFragment[] seats = new WizardSeatSelectionFragment[1];
-        AppHost.runUntil(() -> (seats[0] = (WizardSeatSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION")) != null
-                && seats[0].mSeatingFragment.theatreViewModel != null, 10_000);
-        tapSeats(seats[0], "E7", "E8");
-        seats[0].mNextButton.performClick();
-        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
-        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
-        DialogFragment[] summary = new DialogFragment[1];
-        AppHost.runUntil(() -> (summary[0] = (DialogFragment) flow.getSupportFragmentManager().findFragmentByTag("SUMMARY_DUMMY")) != null
-                && summary[0].getDialog() != null && text(summary[0].getDialog().getWindow().getDecorView(), checkout) != null, 10_000);
-        clickUp(text(summary[0].getDialog().getWindow().getDecorView(), checkout));
-        if (byPoints != null) {
-            AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("PAY_WITH_POINTS") != null && text(root, byPoints) != null, 10_000);
-            clickUp(text(root, byPoints));
-            flow.findViewById(R.id.wizard_bottom_next_button).performClick();
-        }
-        // A member's details are known; anyone else types them in.
-        AppHost.runUntil(() -> flow.findViewById(R.id.first_name) != null || text(root, "Credit card") != null, 10_000);
-        if (flow.findViewById(R.id.first_name) != null) {
-            ((TextView) flow.findViewById(R.id.first_name)).setText("Ann");
-            ((TextView) flow.findViewById(R.id.last_name)).setText("Lee");
-            ((TextView) flow.findViewById(R.id.email)).setText("ann@example.com");
-            ((TextView) flow.findViewById(R.id.phone)).setText("0211234567");
-            clickUp(text(root, "Continue"));
-        }
-        AppHost.runUntil(() -> text(root, "Credit card") != null, 10_000);
-        return flow;
-    }
-
-    /** Taps the credit card row, types the card in and taps Checkout; the new booking, or null when none came. */
-    private static Booking payOnScreen(FragmentActivity flow, String number) throws Exception {
-        View root = flow.getWindow().getDecorView();
-        clickUp(text(root, "Credit card"));
-        AppHost.runUntil(() -> flow.findViewById(R.id.et_card_number) != null && flow.findViewById(R.id.et_card_number).isShown(), 5_000);
-        ((TextView) flow.findViewById(R.id.et_card_number)).setText(number);
-        ((TextView) flow.findViewById(R.id.et_expiry_date)).setText("12/99");
-        ((TextView) flow.findViewById(R.id.et_cvc_number)).setText("123");
-        ((TextView) flow.findViewById(R.id.cardholder_input)).setText("Ann Lee");
-        BookingsRepository bookings = Injection.getInjector().getInstance(BookingsRepository.class);
-        LoyaltyService loyalty = Injection.getInjector().getInstance(LoyaltyService.class);
-        String member = loyalty.isMemberLoggedIn() ? loyalty.getLoyaltyMemberId() : null;
-        List<Booking> before = bookings.getBookingsFromStorage(member);
-        AppHost.runUntil(() -> flow.findViewById(R.id.pay_now_button).isEnabled(), 5_000);
-        flow.findViewById(R.id.pay_now_button).performClick();
-        Booking[] paid = new Booking[1];
-        AppHost.runUntil(() -> (paid[0] = bookings.getBookingsFromStorage(member).stream()
-                .filter(booking -> before.stream().noneMatch(b -> b.vistaBookingId.equals(booking.vistaBookingId))).findFirst().orElse(null)) != null, 15_000);
-        return paid[0];
-    }
-
-    /** Touches each seat where the seat map shows it. */
-    private static void tapSeats(WizardSeatSelectionFragment map, String... labels) {
-        ImageView view = map.mSeatingFragment.mSeatingView;
-        for (String label : labels) {
-            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
-                for (AreaViewModel row : category.getAreas()) {
-                    for (SeatOverlay seat : row.getSeats()) {
-                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
-                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
-                            view.getImageMatrix().mapPoints(p);
-                            long t = SystemClock.uptimeMillis();
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                        }
-                    }
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View text(View root, String text) {
-        return AppHost.find(root, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    /** Clicks the view, or the nearest view around it that takes clicks. */
-    private static void clickUp(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts an order for the first session of the first film through the app's services. */
     private static void orderAdultTickets(int count) throws Exception {
         Injector app = Injection.getInjector();
@@ -408,7 +264,7 @@ public class PayAndKeepBookingTest extends AppTest {
         order.getCinemaId().setValue(session.getCinemaId());
         order.getFilmId().setValue(session.getFilmId());
         order.getTicketingSessionId().setValue(session.getSessionId());
-        List<SessionTicketType> types = await(app.getInstance(TicketListRepository.class).getTicketList(session.getSessionId(), session.getCinemaId()));
+        List<SessionTicketType> types = PaymentScreens.await(app.getInstance(TicketListRepository.class).getTicketList(session.getSessionId(), session.getCinemaId()));
         for (SessionTicketType type : types) {
             if ("0001".equals(type.TicketTypeCode)) {
                 order.getSelectedTickets().getValue().addTickets(type, count);
@@ -479,12 +335,5 @@ public class PayAndKeepBookingTest extends AppTest {
         });
         AppHost.runUntil(() -> !promise.isPending(), 15_000);
         return done.isEmpty() ? null : done.get(0);
-    }
-
-    private static <T> T await(Single<T> single) throws Exception {
-        List<T> done = Collections.synchronizedList(new ArrayList<>());
-        single.subscribe(done::add, Throwable::printStackTrace);
-        AppHost.runUntil(() -> !done.isEmpty(), 15_000);
-        return done.get(0);
     }
 }

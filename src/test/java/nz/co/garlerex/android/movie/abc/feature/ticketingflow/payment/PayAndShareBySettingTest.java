@@ -5,9 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.awaitTouchable;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.optionRow;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.payOnScreen;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.tapOption;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.tapPay;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.toPaymentOptions;
+import static nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens.touchable;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,7 +28,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsService;
@@ -31,7 +38,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.braintreepayments.api.dropin.DropInRequest;
-import com.google.inject.Injector;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,22 +46,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.R;
-import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity;
-import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IBraintreePaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
-import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IMasterpassPaymentOptionViewModel;
-import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.QantasPointsPaymentOptionViewModel;
-import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Booking;
-import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
-import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
@@ -66,14 +64,13 @@ import org.jdeferred.Promise;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.reactivex.Single;
 import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.RedirectUriReceiverActivity;
-import unnamed.CardDetails;
 
 /**
  * Ways to pay and share that the cinema's settings switch on, each switched on through the back-end's served settings.
@@ -85,6 +82,8 @@ public class PayAndShareBySettingTest extends AppTest {
     /** The points provider's sign-in (https), running before the app starts, as the provider's own would. */
     private static String pointsProvider;
 
+    private static final String CARD = "4111111111111111";
+
     @BeforeClass
     public static void pointsProvider() throws Exception {
         pointsProvider = AppHost.qantasOAuthUrl();
@@ -93,13 +92,19 @@ public class PayAndShareBySettingTest extends AppTest {
     @Test
     public void bookingOffersAddToCalendarAndInviteWithItsOwnDetails() throws Exception {
         AppHost.setting("mobile_socialSharingEnabled", "true");
-        Activity home = AppHost.bootToHomeScreen();
-        Session session = orderAdultTickets(2);
-        Booking booking = payByCard(home);
-        Activity details = AppHost.openBooking(home, booking.vistaBookingId);
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        Session session = orderedSession();
+        Booking booking = payOnScreen(flow, CARD);
+        assertNotNull(booking);
+        // The flow goes on to the new booking, whose toolbar offers both.
+        Activity details = flow;
+        Toolbar[] bar = new Toolbar[1];
+        AppHost.runUntil(() -> (bar[0] = (Toolbar) AppHost.find(details.getWindow().getDecorView(), v -> v.isShown() && v instanceof Toolbar
+                && ((Toolbar) v).getMenu().findItem(R.id.booking_info_calendar) != null)) != null, 10_000);
+        assertTrue(AppHost.visibleTexts(details.getWindow().getDecorView()).contains(booking.vistaBookingId));
 
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
-        Menu menu = ((Toolbar) AppHost.find(details.getWindow().getDecorView(), v -> v.isShown() && v instanceof Toolbar)).getMenu();
+        Menu menu = bar[0].getMenu();
         assertNotNull(menu.findItem(R.id.booking_info_invite_a_friend));
         shadowOf(details).clearNextStartedActivities();
         assertTrue(menu.performIdentifierAction(R.id.booking_info_calendar, 0));
@@ -132,20 +137,17 @@ public class PayAndShareBySettingTest extends AppTest {
     @Test
     public void webPaymentPaysOnTheProvidersPageIntoABooking() throws Exception {
         AppHost.setting("mobile_paymentMethod", "WEB");
-        Activity home = AppHost.bootToHomeScreen();
-        orderAdultTickets(2);
-        installBrowser(home);
-        PaymentOptionsListViewModel options = paymentOptions(home);
-        ICreditCardPaymentOptionViewModel card = row(options, ICreditCardPaymentOptionViewModel.class);
-        assertTrue(card.isWebPayment());
-        card.select();
+        installBrowser();
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        tapOption(flow, flow.getString(R.string.credit_card_payment_heading));
+        assertTrue(row(options(flow), ICreditCardPaymentOptionViewModel.class).isWebPayment());
         List<Booking> before = bookings();
-        options.payNow();
+        tapPay(flow);
 
         // The app hands the payment page to its web payment screen, which opens it in the browser.
         Intent[] launch = new Intent[1];
-        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
-        ActivityController<WebPaymentActivity> web = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        AppHost.runUntil(() -> (launch[0] = shadowOf(flow).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> web = openOver(flow, WebPaymentActivity.class, launch[0]);
         Intent[] tab = new Intent[1];
         AppHost.runUntil(() -> (tab[0] = shadowOf(web.get()).getNextStartedActivity()) != null, 5_000);
         assertEquals(Intent.ACTION_VIEW, tab[0].getAction());
@@ -162,8 +164,8 @@ public class PayAndShareBySettingTest extends AppTest {
         // The browser hands the return address back to the app, which finishes the order into a booking.
         web.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
         assertTrue(web.get().isFinishing());
-        shadowOf(home).receiveResult(launch[0], shadowOf(web.get()).getResultCode(), shadowOf(web.get()).getResultIntent());
-        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        backTo(flow, launch[0], web);
+        AppHost.runUntil(() -> newBooking(before) != null, 15_000);
         Booking booking = newBooking(before);
         assertNotNull(booking);
         assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
@@ -172,65 +174,61 @@ public class PayAndShareBySettingTest extends AppTest {
     @Test
     public void cancelledBraintreeSheetLeavesTheOrderUnpaidAndTheOptionsShown() throws Exception {
         AppHost.setting("mobile_braintreeEnabled", "true");
-        Activity home = AppHost.bootToHomeScreen();
-        orderAdultTickets(2);
-        PaymentOptionsListViewModel options = paymentOptions(home);
-        IBraintreePaymentOptionViewModel braintree = row(options, IBraintreePaymentOptionViewModel.class);
-        braintree.select();
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        String braintree = flow.getString(R.string.payment_options_page_title);
+        tapOption(flow, braintree);
         List<Booking> before = bookings();
-        options.payNow();
+        tapPay(flow);
 
         // The app opens Braintree's payment sheet with the back-end's client token; the sheet closes as cancelled.
         Intent[] sheet = new Intent[1];
-        AppHost.runUntil(() -> (sheet[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
+        AppHost.runUntil(() -> (sheet[0] = shadowOf(flow).getNextStartedActivity()) != null, 10_000);
         assertTrue(sheet[0].getStringExtra(DropInRequest.EXTRA_CLIENT_TOKEN).startsWith("pat"));
-        Activity dropIn = Robolectric.buildActivity(DropInActivity.class, sheet[0]).setup().get();
-        assertTrue(dropIn.isFinishing());
-        shadowOf(home).receiveResult(sheet[0], shadowOf(dropIn).getResultCode(), shadowOf(dropIn).getResultIntent());
-        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 10_000);
+        ActivityController<DropInActivity> dropIn = openOver(flow, DropInActivity.class, sheet[0]);
+        assertTrue(dropIn.get().isFinishing());
+        backTo(flow, sheet[0], dropIn);
+        awaitTouchable(flow);
 
         assertNull(newBooking(before));
-        assertTrue(options.getApprovedPartialPaymentMethods().isEmpty());
+        assertTrue(options(flow).getApprovedPartialPaymentMethods().isEmpty());
         assertEquals(2 * 1850 + 150, Injection.getInjector().getInstance(OrderPricing.class).getOrderTotalInCentsIncludingFee());
-        assertTrue(options.getRowModels().contains(braintree));
+        assertNotNull(optionRow(flow, braintree));
         // The order is still open: a card pays it.
-        assertNotNull(payByCard(home));
+        assertNotNull(payOnScreen(flow, CARD));
     }
 
     @Test
     public void masterpassPaysOnTheProvidersPageAfterAReturnWithoutPaying() throws Exception {
         AppHost.setting("mobile_masterpassEnabled", "true");
-        Activity home = AppHost.bootToHomeScreen();
-        orderAdultTickets(2);
-        installBrowser(home);
-        PaymentOptionsListViewModel options = paymentOptions(home);
-        IMasterpassPaymentOptionViewModel masterpass = row(options, IMasterpassPaymentOptionViewModel.class);
-        masterpass.select();
+        // Before the app starts: the app asks once whether a Custom Tabs browser is there and keeps the answer.
+        installBrowser();
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        tapOption(flow, flow.getString(R.string.masterpass_heading));
         List<Booking> before = bookings();
 
         // The user comes back from the provider's page without paying: the order stays open.
-        options.payNow();
+        tapPay(flow);
         Intent[] launch = new Intent[1];
-        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
-        ActivityController<WebPaymentActivity> web = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        AppHost.runUntil(() -> (launch[0] = shadowOf(flow).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> web = openOver(flow, WebPaymentActivity.class, launch[0]);
         AppHost.runUntil(() -> shadowOf(web.get()).getNextStartedActivity() != null, 5_000);
         web.pause().resume();
         assertTrue(web.get().isFinishing());
-        shadowOf(home).receiveResult(launch[0], shadowOf(web.get()).getResultCode(), shadowOf(web.get()).getResultIntent());
-        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 10_000);
+        backTo(flow, launch[0], web);
+        awaitTouchable(flow);
         assertNull(newBooking(before));
 
         // Paid on the page, the return address finishes the order into a booking.
-        options.payNow();
-        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
-        ActivityController<WebPaymentActivity> again = Robolectric.buildActivity(WebPaymentActivity.class, launch[0]).setup();
+        tapPay(flow);
+        AppHost.runUntil(() -> (launch[0] = shadowOf(flow).getNextStartedActivity()) != null, 10_000);
+        ActivityController<WebPaymentActivity> again = openOver(flow, WebPaymentActivity.class, launch[0]);
         Intent[] tab = new Intent[1];
         AppHost.runUntil(() -> (tab[0] = shadowOf(again.get()).getNextStartedActivity()) != null, 5_000);
         String back = http("POST", tab[0].getDataString(), "cardNumber=5555555555554444&expiryMonth=12&expiryYear=2099&cvc=123");
         assertTrue(back, back.startsWith("exampleapp://webpayment/callback?"));
         again.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back)));
-        shadowOf(home).receiveResult(launch[0], shadowOf(again.get()).getResultCode(), shadowOf(again.get()).getResultIntent());
-        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
+        backTo(flow, launch[0], again);
+        AppHost.runUntil(() -> newBooking(before) != null, 15_000);
         Booking booking = newBooking(before);
         assertNotNull(booking);
         assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
@@ -242,53 +240,45 @@ public class PayAndShareBySettingTest extends AppTest {
         AppHost.setting("mobile_qantasPaymentClientId", "cinema-app");
         AppHost.setting("mobile_qantasPaymentAuthUrl", pointsProvider + "/oauth/authorize");
         AppHost.setting("mobile_qantasPaymentTokenUrl", pointsProvider + "/oauth/token");
-        Activity home = AppHost.bootToHomeScreen();
-        orderAdultTickets(2);
-        installBrowser(home);
-        PaymentOptionsListViewModel options = paymentOptions(home);
-        row(options, QantasPointsPaymentOptionViewModel.class).select();
+        installBrowser();
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
+        tapOption(flow, flow.getString(R.string.qantas_points_payment_heading));
 
         // A member whose 300 points are worth less than the provider's minimum signs in: refused with the alert.
-        options.payNow();
-        signInToPoints(home, "1900002");
-        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && !options.getPaymentFormIsProcessing().get(), 15_000);
+        tapPay(flow);
+        signInToPoints(flow, "1900002");
+        String refused = flow.getString(R.string.qantas_points_insufficient_balance_message);
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused)
+                && touchable(flow), 15_000);
         View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppHost.visibleTexts(alert).contains(home.getString(R.string.qantas_points_insufficient_balance_message)));
-        AppHost.find(alert, v -> v.isShown() && v instanceof TextView && home.getString(R.string.ok).contentEquals(((TextView) v).getText())).performClick();
-        assertTrue(options.getApprovedPartialPaymentMethods().isEmpty());
+        assertTrue(AppHost.visibleTexts(alert).contains(refused));
+        AppHost.find(alert, v -> v.isShown() && v instanceof TextView && flow.getString(R.string.ok).contentEquals(((TextView) v).getText())).performClick();
+        assertTrue(options(flow).getApprovedPartialPaymentMethods().isEmpty());
 
         // A member with 2,000 points signs in: the points sheet offers the whole balance; 1,500 points pay 15.00 of the order.
-        options.payNow();
-        signInToPoints(home, "1900001");
+        tapPay(flow);
+        signInToPoints(flow, "1900001");
         Fragment[] sheet = new Fragment[1];
-        AppHost.runUntil(() -> (sheet[0] = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("QANTAS_POINTS")) != null && sheet[0].getView() != null, 15_000);
+        AppHost.runUntil(() -> (sheet[0] = flow.getSupportFragmentManager().findFragmentByTag("QANTAS_POINTS")) != null && sheet[0].getView() != null, 15_000);
         EditText points = sheet[0].getView().findViewById(R.id.etCurrentPoints);
         assertEquals("2,000", points.getText().toString());
         points.setText("1500");
         sheet[0].getView().findViewById(R.id.btnSubmit).performClick();
-        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
-        assertEquals(1, options.getApprovedPartialPaymentMethods().size());
-        assertEquals(1500, options.getApprovedPartialPaymentMethods().get(0).getAmountInCents());
+        AppHost.runUntil(() -> !options(flow).getApprovedPartialPaymentMethods().isEmpty() && touchable(flow), 15_000);
+        assertEquals(1, options(flow).getApprovedPartialPaymentMethods().size());
+        assertEquals(1500, options(flow).getApprovedPartialPaymentMethods().get(0).getAmountInCents());
 
         // The card pays the rest, and the order becomes a booking paid with both.
-        ICreditCardPaymentOptionViewModel card = row(options, ICreditCardPaymentOptionViewModel.class);
-        card.select();
-        card.getCard().set(new CardDetails("4111111111111111", 12, 2099, "123"));
-        card.getCardHolder().set("Ann Lee");
-        List<Booking> before = bookings();
-        options.payNow();
-        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
-        Booking booking = newBooking(before);
+        Booking booking = payOnScreen(flow, CARD);
         assertNotNull(booking);
         assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
     }
 
-    /** The user signs in on the points provider's page, which the app opened in the browser; the browser hands the app the redirect. */
-    private static void signInToPoints(Activity home, String memberNumber) throws Exception {
+    /** The user signs in on the points provider's page, which the app opened in the browser from the flow; the browser hands the app the redirect. */
+    private static void signInToPoints(Activity flow, String memberNumber) throws Exception {
         Intent[] launch = new Intent[1];
-        AppHost.runUntil(() -> (launch[0] = shadowOf(home).getNextStartedActivity()) != null, 10_000);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        ActivityController<AuthorizationManagementActivity> auth = Robolectric.buildActivity(AuthorizationManagementActivity.class, launch[0]).setup();
+        AppHost.runUntil(() -> (launch[0] = shadowOf(flow).getNextStartedActivity()) != null, 10_000);
+        ActivityController<AuthorizationManagementActivity> auth = openOver(flow, AuthorizationManagementActivity.class, launch[0]);
         Intent[] tab = new Intent[1];
         AppHost.runUntil(() -> (tab[0] = shadowOf(auth.get()).getNextStartedActivity()) != null, 5_000);
         String page = tab[0].getDataString();
@@ -298,16 +288,27 @@ public class PayAndShareBySettingTest extends AppTest {
         ActivityController<RedirectUriReceiverActivity> receiver = Robolectric.buildActivity(RedirectUriReceiverActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(back))).create();
         auth.pause().newIntent(shadowOf(receiver.get()).getNextStartedActivity()).resume();
         assertTrue(auth.get().isFinishing());
-        // Both have finished: Android brings the app's screen back with the result, then destroys them.
         receiver.destroy();
-        auth.pause();
-        shadowOf(home).receiveResult(launch[0], shadowOf(auth.get()).getResultCode(), shadowOf(auth.get()).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-        auth.stop().destroy();
+        backTo(flow, launch[0], auth);
     }
 
-    /** A browser that shows pages in Custom Tabs, as the device's own would be. */
-    private static void installBrowser(Activity host) {
+    /** Android opens the screen the app launched over the flow, which it pauses; the opened screen. */
+    private static <T extends Activity> ActivityController<T> openOver(Activity flow, Class<T> screen, Intent launch) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(flow);
+        return Robolectric.buildActivity(screen, launch).setup();
+    }
+
+    /** The opened screen has finished: Android pauses it, brings the flow back with its result, then destroys it. */
+    private static void backTo(Activity flow, Intent launch, ActivityController<?> finished) {
+        finished.pause();
+        shadowOf(flow).receiveResult(launch, shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(flow);
+        finished.stop().destroy();
+    }
+
+    /** A browser that shows pages in Custom Tabs, installed on the device as its own would be (before the app starts). */
+    private static void installBrowser() {
+        Application host = RuntimeEnvironment.getApplication();
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
         view.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -321,7 +322,7 @@ public class PayAndShareBySettingTest extends AppTest {
         Intent bind = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(tabs.getPackageName());
         shadowOf(host.getPackageManager()).addServiceIfNotPresent(tabs);
         shadowOf(host.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
-        shadowOf(host.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, tabs, new BrowserTabs().onBind(bind));
+        shadowOf(host).setComponentNameAndServiceForBindServiceForIntent(bind, tabs, new BrowserTabs().onBind(bind));
     }
 
     private static class BrowserTabs extends CustomTabsService {
@@ -361,49 +362,30 @@ public class PayAndShareBySettingTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName() + " among the payment options");
     }
 
-    /** Starts an order for two adult tickets to the first session of the first film through the app's services. */
-    private static Session orderAdultTickets(int count) throws Exception {
-        Injector app = Injection.getInjector();
+    /** The payment options list's view model, which the flow's payment options screen shows. */
+    private static PaymentOptionsListViewModel options(FragmentActivity flow) {
+        List<Fragment> fragments = new ArrayList<>(flow.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof PaymentOptionsFragment) {
+                return ((PaymentOptionsFragment) fragments.get(i)).getBinding().getViewModel();
+            }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no payment options screen");
+    }
+
+    /** The session of the order that the flow holds, as the back-end lists it. */
+    private static Session orderedSession() throws Exception {
+        OrderState order = Injection.getInjector().getInstance(OrderState.class);
         GetSessionsRequest request = new GetSessionsRequest();
-        request.setCinemaId(new String[]{"0001"});
-        request.setFilmId("HO00000101");
-        Session session = await(app.getInstance(MobileApi.class).getSessions(request)).get(0);
-        OrderState order = app.getInstance(OrderState.class);
-        order.getCinemaId().setValue(session.getCinemaId());
-        order.getFilmId().setValue(session.getFilmId());
-        order.getTicketingSessionId().setValue(session.getSessionId());
-        for (SessionTicketType type : await(app.getInstance(TicketListRepository.class).getTicketList(session.getSessionId(), session.getCinemaId()))) {
-            if ("0001".equals(type.TicketTypeCode)) {
-                order.getSelectedTickets().getValue().addTickets(type, count);
+        request.setCinemaId(new String[]{order.getCinemaId().getValue()});
+        request.setFilmId(order.getFilmId().getValue());
+        for (Session session : await(Injection.getInjector().getInstance(MobileApi.class).getSessions(request))) {
+            if (session.getSessionId().equals(order.getTicketingSessionId().getValue())) {
+                return session;
             }
         }
-        assertEquals(Boolean.TRUE, await(app.getInstance(ITicketingService.class).addTickets()));
-        app.getInstance(ICustomerService.class).updateCustomerDetails(new Customer("Ann", "Lee", "ann@example.com", "0211234567", null));
-        return session;
-    }
-
-    /** The payment options for the open order, as the payment step shows them. */
-    private static PaymentOptionsListViewModel paymentOptions(Activity host) throws Exception {
-        PaymentOptionsListViewModel options = Injection.getInjector().getInstance(PaymentOptionsListViewModel.class);
-        options.create((AppCompatActivity) host, null);
-        AppHost.runUntil(() -> !options.getPaymentFormIsPreparing().get(), 5_000);
-        return options;
-    }
-
-    private static Booking payByCard(Activity host) throws Exception {
-        PaymentOptionsListViewModel options = paymentOptions(host);
-        for (Object row : options.getRowModels()) {
-            if (row instanceof ICreditCardPaymentOptionViewModel) {
-                ICreditCardPaymentOptionViewModel card = (ICreditCardPaymentOptionViewModel) row;
-                card.select();
-                card.getCard().set(new CardDetails("4111111111111111", 12, 2099, "123"));
-                card.getCardHolder().set("Ann Lee");
-            }
-        }
-        List<Booking> before = bookings();
-        options.payNow();
-        AppHost.runUntil(() -> !options.getPaymentFormIsProcessing().get(), 15_000);
-        return newBooking(before);
+        throw new AssertionError("no session " + order.getTicketingSessionId().getValue());
     }
 
     private static List<Booking> bookings() {
@@ -424,12 +406,5 @@ public class PayAndShareBySettingTest extends AppTest {
         promise.done(done::add);
         AppHost.runUntil(() -> !promise.isPending(), 15_000);
         return done.isEmpty() ? null : done.get(0);
-    }
-
-    private static <T> T await(Single<T> single) throws Exception {
-        List<T> done = Collections.synchronizedList(new ArrayList<>());
-        single.subscribe(done::add, Throwable::printStackTrace);
-        AppHost.runUntil(() -> !done.isEmpty(), 15_000);
-        return done.get(0);
     }
 }
