@@ -20,9 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,8 +49,8 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.NormalSelection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
-import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
 import nz.co.garlerex.android.movie.abc.models.Customer;
@@ -66,7 +64,6 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionF
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.Session;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
-import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import org.jdeferred.Promise;
 import org.junit.Test;
@@ -322,7 +319,7 @@ public class FoodAndDrinkTest extends AppTest {
 
     /**
      * Checks out the order summary, types the customer's details and pays by card on the payment
-     * page (the card goes to the page's own view model);
+     * page as a user taps and types it;
      * the texts of the booking page the app then shows.
      */
     private static List<String> checkoutAndPay(Activity food) throws Exception {
@@ -338,15 +335,8 @@ public class FoodAndDrinkTest extends AppTest {
             click(food, "Continue");
             AppHost.runUntil(() -> find(food, "Payment") != null, 10_000);
         }
-        PaymentOptionsListViewModel options = null;
-        for (Fragment f : ((FragmentActivity) food).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PaymentOptionsFragment) {
-                options = (PaymentOptionsListViewModel) ViewModelProviders.of(f, ViewModelUtils.INSTANCE.getCachedViewModelFactory()).get((Class) PaymentOptionsListViewModel.class);
-            }
-        }
-        payByCard(options);
         shadowOf(food).clearNextStartedActivities();
-        click(food, "Checkout");
+        PaymentScreens.payOnScreen((FragmentActivity) food, "4111111111111111");
         AppHost.runUntil(() -> shadowOf(food).peekNextStartedActivity() != null, 30_000);
         return AppHost.visibleTexts(food.getWindow().getDecorView());
     }

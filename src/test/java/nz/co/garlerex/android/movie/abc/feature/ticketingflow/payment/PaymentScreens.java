@@ -42,7 +42,7 @@ import unnamed.AreaViewModel;
 import unnamed.SeatOverlay;
 
 /** The payment tests' walk through the ticketing flow's screens to the payment options, and their taps there. */
-final class PaymentScreens {
+public final class PaymentScreens {
 
     private PaymentScreens() {
     }
@@ -182,7 +182,7 @@ final class PaymentScreens {
     }
 
     /** Taps the credit card row, types the card in and taps Checkout; the new booking, or null when none came. */
-    static Booking payOnScreen(FragmentActivity flow, String number) throws Exception {
+    public static Booking payOnScreen(FragmentActivity flow, String number) throws Exception {
         tapOption(flow, "Credit card");
         AppHost.runUntil(() -> flow.findViewById(R.id.et_card_number) != null && flow.findViewById(R.id.et_card_number).isShown(), 5_000);
         ((TextView) flow.findViewById(R.id.et_card_number)).setText(number);
