@@ -115,9 +115,7 @@ public class LoyaltyLoginTest extends AppTest {
 
         ActivityController<RatingActivity> rating = openRating(navigation);
         movieStars(rating).setRating(4);
-        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
-        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
-        rating.pause().stop();
+        done(rating);
         ActivityController<RatingActivity> again = openRating(navigation);
         AppHost.runUntil(() -> movieStars(again).getRating() == 4f, 10_000);
         assertEquals(4f, movieStars(again).getRating(), 0f);
@@ -178,9 +176,7 @@ public class LoyaltyLoginTest extends AppTest {
         tap(page, "Rate film");
         ActivityController<RatingActivity> rating = ratingPage();
         movieStars(rating).setRating(4);
-        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
-        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
-        rating.pause().stop();
+        done(rating);
         // Back to the film list, and the film again.
         films.onBackPressed();
         AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
@@ -289,9 +285,7 @@ public class LoyaltyLoginTest extends AppTest {
         View loading = rating.get().findViewById(R.id.fragment_user_rating_loading);
         AppHost.runUntil(() -> visitStars(rating).isShown() && !loading.isShown(), 10_000);
         visitStars(rating).setRating(5);
-        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
-        AppHost.runUntil(() -> rating.get().isFinishing(), 10_000);
-        rating.pause().stop();
+        done(rating);
         // The booking's rating button again: the visit's rating comes back.
         tap(page, shown(page, "Your rating") != null ? "Your rating" : "Rate visit");
         ActivityController<RatingActivity> again = Robolectric.buildActivity(RatingActivity.class,
@@ -393,6 +387,23 @@ public class LoyaltyLoginTest extends AppTest {
         View loading = rating.get().findViewById(R.id.fragment_user_rating_loading);
         AppHost.runUntil(() -> AppHost.visibleTexts(rating.get().getWindow().getDecorView()).contains("The Long Tide") && !loading.isShown(), 10_000);
         return rating;
+    }
+
+    /**
+     * Taps the rating page's Done and, as Android does once the page finishes, pauses it before the
+     * main thread goes on (the page below may fetch the ratings again, which the closed page no longer takes).
+     */
+    private static void done(ActivityController<RatingActivity> rating) throws InterruptedException {
+        rating.get().findViewById(R.id.fragment_rate_movie_done_button).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!rating.get().isFinishing() && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        rating.pause().stop();
     }
 
     private static RatingBar movieStars(ActivityController<RatingActivity> rating) {
