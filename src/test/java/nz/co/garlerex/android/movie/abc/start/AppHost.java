@@ -11,9 +11,12 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -45,10 +48,15 @@ import javax.net.ssl.TrustManagerFactory;
 import nz.co.garlerex.android.backendstub.BackendStub;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionFragment;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AreaCategoryViewModel;
+import unnamed.AreaViewModel;
+import unnamed.SeatOverlay;
 
 /**
  * The host's part of a start, shared by the start command and the tests: the back-end replacement
@@ -220,6 +228,27 @@ public final class AppHost {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Touches each seat where the seat map shows it. */
+    public static void tapSeats(WizardSeatSelectionFragment map, String... labels) {
+        ImageView view = map.mSeatingFragment.mSeatingView;
+        for (String label : labels) {
+            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
+                for (AreaViewModel row : category.getAreas()) {
+                    for (SeatOverlay seat : row.getSeats()) {
+                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
+                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
+                            view.getImageMatrix().mapPoints(p);
+                            long t = SystemClock.uptimeMillis();
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
+                        }
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of the tree, depth first, that matches. */

@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,11 +70,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.Single;
-import unnamed.AreaCategoryViewModel;
-import unnamed.AreaViewModel;
 import unnamed.CardDetails;
 import unnamed.ConcessionTab;
-import unnamed.SeatOverlay;
 
 /** Food and drink: the menu's food flow, the concession popup's limits and the order's rules at the back-end. */
 public class FoodAndDrinkTest extends AppTest {
@@ -235,7 +229,7 @@ public class FoodAndDrinkTest extends AppTest {
         AppHost.runUntil(() -> find(food, "7:00") != null, 10_000);
         click(food, "7:00");
         AppHost.runUntil(() -> seatMap(food) != null && seatMap(food).mSeatingFragment.theatreViewModel != null, 10_000);
-        tap(seatMap(food), "C5");
+        AppHost.tapSeats(seatMap(food), "C5");
         seatMap(food).mNextButton.performClick();
         AppHost.runUntil(() -> find(food, "Choc top") != null, 10_000);
         addFromPopup(flow, "Choc top", 0);
@@ -464,27 +458,6 @@ public class FoodAndDrinkTest extends AppTest {
 
     private static WizardSeatSelectionFragment seatMap(Activity flow) {
         return (WizardSeatSelectionFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION");
-    }
-
-    /** Touches each seat where the seat map shows it. */
-    private static void tap(WizardSeatSelectionFragment map, String... labels) {
-        ImageView view = map.mSeatingFragment.mSeatingView;
-        for (String label : labels) {
-            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
-                for (AreaViewModel row : category.getAreas()) {
-                    for (SeatOverlay seat : row.getSeats()) {
-                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
-                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
-                            view.getImageMatrix().mapPoints(p);
-                            long t = SystemClock.uptimeMillis();
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                        }
-                    }
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the day that many days from today in the sessions calendar (its tab reads e.g. "THU\n17\nDEC"). */

@@ -4,14 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -37,9 +34,6 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionF
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryViewImpl;
 
 import io.reactivex.Single;
-import unnamed.AreaCategoryViewModel;
-import unnamed.AreaViewModel;
-import unnamed.SeatOverlay;
 
 /** The payment tests' walk through the ticketing flow's screens to the payment options, and their taps there. */
 public final class PaymentScreens {
@@ -98,7 +92,7 @@ public final class PaymentScreens {
         WizardSeatSelectionFragment[] seats = new WizardSeatSelectionFragment[1];
         AppHost.runUntil(() -> (seats[0] = (WizardSeatSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION")) != null
                 && seats[0].mSeatingFragment.theatreViewModel != null, 10_000);
-        tapSeats(seats[0], "E7", "E8");
+        AppHost.tapSeats(seats[0], "E7", "E8");
         seats[0].mNextButton.performClick();
         AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
         flow.findViewById(R.id.wizard_bottom_next_button).performClick();
@@ -213,27 +207,6 @@ public final class PaymentScreens {
         if (!loyalty.isMemberLoggedIn() || !email.equals(loyalty.getLoyaltyMember().getEmail())) {
             throw new AssertionError(email + " is not logged in");
         }
-    }
-
-    /** Touches each seat where the seat map shows it. */
-    static void tapSeats(WizardSeatSelectionFragment map, String... labels) {
-        ImageView view = map.mSeatingFragment.mSeatingView;
-        for (String label : labels) {
-            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
-                for (AreaViewModel row : category.getAreas()) {
-                    for (SeatOverlay seat : row.getSeats()) {
-                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
-                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
-                            view.getImageMatrix().mapPoints(p);
-                            long t = SystemClock.uptimeMillis();
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                        }
-                    }
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown text view under root with exactly this text; null when there is none. */

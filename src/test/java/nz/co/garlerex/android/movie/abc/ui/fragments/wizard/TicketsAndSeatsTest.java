@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -47,9 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AreaCategoryViewModel;
-import unnamed.AreaViewModel;
-import unnamed.SeatOverlay;
 
 /**
  * Tickets and seats (issue 15's purchase flow): from a film's session through the ticket list and
@@ -66,7 +60,7 @@ public class TicketsAndSeatsTest extends AppTest {
     public void sessionTicketsAndSeatsGoOnToTheNextStep() throws Exception {
         toTicketList();
         WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult", "Child");
-        tap(seats, "E7", "E8", "E9");
+        AppHost.tapSeats(seats, "E7", "E8", "E9");
         assertTrue(seats.mNextButton.isEnabled());
         seats.mNextButton.performClick();
         AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
@@ -87,7 +81,7 @@ public class TicketsAndSeatsTest extends AppTest {
         IOrderState order = Injection.getInjector().getInstance(IOrderState.class);
 
         // Single free seats between the picks: the app holds them back with an alert.
-        tap(seats, "G7", "G9", "G11");
+        AppHost.tapSeats(seats, "G7", "G9", "G11");
         seats.mNextButton.performClick();
         AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 2_000);
         assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Seating gap"));
@@ -98,7 +92,7 @@ public class TicketsAndSeatsTest extends AppTest {
         backend("POST", "order/tickets", other + "\"CinemaId\":\"" + order.getSelectedCinemaId() + "\",\"SessionId\":\""
                 + order.getTicketingSessionId() + "\",\"SkipAutoAllocation\":true,\"TicketTypes\":[{\"TicketTypeCode\":\"0001\",\"Qty\":1}]}");
         backend("POST", "order/seats", other + "\"SelectedSeats\":[{\"RowLabel\":\"G\",\"SeatLabelExcludingRow\":\"8\"}]}");
-        tap(seats, "G11", "G8");
+        AppHost.tapSeats(seats, "G11", "G8");
         seats.mNextButton.performClick();
         AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
 
@@ -126,7 +120,7 @@ public class TicketsAndSeatsTest extends AppTest {
     public void backFromTheFirstStepLeavesTheFlowAndFreesTheSeats() throws Exception {
         toTicketList();
         WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult");
-        tap(seats, "H7", "H8");
+        AppHost.tapSeats(seats, "H7", "H8");
         seats.mNextButton.performClick();
         AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("CONCESSION_GRID") != null, 10_000);
         String order = "order/details?userSessionId=" + Injection.getInjector().getInstance(IOrderState.class).getUserSessionId();
@@ -153,7 +147,7 @@ public class TicketsAndSeatsTest extends AppTest {
     public void aDealWithAQualifyingTicketShowsItsSavingAndChargesTheDealPrice() throws Exception {
         toTicketList();
         WizardSeatSelectionFragment seats = toSeatMap("Adult");
-        tap(seats, "F7");
+        AppHost.tapSeats(seats, "F7");
         seats.mNextButton.performClick();
         View root = flow.getWindow().getDecorView();
         AppHost.runUntil(() -> find(root, "Adult ticket + movie combo") != null, 10_000);
@@ -187,18 +181,18 @@ public class TicketsAndSeatsTest extends AppTest {
         WizardSeatSelectionFragment seats = toSeatMap("Adult", "Adult");
 
         // D3 and D4 are one sofa: either seat takes and frees both.
-        tap(seats, "D3");
+        AppHost.tapSeats(seats, "D3");
         assertEquals("[D3, D4]", picked(seats));
-        tap(seats, "D4");
+        AppHost.tapSeats(seats, "D4");
         assertEquals("[]", picked(seats));
 
         // A4 is the companion seat of the wheelchair seat A3: not without it.
-        tap(seats, "A4", "A5");
+        AppHost.tapSeats(seats, "A4", "A5");
         seats.mNextButton.performClick();
         AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 2_000);
         assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Companion seat"));
         ShadowDialog.getLatestDialog().dismiss();
-        tap(seats, "A5", "A3");
+        AppHost.tapSeats(seats, "A5", "A3");
         seats.mNextButton.performClick();
         String order = "order/details?userSessionId=" + Injection.getInjector().getInstance(IOrderState.class).getUserSessionId();
         for (int i = 0; i < 50 && seatsOf(backend("GET", order, null).getAsJsonObject("Order")).isEmpty(); i++) {
@@ -276,27 +270,6 @@ public class TicketsAndSeatsTest extends AppTest {
 
     private WizardSeatSelectionFragment seatMap() {
         return (WizardSeatSelectionFragment) flow.getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION");
-    }
-
-    /** Touches each seat where the seat map shows it. */
-    private static void tap(WizardSeatSelectionFragment map, String... labels) {
-        ImageView view = map.mSeatingFragment.mSeatingView;
-        for (String label : labels) {
-            for (AreaCategoryViewModel category : map.mSeatingFragment.theatreViewModel.getAreaCategories()) {
-                for (AreaViewModel row : category.getAreas()) {
-                    for (SeatOverlay seat : row.getSeats()) {
-                        if (label.equals(row.getLabel() + seat.getSeatLabel())) {
-                            float[] p = {seat.getLeft() + seat.getWidth() / 2, seat.getTop() + seat.getHeight() / 2};
-                            view.getImageMatrix().mapPoints(p);
-                            long t = SystemClock.uptimeMillis();
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0] + view.getPaddingLeft(), p[1] + view.getPaddingTop(), 0));
-                        }
-                    }
-                }
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The + of the ticket type's stepper row. */
