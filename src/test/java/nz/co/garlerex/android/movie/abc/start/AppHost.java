@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -216,6 +217,16 @@ public final class AppHost {
         Activity details = follow(purchases, 10_000);
         runUntil(() -> visibleTexts(details.getWindow().getDecorView()).contains(bookingId), 10_000);
         return details;
+    }
+
+    /** Picks the day that many days from today in the sessions calendar (its tab reads e.g. "THU\n17\nDEC"). */
+    public static void pickDay(Activity activity, int days) throws InterruptedException {
+        String day = "\n" + LocalDate.now().plusDays(days).getDayOfMonth() + "\n";
+        View[] tab = new View[1];
+        runUntil(() -> (tab[0] = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(day))) != null, 10_000);
+        while (!tab[0].isClickable()) tab[0] = (View) tab[0].getParent();
+        tab[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper and the network threads run until the condition holds. */

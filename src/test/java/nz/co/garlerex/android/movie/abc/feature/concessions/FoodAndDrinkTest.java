@@ -28,7 +28,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
@@ -225,7 +224,7 @@ public class FoodAndDrinkTest extends AppTest {
         click(food, "Deliver to a seat");
         food.findViewById(R.id.wizard_bottom_next_button).performClick();
         // Tomorrow's 7 pm Rocket Kids in Cinema C, the screen that takes in-seat delivery; C5 is sold.
-        pickDay(food, 1);
+        AppHost.pickDay(food, 1);
         AppHost.runUntil(() -> find(food, "7:00") != null, 10_000);
         click(food, "7:00");
         AppHost.runUntil(() -> seatMap(food) != null && seatMap(food).mSeatingFragment.theatreViewModel != null, 10_000);
@@ -458,16 +457,6 @@ public class FoodAndDrinkTest extends AppTest {
 
     private static WizardSeatSelectionFragment seatMap(Activity flow) {
         return (WizardSeatSelectionFragment) ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("SEAT_SELECTION");
-    }
-
-    /** Picks the day that many days from today in the sessions calendar (its tab reads e.g. "THU\n17\nDEC"). */
-    private static void pickDay(Activity activity, int days) throws InterruptedException {
-        String day = "\n" + LocalDate.now().plusDays(days).getDayOfMonth() + "\n";
-        View[] tab = new View[1];
-        AppHost.runUntil(() -> (tab[0] = AppHost.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(day))) != null, 10_000);
-        while (!tab[0].isClickable()) tab[0] = (View) tab[0].getParent();
-        tab[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Selects the grid's tab of that title. */

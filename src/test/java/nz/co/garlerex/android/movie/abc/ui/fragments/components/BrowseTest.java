@@ -60,7 +60,7 @@ public class BrowseTest extends AppTest {
         assertTrue(shown(flow, cinemas));
 
         click(flow.getWindow().getDecorView(), "Hillside Picture House"::equals);
-        pickDay(flow, 1);
+        AppHost.pickDay(flow, 1);
         String[] sessions = {"The Long Tide", "12:00", "8:00", "Rocket Kids", "11:00", "3:30"};
         AppHost.runUntil(() -> shown(flow, sessions), 10_000);
         assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).toString(), shown(flow, sessions));
@@ -70,13 +70,13 @@ public class BrowseTest extends AppTest {
     public void aFilmsSessionsAreThoseOfTheChosenDayAtEachCinema() throws Exception {
         Activity films = filmList();
         clickFilm(films, "The Long Tide");
-        pickDay(films, 1);
+        AppHost.pickDay(films, 1);
         List<String> day1 = Arrays.asList("Harbour Lights", "1:00", "PM", "6:15", "PM", "9:00", "PM", "Hillside Picture House", "12:00", "PM", "8:00", "PM");
         AppHost.runUntil(() -> sessionTexts(films).equals(day1), 10_000);
         assertEquals(day1, sessionTexts(films));
 
         // The film plays at Hillside only until day 3.
-        pickDay(films, 4);
+        AppHost.pickDay(films, 4);
         List<String> day4 = day1.subList(0, 7);
         AppHost.runUntil(() -> sessionTexts(films).equals(day4), 10_000);
         assertEquals(day4, sessionTexts(films));
@@ -112,7 +112,7 @@ public class BrowseTest extends AppTest {
         Activity flow = fromDrawer("Cinemas");
         AppHost.runUntil(() -> shown(flow, "Hillside Picture House"), 10_000);
         click(flow.getWindow().getDecorView(), "Hillside Picture House"::equals);
-        pickDay(flow, 1);
+        AppHost.pickDay(flow, 1);
         AppHost.runUntil(() -> heading(flow, "Rocket Kids") != null, 10_000);
         heading(flow, "Rocket Kids").getBinding().infoIcon.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -134,7 +134,7 @@ public class BrowseTest extends AppTest {
         Activity flow = fromDrawer("Cinemas");
         AppHost.runUntil(() -> shown(flow, "Harbour Lights"), 10_000);
         click(flow.getWindow().getDecorView(), "Harbour Lights"::equals);
-        pickDay(flow, 3);
+        AppHost.pickDay(flow, 3);
         AppHost.runUntil(() -> filmShown(flow, "The Long Tide") && filmShown(flow, "Rocket Kids") && filmShown(flow, "Night Shift"), 10_000);
 
         // Night Shift plays at Harbour Lights from day 2.
@@ -159,7 +159,7 @@ public class BrowseTest extends AppTest {
         Activity films = filmList();
         // Rocket Kids has no trailer.
         clickFilm(films, "Rocket Kids");
-        pickDay(films, 1);
+        AppHost.pickDay(films, 1);
         AppHost.runUntil(() -> shown(films, "Riverside Cinemas"), 10_000);
         assertTrue(AppHost.visibleTexts(films.getWindow().getDecorView()).toString(), shown(films, "Riverside Cinemas"));
         assertNull(playIcon(films));
@@ -195,13 +195,6 @@ public class BrowseTest extends AppTest {
     private static CalendarDay day(int days) {
         LocalDate day = LocalDate.now().plusDays(days);
         return CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-    }
-
-    /** Picks the day that many days from today in the sessions calendar. */
-    private static void pickDay(Activity activity, int days) throws InterruptedException {
-        AppHost.runUntil(() -> dayTab(activity, days) != null, 10_000);
-        dayTab(activity, days).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The cinema names and times under the film's details (the texts after the calendar's days). */
