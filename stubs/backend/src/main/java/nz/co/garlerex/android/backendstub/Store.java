@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -414,7 +415,7 @@ final class Store {
             if (J.b(type, "isAvailableForLoyaltyMembersOnly") && memberOf(o.userSessionId) == null) throw new Http(400, J.obj("errorCode", "17", "errors", J.arr(J.obj("description", "Members only ticket"))));
             for (int q = 0; q < J.i(r, "Qty", 1); q++) {
                 o.tickets.add(J.obj("Id", String.valueOf(o.nextId++), "TicketTypeCode", J.s(type, "ticketTypeCode"), "Description", J.s(type, "description"),
-                        "AltDescription", J.s(type, "descriptionAlt"), "PriceCents", J.i(type, "priceInCents", 0), "LoyaltyPointsCost", 0,
+                        "AltDescription", Objects.toString(J.s(type, "descriptionAlt"), ""), "PriceCents", J.i(type, "priceInCents", 0), "LoyaltyPointsCost", 0,
                         "DiscountCode", null, "Barcode", J.s(r, "OptionalBarcode"), "IsTicketPackage", false, "PackageId", null,
                         "LoyaltyRecognitionId", J.s(r, "LoyaltyRecognitionId"), "AreaCategoryCode", J.s(type, "areaCategoryCode")));
             }
