@@ -192,6 +192,7 @@ public class SelectedTickets  {
 		voucherType.IsAvailableForLoyaltyMembersOnly = false;
 		voucherType.IsRedemptionTicket = true;
 		voucherType.IsComplimentaryTicket = false;
+		voucherType.IsThirdPartyMemberTicket = false;
 		return voucherType;
 	}
 

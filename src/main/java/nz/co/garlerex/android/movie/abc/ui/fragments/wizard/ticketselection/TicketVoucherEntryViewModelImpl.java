@@ -244,6 +244,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
                     if(isTicketAlreadyAdded(ticket.Barcode)) {
                         String reason = stringResources.getString(R.string.ticket_selection_voucher_exists_message);
                         voucherResultListener.handleInvalidVoucherResult(reason);
+                        return;
                     }
                     addVoucher(ticket, pin);
                     clearInputFields();
