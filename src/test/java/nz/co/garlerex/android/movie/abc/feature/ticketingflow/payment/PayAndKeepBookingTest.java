@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.inject.Injector;
 
@@ -197,14 +198,23 @@ public class PayAndKeepBookingTest extends AppTest {
     }
 
     @Test
-    public void aVoucherPaysItsTicketAndAnUnknownOneIsRefused() throws Exception {
-        Activity home = AppHost.bootToHomeScreen();
-        logIn("kim@example.com", "popcorn1");
-        FragmentActivity flow = toPaymentOptions(home, 1, null, "Checkout NZ$20.00", "7000000099", "7000000001");
+    public void aVoucherIsListedOnceAndOrderedAtNothingAndARepeatedOrUnknownOneIsRefused() throws Exception {
+        // The ticket list shows each voucher taken once, its field cleared, and leaves a refused one in its field.
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen(), 2, null, "Checkout NZ$38.50", "7000000099", "7000000001", "7000000001");
         assertTrue(ShadowToast.showedToast("This voucher is not valid"));
-        // The voucher pays its ticket: one adult at $18.50 and the booking fee are left to the card.
+        assertTrue(ShadowToast.showedToast("This voucher has already been added"));
+        // The card pays the two adults at $18.50 and the booking fee; the back-end's order holds the voucher's ticket at 0.
         Booking booking = payOnScreen(flow, GOOD_CARD);
-        assertEquals(1850 + 150, booking.totalPurchaseValueCents);
+        assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
+        List<String> tickets = new ArrayList<>();
+        try (InputStream in = new URL(AppHost.backendUrl + "/WSVistaWebClient/api/mobile/v1/bookings/" + booking.vistaBookingId).openStream()) {
+            for (JsonElement t : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonArray("sessions").get(0).getAsJsonObject().getAsJsonArray("tickets")) {
+                tickets.add(t.getAsJsonObject().get("quantity").getAsInt() + " " + t.getAsJsonObject().get("description").getAsString() + " at " + t.getAsJsonObject().get("priceInCents").getAsInt());
+            }
+        }
+        Collections.sort(tickets);
+        assertEquals(List.of("1 Adult voucher at 0", "2 Adult at 1850"), tickets);
     }
 
     @Test

@@ -35,6 +35,8 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.Tick
 
 import io.reactivex.Single;
 
+import org.robolectric.shadows.ShadowToast;
+
 /** The payment tests' walk through the ticketing flow's screens to the payment options, and their taps there. */
 public final class PaymentScreens {
 
@@ -72,10 +74,20 @@ public final class PaymentScreens {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             AppHost.runUntil(() -> text(root, "Add voucher") != null, 5_000);
             TicketVoucherEntryViewImpl entry = (TicketVoucherEntryViewImpl) AppHost.find(root, v -> v.isShown() && v instanceof TicketVoucherEntryViewImpl);
-            ((TextView) AppHost.find(entry, v -> v instanceof EditText)).setText(voucher);
+            TextView field = (TextView) AppHost.find(entry, v -> v instanceof EditText);
+            View listed = AppHost.find(entry, v -> v instanceof RecyclerView);
+            int rows = Collections.frequency(AppHost.visibleTexts(listed), voucher);
+            int toasts = ShadowToast.shownToastCount();
+            field.setText(voucher);
             clickUp(text(root, "Add voucher"));
             AppHost.runUntil(() -> entry.findViewById(R.id.progress).getVisibility() != View.VISIBLE, 10_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // A voucher taken is listed once and its field cleared; one refused by a toast stays in its field, the list as it was.
+            boolean refused = ShadowToast.shownToastCount() > toasts;
+            int after = Collections.frequency(AppHost.visibleTexts(listed), voucher);
+            if (refused ? !voucher.equals(field.getText().toString()) || after != rows : field.length() > 0 || after != 1) {
+                throw new AssertionError(voucher + (refused ? " refused" : " not refused") + ": the field shows \"" + field.getText() + "\", the list " + after + " times");
+            }
         }
         for (int i = 0; i < adults; i++) {
             // The stepper of the Adult row: its minus, count and plus.
