@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -226,6 +229,22 @@ public final class AppHost {
         runUntil(() -> (tab[0] = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(day))) != null, 10_000);
         while (!tab[0].isClickable()) tab[0] = (View) tab[0].getParent();
         tab[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the day that many days from today in the film list's calendar, which the date above the list opens. */
+    public static void pickFilmListDay(Activity activity, int days) throws InterruptedException {
+        LocalDate date = LocalDate.now().plusDays(days);
+        runUntil(() -> activity.findViewById(R.id.calendar_button) != null, 10_000);
+        activity.findViewById(R.id.calendar_button).performClick();
+        MaterialCalendarView calendar = activity.findViewById(R.id.calendar_view);
+        if (calendar.getCurrentDate().getMonth() != date.getMonthValue() - 1) calendar.goToNext();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String day = String.valueOf(date.getDayOfMonth());
+        View[] tile = new View[1];
+        runUntil(() -> (tile[0] = find(calendar, v -> v instanceof TextView && v.isEnabled() && day.contentEquals(((TextView) v).getText())
+                && v.getGlobalVisibleRect(new Rect()))) != null, 10_000);
+        tile[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

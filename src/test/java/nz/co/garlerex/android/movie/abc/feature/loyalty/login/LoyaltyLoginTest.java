@@ -167,8 +167,9 @@ public class LoyaltyLoginTest extends AppTest {
     @Test
     public void aFilmRatedFromItsPageShowsThereAndComesBackFromTheBackEndAfterLoggingInAgain() throws Exception {
         AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
-        // The member opens the app again and goes to the films.
+        // The member opens the app again and goes to tomorrow's films (today's may all have started).
         Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        AppHost.pickFilmListDay(films, 1);
         View page = films.getWindow().getDecorView();
         AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
         tap(page, "The Long Tide");
@@ -241,6 +242,7 @@ public class LoyaltyLoginTest extends AppTest {
     public void aTrailerPlayedFromTheFilmPageIsRatedWithAThumb() throws Exception {
         AppHost.follow(logIn("alex@example.com", "popcorn1"), 20_000);
         Activity films = fromDrawer(AppHost.bootToHomeScreen(), "Films");
+        AppHost.pickFilmListDay(films, 1);
         View page = films.getWindow().getDecorView();
         AppHost.runUntil(() -> shown(page, "The Long Tide") != null, 10_000);
         tap(page, "The Long Tide");

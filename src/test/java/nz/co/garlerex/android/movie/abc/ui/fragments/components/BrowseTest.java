@@ -137,7 +137,7 @@ public class BrowseTest extends AppTest {
         AppHost.pickDay(flow, 3);
         AppHost.runUntil(() -> filmShown(flow, "The Long Tide") && filmShown(flow, "Rocket Kids") && filmShown(flow, "Night Shift"), 10_000);
 
-        // Night Shift plays at Harbour Lights from day 2.
+        // Night Shift plays at Harbour Lights from day 2 (today's tab shows only while one of today's sessions is on sale).
         flow.findViewById(R.id.search).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView field = (TextView) AppHost.find(flow.getWindow().getDecorView(), v -> v instanceof SearchEditText);
@@ -145,7 +145,7 @@ public class BrowseTest extends AppTest {
         AppHost.runUntil(() -> !filmShown(flow, "The Long Tide") && !dayTab(flow, 1).hasOnClickListeners(), 10_000);
         assertTrue(AppHost.visibleTexts(flow.getWindow().getDecorView()).toString(), filmShown(flow, "Night Shift") && shown(flow, "7:30", "10:00"));
         assertFalse(filmShown(flow, "The Long Tide") || filmShown(flow, "Rocket Kids"));
-        assertFalse(dayTab(flow, 0).hasOnClickListeners() || dayTab(flow, 1).hasOnClickListeners());
+        assertFalse(dayTab(flow, 1).hasOnClickListeners());
         assertTrue(dayTab(flow, 2).hasOnClickListeners() && dayTab(flow, 3).hasOnClickListeners());
 
         field.setText("nothing plays by this name");
@@ -185,9 +185,10 @@ public class BrowseTest extends AppTest {
         return AppHost.follow(home, 10_000);
     }
 
-    /** The film list with the back-end's films. */
+    /** The film list with the back-end's films, of tomorrow (today's may all have started). */
     private static Activity filmList() throws Exception {
         Activity films = fromDrawer("Films");
+        AppHost.pickFilmListDay(films, 1);
         AppHost.runUntil(() -> filmShown(films, "The Long Tide") && filmShown(films, "Night Shift"), 10_000);
         return films;
     }

@@ -93,8 +93,9 @@ public class TicketsAndSeatsTest extends AppTest {
                 + order.getTicketingSessionId() + "\",\"SkipAutoAllocation\":true,\"TicketTypes\":[{\"TicketTypeCode\":\"0001\",\"Qty\":1}]}");
         backend("POST", "order/seats", other + "\"SelectedSeats\":[{\"RowLabel\":\"G\",\"SeatLabelExcludingRow\":\"8\"}]}");
         AppHost.tapSeats(seats, "G11", "G8");
+        int toasts = ShadowToast.shownToastCount();
         seats.mNextButton.performClick();
-        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        AppHost.runUntil(() -> ShadowToast.shownToastCount() > toasts, 10_000);
 
         assertEquals("Seats could not be allocated.", ShadowToast.getTextOfLatestToast());
         assertTrue(seats.isResumed());
@@ -211,8 +212,9 @@ public class TicketsAndSeatsTest extends AppTest {
         View add = AppHost.find(sheet, v -> v instanceof Button);
 
         card.setText("FS9999");
+        int toasts = ShadowToast.shownToastCount();
         add.performClick();
-        AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
+        AppHost.runUntil(() -> ShadowToast.shownToastCount() > toasts, 5_000);
         assertEquals("Card FS9999 is not approved for 0005", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -230,17 +232,21 @@ public class TicketsAndSeatsTest extends AppTest {
         return out.toString();
     }
 
-    /** From the home screen: the first film, then the first session on its session list. */
+    /** From the home screen: the first film, then the first of tomorrow's sessions on its session list. */
     private View toTicketList() throws Exception {
         return toTicketList("The Long Tide", null);
     }
 
-    /** From the home screen: the film, then on its session list the session at that time (null: the first). */
+    /**
+     * From the home screen: the film, then on its session list tomorrow's session at that time (null:
+     * the first); tomorrow's, as today's may have started.
+     */
     private View toTicketList(String film, String time) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         clickUp(find(home.getWindow().getDecorView(), film));
         flow = (FragmentActivity) AppHost.follow(home, 5_000);
         View root = flow.getWindow().getDecorView();
+        AppHost.pickDay(flow, 1);
         AppHost.runUntil(() -> find(root, RecyclerView.class) != null && ((RecyclerView) find(root, RecyclerView.class)).getAdapter().getItemCount() > 3, 10_000);
         RecyclerView sessions = (RecyclerView) find(root, RecyclerView.class);
         int tile = 0;
