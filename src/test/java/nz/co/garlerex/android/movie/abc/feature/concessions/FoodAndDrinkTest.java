@@ -62,6 +62,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.Session;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import org.jdeferred.Promise;
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -334,12 +335,13 @@ public class FoodAndDrinkTest extends AppTest {
         return AppHost.visibleTexts(food.getWindow().getDecorView());
     }
 
-    /** Two adult tickets for The Long Tide's first session at Hillside, ordered and paid by card through the app's services; the booking's id. */
+    /** Two adult tickets for The Long Tide's first session tomorrow at Hillside, ordered and paid by card through the app's services; the booking's id. */
     private static String bookTickets(Activity host) throws Exception {
         Injector app = Injection.getInjector();
         GetSessionsRequest request = new GetSessionsRequest();
         request.setCinemaId(new String[]{"0002"});
         request.setFilmId("HO00000101");
+        request.setStart(new DateTime().plusDays(1));
         Session session = await(app.getInstance(MobileApi.class).getSessions(request)).get(0);
         OrderState order = app.getInstance(OrderState.class);
         order.getCinemaId().setValue(session.getCinemaId());

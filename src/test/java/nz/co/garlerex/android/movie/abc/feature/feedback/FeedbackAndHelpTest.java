@@ -47,6 +47,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.Session;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
+import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.jdeferred.Promise;
 
@@ -146,12 +147,13 @@ public class FeedbackAndHelpTest extends AppTest {
         }
     }
 
-    /** Books two adult tickets for the first session of the first film, paid by card, through the app's services. */
+    /** Books two adult tickets for tomorrow's first session of the first film (on sale whatever the hour), paid by card, through the app's services. */
     private static Booking bookFirstSession(Activity host) throws Exception {
         Injector app = Injection.getInjector();
         GetSessionsRequest request = new GetSessionsRequest();
         request.setCinemaId(new String[]{"0001"});
         request.setFilmId("HO00000101");
+        request.setStart(new DateTime().plusDays(1));
         Session session = await(app.getInstance(MobileApi.class).getSessions(request)).get(0);
         OrderState order = app.getInstance(OrderState.class);
         order.getCinemaId().setValue(session.getCinemaId());

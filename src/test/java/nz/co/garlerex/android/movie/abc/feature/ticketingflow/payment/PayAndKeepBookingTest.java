@@ -63,6 +63,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.Session;
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi;
 
 import org.jdeferred.Promise;
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -256,7 +257,7 @@ public class PayAndKeepBookingTest extends AppTest {
         assertTrue(app.getInstance(BookingsRepository.class).getBookingsFromStorage(null).isEmpty());
     }
 
-    /** Starts an order for the first session of the first film through the app's services. */
+    /** Starts an order for tomorrow's first session of the first film (on sale whatever the hour) through the app's services. */
     private static void orderAdultTickets(int count) throws Exception {
         Injector app = Injection.getInjector();
         Session session = firstSession();
@@ -313,6 +314,7 @@ public class PayAndKeepBookingTest extends AppTest {
         GetSessionsRequest request = new GetSessionsRequest();
         request.setCinemaId(new String[]{"0001"});
         request.setFilmId("HO00000101");
+        request.setStart(new DateTime().plusDays(1));
         return await(Injection.getInjector().getInstance(MobileApi.class).getSessions(request), null).get(0);
     }
 

@@ -47,7 +47,7 @@ public final class PaymentScreens {
     }
 
     /**
-     * From the home screen as a user goes: the first film, its first session, the given adult tickets (each voucher
+     * From the home screen as a user goes: the first film, its first session tomorrow, the given adult tickets (each voucher
      * typed in and added first), two seats, no food, the summary's checkout label, the item tapped in the
      * pay-with-points step when one is named, the customer's details; the flow then shows the payment options.
      */
@@ -56,6 +56,8 @@ public final class PaymentScreens {
         clickUp(text(home.getWindow().getDecorView(), "The Long Tide"));
         FragmentActivity flow = (FragmentActivity) AppHost.follow(home, 5_000);
         View root = flow.getWindow().getDecorView();
+        // Tomorrow's sessions are on sale whatever the hour; today's may be over.
+        AppHost.pickDay(flow, 1);
         RecyclerView[] sessions = new RecyclerView[1];
         AppHost.runUntil(() -> (sessions[0] = (RecyclerView) AppHost.find(root, v -> v.isShown() && v instanceof RecyclerView)) != null
                 && sessions[0].getAdapter().getItemCount() > 3, 10_000);
