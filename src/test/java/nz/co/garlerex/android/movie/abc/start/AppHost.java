@@ -17,12 +17,14 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -222,14 +224,31 @@ public final class AppHost {
         return details;
     }
 
-    /** Picks the day that many days from today in the sessions calendar (its tab reads e.g. "THU\n17\nDEC"). */
+    /**
+     * Picks the day that many days from today in the sessions calendar (its tab reads e.g. "THU\n17\nDEC"), and waits
+     * for the list that holds the calendar to be rebuilt with that day's rows, as a user waits to see them.
+     */
     public static void pickDay(Activity activity, int days) throws InterruptedException {
         String day = "\n" + LocalDate.now().plusDays(days).getDayOfMonth() + "\n";
         View[] tab = new View[1];
         runUntil(() -> (tab[0] = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(day))) != null, 10_000);
+        RecyclerView list = null;
+        for (ViewParent v = tab[0].getParent(); v instanceof View; v = v.getParent()) {
+            if (v instanceof RecyclerView) list = (RecyclerView) v;
+        }
+        boolean[] rebuilt = {list == null};
+        if (list != null) {
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    rebuilt[0] = true;
+                }
+            });
+        }
         while (!tab[0].isClickable()) tab[0] = (View) tab[0].getParent();
         tab[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> rebuilt[0], 10_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Picks the day that many days from today in the film list's calendar, which the date above the list opens. */

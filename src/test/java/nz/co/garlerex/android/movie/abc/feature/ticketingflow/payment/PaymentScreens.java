@@ -58,11 +58,11 @@ public final class PaymentScreens {
         clickUp(text(home.getWindow().getDecorView(), "The Long Tide"));
         FragmentActivity flow = (FragmentActivity) AppHost.follow(home, 5_000);
         View root = flow.getWindow().getDecorView();
-        // Tomorrow's sessions are on sale whatever the hour; today's may be over.
-        AppHost.pickDay(flow, 1);
         RecyclerView[] sessions = new RecyclerView[1];
         AppHost.runUntil(() -> (sessions[0] = (RecyclerView) AppHost.find(root, v -> v.isShown() && v instanceof RecyclerView)) != null
                 && sessions[0].getAdapter().getItemCount() > 3, 10_000);
+        // Tomorrow's sessions are on sale whatever the hour; today's may be over.
+        AppHost.pickDay(flow, 1);
         int tile = 0;
         while (sessions[0].getAdapter().getItemViewType(tile) != 8) {
             tile++;
