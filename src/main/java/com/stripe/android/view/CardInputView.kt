@@ -480,9 +480,9 @@ class CardInputView @JvmOverloads constructor(
         val cardNumber = this.cardNumberEditText.cardNumber
         val dateValues = this.expiryDateEditText.validDateFields
         if (cardNumber != null && dateValues != null && dateValues.size == 2) {
-            if (this.cvcNumberEditText.text.toString().isBlank()) {
-                // The flag is forced to true so hideCard's guard passes and the collapse animation
-                // runs. This happens only when number and date are valid and the CVC is blank.
+            if (this.cvcNumberEditText.text.toString().isBlank() && this.cardNumberViewed) {
+                // The collapse animation runs only from the expanded layout, when number and date
+                // are valid and the CVC is blank.
                 this.cardNumberViewed = true
                 this.hideCard()
             }
@@ -627,7 +627,7 @@ class CardInputView @JvmOverloads constructor(
             this.hintPaint.setTextSize(hiddenHintTextSize)
             canvas.drawText(hint, hiddenHintWidth, hiddenHintHeight, this.hintPaint)
         } else if (hintState.type == CardInputView.ExpansionType.SHRINK) {
-            this.drawHintText(canvas, hint, displayedHintTextSize, hiddenHintTextSize, displayedHintWidth, displayedHintHeight, hiddenHintHeight, hintState)
+            this.drawHintText(canvas, hint, hiddenHintTextSize, displayedHintTextSize, displayedHintWidth, hiddenHintHeight, displayedHintHeight, hintState)
         } else {
             this.drawHintText(canvas, hint, hiddenHintTextSize, displayedHintTextSize, displayedHintWidth, hiddenHintHeight, displayedHintHeight, hintState)
         }
