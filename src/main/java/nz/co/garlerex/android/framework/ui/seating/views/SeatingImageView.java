@@ -40,7 +40,7 @@ public class SeatingImageView extends AppCompatImageView
 
         // Copy the base bitmap to draw on.
 
-        final Bitmap bmpWithOverlays = Bitmap.createBitmap(baseImage);
+        final Bitmap bmpWithOverlays = baseImage.copy(Bitmap.Config.ARGB_8888, true);
 
         if (bmpWithOverlays == null)
         {
