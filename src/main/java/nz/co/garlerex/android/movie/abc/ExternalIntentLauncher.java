@@ -193,7 +193,7 @@ public class ExternalIntentLauncher
         }
         else
         {
-            navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.UK, "geo:?q=%1$s", !StringUtils2.isEmpty(address) ? address : name)));
+            navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.UK, "geo:?q=%1$s", Uri.encode(!StringUtils2.isEmpty(address) ? address : name))));
         }
         
         navigationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
