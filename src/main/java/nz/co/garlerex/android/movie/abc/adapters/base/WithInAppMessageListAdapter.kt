@@ -36,7 +36,8 @@ abstract class WithInAppMessageListAdapter<T : Any, VH : RecyclerView.ViewHolder
                 .sortedBy { it.preferredPosition }
                 .forEachIndexed { index, message ->
                     if (message.preferredPosition < itemsCount + index) {
-                        messageConfigurations[message.preferredPosition] = message
+                        val position = maxOf(message.preferredPosition, (messageConfigurations.keys.lastOrNull() ?: -1) + 1)
+                        messageConfigurations[position] = message
                     } else {
                         messageConfigurations[itemsCount + index] = message
                     }
