@@ -74,6 +74,7 @@ class CreditCardViewHolder(val binding: ListItemPaymentCreditCardBinding) :
             if (viewModel != null) {
                 val vm = viewModel!!
 
+                disposable?.dispose()
                 disposable = CompositeDisposable()
                 isSelected = vm.optionIsSelected.get()
 
@@ -94,7 +95,7 @@ class CreditCardViewHolder(val binding: ListItemPaymentCreditCardBinding) :
         }
 
         override fun onViewAttachedToWindow(v: View) {
-
+            setup()
         }
 
         override fun onViewDetachedFromWindow(v: View) {
