@@ -233,11 +233,13 @@ public class AlertManagerImpl implements AlertManager {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				// For a bucketed dialog, dismissing it dismisses the rest of its type and clears
-				// showingDialog. A NO_BUCKET dismissal leaves showingDialog as it was.
+				// showingDialog. A NO_BUCKET dismissal clears showingDialog if it is this dialog.
 				if (alertIntent.getAlertType() != AlertType.NO_BUCKET) {
 					multimap.remove(alertIntent.getAlertType(), dialog);
 					// Each sibling dismissed here runs its own copy of this listener.
 					removeAllAlertDialogsOfType(alertIntent.getAlertType());
+					showingDialog = null;
+				} else if (showingDialog == dialog) {
 					showingDialog = null;
 				}
 			}
