@@ -25,7 +25,7 @@ public class AdvanceSalesService implements IAdvanceSalesService {
     public String getAdvanceSalesMessage(String filmId) {
         final Film film = filmService.getFilmForId(filmId);
         // An unknown film id gives null rather than a message.
-        if (film == null) return null;
+        if (film == null || film.getAdvanceBookingDate() == null) return null;
 
         // The date is formatted as day/month/two-digit year, separated by slashes.
         final String startDate = film.getAdvanceBookingDate().toString("dd/MM/yy");
