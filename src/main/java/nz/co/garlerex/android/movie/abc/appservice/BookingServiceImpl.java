@@ -195,6 +195,7 @@ public class BookingServiceImpl implements BookingService {
         List<MemberBalance> balances = currentOrderDetailsResponse.getMemberBalances();
         double pointsBalance = 0;
         double loyaltyPreOrderBalance = 0;
+        boolean hasPreOrderBalance = false;
 
         if ((null != balances) && (balances.size() > 0)) {
             final MemberBalance defaultMemberBalance = MemberBalanceUtils.getDefaultMemberBalance(balances);
@@ -208,6 +209,7 @@ public class BookingServiceImpl implements BookingService {
                 MemberBalance memberBalance = MemberBalanceUtils.getDefaultMemberBalance(loyaltyMember.getBalanceList());
                 if (memberBalance != null) {
                     loyaltyPreOrderBalance = memberBalance.getPointsRemaining();
+                    hasPreOrderBalance = true;
                 }
             }
         }
@@ -246,9 +248,9 @@ public class BookingServiceImpl implements BookingService {
         // recorded as earned.
         double newBalance = loyaltyPreOrderBalance - dbBooking.loyaltyPointsRedeemed;
 
-        // Earned is only set when the response balance exceeds the expected one; otherwise it
-        // stays 0.
-        if (newBalance < pointsBalance) {
+        // Earned is only set when the pre-order balance is known and the response balance exceeds
+        // the expected one; otherwise it stays 0.
+        if (hasPreOrderBalance && newBalance < pointsBalance) {
             dbBooking.loyaltyPointsEarned = pointsBalance - newBalance;
         }
 
