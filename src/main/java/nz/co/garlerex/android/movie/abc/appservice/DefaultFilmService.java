@@ -371,7 +371,11 @@ public class DefaultFilmService implements FilmService {
                             }
                         });
                     }
-                }, e -> deferred.reject(new VolleyError(e)));
+                }, e -> {
+                    VolleyError error = new VolleyError(e);
+                    deferred.reject(error);
+                    postNotification(TaskSuccessState.Companion.from(error));
+                });
 
         // The promise is registered only after the session subscription is set up, so the same key
         // returns this promise to later callers.
