@@ -63,6 +63,7 @@ class DefaultLoyaltyService @Inject constructor(
         loyaltyRepository.loyaltyDataObservable
             .subscribe(Consumer {
                 currentMemberData = it
+                it?.loyaltyMember?.let { member -> loyaltyMemberSubject.onNext(member) }
             })
         bus.register(this)
     }
@@ -178,6 +179,7 @@ class DefaultLoyaltyService @Inject constructor(
                     .doFinally(Action {
                         createNewAnonymousMemberSingle = null
                     })
+                    .cache()
         }
         return createNewAnonymousMemberSingle!!
     }
