@@ -49,9 +49,9 @@ class GetHelpServiceImpl @Inject constructor(
                 // The area name must be numeric text, or toInt throws. Row and column indexes are
                 // not known here and stay null.
                 DeliverySeatInfoEntity(
-                    booking.sessions[0].seats[0]?.rowLabel,
-                    booking.sessions[0].seats[0]?.seatLabel,
-                    booking.sessions[0].seats[0]?.areaName?.toInt(),
+                    it.sessions[0].seats[0]?.rowLabel,
+                    it.sessions[0].seats[0]?.seatLabel,
+                    it.sessions[0].seats[0]?.areaName?.toInt(),
                     null,
                     null)
             }
