@@ -32,9 +32,10 @@ class InAppMessageServiceImpl @Inject constructor(
 
     override fun list(useStorage: Boolean, vararg types: InAppMessageType): Promise<List<InAppMessage>, VolleyError, TaskSuccessState> {
         val requestBundle = GetInAppMessagesRequest(upgradeSettings.getCurrentVersion())
-        // The tag is built only from the version request's query string, so the requested types
-        // and useStorage do not change it.
-        val tag = StringBuilder("messages_").append(requestBundle.toUrlQueryString()).toString()
+        // The tag is built from the version request's query string, the requested types and
+        // useStorage, so only identical calls share it.
+        val tag = StringBuilder("messages_").append(requestBundle.toUrlQueryString())
+            .append('_').append(types.joinToString(",")).append('_').append(useStorage).toString()
 
         // A request already registered under this tag is handed back instead of starting another
         // API call.
