@@ -144,7 +144,7 @@ public class LocationServiceImpl implements LocationListener, LocationService {
             String.format("Last known location: %f, %f", location.getLatitude(), location.getLongitude());
         }
 
-        return location;
+        return lastLocation;
     }
 
     private boolean hasPermission() {
@@ -190,9 +190,9 @@ public class LocationServiceImpl implements LocationListener, LocationService {
      */
     @Override
     public Location getLastKnownLocation() {
-        // 500 is compared against fix accuracy in meters; minTime is 1000 * 60 * 15 = 900,000,
-        // passed as-is as the fix-time threshold.
-        return getLastKnownLocation(500, (1000 * 60 * 15));
+        // 500 is compared against fix accuracy in meters; minTime is the current time less
+        // 1000 * 60 * 15 ms (15 minutes), used as the fix-time threshold.
+        return getLastKnownLocation(500, System.currentTimeMillis() - (1000 * 60 * 15));
     }
 
     /**
