@@ -11,16 +11,18 @@ public class PromiseManagerImpl implements PromiseManager {
     public final Map<String, Object> map = new HashMap<>();
 
     @Override
-    public <D, F, P> void add(final String key, Promise<D, F, P> promise) {
+    public <D, F, P> void add(final String key, final Promise<D, F, P> promise) {
 
-        // Adding a second promise under the same key replaces the first, and the first one's
-        // completion then removes the newer entry too.
+        // Adding a second promise under the same key replaces the first; the first one's
+        // completion then leaves the newer entry in place.
         map.put(key, promise);
 
         promise.always(new AlwaysCallback<D, F>() {
             @Override
             public void onAlways(Promise.State state, D resolved, F rejected) {
-                map.remove(key);
+                if (map.get(key) == promise) {
+                    map.remove(key);
+                }
             }
         });
     }
