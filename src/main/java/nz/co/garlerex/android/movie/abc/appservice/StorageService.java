@@ -93,6 +93,7 @@ public class StorageService {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
