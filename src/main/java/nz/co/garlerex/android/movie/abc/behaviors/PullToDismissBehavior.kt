@@ -31,6 +31,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior {
      * -1 means no pointer is being tracked.
      */
     private var activePointerId = -1
+    private var dismissed = false
 
     constructor() : super()
 
@@ -39,7 +40,8 @@ class PullToDismissBehavior : AppBarLayout.Behavior {
     private fun checkTreshold(parent: CoordinatorLayout) {
         // Dismisses once the layout is pulled past a quarter of its height. For example, 260 /
         // 1000 = 0.26 > 0.25. The cast requires the parent's context to be an Activity.
-        if (parent.translationY / parent.height > THRESHOLD) {
+        if (!dismissed && parent.translationY / parent.height > THRESHOLD) {
+            dismissed = true
             (parent.context as Activity).onBackPressed()
         }
     }
@@ -70,6 +72,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior {
                     ensureVelocityTracker()
                 }
                 isBeingDragged = false
+                dismissed = false
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -138,6 +141,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior {
 
             MotionEvent.ACTION_DOWN -> {
                 isBeingDragged = false
+                dismissed = false
                 // The gesture is claimed only at offset zero, tracking the first pointer.
                 handled = shouldInterceptTouch
                 if (handled) {
