@@ -87,7 +87,7 @@ public class Bindings {
             final int textSize = Math.round(textView.getLineHeight() * 0.6666667F);
             String atString = url.setSize(textSize, textSize).
                     toString();
-            getDefaultPicasso().load(atString).resize(textSize, textSize).into(new Target() {
+            final Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     ImageSpan imageSpan = new ImageSpan(textView.getContext(), bitmap, ImageSpan.ALIGN_BASELINE);
@@ -107,7 +107,10 @@ public class Bindings {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            // Picasso keeps targets weakly, so the view holds the target until it is done.
+            textView.setTag(target);
+            getDefaultPicasso().load(atString).resize(textSize, textSize).into(target);
         }
     }
 
@@ -228,7 +231,7 @@ public class Bindings {
     }
 
     public static void setHtmlLinkClickable(final TextView textView, Boolean isClickable) {
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setMovementMethod(Boolean.FALSE.equals(isClickable) ? null : LinkMovementMethod.getInstance());
     }
 
     public static void setAnimation(final ImageView imageView, int animationId) {
@@ -417,7 +420,7 @@ public class Bindings {
                     public void onError(Exception e) {
                         // A failure retries once with the fallback URL, using the same transform,
                         // placeholder and error drawable. Without a fallback URL, the emitter gets
-                        // no signal.
+                        // the error.
                         if (!TextUtils.isEmpty(imageNotFoundUrl)) {
                             RequestCreator requestCreator = getDefaultPicasso().load(imageNotFoundUrl);
                             if (radius > 0) {
@@ -444,6 +447,8 @@ public class Bindings {
                                             }
                                         }
                                     });
+                        } else if (emitter != null) {
+                            emitter.onError(new Throwable("Can't load image with url: " + imageUrl));
                         }
                     }
                 });
