@@ -34,7 +34,7 @@ public class MaterialCalendarViewBindings {
     }
 
     public static void selectedDay(MaterialCalendarView view, CalendarDay selectedDay) {
-        if (selectedDay != view.getSelectedDate()) {
+        if (selectedDay == null ? view.getSelectedDate() != null : !selectedDay.equals(view.getSelectedDate())) {
             view.setSelectedDate(selectedDay);
         }
     }
