@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.cache;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -14,7 +14,7 @@ public class InterceptorWithCacheImpl implements InterceptorWithCache {
     public final Map<HttpUrl, Response> failedRequestsCache;
 
     public InterceptorWithCacheImpl() {
-        failedRequestsCache = new HashMap<>();
+        failedRequestsCache = new ConcurrentHashMap<>();
     }
 
     @Override
@@ -30,8 +30,9 @@ public class InterceptorWithCacheImpl implements InterceptorWithCache {
         HttpUrl url = request.url();
         // Once a URL has failed, the same Response is returned for it with no network call until
         // clearFailedRequestsCache runs.
-        if (failedRequestsCache.containsKey(url)) {
-            return failedRequestsCache.get(url);
+        Response cachedResponse = failedRequestsCache.get(url);
+        if (cachedResponse != null) {
+            return cachedResponse;
         }
 
         Response response = chain.proceed(request);
