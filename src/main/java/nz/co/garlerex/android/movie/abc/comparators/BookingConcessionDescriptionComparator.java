@@ -16,7 +16,7 @@ public class BookingConcessionDescriptionComparator implements Comparator<Bookin
         String lDescription = lhs.description;
         String rDescription = rhs.description;
         if (StringUtils2.isEmpty(lDescription)) {
-            return 1;
+            return StringUtils2.isEmpty(rDescription) ? 0 : 1;
         }
         else if (StringUtils2.isEmpty(rDescription)) {
             return -1;
