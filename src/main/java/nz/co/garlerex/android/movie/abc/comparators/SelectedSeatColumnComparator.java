@@ -17,10 +17,14 @@ public class SelectedSeatColumnComparator implements Comparator<Seat3> {
         Integer left = null;
         Integer right = null;
 
-        // One unparsable label is enough to skip the numeric path. The exception is logged, not
+        // Each label is parsed on its own. The exception is logged, not
         // rethrown.
         try {
             left = Integer.valueOf(lhs.SeatLabelExcludingRow);
+        } catch (Exception e) {
+            Timber.d(e, TAG, new Object[0]);
+        }
+        try {
             right = Integer.valueOf(rhs.SeatLabelExcludingRow);
         } catch (Exception e) {
             Timber.d(e, TAG, new Object[0]);
@@ -36,7 +40,13 @@ public class SelectedSeatColumnComparator implements Comparator<Seat3> {
             }
         }
 
-        // Seat labels that are not numeric fall back to the row label.
+        // Numeric seat labels sort before ones that are not; two that are not fall back to the row label.
+        if (left != null) {
+            return -1;
+        }
+        if (right != null) {
+            return 1;
+        }
         return lhs.RowLabel.toLowerCase().compareTo(rhs.RowLabel.toLowerCase());
     }
 }
