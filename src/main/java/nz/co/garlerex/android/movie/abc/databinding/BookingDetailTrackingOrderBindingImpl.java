@@ -205,8 +205,8 @@ public class BookingDetailTrackingOrderBindingImpl extends BookingDetailTracking
                 // remains.
                 Bindings.setBackground(this.statusBar, viewModelColorGetSafeUnbox);
             android.view.View statusBarView = this.statusBar;
-            // unboxed directly, unlike the safe value above
-            int viewModelColorGetInt = viewModelColorGet;
+            // uses the safe value above
+            int viewModelColorGetInt = viewModelColorGetSafeUnbox;
             ColorDrawable statusBarColorDrawable = new ColorDrawable(viewModelColorGetInt);
             int sdkInt = Build.VERSION.SDK_INT;
             statusBarView.setBackground(statusBarColorDrawable);
