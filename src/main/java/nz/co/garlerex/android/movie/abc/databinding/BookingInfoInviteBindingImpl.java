@@ -364,9 +364,11 @@ public class BookingInfoInviteBindingImpl extends BookingInfoInviteBinding imple
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            // a missing bitmap leaves the current image in place
+            // a missing bitmap clears the current image
             if (viewModelImageBitmapGet != null) {
                 this.shareImage.setImageBitmap(viewModelImageBitmapGet);
+            } else {
+                this.shareImage.setImageBitmap(null);
             }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
