@@ -335,7 +335,7 @@ public class FragmentLoyaltySignupFormBindingImpl extends FragmentLoyaltySignupF
         if ((mDirtyFlags & 0x302L) != 0x0L) {
             this.actionButton.setEnabled(enabled);
             Bindings.bindVisibility(this.loginSpinner, formActivityInProgress);
-            this.termsCheckbox.setEnabled(formActivityInProgress);
+            this.termsCheckbox.setEnabled(enabled);
         }
         // Listeners, the retry message and the terms link text are set only on a full bind.
         // Replacing the view model does not redo them, because the callbacks read mViewModel at
