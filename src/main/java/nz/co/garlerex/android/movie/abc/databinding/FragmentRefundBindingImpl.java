@@ -359,8 +359,8 @@ public class FragmentRefundBindingImpl extends FragmentRefundBinding implements 
                 if (viewModelExpandableCount != null) {
                     expandableCount = (Integer) viewModelExpandableCount.get();
                 }
-                expandButton.getResources().getQuantityString(R.plurals.label_expand_items, expandableCount.intValue(), expandableCount);
-                expandButtonText = expandButton.getResources().getQuantityString(R.plurals.label_expand_items, expandableCount.intValue(), expandableCount);
+                expandButton.getResources().getQuantityString(R.plurals.label_expand_items, ViewDataBinding.safeUnbox(expandableCount), expandableCount);
+                expandButtonText = expandButton.getResources().getQuantityString(R.plurals.label_expand_items, ViewDataBinding.safeUnbox(expandableCount), expandableCount);
             }
             // Collapsed count has no observable of its own, so it is recalculated only when the
             // model is replaced or fully rebound.
