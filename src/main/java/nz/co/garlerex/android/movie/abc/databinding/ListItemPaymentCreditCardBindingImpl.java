@@ -771,9 +771,8 @@ public class ListItemPaymentCreditCardBindingImpl extends ListItemPaymentCreditC
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            // brandTintColor must hold a non-null value whenever this runs, since it is unboxed
-            // for ColorStateList.valueOf.
-            Bindings.setTintCompat(this.icon, ColorStateList.valueOf(viewModelBrandTintColorGet));
+            // A null brandTintColor is safely unboxed to 0 for ColorStateList.valueOf.
+            Bindings.setTintCompat(this.icon, ColorStateList.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(viewModelBrandTintColorGet)));
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
