@@ -288,7 +288,7 @@ public class ListItemPaymentSavedCardBindingImpl extends ListItemPaymentSavedCar
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            nz.co.garlerex.android.movie.abc.binding.Bindings.setTintCompat(this.icon, android.content.res.ColorStateList.valueOf(viewModelBrandTintColorGet));
+            nz.co.garlerex.android.movie.abc.binding.Bindings.setTintCompat(this.icon, android.content.res.ColorStateList.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(viewModelBrandTintColorGet)));
         }
         // The listener never changes, so it is attached only on a full invalidate.
         if ((dirtyFlags & 0x40L) != 0) {
