@@ -81,6 +81,9 @@ public class CinemaData implements VistaData<List<Cinema>> {
         // setData(null) leaves the maps as they were.
         mData = data;
         if (mData != null) {
+            mapFromCinemaIdToCinema.clear();
+            mapFromCinemaNameToCinema.clear();
+            mapFromLoyaltyCodeToCinema.clear();
             for (Cinema cinema : data) {
                 mapFromCinemaIdToCinema.put(cinema.getId(), cinema);
                 mapFromCinemaNameToCinema.put(cinema.getName(), cinema);
