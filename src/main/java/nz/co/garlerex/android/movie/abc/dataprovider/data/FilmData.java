@@ -58,6 +58,9 @@ public class FilmData implements VistaData<List<Film>> {
     public void setData(List<Film> filmList) {
         // After setData(null), hasData is false.
         clear();
+        multimapFromCinemaIdToFilms.clear();
+        mapFromFilmHoCodeToFilm.clear();
+        mapFromFilmIdToFilm.clear();
         data = filmList;
         // Cache the filmList
         if (filmList != null) {
