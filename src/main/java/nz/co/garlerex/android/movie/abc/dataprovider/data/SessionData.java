@@ -128,7 +128,7 @@ public class SessionData {
         List<String> cinemaIdFilter = Arrays.asList(cinemaIds);
 
         result = new ArrayList<>();
-        for (Session session: mapFromSessionIdToSession.values()) {
+        for (Session session: multimapFromShowtimeToSessions.get(date)) {
             // Matches sessions whose showtime falls on the given day, counted from start of day.
             // The date should itself be a start-of-day value or nothing will match.
             if (session.getShowtime().withTimeAtStartOfDay().equals(date) && (cinemaIdFilter.isEmpty() || cinemaIdFilter.contains(session.getCinemaId()))) {
