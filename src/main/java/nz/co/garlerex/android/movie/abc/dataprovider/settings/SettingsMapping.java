@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSortedMap;
 
 /**
  * A map of external settings against the internal setting keys
@@ -85,7 +85,7 @@ public class SettingsMapping {
         internalToExternalSettingsMap.get("vista_startDayOfWeek").add(KEY_START_DAY_OF_WEEK);
 
 
-        this.internalToExternalSettingsMap = ImmutableMap.copyOf(internalToExternalSettingsMap);
+        this.internalToExternalSettingsMap = ImmutableSortedMap.copyOf(internalToExternalSettingsMap, String.CASE_INSENSITIVE_ORDER);
     }
 
     /**
