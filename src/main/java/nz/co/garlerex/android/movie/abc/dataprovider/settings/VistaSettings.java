@@ -338,7 +338,7 @@ public enum VistaSettings implements AppSettings {
 
 	@Override
 	public String getOccupiedSeatColor() {
-		String value = settingsService.getString("vista_seatHexColor_Occupied");
+		String value = settingsService.getString("vista_seatHexColor_Occupied").trim();
 		return isValidHexColor(value) ? value :"vista_seatHexColor_Occupied";
 	}
 
