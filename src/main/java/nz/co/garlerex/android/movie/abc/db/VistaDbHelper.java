@@ -87,11 +87,11 @@ public class VistaDbHelper extends OrmLiteSqliteOpenHelper {
             }
         }
 
-        if (oldVersion < 6) {
+        if (oldVersion >= 5 && oldVersion < 6) {
             database.execSQL("ALTER TABLE `bookingdetail` ADD COLUMN vistaTransactionId INTEGER;");
         }
 
-        if (oldVersion < 7) {
+        if (oldVersion >= 5 && oldVersion < 7) {
             database.execSQL("ALTER TABLE `bookingdetail` ADD COLUMN bookingSource INTEGER;");
         }
 
@@ -126,8 +126,8 @@ public class VistaDbHelper extends OrmLiteSqliteOpenHelper {
             }
         }
 
-        if(oldVersion < 11) {
-            // This is the last step, so it runs for every database below version 11.
+        if(oldVersion >= 5 && oldVersion < 11) {
+            // This is the last step; a table created above at version 5 already has this column.
             database.execSQL(String.format("ALTER TABLE `bookingdetail` ADD COLUMN %s BOOLEAN;", "updated"));
         }
     }
