@@ -21,6 +21,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken;
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
 import unnamed.FilmTrailerRating;
+import com.google.gson.reflect.TypeToken;
 import javax.inject.Inject;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.LoyaltyMember;
@@ -163,8 +164,9 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             // if the list isn't empty
             Map<FilmIdentifier, FilmRating> updateMapWith = buildFilmRatingMapFromList(filmRatings);
 
-            // With no cached map, the update list becomes the whole map. The serialized map then
-            // replaces whatever was stored under the key.
+            // With no cached map, the stored ratings are loaded first; if none are stored, the update
+            // list becomes the whole map. The serialized map then replaces whatever was stored under the key.
+            getFilmRatings();
             if (mFilmRatingMap == null) {
                 //if nothing exists yet, set the map to be the update list
                 mFilmRatingMap = updateMapWith;
@@ -190,6 +192,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             // if the list isn't empty
             Map<FilmIdentifier, FilmTrailerRating> updateMapWith = buildTrailerRatingMapFromList(filmTrailerRatings);
 
+            getFilmTrailerRatings();
             if (mFilmTrailerRatingMap == null) {
                 //if nothing exists yet, set the map to be the update list
                 mFilmTrailerRatingMap = updateMapWith;
@@ -245,9 +248,8 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
 
     @Override
     public FilmRating getFilmRatingForFilm(Film film) {
-        // This reads only the in-memory map. It returns null until ratings are added through this
-        // instance or loaded by getFilmRatings.
-        if (mFilmRatingMap == null || film == null) {
+        // With no in-memory map, the stored ratings are loaded through getFilmRatings first.
+        if (film == null || (mFilmRatingMap == null && getFilmRatings() == null)) {
             return null;
         }
         return mFilmRatingMap.get(film.getFilmIdentifier());
@@ -262,7 +264,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             if (StringUtils2.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
-                mFilmRatingMap = Json.parse(ratingsJSONList, Map.class);
+                mFilmRatingMap = Json.gson.fromJson(ratingsJSONList, new TypeToken<Map<FilmIdentifier, FilmRating>>() {}.getType());
             }
         }
         return new ArrayList<>(mFilmRatingMap.values());
@@ -283,7 +285,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             if (StringUtils2.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
-                mFilmTrailerRatingMap = Json.parse(ratingsJSONList, Map.class);
+                mFilmTrailerRatingMap = Json.gson.fromJson(ratingsJSONList, new TypeToken<Map<FilmIdentifier, FilmTrailerRating>>() {}.getType());
             }
         }
         return new ArrayList<>(mFilmTrailerRatingMap.values());
