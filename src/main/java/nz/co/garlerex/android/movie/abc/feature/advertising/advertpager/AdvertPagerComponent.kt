@@ -46,6 +46,8 @@ class AdvertPagerComponent @JvmOverloads constructor(context: Context, attrs: At
 
     private var disposable = CompositeDisposable()
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     // Whether the carousel should auto scroll; false while the user is touching it.
     private val shouldAutoScroll = BehaviorSubject.createDefault(true)
 
@@ -80,7 +82,7 @@ class AdvertPagerComponent @JvmOverloads constructor(context: Context, attrs: At
                 // Auto scroll pauses on touch down and resumes on release. The pager still gets
                 // the event because the listener returns false.
                 MotionEvent.ACTION_DOWN -> shouldAutoScroll.onNext(false)
-                MotionEvent.ACTION_UP -> shouldAutoScroll.onNext(true)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> shouldAutoScroll.onNext(true)
             }
             false // Not consumed, so the pager still handles the touch.
         }
@@ -122,6 +124,7 @@ class AdvertPagerComponent @JvmOverloads constructor(context: Context, attrs: At
         }
         // Maps the infinite page position back to a tab index; position 100,000 with 3 adverts
         // selects tab 1.
+        pageChangeListener?.let { binding.advertPager.removeOnPageChangeListener(it) }
         binding.advertPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -133,7 +136,7 @@ class AdvertPagerComponent @JvmOverloads constructor(context: Context, attrs: At
                 binding.advertPagerCircles.getTabAt(position % advertising.size)?.select()
             }
 
-        })
+        }.also { pageChangeListener = it })
     }
 
     @Suppress("DEPRECATION")
