@@ -199,7 +199,9 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         return Single.create(emitter ->
                 getBookings(useCache, loyaltyMemberId)
                         .done(result -> emitter.onSuccess(result))
-                        .fail(result -> emitter.onError(result.volleyError.getCause()))
+                        .fail(result -> emitter.onError(result != null && result.volleyError != null
+                                ? result.volleyError.getCause()
+                                : new IllegalStateException("Bookings could not be loaded")))
         );
     }
 
@@ -267,13 +269,13 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     @Override
     public Observable<Booking> getBookingUpdates(String bookingId) {
         return mBookingStorage.getBookingsUpdates()
-                .map(bookings -> {
+                .flatMap(bookings -> {
                     for (Booking booking : bookings) {
                         if (booking.vistaBookingId.equals(bookingId))
-                            return booking;
+                            return Observable.just(booking);
                     }
 
-                    return null;
+                    return Observable.<Booking>empty();
                 });
     }
 
@@ -374,6 +376,12 @@ public class BookingsRepositoryImpl implements BookingsRepository {
                         List<String> updatedBookingIds = mBookingStorage.getUpdatedBookingIds();
 
                         if (loyaltyMemberId != null) {
+                            for (Booking storedBooking : getLoyaltyMemberBookings(loyaltyMemberId)) {
+                                Booking booking = getBookingById(bookings, storedBooking.vistaBookingId);
+                                if (booking != null && !BookingUtilsKt.hasSameSessionCompareTo(storedBooking, booking)) {
+                                    booking.updated = true;
+                                }
+                            }
                             deleteMemberBookings(loyaltyMemberId);
                         }
 
@@ -419,7 +427,9 @@ public class BookingsRepositoryImpl implements BookingsRepository {
                 postGetBookingsNotification(TaskSuccessState.Companion.from(result), bookings, startTime);
             });
         }, exception -> {
+            Timber.e(exception, "Error getting user session id");
             deferred.reject(null);
+            postGetBookingsNotification(TaskSuccessState.FailedBadData, null, startTime);
         });
 
         return deferred.promise();
