@@ -34,7 +34,7 @@ public class CalendarView extends LinearLayout {
     }
 
     public CalendarView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         initView();
     }
 
