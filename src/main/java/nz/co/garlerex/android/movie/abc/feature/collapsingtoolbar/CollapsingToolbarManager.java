@@ -183,6 +183,8 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
             backgroundImageView.flexibleSpaceImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             collapsingToolbarLayout.addView(backgroundImageView, 0, new CollapsingToolbarLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            backgroundImageView.setVisibility(toolbarScrollMode == ToolbarScrollMode.Collapsing_Show_Expanded
+                    || toolbarScrollMode == ToolbarScrollMode.Collapsing_Show_Collapsed ? View.VISIBLE : View.GONE);
         }
         final CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) backgroundImageView.getLayoutParams();
         params.setCollapseMode(parallax ? CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PARALLAX
