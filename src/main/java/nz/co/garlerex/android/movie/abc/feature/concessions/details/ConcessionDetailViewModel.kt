@@ -206,7 +206,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
         selection.deliverySeats = null
 
         val selectedSeats = orderState.selectedSeats.value?.seatsForDelivery
-        val possibleDeliverySeat = selectedSeats?.sortedBy { it.SeatLabel }?.first()
+        val possibleDeliverySeat = selectedSeats?.sortedBy { it.SeatLabel }?.firstOrNull()
 
         if (possibleDeliverySeat != null) {
             selection.deliverySeats = hashSetOf(possibleDeliverySeat)
