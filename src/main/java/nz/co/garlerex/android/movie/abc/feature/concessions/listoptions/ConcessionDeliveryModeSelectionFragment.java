@@ -117,6 +117,7 @@ public class ConcessionDeliveryModeSelectionFragment extends VistaWizardFragment
                         orderStateService.resetOrderStateForFoodPurchaseFlowPickUp(nextBooking.getCinema().getId());
                         stateMachineActions.start(StateMachineFlowType.FoodAndDrink, State.CONCESSION_GRID, State.CINEMA_LIST_CONCESSIONS);
                     });
+                    return;
                 }
             } else if (viewModel.getWithoutBookingViewModel().isSelected().get()) {
                 // The delivery mode is set after the reset, so the next step sees the value
