@@ -169,12 +169,14 @@ class ConcessionScannerFragment : VistaContentFragment(), IFooter {
             }
 
             override fun onNext(t: String) {
-                // Blocks until the view model reports readiness. The next code is requested only
-                // when ready, and it is requested before setBarcode so the following code can be
-                // delivered.
+                // Blocks until the view model reports readiness. A code that arrives while not
+                // ready is skipped. When ready, the next code is requested before setBarcode so
+                // the following code can be delivered.
                 if (viewModel.isReadyToScan().blockingFirst()) {
                     request(1)
                     viewModel.setBarcode(t)
+                } else {
+                    request(1)
                 }
             }
 
@@ -244,7 +246,7 @@ class ConcessionScannerFragment : VistaContentFragment(), IFooter {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     viewModel.continueScan()
-                                })
+                                }).addTo(disposable)
                     } else {
                         binding.scanResultOverlay.visibility = View.GONE
                     }
