@@ -356,7 +356,7 @@ class ConcessionScannerViewModelImpl @Inject constructor(
         // handler knows which cinema the item belongs to.
         return Single.zip(
                 asRx { concessionService.getConcessionItemById(cinemaId, itemId) },
-                Single.just(cinemaId),
+                Single.defer { Single.just(cinemaId) },
                 BiFunction<Concession, String, Pair<Concession, String>> { concession, cinemaIdParameter ->
                     concession to cinemaIdParameter
                 })
