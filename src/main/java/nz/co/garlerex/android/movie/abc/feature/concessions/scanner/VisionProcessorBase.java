@@ -120,7 +120,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
                     .setFormat(ImageFormat.NV21)
                     .setWidth(image.getWidth())
                     .setHeight(image.getHeight())
-                    .setRotation(degrees)
+                    .setRotation(degrees / 90)
                     .build();
 
             visionImage = new FirebaseVisionImage(nv21Buffer, tempMetadata);
