@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -214,8 +215,9 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
             @Override
             public void onFail(VolleyError result) {
 
-                // A failure is only logged, and the rows already shown stay on screen.
+                // A failure is logged, and the rows from the previous search are cleared.
                 Timber.d("loadSearchResults --> onFail");
+                viewModel.searchResultRows.setAll(new ArrayList<ConcessionSearchResult>());
             }
         });
     }
