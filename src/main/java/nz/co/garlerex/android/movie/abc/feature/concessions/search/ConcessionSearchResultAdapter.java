@@ -80,6 +80,9 @@ public class ConcessionSearchResultAdapter extends VistaAdapter<ConcessionSearch
     public final ConcessionSearchFragment concessionSearchFragment;
     public final ConcessionsSearchViewModel viewModel;
 
+    private ObservableList.OnListChangedCallback<ObservableList<ConcessionSearchResult>> listChangedCallback;
+    private boolean listCallbackRegistered;
+
     public ConcessionSearchResultAdapter(Activity activity, ConcessionSearchFragment concessionSearchFragment, ViewGroup emptyView, ConcessionsSearchViewModel viewModel) {
 
         super(activity, emptyView);
@@ -96,7 +99,7 @@ public class ConcessionSearchResultAdapter extends VistaAdapter<ConcessionSearch
 
         // Every kind of list change triggers a full rebuild through setData; no range-level
         // notifications are sent.
-        viewModel.searchResultRows.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<ConcessionSearchResult>>() {
+        listChangedCallback = new ObservableList.OnListChangedCallback<ObservableList<ConcessionSearchResult>>() {
 
             @Override
             public void onChanged(ObservableList<ConcessionSearchResult> sender) {
@@ -121,6 +124,30 @@ public class ConcessionSearchResultAdapter extends VistaAdapter<ConcessionSearch
             @Override
             public void onItemRangeRemoved(ObservableList<ConcessionSearchResult> sender, int positionStart, int itemCount) {
                 setData();
+            }
+        };
+        viewModel.searchResultRows.addOnListChangedCallback(listChangedCallback);
+        listCallbackRegistered = true;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!listCallbackRegistered) {
+                    viewModel.searchResultRows.addOnListChangedCallback(listChangedCallback);
+                    listCallbackRegistered = true;
+                    setData();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewModel.searchResultRows.removeOnListChangedCallback(listChangedCallback);
+                listCallbackRegistered = false;
             }
         });
     }
