@@ -24,6 +24,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 
 import org.jdeferred.Deferred;
 import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
@@ -106,6 +107,12 @@ public class ConcessionSearchService implements IConcessionSearchService {
                     }
 
                     searchPromise.resolve(searchResults);
+                }
+            })
+            .fail(new FailCallback() {
+                @Override
+                public void onFail(final Object error) {
+                    searchPromise.reject(error instanceof VolleyError ? (VolleyError) error : new VolleyError());
                 }
             });
 
