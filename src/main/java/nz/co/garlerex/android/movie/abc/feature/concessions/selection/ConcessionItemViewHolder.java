@@ -192,6 +192,10 @@ public class ConcessionItemViewHolder extends RecyclerView.ViewHolder implements
                     }
                 }
             }
+            else
+            {
+                textViewConcessionLoyaltyPoints.setVisibility(View.INVISIBLE);
+            }
         }
         else
         {
