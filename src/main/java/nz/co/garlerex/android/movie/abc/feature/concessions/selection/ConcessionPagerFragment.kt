@@ -179,6 +179,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
     override fun onDestroyView() {
         super.onDestroyView()
         bus.unregister(this)
+        compositeDisposable.clear()
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
