@@ -148,6 +148,7 @@ class ConcessionPagerViewModelImpl @Inject constructor(
     }
 
     override fun loadDealsAndConcessions() {
+        disposables.clear()
         loading.onNext(true)
 
         rebuildDisplayItemsFromDataProvider()
