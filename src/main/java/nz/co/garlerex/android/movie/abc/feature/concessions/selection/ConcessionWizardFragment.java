@@ -263,7 +263,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
             }
         });
 
-        fragment.show(getActivity().getSupportFragmentManager(), "SUMMARY_DUMMY");
+        fragment.show(ft, "SUMMARY_DUMMY");
     }
 
     /**
