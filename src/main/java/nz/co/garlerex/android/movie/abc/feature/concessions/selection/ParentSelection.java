@@ -451,11 +451,15 @@ public class ParentSelection extends SelectionBase implements Cloneable {
             parentOther.setRecognitionQuantity(id, 0);
 
             // The base check already required equal definition ids, so this copies other's deal
-            // price and description onto each child.
+            // description and each child's own deal price onto each child.
             if (parentOther.dealDefinitionId != null) {
                 setDealDefinitionId(id, parentOther.dealDefinitionId);
                 setDealDescription(id, parentOther.dealDescription);
-                setDealPriceCents(id, parentOther.dealPriceCents);
+                for (Selection otherChild : parentOther.simplifiedSelections) {
+                    if (otherChild.getConcession().getId().equals(id)) {
+                        setDealPriceCents(id, otherChild.getDealPriceCents());
+                    }
+                }
             }
         }
 
@@ -469,8 +473,16 @@ public class ParentSelection extends SelectionBase implements Cloneable {
         // below before the clone is returned.
         ParentSelection clone = (ParentSelection) super.clone();
 
-        // copy map
-        clone.childItemIdQuantities = (HashMap<String, QuantityHolder>) childItemIdQuantities.clone();
+        // copy map and its holders
+        clone.childItemIdQuantities = new HashMap<>();
+        for (Map.Entry<String, QuantityHolder> entry : childItemIdQuantities.entrySet()) {
+            QuantityHolder copy = new QuantityHolder();
+            Integer quantity = entry.getValue().getQuantity();
+            Integer recognitionQuantity = entry.getValue().getRecognitionQuantity();
+            if (quantity != null) copy.setQuantity(quantity);
+            if (recognitionQuantity != null) copy.setRecognitionQuantity(recognitionQuantity);
+            clone.childItemIdQuantities.put(entry.getKey(), copy);
+        }
 
         // recreate internal-lists
         clone.createInternalLists();
