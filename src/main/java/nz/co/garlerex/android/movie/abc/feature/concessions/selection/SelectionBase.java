@@ -237,7 +237,7 @@ public abstract class SelectionBase implements Selection {
     public int getPriceInCents() {
         // A deal price takes precedence over the concession price; a missing concession price
         // counts as 0.
-        if (hasDeal()) return dealPriceCents;
+        if (hasDeal() && dealPriceCents != null) return dealPriceCents;
 
         return getConcession().getPriceInCents() != null ? getConcession().getPriceInCents() : 0;
     }
@@ -390,7 +390,7 @@ public abstract class SelectionBase implements Selection {
         }
 
         // comments should be the same
-        if (!StringUtils2.areEqual(comment, other.getComment())) {
+        if (!StringUtils2.areEqual(getComment(), other.getComment())) {
             return false;
         }
 
