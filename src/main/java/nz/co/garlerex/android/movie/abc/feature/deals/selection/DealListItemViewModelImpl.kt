@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.get
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import kotlin.Pair
@@ -38,6 +39,8 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
 
     lateinit var suggestedDeal: SuggestedDeal
     lateinit var selectionListener: DealSelectionListener
+
+    private var loadingSubscription: Disposable? = null
 
     override val title = ObservableField<String>()
     override val details = ObservableField<String>()
@@ -107,7 +110,8 @@ class DealListItemViewModelImpl @Inject constructor(private val dealService: Dea
 
         // The spinner shows only while the deal being loaded is this row's deal. An error clears
         // it.
-        dealService.detailLoadingDeals.subscribeBy(
+        loadingSubscription?.dispose()
+        loadingSubscription = dealService.detailLoadingDeals.subscribeBy(
                 onError = { loading.set(false) },
                 onNext = { optionDealID -> loading.set(optionDealID.get().orEmpty() == suggestedDeal.id) })
     }
