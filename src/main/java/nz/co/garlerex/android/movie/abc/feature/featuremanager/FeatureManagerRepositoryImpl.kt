@@ -25,7 +25,7 @@ class FeatureManagerRepositoryImpl @Inject constructor(private val mobileApi: Ne
                         // The cache lasts five minutes from each successful fetch.
                         expiryDate = DateTime().plusMinutes(5)
 
-                        featureManagerStorage.save(features)
+                        featureManagerStorage.save(features).onErrorComplete().subscribe()
 
                         cachedFeatures
                     }
