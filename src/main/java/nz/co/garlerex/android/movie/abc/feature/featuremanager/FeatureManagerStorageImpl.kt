@@ -36,8 +36,9 @@ class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): Feat
 
     override fun retrieveFeatureResponse(): Single<Optional<FeatureResponseEntity>> {
         return Single.create { observer ->
+            var reader: BufferedReader? = null
             try {
-                val reader = BufferedReader(FileReader("features_cache.txt"))
+                reader = BufferedReader(FileReader("features_cache.txt"))
 
                 val builder = StringBuilder()
 
@@ -59,6 +60,8 @@ class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): Feat
                 observer.onSuccess(Optional.of(entity))
             } catch (ex: FileNotFoundException) {
                 observer.onSuccess(Optional.absent())
+            } finally {
+                reader?.close()
             }
         }
     }
