@@ -96,10 +96,11 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
 
     /**
      * Keeps state and submitEnabled in step with the three error displays. Field callbacks call
-     * this on every change, so an edit resets state to INVALID or VALID, even during or after a
-     * submit.
+     * this on every change, so an edit resets state to INVALID or VALID, except during or after a
+     * successful submit.
      */
     private fun checkValidationErrors(): Boolean {
+        if (state == FeedbackState.SUBMITTING || state == FeedbackState.SUBMIT_SUCCEEDED) return !hasValidationErrors()
         if (hasValidationErrors()) {
             state = FeedbackState.INVALID
             submitEnabled.set(false)
@@ -130,9 +131,9 @@ class FeedbackViewModelImpl @Inject constructor(private val loyaltyService: Loya
 
         deviceModel.set(Build.BRAND + " " + Build.MODEL);
 
-        // Look up the version code name by indexing the Build.VERSION_CODES fields with the SDK level
+        // Look up the version code name as the Build.VERSION_CODES field whose value is the SDK level
         val fields = Build.VERSION_CODES::class.java.fields
-        val codeName = fields[Build.VERSION.SDK_INT].name
+        val codeName = fields.firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == Build.VERSION.SDK_INT }?.name ?: ""
         androidVersion.set(codeName + " " + Build.VERSION.RELEASE)
 
         // feedbackOptions and feedbackOptionEntries are appended in the same order, so position i
