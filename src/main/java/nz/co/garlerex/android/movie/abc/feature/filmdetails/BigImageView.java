@@ -174,7 +174,7 @@ public class BigImageView extends RelativeLayout {
 
                         @Override
                         public void onError(Exception e) {
-                            if (StringUtils2.isBlank(fallbackImageUrl)) {
+                            if (!StringUtils2.isBlank(fallbackImageUrl)) {
                                 picasso.load(fallbackImageUrl)
                                         .placeholder(R.drawable.movie_default_image_landscape)
                                         .error(R.drawable.movie_default_image_landscape)
@@ -311,7 +311,7 @@ public class BigImageView extends RelativeLayout {
 
                     @Override
                     public void onError(Exception e) {
-                        if (StringUtils2.isBlank(fallbackImageUrl)) {
+                        if (!StringUtils2.isBlank(fallbackImageUrl)) {
                             picasso.load(fallbackImageUrl)
                                     .placeholder(R.drawable.movie_default_image_landscape)
                                     .error(R.drawable.movie_default_image_landscape)
