@@ -119,7 +119,7 @@ class FilmDetailsDialogFragment : DialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        disposables.dispose()
+        disposables.clear()
         bus.unregister(this)
     }
 
