@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import androidx.databinding.ObservableField
 import io.reactivex.rxkotlin.addTo
+import android.util.Log
 
 internal class FilmDetailsViewModelImpl @Inject constructor(
         private val filmDetailsService: FilmDetailsProvider,
@@ -61,8 +62,8 @@ internal class FilmDetailsViewModelImpl @Inject constructor(
         this.filmId = filmId
         this.onMovieRatingTap = onMovieRatingTap
 
-        // The error handler does nothing, so a failed lookup leaves every field at its previous
-        // value.
+        // The error handler only logs the failure, so a failed lookup leaves every field at its
+        // previous value.
         filmDetailsService.filmIdToFilmDetailsModel(filmId, trailerRatingCallbacks).subscribe({
             title.set(it.title)
             // Directors come before actors, and joinToString separates with ", ". So [A] and [B,
@@ -78,7 +79,7 @@ internal class FilmDetailsViewModelImpl @Inject constructor(
             censorRating.set(film.rating)
             censorRatingCdnUrl.set(cdnUrlFactory.createUrlForRatingImage(film.rating))
             subtitle.set(film.ratingDescription)
-        }, {}).addTo(disposable)
+        }, { Log.e("FilmDetailsViewModel", "Film details lookup failed for $filmId", it) }).addTo(disposable)
     }
 
     override fun onCleared() {
