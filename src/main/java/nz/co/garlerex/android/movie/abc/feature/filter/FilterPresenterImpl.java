@@ -158,6 +158,7 @@ public class FilterPresenterImpl implements FilterPresenter {
                 cinemaDataRequired = true;
                 break;
             case 2:
+                cinemaDataRequired = true;
                 attributeDataRequired = true;
                 break;
             case 1:
