@@ -121,6 +121,7 @@ public class CinemaFilterPresenterImpl implements CinemaFilterPresenter {
         updateCurrentRegionDescriptionOnView(selected);
         updateCinemasSelectorEnabledStatus();
         updateCinemasAvailableForSiteGroup(selected);
+        initCinemaSelectionOnView();
     }
 
     @Override
