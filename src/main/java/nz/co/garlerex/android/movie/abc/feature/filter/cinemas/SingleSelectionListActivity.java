@@ -147,7 +147,7 @@ public class SingleSelectionListActivity
 
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setBackgroundDrawable(getDrawable(android.R.color.transparent));
         actionBar.setHomeButtonEnabled(true);
         actionBar.setTitle(getDialogTitle());
