@@ -217,13 +217,12 @@ public class ExperienceFilterFragment extends Fragment implements ExperienceFilt
     public void uncheckAllSpecificAttributes()
     {
         // Unticks the checkbox of every specific attribute row.
-        for (int i = 1; i < mListView.getChildCount(); i++)
+        for (int i = 0; i < mListView.getChildCount(); i++)
         {
             View view = mListView.getChildAt(i);
-            // Assumes every child from index 1 on is a row from getView, which always sets this
-            // tag.
-            int viewTagPosition = (int) view.getTag(POSITION);
-            if (viewTagPosition > 0)
+            // Rows from getView always set this tag; the header has none and is skipped.
+            Object viewTagPosition = view.getTag(POSITION);
+            if (viewTagPosition != null && (int) viewTagPosition > 0)
             {
                 CheckBox cb = (CheckBox) view.findViewById(R.id.listitem_sort_experience_option_checkBox);
                 cb.setChecked(false);
