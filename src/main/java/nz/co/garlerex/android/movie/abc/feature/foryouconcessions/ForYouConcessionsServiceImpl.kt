@@ -71,12 +71,13 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
         val alternates = mutableMapOf<String, ForYouConcessionItem>()
 
         bookingsByDate.forEach { bookingConcession ->
+            val alternateKey = uniqueKeyForConcession(bookingConcession.concession)
             for (cinemaConcession in scenarioConcessions) {
 
                 if (bookingConcession.concession.itemId == cinemaConcession.concessionItem.id) {
-                    if (alternates.containsKey(bookingConcession.concession.itemId)) {
+                    if (alternates.containsKey(alternateKey)) {
                         // The item itself is on the menu, so the alternate recorded for it is dropped
-                        alternates.remove(bookingConcession.concession.itemId)
+                        alternates.remove(alternateKey)
                     }
 
                     // if we are a menu item, ensure the modifiers are also valid
@@ -99,11 +100,11 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
 
                 // if we find an exact alternates item, create it.
                 // this key is removed again if an exact match is found later
-                if (cinemaConcession.concessionItem is MenuItem2 && !alternates.containsKey(bookingConcession.concession.itemId)) {
+                if (cinemaConcession.concessionItem is MenuItem2 && !alternates.containsKey(alternateKey)) {
                     // Only the first menu item that lists it as an alternate is kept.
                     for (child in (cinemaConcession.concessionItem as MenuItem2).AlternateItems) {
                         if (child.id == bookingConcession.concession.itemId) {
-                            alternates.put(bookingConcession.concession.itemId, ForYouConcessionItem(cinemaConcession.concessionItem, 0, bookingConcession.concession,
+                            alternates.put(alternateKey, ForYouConcessionItem(cinemaConcession.concessionItem, 0, bookingConcession.concession,
                                     childId = bookingConcession.concession.itemId,
                                     occurences = bookingConcession.count,
                                     bookingTime = bookingConcession.date))
