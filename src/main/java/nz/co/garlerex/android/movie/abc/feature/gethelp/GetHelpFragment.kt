@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.utils.plusAssign
 
 import unnamed.ConcessionRequestType
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import io.reactivex.functions.Consumer
@@ -37,6 +38,7 @@ class GetHelpFragment : Fragment() {
     private lateinit var binding: FragmentGetHelpBinding
     private val adapter = GetHelpGridAdapter()
     private var disposables: CompositeDisposable? = null
+    private var visibilityDisposable: Disposable? = null
     private lateinit var getHelpGridViewModel: ArrayList<GetHelpGridItemViewModel>
 
     private fun initialize(adapter: GetHelpGridAdapter) {
@@ -86,7 +88,7 @@ class GetHelpFragment : Fragment() {
 
         getHelpViewModel.configure(bookingId)
         // The host activity finishes on every emission, whatever the Boolean value is.
-        getHelpViewModel.visibilityChangedEvent.subscribe(Consumer<Boolean> { activity?.finish() })
+        visibilityDisposable = getHelpViewModel.visibilityChangedEvent.subscribe(Consumer<Boolean> { activity?.finish() })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -124,6 +126,11 @@ class GetHelpFragment : Fragment() {
         // After a restart, the first tap always counts as a new selection.
         preSelectItemPos = 0
         disposables?.dispose()
+    }
+
+    override fun onDestroy() {
+        visibilityDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
