@@ -102,7 +102,7 @@ public class AnonymousMemberController
             }
 
             mLoyaltyService.createNewAnonymousMemberAndLogin()
-                    .subscribe(createdMember -> { });
+                    .subscribe(createdMember -> { }, throwable -> { });
         }
     }
 
