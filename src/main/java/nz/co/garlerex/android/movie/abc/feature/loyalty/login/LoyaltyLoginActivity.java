@@ -174,19 +174,23 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
 
                             // Always pop back to the bottom of the stack so that no earlier
                             // content fragments remain on the back stack.
-                            fragmentManager.popBackStack(0, 1);
+                            if (!fragmentManager.isStateSaved()) {
+                                fragmentManager.popBackStack(0, 1);
+                            }
 
                             fragmentManager.beginTransaction()
                                     .replace(R.id.content_frame, fragment, tag)
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         }, error -> {
                             FragmentManager fragmentManager = getSupportFragmentManager();
 
-                            fragmentManager.popBackStack(0, 1);
+                            if (!fragmentManager.isStateSaved()) {
+                                fragmentManager.popBackStack(0, 1);
+                            }
 
                             fragmentManager.beginTransaction()
                                     .replace(R.id.content_frame, new LoyaltyLoginFragment(), "tag_Loyalty_Login_Content_Fragment")
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         })
         );
 
