@@ -58,16 +58,17 @@ class LoyaltyLoginViewModelImpl @Inject constructor(
         isLoginFormValid.set(!username.get().isNullOrEmpty() && !password.get().isNullOrEmpty())
     }
 
+    private val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            updateLoginFormValidity()
+        }
+    }
+
     override fun configure() {
         isEmailSignIn.set(loyaltySettings.signInUsingEmail)
         usernameHintText.set(stringResources.getString(
                 if(isEmailSignIn.get()) R.string.loyalty_login_email_address_placeholder else R.string.loyalty_login_hint_username))
 
-        val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                updateLoginFormValidity()
-            }
-        }
         // Reset before the callbacks are attached, so clearing the fields does not itself
         // recompute isLoginFormValid.
         username.set(null)
