@@ -209,6 +209,7 @@ class MemberFormFactoryImpl @Inject constructor(
                 .addRequired(true)
                 .addShouldDisplay(clubs.isNotEmpty())
                 .addRequiredRule(ChoiceRequiredValidationRule(R.string.loyalty_signup_select_club))
+                .addDefaultValue(default?.clubId)
                 .build()
 
         // The picker needs both the setting and at least one site. Requiredness below uses the
