@@ -14,11 +14,11 @@ import io.reactivex.SingleSource
  */
 object AttemptLoginForCreatedMemberErrorMapper : Function<Throwable, SingleSource<out LoyaltyMember>> {
     override fun apply(error: Throwable): SingleSource<out LoyaltyMember> {
-        // A message that is not a known result code yields a source that never completes
+        // A message that is not a known result code gives a null result code
         val resultCode = try {
             error.message?.let { ResultCode.valueOf(it) }
         } catch (exception: Exception) {
-            return Single.never()
+            null
         }
 
         // A null message gives a null result code, which falls to the else branch and reports a
