@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModel
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
@@ -35,6 +36,8 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
     override val buttonText: ObservableField<String?> = ObservableField(stringResources.getString(R.string.menu_heading_update_details))
 
     private var disposable = CompositeDisposable()
+    private var submittingDisposable: Disposable? = null
+    private var validityDisposable: Disposable? = null
 
     override fun configure() {
         // A disposed CompositeDisposable disposes anything added to it, so configuring again after
@@ -50,11 +53,12 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
         buttonText.set(stringResources.getString(R.string.menu_heading_update_details))
 
         // Errors from the submitting state stream are ignored.
-        disposable.add(submitting.toRx().subscribeBy(onError = { }, onNext = { submitting ->
+        submittingDisposable?.let { disposable.remove(it) }
+        submittingDisposable = submitting.toRx().subscribeBy(onError = { }, onNext = { submitting ->
             formElements.value.forEach { it.isEnabled.set(!submitting) }
-        }))
+        }).also { disposable.add(it) }
 
-        // Each call to loadForm adds another validity subscription to the same container.
+        // Each call to loadForm replaces the previous validity subscription in the same container.
         loadForm()
     }
 
@@ -64,14 +68,15 @@ class UpdateMemberDetailsViewModelImpl @Inject constructor(
 
         val formSelectionDisposable = loyaltyMemberDetailsService.getMemberUpdateFields().subscribeBy(onSuccess = {
             val flowableList = it.map { item -> item.validationState }
-            disposable.add(Observable.combineLatest(flowableList) { validations ->
+            validityDisposable?.let { disposable.remove(it) }
+            validityDisposable = Observable.combineLatest(flowableList) { validations ->
                 val invalidItem = validations.find { validationState -> validationState != ValidationState.Valid }
                 // The form counts as valid only when every element reports Valid. A single pending
                 // or invalid element keeps it false.
                 invalidItem == null
             }.subscribe { valid ->
                 formIsValid.set(valid)
-            })
+            }.also { v -> disposable.add(v) }
             formElements.onNext(it)
             loading.set(false)
         }, onError = {
