@@ -41,6 +41,7 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyM
     override val updatePasswordError: PublishSubject<String> = PublishSubject.create()
 
     private var disposable = CompositeDisposable()
+    private val formDisposable = CompositeDisposable()
 
     override fun configure() {
         // A disposed CompositeDisposable immediately disposes anything added to it, so a fresh one
@@ -49,6 +50,7 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyM
             disposable = CompositeDisposable()
         }
         
+        formDisposable.clear()
         formElements = loyaltyMemberDetailsService.getChangePasswordFields()
 
         val activityInProgressDisposable = formActivityInProgress.toRx()
@@ -56,7 +58,7 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyM
                     formElements.forEach { formElement -> formElement.isEnabled.set(!isInProgress) }
                     buttonText.set(if (isInProgress) "" else stringResources.getString(R.string.loyalty_update_password_button_label))
                 }
-        disposable.add(activityInProgressDisposable)
+        formDisposable.add(activityInProgressDisposable)
 
         // The value is already false, so set() alone would not notify. notifyChange() makes the
         // subscription above run once, enabling the fields and setting the button label.
@@ -69,10 +71,11 @@ class UpdateMemberPasswordViewModelImpl @Inject constructor(private val loyaltyM
                     //Make sure all validation states in the array are valid
                     return@combineLatest stateArray.all { it == ValidationState.Valid }
                 }.subscribe { isFormValid -> formIsValid.set(isFormValid) }
-        disposable.add(formValidationStateDisposable)
+        formDisposable.add(formValidationStateDisposable)
     }
 
     override fun onCleared() {
+        formDisposable.clear()
         disposable.dispose()
     }
 
