@@ -168,7 +168,7 @@ constructor(
                 accountPoints = "0"
             }
 
-            val fullName = loyaltyService.currentLoyaltyMember?.firstName + " " + loyaltyService.currentLoyaltyMember?.lastName
+            val fullName = ((loyaltyService.currentLoyaltyMember?.firstName ?: "") + " " + (loyaltyService.currentLoyaltyMember?.lastName ?: "")).trim()
             val firstName = loyaltyService.currentLoyaltyMember?.firstName ?: ""
             val perferredName = loyaltyService.currentLoyaltyMember?.preferredName ?: ""
             val email = loyaltyService.currentLoyaltyMember?.email ?: ""
