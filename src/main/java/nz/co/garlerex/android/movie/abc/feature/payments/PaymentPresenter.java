@@ -133,6 +133,10 @@ public class PaymentPresenter implements PaymentStatus {
     private void proceedPaymentSuccess(final Booking booking) {
         mOrderState.getBookingId().setValue(booking.vistaBookingId);
 
+        for (PartialPayment partialPayment : mPartialPayments) {
+            addLoyaltyPointsSpentToOrderState(partialPayment);
+        }
+
         onPaymentSuccess();
         // finish() runs before cleanup() because it still needs the summary reference that
         // cleanup() clears.
@@ -283,7 +287,6 @@ public class PaymentPresenter implements PaymentStatus {
         final List<EmptyPaymentRequest> paymentRequests = new ArrayList<>();
 
         for (PartialPayment partialPayment : mPartialPayments) {
-            addLoyaltyPointsSpentToOrderState(partialPayment);
             paymentRequests.add(partialPayment.toApiModel());
         }
 
