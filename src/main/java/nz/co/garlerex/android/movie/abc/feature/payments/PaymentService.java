@@ -519,6 +519,8 @@ public class PaymentService implements IPaymentService {
                     }
                 });
 
+        promiseManager.add("finishExternalPayment", deferred.promise());
+
         return deferred.promise();
     }
 
