@@ -392,6 +392,10 @@ public class CreditCardPaymentComponent extends PaymentComponent implements Cred
     public void setCardExpiryVisibility(boolean show) {
         LinearLayout linearLayout = (LinearLayout) getView().findViewById(R.id.fragment_component_credit_card_expiry);
         linearLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        mCardExpiryMonthEditText.setVisibility(show ? View.VISIBLE : View.GONE);
+        mCardExpiryYearEditText.setVisibility(show ? View.VISIBLE : View.GONE);
+        // The focus chain is rebuilt so Next skips hidden expiry fields.
+        setupKeyboardAndNextFocusForFields();
     }
 
     @Override
