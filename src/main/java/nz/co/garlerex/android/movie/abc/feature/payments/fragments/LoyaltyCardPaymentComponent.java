@@ -92,9 +92,9 @@ public class LoyaltyCardPaymentComponent extends PaymentComponent {
 
     @Override
     public Integer getAvailableBalanceInCents() {
-        // The balance is in currency units: 12.50 gives 1250. The int cast drops any fraction of a
+        // The balance is in currency units: 12.50 gives 1250. The result is rounded to the nearest
         // cent.
-        return mLoyaltyService == null ? null : (int) (mLoyaltyService.getLoyaltyMember().getGiftCardBalance() * 100.0);
+        return mLoyaltyService == null ? null : (int) Math.round(mLoyaltyService.getLoyaltyMember().getGiftCardBalance() * 100.0);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LoyaltyCardPaymentComponent extends PaymentComponent {
         result.LoyaltyCardNumber = member.getCardNumber();
         result.setTitle(getString(R.string.loyalty_card_payment_heading));
         // Capped at the member balance: a request of 2000 with a balance of 12.50 gives 1250.
-        result.setAmountInCents(Math.min(amountInCents, (int) (member.getGiftCardBalance() * 100.0)));
+        result.setAmountInCents(Math.min(amountInCents, (int) Math.round(member.getGiftCardBalance() * 100.0)));
 
         return result;
     }
