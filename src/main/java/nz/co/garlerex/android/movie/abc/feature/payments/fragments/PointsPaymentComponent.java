@@ -159,11 +159,13 @@ public class PointsPaymentComponent extends PaymentComponent implements Componen
         // When no other non-exclusive method can cover the rest, points must cover the whole
         // order, fee included.
         if (isRestOnlyExclusive()) {
-            if (orderPricing.getOrderTotalInCentsIncludingFee() > mPresenter.getAvailableBalanceInCents()) {
+            Integer availableBalanceInCents = mPresenter.getAvailableBalanceInCents();
+            if (availableBalanceInCents == null
+                    || orderPricing.getOrderTotalInCentsIncludingFee() > availableBalanceInCents) {
                 mPresenter.showErrorMessage(
                         getString(R.string.payment_loyalty_points_insufficient_funds, mCurrencyDisplayFormatting
                                 .formatCurrency(mOrderState.getCinemaId().getValue(),
-                                        mPresenter.getAvailableBalanceInCents())));
+                                        availableBalanceInCents == null ? 0 : availableBalanceInCents)));
                 return false;
             }
         }
