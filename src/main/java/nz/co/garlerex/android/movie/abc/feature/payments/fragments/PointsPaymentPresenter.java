@@ -101,7 +101,8 @@ public class PointsPaymentPresenter {
     }
 
     public String getFormattedBalanceInCurrency() {
-        return mCurrencyDisplayFormatting.formatCurrency(mOrderState.getCinemaId().getValue(), Math.round(getAvailableBalanceInCents()));
+        Integer balanceInCents = getAvailableBalanceInCents();
+        return mCurrencyDisplayFormatting.formatCurrency(mOrderState.getCinemaId().getValue(), Math.round(balanceInCents != null ? balanceInCents : 0));
     }
 
     public PartialPayment getPaymentInfo(int totalInCents) {
@@ -119,7 +120,8 @@ public class PointsPaymentPresenter {
         paymentInfo.setTitle(mContext.getString(R.string.loyalty_point_payment_heading));
         // The amount is capped at what the points can pay. For example, a total of 2000 cents with
         // 1250 available gives 1250 cents, which is 125 points at rate 10.
-        totalInCents = Math.min(totalInCents, getAvailableBalanceInCents());
+        Integer availableInCents = getAvailableBalanceInCents();
+        totalInCents = Math.min(totalInCents, availableInCents != null ? availableInCents : 0);
         paymentInfo.setAmountInCents(totalInCents);
         paymentInfo.setLoyaltyPointsAmount(centsToPoints(totalInCents));
         // This preset display amount is shown as is by the payment summary, instead of being
