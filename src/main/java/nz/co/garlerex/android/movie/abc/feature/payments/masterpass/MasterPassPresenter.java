@@ -266,6 +266,9 @@ public class MasterPassPresenter implements IMasterPassPresenter {
                         }
                     }
                 });
+        } else {
+            openUrlResult = null;
+            view.setPaymentProgressVisible(false);
         }
     }
 
@@ -295,20 +298,24 @@ public class MasterPassPresenter implements IMasterPassPresenter {
             if (resultCode != Activity.RESULT_CANCELED) {
                 // handled later in onResume
                 openUrlResult = WebPaymentActivity.Companion.createResult(resultCode, data);
+            } else {
+                view.setPaymentProgressVisible(false);
             }
         }
     }
 
     @Override
     public void onResume() {
-        // An error result is reported and cleared at once. A return URL is handed on, and the
-        // result is cleared only once finishRedirectPayment settles.
+        // An error result is reported and cleared at once. A return URL is cleared and then
+        // handed on, so it is acted on only once.
         if (openUrlResult != null) {
             if (openUrlResult.getError() != null) {
                 onPaymentFailed(stringResources.getString(R.string.web_payment_interrupted));
                 openUrlResult = null;
             } else {
-                handleAppReturn(openUrlResult.getReturnUrl());
+                Uri returnUrl = openUrlResult.getReturnUrl();
+                openUrlResult = null;
+                handleAppReturn(returnUrl);
             }
         }
     }
