@@ -176,10 +176,13 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment() {
                 }
 
                 //remove comma while the keyboard is open
-                val pointsWithoutComma = binding.etCurrentPoints.text.toString().replace(",", "")
-                binding.etCurrentPoints.setText(pointsWithoutComma)
-                // The cursor goes at the end, because setText would otherwise reset it.
-                binding.etCurrentPoints.setSelection(pointsWithoutComma.length)
+                val currentPoints = binding.etCurrentPoints.text.toString()
+                val pointsWithoutComma = currentPoints.replace(",", "")
+                if (pointsWithoutComma != currentPoints) {
+                    binding.etCurrentPoints.setText(pointsWithoutComma)
+                    // The cursor goes at the end, because setText would otherwise reset it.
+                    binding.etCurrentPoints.setSelection(pointsWithoutComma.length)
+                }
             } else {
                 binding.etCurrentPoints.clearFocus()
 
