@@ -5,6 +5,7 @@ import androidx.databinding.ObservableInt
 
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Locale
 
 import kotlin.math.roundToInt
 
@@ -128,7 +129,7 @@ class QantasPointsViewModelImpl @Inject constructor(
         // Pay is set before points so the points callback finds the same pay string and leaves the
         // slider where the user dragged it.
         currentPay.set(mapCentsToCurrencyString(cents))
-        currentPoints.set(String.format("%,d", points))
+        currentPoints.set(String.format(Locale.US, "%,d", points))
     }
 
     override fun init(params: QantasPointsParams) {
