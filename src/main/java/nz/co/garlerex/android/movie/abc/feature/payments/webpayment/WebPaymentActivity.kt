@@ -168,6 +168,7 @@ class WebPaymentActivity : AppCompatActivity() {
         if (packageNameToBind == null) {
             packageNameToBind = CustomTabsHelper.getPackageNameToUse(this)
             if (packageNameToBind == null) {
+                finishWithResult(RESULT_CODE_BROWSER_NOT_READY)
                 return
             }
         }
@@ -193,6 +194,7 @@ class WebPaymentActivity : AppCompatActivity() {
         // unbindService.
         if (!CustomTabsClient.bindCustomTabsService(this, packageNameToBind, this.connection!!)) {
             this.connection = null
+            finishWithResult(RESULT_CODE_BROWSER_NOT_READY)
         }
     }
 
