@@ -30,6 +30,8 @@ class PayWithPointsConcessionItem(
         associatedSelectedConcession?.let {
             return if (incrementQtyByRecognitionForParent(orderState, it, selectionChildId)) {
                 true
+            } else if (getChildSelectionConcession(orderState, selectionChildId) != null) {
+                false
             } else {
                 incrementQtyByRecognition(orderState, it)
             }
