@@ -116,6 +116,12 @@ class PayWithPointsFragment : VistaContentFragment(), PayWithPointsView, IFooter
         startTimer()
     }
 
+    override fun onStop() {
+        orderTimeout?.let { OrderTimeout.cancelTimer(it) }
+        orderTimeout = null
+        super.onStop()
+    }
+
     override fun onPause() {
         // The footer is rebuilt in onResume through displayFooter, so it is emptied here.
         footer?.removeAllViews()
