@@ -77,7 +77,7 @@ class PayWithPointsViewControllerImpl @Inject constructor(
                 }
                 else -> errorPresenter.showError(R.string.message_generic_network_error)
             }
-        })
+        }).addTo(disposables)
 
         viewModel.checkOutResult.observeOn(AndroidSchedulers.mainThread()).subscribe {
             view.goToNextPage()
