@@ -238,7 +238,7 @@ class PayWithPointsViewModelImpl @Inject constructor(
                     totalEligibleConcessionQuantity,
                     toBePaidWithPointsConcessionTotal,
                     ticketsAvailableWithPoints.size,
-                    toBePaidWithPointsConcessionTotal,
+                    ticketsAvailableWithPoints.count { it.isToBePaidWithPoints() },
                     userPointsBalance,
                     currentPointsConsumed
                 )
