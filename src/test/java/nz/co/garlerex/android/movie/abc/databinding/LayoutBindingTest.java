@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -39,6 +41,8 @@ public class LayoutBindingTest {
     public void everyBindingInTheBuildBindsItsLayoutAndEveryOtherLayoutInflates() throws Exception {
         // An activity hosts the layouts, as a <fragment> tag needs one; the app's Application runs,
         // as the app's own views take their services from it.
+        // The phone's own Android id, which the app reads for its member's session id once push registration has stored the token.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1f0e2a9b7d4e63");
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Light);
         Context context = controller.setup().get();

@@ -102,12 +102,12 @@ public class PushServiceImpl implements PushService {
     private void registerInBackground(final OnPushNotificationRegisteredListener listener) {
         // The complete listener fires on both success and failure, so the listener hears back even
         // when no token arrives. The token is stored only on success.
-        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
+            storeRegistrationId(result.getToken());
+        }).addOnCompleteListener((OnCompleteListener<InstanceIdResult>) task -> {
             if (listener != null) {
                 listener.onRegistrationComplete();
             }
-        }).addOnSuccessListener((OnSuccessListener<InstanceIdResult>) result -> {
-            storeRegistrationId(result.getToken());
         });
     }
 
