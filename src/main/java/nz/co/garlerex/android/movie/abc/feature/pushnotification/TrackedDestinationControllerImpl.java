@@ -214,7 +214,7 @@ public abstract class TrackedDestinationControllerImpl implements
 
         mDisposables.add(
                 mLoyaltyService.getLoyaltyMemberItemForIdAsync(vistaLoyaltyRecognitionId)
-                        .doOnSuccess(ignored -> {
+                        .doOnSubscribe(ignored -> {
                             mRecognitionId = vistaLoyaltyRecognitionId;
                             mSelectedMessageId = source.messageId;
                             mTrackingSource = source;
@@ -222,6 +222,7 @@ public abstract class TrackedDestinationControllerImpl implements
                         .doFinally(() -> navigationController.hideProgressDialog())
                         .subscribe(
                                 loyaltyMemberItem -> {
+                                    mRecognitionId = null;
                                     mLoyaltyRewardsController.showRewardDetails(loyaltyMemberItem);
                                     mTrackingService.trackSuccess(source, "recognition", vistaLoyaltyRecognitionId);
                                 },
