@@ -55,9 +55,11 @@ public class RatingActivity extends CollapsingToolbarMenuDrawerActivity {
 
         UserRatingFormContentFragment fragment = UserRatingFormContentFragment.newInstance(bookingId, filmId);
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.activity_main_content_frame, fragment, fragmentTag)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.activity_main_content_frame, fragment, fragmentTag)
+                    .commit();
+        }
 
         // The toolbar manager is given savedInstanceState so it can take part in state restoration
         // like the drawer below.
