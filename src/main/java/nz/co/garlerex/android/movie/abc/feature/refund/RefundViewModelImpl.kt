@@ -238,7 +238,7 @@ class RefundViewModelImpl @Inject constructor(
                     stringResources.getString(R.string.ticket_points_format, loyaltySettings.getFormattedPoints(loyaltyPointsRedeemed)) else "")
 
                 // The booking fee is kept back. For example, 2000 total with a 250 fee shows 1750.
-                val refundValueCents = amountCents - bookingFeeCents
+                val refundValueCents = maxOf(0, amountCents - bookingFeeCents)
                 totalAmountToRefund.set(currencyDisplayFormatting.formatCurrency(c.cinema.id, refundValueCents.toLong()))
 
                 val bookingFeeFormatted = if (bookingFeeCents > 0) stringResources.getString(R.string.booking_fee_not_refundable, currencyDisplayFormatting.formatCurrency(c.cinema.id, bookingFeeCents.toLong())) else ""
@@ -265,7 +265,12 @@ class RefundViewModelImpl @Inject constructor(
                 .observeOn(executors.ui)
                 .flatMapCompletable(Function<BookingInfo, CompletableSource> { info -> configure(info) })
                 .doOnComplete(Action { validate() })
-        observable.subscribeBy({ }, { })
+        observable.subscribeBy({ e ->
+            formState = 1
+            dialogManager.showAlertDialog(stringResources.getString(R.string.general_error_title),
+                    e.message ?: stringResources.getString(R.string.message_generic_network_error),
+                    stringResources.getString(R.string.ok)).subscribe()
+        }, { })
     }
 
     override fun refund() {
