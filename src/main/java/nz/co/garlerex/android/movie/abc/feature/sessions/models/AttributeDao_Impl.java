@@ -33,8 +33,8 @@ public final class AttributeDao_Impl implements AttributeDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores NULL when roomId is 0, which lets SQLite assign the value if roomId
-        // is an INTEGER PRIMARY KEY. OR ABORT makes a constraint violation fail the insert.
-        return "INSERT OR ABORT INTO `sessionAttributes`(`roomId`,`vistaId`,`description`,`shortName`,`displayPriority`,`message`,`salesChannels`,`isPromoted`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        // is an INTEGER PRIMARY KEY. OR REPLACE makes a row with an existing key replace the old row.
+        return "INSERT OR REPLACE INTO `sessionAttributes`(`roomId`,`vistaId`,`description`,`shortName`,`displayPriority`,`message`,`salesChannels`,`isPromoted`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -93,8 +93,7 @@ public final class AttributeDao_Impl implements AttributeDao {
   public void insert(List<AttributeModel> attributes) {
     // Fails fast when called from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    // The whole list goes in one transaction, so one failing row, for example an aborted conflict,
-    // rolls back every row.
+    // The whole list goes in one transaction, so one failing row rolls back every row.
     __db.beginTransaction();
     try {
       __insertionAdapterOfAttributeModel.insert(attributes);
