@@ -320,6 +320,9 @@ class SharingService @Inject constructor(
         val builder = StringBuilder()
 
         for (concession in concessions) {
+            if (builder.isNotEmpty()) {
+                builder.append(stringResources.getString(R.string.booking_ticket_separator))
+            }
             // Each concession is written as quantity, " x ", description, for example "2 x
             // Popcorn".
             builder
