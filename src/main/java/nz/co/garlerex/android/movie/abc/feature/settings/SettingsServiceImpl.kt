@@ -35,6 +35,7 @@ class SettingsServiceImpl @Inject constructor(
 
     override fun getLastUpdateTime(): Date? = lastUpdated
 
+    @Volatile
     private var isFetching = false
 
     /**
