@@ -153,7 +153,7 @@ class SettingsStorageImpl @Inject constructor(
             val inputStream = contextProvider.applicationContext
                     .resources.openRawResource(R.raw.local_config)
             val writer = StringWriter()
-            IOUtils.copy(inputStream, writer, "UTF-8")
+            inputStream.use { IOUtils.copy(it, writer, "UTF-8") }
 
             writer.toString()
         } catch (e: IOException) {
@@ -240,6 +240,7 @@ class SettingsStorageImpl @Inject constructor(
 
         // unregister the listener while the updates are made here
         unregisterKeyChangeListener()
+        try {
 
         // Only keys absent from cachedSettingValues count toward settingsToWrite. Since
         // vista_theme and vista_language are cached below, after the first call a change to only
@@ -337,12 +338,6 @@ class SettingsStorageImpl @Inject constructor(
             }
         }
 
-        val theme = Theme.parse(getString("vista_theme"), Theme.LIGHT)
-        cachedSettingValues["vista_theme"] = theme
-
-        val language = Language.parse(getString("vista_language"), Language.SYSTEM_DEFAULT)
-        cachedSettingValues["vista_language"] = language
-
         // Only settings fetched over HTTP update the timestamp; file-loaded settings leave it
         // unchanged.
         if (isFromHttp)
@@ -352,13 +347,20 @@ class SettingsStorageImpl @Inject constructor(
         // posted when the write succeeded and something counted.
         val isOk = preferencesEditor.commit()
 
+        val theme = Theme.parse(getString("vista_theme"), Theme.LIGHT)
+        cachedSettingValues["vista_theme"] = theme
+
+        val language = Language.parse(getString("vista_language"), Language.SYSTEM_DEFAULT)
+        cachedSettingValues["vista_language"] = language
+
         if (isOk && settingsToWrite > 0) {
             bus.post(SettingsUpdatedEvent(null))
         }
 
-        registerKeyChangeListener()
-
         return isOk
+        } finally {
+            registerKeyChangeListener()
+        }
     }
 
     /**
