@@ -76,9 +76,10 @@ class SocialSignOnServiceImpl @Inject constructor(
                                 socialSignOnRepository.externalAccessToken = secret
                                 Single.error(SocialSignOnLoyaltyNotFoundException())
                             } else {
+                                val member = loginResult.member ?: return@flatMap Single.error<LoyaltyMember>(IllegalStateException("External login returned no member"))
                                 clearSocialSignOnPartialState()
                                 socialSignOnRepository.isLoggedInThroughSocialSignOn = true
-                                return@flatMap Single.just(loginResult.member)
+                                return@flatMap Single.just(member)
                             }
                         }
             }
