@@ -38,10 +38,10 @@ data class ButtonModel(
                 ButtonModel(id, "Rate visit", R.drawable.ic_bottom_refund)
 
         fun refund(id: Int): ButtonModel =
-                ButtonModel(id, "Rate visit", R.drawable.ic_bottom_refund)
+                ButtonModel(id, "Refund", R.drawable.ic_bottom_refund)
 
         fun getHelp(id: Int): ButtonModel =
-                ButtonModel(id, "AddFood", R.drawable.ic_bottom_add_food)
+                ButtonModel(id, "Get help", R.drawable.ic_bottom_get_help)
 
         fun startMyOrder(id: Int): ButtonModel =
                 ButtonModel(id, "Start my order", R.drawable.ic_bottom_start_order)
