@@ -175,14 +175,14 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         buttons.clear()
         clearButtonHandlers()
         for (type in ButtonType.values()) {
-            shouldShowMenuButton(type).subscribe { show ->
+            actionHandlers.add(shouldShowMenuButton(type).subscribeBy(onError = { Timber.e(it, "shouldShowMenuButton") }) { show ->
                 if (show) {
                     val model = getButtonModel(type)
                     val disposable = model.tappedEvent.subscribe { buttonModel -> buttonTapped(buttonModel) }
                     actionHandlers.add(disposable)
                     buttons.add(model)
                 }
-            }
+            })
         }
     }
 
