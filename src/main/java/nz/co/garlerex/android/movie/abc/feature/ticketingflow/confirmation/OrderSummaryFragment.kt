@@ -131,7 +131,7 @@ class OrderSummaryFragment : BottomSheetDialogFragment() {
     }
 
     private fun handleError(e: Throwable) {
-        Timber.e("Order summary error: ", e)
+        Timber.e(e, "Order summary error")
         // Every error, whatever its cause, shows the generic network message and closes the sheet.
         errorPresenter.showError(R.string.message_generic_network_error)
         dialog?.dismiss()
