@@ -135,6 +135,7 @@ class OrderSummaryViewControllerImpl
                 // A COMPLETED state after the checkout button is pressed starts checkout; any
                 // other COMPLETED state only refreshes the list.
                 if (requestCheckout) {
+                    requestCheckout = false
                     checkoutRequested.onNext(true)
                 } else {
                     updateAdapter()
@@ -332,10 +333,11 @@ class OrderSummaryViewControllerImpl
     }
 
     private fun setDeliveryMessage() {
+        deliveryMessage.set(null)
 
         for (group in model.concessions) {
-            // The first DELIVERY_ONLY group wins; if there is none, deliveryMessage keeps its
-            // earlier value.
+            // The first DELIVERY_ONLY group wins; if there is none, deliveryMessage stays
+            // cleared.
             if (group.groupType == OrderSummaryViewModel.OrderSummaryConcessionGroupType.DELIVERY_ONLY) {
                 deliveryMessage.set(group.message)
                 break
