@@ -190,7 +190,7 @@ class OrderSummaryViewModelImpl @Inject constructor(
         // Every delivery default emitted from here rebuilds the whole summary through
         // setDeliveryOption.
         this.orderService.currentDeliveryDefault.subscribeBy(onError = this::handleError, onNext = { selectedOption ->
-            this.setDeliveryOption(selectedOption, true)
+            this.setDeliveryOption(selectedOption, this.saveDeliveryOption)
         }).addTo(recycleBin)
 
         updateDefaultDeliveryOption()
