@@ -191,7 +191,9 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     }
 
     private fun initialSetup(savedInstanceState: Bundle?) {
-        approvedPartialPaymentMethods.clear()
+        if (savedInstanceState == null || rowModels.isEmpty()) {
+            approvedPartialPaymentMethods.clear()
+        }
         setupTnC()
         loadPageData(savedInstanceState)
         // With a zero total there is nothing to validate, so pay is enabled at once. Otherwise the
