@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref.LongRef
 
 internal class UpdatePartialPaymentsConsumer<T>(private val partialPayment: PartialPayment, private val viewModel: PaymentOptionsListViewModelImpl, private val remaining: LongRef) : Consumer<TotalPartialPaymentViewModelImpl> {
     override fun accept(newTotal: TotalPartialPaymentViewModelImpl) {
-        // Removal uses the partial payment carried by each emitted total, so each emission removes
-        // that total's own payment.
-        viewModel.removePartialPayment(newTotal.partialPayment)
+        // Removal uses the partial payment this consumer was created with, so each emission removes
+        // that payment.
+        viewModel.removePartialPayment(partialPayment)
     }
 }
