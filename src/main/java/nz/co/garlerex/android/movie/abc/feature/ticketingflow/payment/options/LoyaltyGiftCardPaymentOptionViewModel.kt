@@ -33,8 +33,8 @@ constructor(private val orderState: OrderState, private val currencyDisplayForma
             // Both card number and balance fall back when there is no member: null and 0, so the
             // amount is 0.
             payment.LoyaltyCardNumber = loyaltyMember?.cardNumber
-            // Scaled by 100 and cut to Int, so fractional cents are dropped.
-            payment.balanceInCents = ((loyaltyMember?.giftCardBalance ?: 0.0) * 100.0).toInt()
+            // Scaled by 100 and rounded to whole cents as an Int.
+            payment.balanceInCents = Math.round((loyaltyMember?.giftCardBalance ?: 0.0) * 100.0).toInt()
             // Pays the smaller of balance and amount owed. For example, a balance of 2000 against
             // 3500 owed gives 2000.
             payment.amountInCents = Math.min(payment.balanceInCents, amountToPayInCents.toInt())
