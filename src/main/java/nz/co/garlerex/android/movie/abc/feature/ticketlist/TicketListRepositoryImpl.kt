@@ -88,7 +88,7 @@ class TicketListRepositoryImpl @Inject constructor(
     private fun removeInvalidDiscount(sessionTicketType: SessionTicketType) {
         // Keeps discounts whose maxAvailable is null or non-zero, then sets the surviving nulls to
         // 0. Example: maxAvailable values [null, 0, 3] become [0, 3].
-        sessionTicketType.DiscountsAvailable = sessionTicketType.DiscountsAvailable
+        sessionTicketType.DiscountsAvailable = (sessionTicketType.DiscountsAvailable ?: return)
                 .filter { discount -> discount.maxAvailable == null || discount.maxAvailable != 0 }
                 .map { discount ->
                     if (discount.maxAvailable == null)
