@@ -43,8 +43,12 @@ public class UpgradeDialogView implements UpgradeView {
                   Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         } else {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-              Uri.parse(appStoreUrl)));
+            try {
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                  Uri.parse(appStoreUrl)));
+            } catch (ActivityNotFoundException e) {
+                // no installed activity can open the configured store URL
+            }
 
         }
     }
