@@ -86,7 +86,7 @@ public class Version implements Comparable<Version> {
 
     @Override
     public int hashCode() {
-        return mVersion.hashCode();
+        return ((mMajor * 31 + mMinor) * 31 + mRevision) * 31 + mBuild;
     }
 
     @Override
