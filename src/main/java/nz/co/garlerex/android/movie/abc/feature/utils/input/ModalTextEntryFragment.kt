@@ -58,7 +58,7 @@ class ModalTextEntryFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentModalTextEntryBinding.inflate(inflater, container, true)
+        binding = FragmentModalTextEntryBinding.inflate(inflater, container, false)
         binding.keyboardTop.viewModel = viewmodel
         // Hiding the keyboard also ends entry, but here the input is passed as typed, without
         // trimming.
@@ -67,7 +67,7 @@ class ModalTextEntryFragment : Fragment() {
                 textEntryListner.textFinished(viewmodel.inputString)
             }
         })
-        return null
+        return binding.root
     }
 
     override fun onResume() {
