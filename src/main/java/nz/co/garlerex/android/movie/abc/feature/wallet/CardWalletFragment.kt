@@ -74,6 +74,7 @@ class CardWalletFragment : Fragment() {
             add(
                     viewModel.items.toRx().subscribe {
                         adapter.setItems(it)
+                        adapter.notifyDataSetChanged()
                     }
             )
         }
