@@ -70,7 +70,7 @@ class CardWalletViewModelImpl @Inject constructor(
     private fun retrieveCards() {
         state.set(CardWalletViewModel.STATE_PREPARING)
         val request = { paymentService.getLoyaltyCardWallet(true) }
-        request.asRx().subscribeBy(
+        disposables += request.asRx().subscribeBy(
                 onError = { handleError(it) },
                 onSuccess = { prepareModels(it) }
         )
