@@ -113,6 +113,10 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         player.b(true);
         player.setFullscreen(false);
 
+        if (film == null) {
+            return;
+        }
+
         // cueVideo loads the trailer by its extracted id without starting playback.
         player.cueVideo(FilmUtils.extractIdFromYoutubeURL(film.getTrailerUrl()));
     }
