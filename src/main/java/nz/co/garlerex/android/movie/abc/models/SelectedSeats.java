@@ -199,8 +199,14 @@ public class SelectedSeats {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((mSelectedSeats == null) ? 0 : mSelectedSeats.hashCode());
+        result = prime * result + ((mSelectedSeats == null) ? 0 : sortedSeats(mSelectedSeats).hashCode());
         return result;
+    }
+
+    private static List<Seat3> sortedSeats(List<Seat3> seats) {
+        List<Seat3> sorted = new ArrayList<Seat3>(seats);
+        Collections.sort(sorted);
+        return sorted;
     }
 
     @Override
@@ -215,10 +221,7 @@ public class SelectedSeats {
         if (mSelectedSeats == null & other.mSelectedSeats != null) {
             return false;
         } else if (mSelectedSeats != null & other.mSelectedSeats != null) {
-            Collections.sort(mSelectedSeats);
-            Collections.sort(other.mSelectedSeats);
-
-            if (!mSelectedSeats.equals(other.mSelectedSeats)) {
+            if (!sortedSeats(mSelectedSeats).equals(sortedSeats(other.mSelectedSeats))) {
                 return false;
             }
         } else if (!(mSelectedSeats == null && other.mSelectedSeats == null)) {
