@@ -77,6 +77,8 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
 
     public ActionBarDrawerToggle toolbarMenuDrawerToggle;
 
+    private Observable.OnPropertyChangedCallback sectionChangedCallback;
+
     public void createMenuDrawer(final Bundle savedInstanceState) {
         createToolBar(savedInstanceState);
         drawerList = findViewById(R.id.lv_menu_drawer_center);
@@ -161,12 +163,13 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
             viewModel = ViewModelProviders.of(this, ViewModelUtils.INSTANCE.getViewModelFactory())
                     .get(MenuDrawerViewModelImpl.class);
 
-            viewModel.getSelectedItem().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            sectionChangedCallback = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
                     onSectionChanged(observable, i);
                 }
-            });
+            };
+            viewModel.getSelectedItem().addOnPropertyChangedCallback(sectionChangedCallback);
             // Seeds the last-seen section so onSectionChanged can tell a real change from a
             // reselection.
             currentSection = viewModel.getSelectedItem().get();
@@ -238,6 +241,10 @@ public abstract class MenuDrawerActivity extends ToolbarActivity {
     public void onDestroy() {
         super.onDestroy();
         removeOnBackStackChangedListener();
+
+        if (viewModel != null && sectionChangedCallback != null) {
+            viewModel.getSelectedItem().removeOnPropertyChangedCallback(sectionChangedCallback);
+        }
 
         if (drawerAdapter != null) {
             // Null when createMenuDrawer never ran.
