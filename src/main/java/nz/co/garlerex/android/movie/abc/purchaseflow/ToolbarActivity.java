@@ -239,7 +239,10 @@ public abstract class ToolbarActivity extends ForegroundActivity
 	{
 		super.onSaveInstanceState(outState);
 		// The saved title is read back by createToolBar.
-		outState.putString(TITLE_TEXT_KEY, toolbarText.getText().toString());
+		if (toolbarText != null)
+		{
+			outState.putString(TITLE_TEXT_KEY, toolbarText.getText().toString());
+		}
 	}
 
 	public void onToolbarAboutSelected()
