@@ -309,7 +309,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
             @Override
             public void onEditTextClick()
             {
-                searchCallbacks.onEditTextClick();
+                SearchManager.this.searchCallbacks.onEditTextClick();
             }
         });
         searchView.setOnSearchItemClickListener(new SearchAdapter.OnSearchItemClickListener()
