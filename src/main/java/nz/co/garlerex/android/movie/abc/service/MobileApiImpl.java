@@ -279,16 +279,20 @@ public class MobileApiImpl implements MobileApi {
                 try {
                     File file = request.getFile();
                     FileOutputStream stream = new FileOutputStream(file);
-                    // Quality is on a 0 to 100 scale, so 85 gives a somewhat smaller file than 100
-                    // at a small loss of detail.
-                    response.compress(Bitmap.CompressFormat.JPEG, 85, stream);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        // Quality is on a 0 to 100 scale, so 85 gives a somewhat smaller file than 100
+                        // at a small loss of detail.
+                        response.compress(Bitmap.CompressFormat.JPEG, 85, stream);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
                     // The promise resolves only after the stream is flushed and closed, so the
                     // file is complete when done callbacks run.
                     deferred.resolve(file);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
+                    deferred.reject(new VolleyError(ignored));
                 }
 
 
