@@ -3,4 +3,4 @@ package nz.co.garlerex.android.movie.abc.service
 /**
  * A Throwable whose message is msg, or null when msg is omitted.
  */
-class ServerError(errorCode: Int, msg: String? = null) : Throwable(msg)
+class ServerError(val errorCode: Int, msg: String? = null) : Throwable(msg)
