@@ -35,7 +35,7 @@ class LoyaltyV2ApiImpl @Inject constructor(val connectivitySettings: Connectivit
 				requestBody,
 				responseClass,
 				Response.Listener { response -> emitter.onSuccess(response) },
-				Response.ErrorListener { error -> emitter.onError(error) },
+				Response.ErrorListener { error -> emitter.tryOnError(error) },
 				headers
 			)
 
@@ -54,7 +54,7 @@ class LoyaltyV2ApiImpl @Inject constructor(val connectivitySettings: Connectivit
 				url,
 				responseClass,
 				Response.Listener { response -> emitter.onSuccess(response) },
-				Response.ErrorListener { error -> emitter.onError(error) },
+				Response.ErrorListener { error -> emitter.tryOnError(error) },
 				headers
 			)
 
@@ -86,10 +86,14 @@ class LoyaltyV2ApiImpl @Inject constructor(val connectivitySettings: Connectivit
 				is VolleyError -> when (it.networkResponse?.statusCode == 400 && run {
 					// networkResponse is non-null here because the status check before it
 					// short-circuits.
+					try {
 					val json = JsonParser().parse(String(it.networkResponse.data)).asJsonObject
 					// Only errorCode equal to REFRESH_TOKEN_EXPIRED_CODE (100) is treated as an
 					// expired refresh token.
 					json["errorCode"].asInt == REFRESH_TOKEN_EXPIRED_CODE
+					} catch (e: Exception) {
+						false
+					}
 				}) {
 					// A distinct exception type lets callers tell an expired refresh token from
 					// other failures, which pass through unchanged.
