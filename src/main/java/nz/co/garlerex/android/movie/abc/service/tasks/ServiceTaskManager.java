@@ -31,6 +31,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotifica
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
 import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
 
 import org.joda.time.DateTime;
 import unnamed.ExperienceRating;
@@ -269,9 +270,16 @@ public class ServiceTaskManager implements IServiceTaskManager {
     public Promise<List<SessionTicketType>, Throwable, Void> getTicketsForSession(final String sessionId) {
         final GetTicketPricesTask task = new GetTicketPricesTask(vistaApplication, completionListener, sessionId);
         Injection.getInjector().injectMembers(task);
-        startTask(task);
-        // If a task with the same name is already running, this instance never executes. The
-        // returned promise belongs to this instance, not to the running task.
+        // If a task with the same name is already running, this instance never executes, so a
+        // rejected promise is returned instead of this instance's promise.
+        synchronized (mRunningTasks) {
+            final boolean alreadyRunning = mRunningTasks.containsKey(task.name());
+            startTask(task);
+            if (alreadyRunning) {
+                return new DeferredObject<List<SessionTicketType>, Throwable, Void>()
+                        .reject(new IllegalStateException("Task already running: " + task.name())).promise();
+            }
+        }
         return task.promise();
     }
 
