@@ -77,7 +77,7 @@ public class HttpDeleteWithBodyHelper {
     /**
      * Blocking call, run by deleteAsync on a background thread. headers must not be null.
      * extraInfo is only passed through. statusCode stays -1 if execute throws, and a response with
-     * no entity returns (-1, "-1") even when a status arrived. On IO or protocol errors the body
+     * no entity returns its status with an empty body. On IO or protocol errors the body
      * is "-1"; on other exceptions it is "-1, Exception".
      */
     public static ResultObject delete(HttpClient client, URI uri, Map<String, String> headers, String data, Object extraInfo) {
@@ -97,7 +97,7 @@ public class HttpDeleteWithBodyHelper {
         try {
             // A null or empty data string sends no body.
             if (data != null && !data.equals(""))
-                del.setEntity(new StringEntity(data));
+                del.setEntity(new StringEntity(data, "UTF-8"));
 
 
             final HttpResponse response = FirebasePerfHttpClient.execute(client, del);
@@ -107,7 +107,7 @@ public class HttpDeleteWithBodyHelper {
             final HttpEntity entity = response.getEntity();
 
             if (entity == null)
-                return new ResultObject(-1, "-1");
+                return new ResultObject(statusCode, responseData);
             if (isGzipEnabled) {
                 final InputStream in = entity.getContent();
                 // The whole body is read into memory first, so a non-gzip body can still be copied
@@ -182,7 +182,7 @@ public class HttpDeleteWithBodyHelper {
     }
 
     /**
-     * statusCode is -1 when no response or no entity was obtained.
+     * statusCode is -1 when no response was obtained.
      */
     public static class ResultObject {
 
@@ -272,6 +272,7 @@ public class HttpDeleteWithBodyHelper {
         ClientConnectionManager clientConnectionManager = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
 
         HttpClient httpClient = new DefaultHttpClient(clientConnectionManager, httpParams);
+        deferred.always((state, resolved, rejected) -> AsyncTask.execute(clientConnectionManager::shutdown));
         HttpDeleteWithBodyHelper.deleteAsync(httpClient, URI.create(url),getJsonRequestHeaders(), postBody, extraData, _listener);
 
         return deferred.promise();
