@@ -161,6 +161,10 @@ public class StateMachineImpl implements IStateMachine {
         if (currentState == State.NONE) {
             return State.NONE;
         }
+        // With nothing earlier in the path, back leaves the flow as it does from a first step.
+        if (path.size() < 2) {
+            path.addFirst(State.NONE);
+        }
         // popState needs at least two entries in path, since the new current state is read from
         // what remains.
         State oldState = popState();
