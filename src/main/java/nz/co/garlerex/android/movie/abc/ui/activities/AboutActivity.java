@@ -89,7 +89,7 @@ public class AboutActivity extends ForegroundActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 mWebView.loadUrl(url);
-                return false;
+                return true;
             }
         };
 
