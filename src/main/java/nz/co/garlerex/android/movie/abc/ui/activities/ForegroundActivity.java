@@ -334,7 +334,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         FragmentManager fm = getSupportFragmentManager();
 
         // Clears the whole back stack (flag 1 pops inclusively)
-        fm.popBackStack(0, 1);
+        fm.popBackStack(null, 1);
         // Removes views left in the frame by the popped fragments before the replacement is added.
         View v = this.findViewById(R.id.activity_main_content_frame);
         if (null != v) {
