@@ -108,6 +108,9 @@ public class WebPageActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 finish();
                 navigationController.showCroutonAlert(R.string.url_general_error);
             }
