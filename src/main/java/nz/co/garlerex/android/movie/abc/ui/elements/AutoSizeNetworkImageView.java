@@ -59,7 +59,7 @@ public class AutoSizeNetworkImageView extends NetworkImageView {
             newWidth = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
             // Pick the smaller of the current best width, and the exact maximum available width.
-            newWidth = Math.min((int) (heightSize * bitmapAspectRatio), widthSize);
+            newWidth = Math.min((int) ((heightMode == MeasureSpec.UNSPECIFIED ? mBitmapHeight : heightSize) * bitmapAspectRatio), widthSize);
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
