@@ -69,7 +69,7 @@ public class VistaContentFragmentFactory {
                 return fragmentClazz.newInstance();
             }
             catch (Exception e) {
-                Timber.e("FragmentMapper exception", e);
+                Timber.e(e, "FragmentMapper exception");
             }
         }
 
