@@ -35,6 +35,7 @@ public class VistaFragment extends Fragment {
     // ////////////////////////////////////////////////////
 
     public static final String STATE_ERROR_DIALOG_RESOURCE_ID = "errorDialogResourceId";
+    private static final String STATE_ERROR_DIALOG_MESSAGE = "errorDialogMessage";
     /**
      * Bundle keys under which onSaveInstanceState records the dialog that was showing. onCreate
      * reads them back.
@@ -53,6 +54,11 @@ public class VistaFragment extends Fragment {
      * not NONE.
      */
     public int mCurrentDialogResource;
+    /**
+     * Formatted message of the current error dialog, saved so it can be shown again after
+     * recreation.
+     */
+    private String mCurrentDialogMessage;
     public AlertDialog mCurrentDialog;
     /**
      * Progress button state is read in onCreate and applied in onActivityCreated, after the views
@@ -145,7 +151,7 @@ public class VistaFragment extends Fragment {
             if (savedInstanceState.getBoolean(STATE_SHOWING_PROCESSING_DIALOG, false)) {
                 showProcessingDialog(savedInstanceState.getInt(STATE_PROCESSING_DIALOG_RESOURCE_ID));
             } else if (savedInstanceState.getBoolean(STATE_SHOWING_ERROR_DIALOG, false)) {
-                showErrorDialog(savedInstanceState.getInt(STATE_ERROR_DIALOG_RESOURCE_ID));
+                showErrorDialogMessage(savedInstanceState.getInt(STATE_ERROR_DIALOG_RESOURCE_ID), savedInstanceState.getString(STATE_ERROR_DIALOG_MESSAGE));
             }
         }
 
@@ -200,6 +206,7 @@ public class VistaFragment extends Fragment {
             case ERROR:
                 outState.putBoolean(STATE_SHOWING_ERROR_DIALOG, true);
                 outState.putInt(STATE_ERROR_DIALOG_RESOURCE_ID, mCurrentDialogResource);
+                outState.putString(STATE_ERROR_DIALOG_MESSAGE, mCurrentDialogMessage);
                 break;
         }
     }
@@ -223,14 +230,24 @@ public class VistaFragment extends Fragment {
      * only its OK button clears the ERROR type.
      */
     public void showErrorDialog(int dialogResource, Object... results) {
+        showErrorDialogMessage(dialogResource, null, results);
+    }
+
+    /**
+     * message is the text already formatted from dialogResource, or null to format it with results.
+     */
+    private void showErrorDialogMessage(int dialogResource, String message, Object... results) {
         // if a processing dialog is displayed then clear it
         dismissProcessingDialog();
         Activity activity = getActivity();
 
         if (activity != null) {
+            if (message == null) {
+                message = getString(dialogResource, results);
+            }
             mCurrentDialog = new AlertDialog.Builder(getActivity())
                     .setCancelable(false)
-                    .setMessage(getString(dialogResource, results))
+                    .setMessage(message)
                     .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
@@ -245,6 +262,7 @@ public class VistaFragment extends Fragment {
             // stays NONE after the dismiss above.
             mCurrentDialogType = DialogType.ERROR;
             mCurrentDialogResource = dialogResource;
+            mCurrentDialogMessage = message;
         }
     }
 
