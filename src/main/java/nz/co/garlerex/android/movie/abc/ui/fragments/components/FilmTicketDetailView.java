@@ -103,7 +103,6 @@ public class FilmTicketDetailView extends FilmDetailView {
 
     @Override
     public void init() {
-        inflate(getContext(), R.layout.fragment_component_film_tickets_detail, this);
         Injection.getInjector().injectMembers(this);
         FragmentComponentFilmTicketsDetailBinding binding
                 = FragmentComponentFilmTicketsDetailBinding.inflate(LayoutInflater.from(getContext()), this, true);
