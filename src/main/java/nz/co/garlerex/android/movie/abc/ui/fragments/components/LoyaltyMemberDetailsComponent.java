@@ -146,8 +146,8 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // mRotationManager.
         Injection.getInjector().injectMembers(this);
 
-        // onDestroyView calls dispose() on mDisposables. When it reports disposed, a new instance
-        // replaces it so onActivityCreated has a live one to add to again.
+        // onDestroyView clears mDisposables, which leaves it usable. If it reports disposed, a new
+        // instance replaces it so onActivityCreated has a live one to add to again.
         if (mDisposables.isDisposed())
             mDisposables = new CompositeDisposable();
     }
@@ -234,7 +234,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // Bus and subscriptions stop before the animation, so no later event redraws the view
         // being torn down.
         bus.unregister(this);
-        mDisposables.dispose();
+        mDisposables.clear();
         if (mPointsAnimation != null)
         {
             // Update listeners go first so cancel() produces no further text updates. The end
@@ -564,9 +564,12 @@ public class LoyaltyMemberDetailsComponent extends Fragment
             }
             else
             {
+                // A running count-up would overwrite the text, so it stops first. Its end listener
+                // may change visibility, which is set again below.
+                if (mPointsAnimation != null)
+                    mPointsAnimation.cancel();
                 memberPoints.setText(getPointsFormatted(pointsTarget));
-                if (balanceTypesToBeDisplayed)
-                    memberPointsDetails.setVisibility(View.VISIBLE);
+                memberPointsDetails.setVisibility(balanceTypesToBeDisplayed ? View.VISIBLE : View.GONE);
             }
         }
     }
