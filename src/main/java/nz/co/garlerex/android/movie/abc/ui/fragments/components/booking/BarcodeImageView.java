@@ -105,7 +105,7 @@ public class BarcodeImageView extends AppCompatImageView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setImageBitmap)
+                .subscribe(this::setImageBitmap, throwable -> { })
         );
     }
 
@@ -115,6 +115,6 @@ public class BarcodeImageView extends AppCompatImageView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        disposables.dispose();
+        disposables.clear();
     }
 }
