@@ -195,6 +195,7 @@ class BookingConfirmationViewModel @Inject constructor(
     internal var parentBooking : Booking? = null
     internal var childBookings : List<Booking>? = null
     private var prepareRowsDisposable: Disposable? = null
+    private var refreshSetupDisposable: Disposable? = null
 
     /**
      * The result is one of the companion constants 0..4. Expanded and collapsed tracking (3 and 4)
@@ -285,10 +286,10 @@ class BookingConfirmationViewModel @Inject constructor(
                 this.setup(bookingModel)
                 // Expanding sets the flag and rebuilds. decideStatus then returns 3 and this
                 // generator takes the full-info branch. refresh() resets the flag to collapsed.
-                this.expandEvent.subscribe { orderId ->
+                childEventHandlers?.add(this.expandEvent.subscribe { orderId ->
                     isOrderTrackerExpanded = true
                     prepareRowModels(model)
-                }
+                })
             }
         } else if (!bookingModel.isLinkedBooking && bookingModel.isDeliveryOnlyConcessionBooking) {
             cinemaInformationViewModel.apply {
@@ -579,8 +580,14 @@ class BookingConfirmationViewModel @Inject constructor(
 
         // The event's value is passed to setup as the booking id.
         menuBarViewModel.refreshRequiredEvent.subscribe {message ->
-            setup(message)
+            refreshSetupDisposable?.dispose()
+            refreshSetupDisposable = setup(message)
         }
+    }
+
+    override fun onCleared() {
+        refreshSetupDisposable?.dispose()
+        super.onCleared()
     }
 
     override fun checkForUpdate() {
@@ -593,7 +600,7 @@ class BookingConfirmationViewModel @Inject constructor(
                 this@BookingConfirmationViewModel.dialogManager.showAlertDialog(messageResId = R.string.booking_need_update_title, positiveButtonLabelResId = R.string.ok).subscribeBy({},
                         { this@BookingConfirmationViewModel.booking = resolved
                             setupViewModels(BookingInfo(this@BookingConfirmationViewModel.booking , parentBooking, childBookings)) })
-            } else {
+            } else if (resolved != null) {
                 refreshedEvent.onNext(resolved)
             }
             updatingEvent.onNext(false)
