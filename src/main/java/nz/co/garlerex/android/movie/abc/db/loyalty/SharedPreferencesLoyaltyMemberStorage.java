@@ -272,7 +272,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
 
     @Override
     public FilmTrailerRating getFilmTrailerRatingForFilm(Film film) {
-        if (mFilmTrailerRatingMap == null || film == null) {
+        if (film == null || (mFilmTrailerRatingMap == null && getFilmTrailerRatings() == null)) {
             return null;
         }
         return mFilmTrailerRatingMap.get(film.getFilmIdentifier());
