@@ -48,7 +48,7 @@ public abstract class VisionProcessorBase<T> implements VisionImageProcessor {
                 .setFormat(ImageFormat.NV21)
                 .setWidth(frameMetadata.getWidth())
                 .setHeight(frameMetadata.getHeight())
-                .setRotation(frameMetadata.getRotation())
+                .setRotation(frameMetadata.getRotation() / 90)
                 .build();
         FirebaseVisionImage image = new FirebaseVisionImage(data, metadata);
         detectInVisionImage(image, frameMetadata, graphicOverlay);
