@@ -211,7 +211,7 @@ public abstract class VistaWizardFragment extends VistaBusFragment implements IB
         });
         mOrderSummaryFragment.setOnDismissListener(
                 dialogInterface -> mNextButton.setEnabled(true));
-        mOrderSummaryFragment.show(getActivity().getSupportFragmentManager(), "SUMMARY_DUMMY");
+        mOrderSummaryFragment.show(transaction, "SUMMARY_DUMMY");
 
         // Disabled so a second tap cannot open another summary; the dismiss listener re-enables
         // it.
