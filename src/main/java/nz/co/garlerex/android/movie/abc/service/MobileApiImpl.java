@@ -500,7 +500,7 @@ public class MobileApiImpl implements MobileApi {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    emitter.onError(NetworkErrorKt.map(error));
+                    emitter.tryOnError(NetworkErrorKt.map(error));
                 }
             }, createDefaultHeaders());
             requestQueue.add(getRequest);
