@@ -163,7 +163,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
                         url,
                         responseType,
                         emitter::onSuccess,
-                        error -> emitter.onError(NetworkErrorKt.map(error)))));
+                        error -> emitter.tryOnError(NetworkErrorKt.map(error)))));
     }
 
     @Override
