@@ -129,15 +129,14 @@ fun View.saveToTempImageFile(): Uri? {
         } else {
             file = File.createTempFile(filenamePrefix, ".jpg", this.context.cacheDir)
         }
-        val stream = FileOutputStream(file)
+        FileOutputStream(file).use { stream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
 
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            // release the bitmap memory once it has been written
+            bitmap.recycle()
 
-        // release the bitmap memory once it has been written
-        bitmap.recycle()
-
-        stream.flush()
-        stream.close()
+            stream.flush()
+        }
 
         val authority = "com.example.movieapp"
         // The authority must match a FileProvider declared in the manifest whose paths cover this
