@@ -175,7 +175,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
                             // Always pop back to the bottom of the stack so that no earlier
                             // content fragments remain on the back stack.
                             if (!fragmentManager.isStateSaved()) {
-                                fragmentManager.popBackStack(0, 1);
+                                fragmentManager.popBackStack(null, 1);
                             }
 
                             fragmentManager.beginTransaction()
@@ -185,7 +185,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
                             FragmentManager fragmentManager = getSupportFragmentManager();
 
                             if (!fragmentManager.isStateSaved()) {
-                                fragmentManager.popBackStack(0, 1);
+                                fragmentManager.popBackStack(null, 1);
                             }
 
                             fragmentManager.beginTransaction()
