@@ -65,7 +65,7 @@ public class AutoSizeNetworkImageView extends NetworkImageView {
         if (heightMode == MeasureSpec.EXACTLY) {
             newHeight = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
-            newHeight = Math.min((int) (widthSize / bitmapAspectRatio), heightSize);
+            newHeight = Math.min((int) ((widthMode == MeasureSpec.UNSPECIFIED ? mBitmapWidth : widthSize) / bitmapAspectRatio), heightSize);
         }
 
         setMeasuredDimension(newWidth, newHeight);
