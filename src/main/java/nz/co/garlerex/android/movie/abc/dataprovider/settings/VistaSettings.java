@@ -402,7 +402,7 @@ public enum VistaSettings implements AppSettings {
 			return Color.parseColor(value);
 		}
 		catch (Exception e) {
-			Timber.d("Exception during parsing secondary accent color", e);
+			Timber.d(e, "Exception during parsing secondary accent color");
 			return null;
 		}
 	}
