@@ -481,7 +481,7 @@ class PaymentOptionsListViewModelImpl @Inject constructor(private val customerDe
     }
 
     private fun handleConnectPaymentException(paymentException: PaymentException) {
-        Timber.d("Connect payment exception", paymentException)
+        Timber.d(paymentException, "Connect payment exception")
         when (paymentException.reason) {
             PaymentException.Reason.UNEXPECTED_ERROR -> showUnexpectedErrorAlert(paymentException.errorCode, paymentException.message)
             PaymentException.Reason.PAYMENT_DECLINED -> showPaymentDeclinedErrorAlert(paymentException.paymentErrorCode, paymentException.message)
