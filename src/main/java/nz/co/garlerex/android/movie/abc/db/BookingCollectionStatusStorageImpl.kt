@@ -38,7 +38,7 @@ class BookingCollectionStatusStorageImpl @Inject constructor(
         } catch(ex: SQLException) {
             // SQL failures are only logged, so the caller cannot tell that the status was not
             // saved.
-            Timber.e("Exception during saving In-app messages", ex)
+            Timber.e(ex, "Exception during saving In-app messages")
         }
     }
 
