@@ -39,7 +39,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
             }
             nonDismissedRecords.forEach { result.add(it.jsonData.jsonToObject(InAppMessage::class.java)) }
         } catch (throwable: SQLException) {
-            Timber.d("Exception during loading In-app messages", throwable)
+            Timber.d(throwable, "Exception during loading In-app messages")
         }
         return result
     }
@@ -53,7 +53,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
                 dao.update(dbRow)
             }
         } catch (throwable: SQLException) {
-            Timber.d("Exception during marking ${message} dismissed", throwable)
+            Timber.d(throwable, "Exception during marking ${message} dismissed")
         }
     }
 
@@ -67,7 +67,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
             }
             dao.delete(deleteBuilder.prepare())
         } catch (throwable: SQLException) {
-            Timber.d("Exception during clearing In-app messages", throwable)
+            Timber.d(throwable, "Exception during clearing In-app messages")
         }
     }
 
@@ -95,7 +95,7 @@ class InAppMessageStorageImpl @Inject constructor(helper: VistaDbHelper,
                 }
             }
         } catch (throwable: SQLException) {
-            Timber.d("Exception during saving In-app messages", throwable)
+            Timber.d(throwable, "Exception during saving In-app messages")
         }
     }
 }
