@@ -346,7 +346,14 @@ public class ServiceTaskManager implements IServiceTaskManager {
     public Promise<ExperienceRatings, Throwable, Void> getExperienceRatings(Integer pageNumber, Integer pageSize, DateTime fromDate, RatingType[] ratingTypes) {
         final GetExperienceRatingsTask task = new GetExperienceRatingsTask(vistaApplication, completionListener, pageNumber, pageSize, ratingTypes, fromDate);
         Injection.getInjector().injectMembers(task);
-        startTask(task);
+        synchronized (mRunningTasks) {
+            final boolean alreadyRunning = mRunningTasks.containsKey(task.name());
+            startTask(task);
+            if (alreadyRunning) {
+                return new DeferredObject<ExperienceRatings, Throwable, Void>()
+                        .reject(new IllegalStateException("Task already running: " + task.name())).promise();
+            }
+        }
 
         return task.promise();
     }
