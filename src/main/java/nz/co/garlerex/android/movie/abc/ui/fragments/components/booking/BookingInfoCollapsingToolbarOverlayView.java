@@ -208,7 +208,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
                         transitionDrawable.startTransition(getResources().getInteger(android.R.integer.config_shortAnimTime));
                         barcodeImage.setImageDrawable(transitionDrawable);
                         requestLayout();
-                    })
+                    }, throwable -> { })
             );
 
             // The barcode format is read again at tap time to pick the full-screen screen.
@@ -356,7 +356,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         // Pending encodes are disposed and the listener is told to reset to width -1 and
         // WRAP_CONTENT height. It is then dropped so it is notified only once and not retained.
         super.onDetachedFromWindow();
-        disposables.dispose();
+        disposables.clear();
         if (this.onSizeChangedListener != null) {
             onSizeChangedListener.onSizeChanged(-1/*new size*/, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
             onSizeChangedListener = null;
