@@ -25,6 +25,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import com.google.inject.Inject
 import timber.log.Timber
+import java.util.Locale
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.ViewModel
@@ -188,9 +189,9 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment() {
 
                 //integer formatting with comma on keyboard down
                 binding.etCurrentPoints.text.toString().replace(",", "").toLongOrNull()?.let {
-                    // This uses the default locale's grouping. For example, 1234567 becomes
-                    // "1,234,567" where the separator is a comma.
-                    val formattedString: String = String.format("%,d", it)
+                    // Grouped with commas whatever the locale, as the view model strips only commas.
+                    // For example, 1234567 becomes "1,234,567".
+                    val formattedString: String = String.format(Locale.US, "%,d", it)
                     binding.etCurrentPoints.setText(formattedString)
                 }
 
