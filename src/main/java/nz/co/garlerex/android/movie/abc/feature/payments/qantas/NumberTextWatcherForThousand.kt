@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
+import java.util.Locale
 
 class NumberTextWatcherForThousand(var editText: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -21,7 +22,7 @@ class NumberTextWatcherForThousand(var editText: EditText) : TextWatcher {
             // "12,345". Empty or non-numeric text throws and stays as typed.
             val longval: Long = originalString.replace(",", "").toLong()
 
-            val formattedString: String = String.format("%,d", longval)
+            val formattedString: String = String.format(Locale.US, "%,d", longval)
             editText.setText(formattedString)
 
         } catch (e: NumberFormatException) {
