@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
@@ -234,8 +235,8 @@ public class PayAndShareBySettingTest extends AppTest {
         assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
     }
 
-    @Test
-    public void qantasPointsPayPartOfAnOrderAfterSignInAndTooFewAreRefused() throws Exception {
+    /** Points payment switched on with the points provider's stand-in; the payment options open on its option. */
+    private FragmentActivity toQantasPointsOption() throws Exception {
         AppHost.setting("mobile_qantasPaymentEnabled", "true");
         AppHost.setting("mobile_qantasPaymentClientId", "cinema-app");
         AppHost.setting("mobile_qantasPaymentAuthUrl", pointsProvider + "/oauth/authorize");
@@ -243,6 +244,12 @@ public class PayAndShareBySettingTest extends AppTest {
         installBrowser();
         FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen());
         tapOption(flow, flow.getString(R.string.qantas_points_payment_heading));
+        return flow;
+    }
+
+    @Test
+    public void qantasPointsPayPartOfAnOrderAfterSignInAndTooFewAreRefused() throws Exception {
+        FragmentActivity flow = toQantasPointsOption();
 
         // A member whose 300 points are worth less than the provider's minimum signs in: refused with the alert.
         tapPay(flow);
@@ -272,6 +279,26 @@ public class PayAndShareBySettingTest extends AppTest {
         Booking booking = payOnScreen(flow, CARD);
         assertNotNull(booking);
         assertEquals(2 * 1850 + 150, booking.totalPurchaseValueCents);
+    }
+
+    @Test
+    public void qantasPointsPayOnAPhoneWhoseLanguageGroupsThousandsWithADot() throws Exception {
+        FragmentActivity flow = toQantasPointsOption();
+        Locale phone = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            // The member with 2,000 points takes the whole balance the points sheet offers: 20.00 of the order.
+            tapPay(flow);
+            signInToPoints(flow, "1900001");
+            Fragment[] sheet = new Fragment[1];
+            AppHost.runUntil(() -> (sheet[0] = flow.getSupportFragmentManager().findFragmentByTag("QANTAS_POINTS")) != null && sheet[0].getView() != null, 15_000);
+            sheet[0].getView().findViewById(R.id.btnSubmit).performClick();
+            AppHost.runUntil(() -> !options(flow).getApprovedPartialPaymentMethods().isEmpty() && touchable(flow), 15_000);
+            assertEquals(1, options(flow).getApprovedPartialPaymentMethods().size());
+            assertEquals(2000, options(flow).getApprovedPartialPaymentMethods().get(0).getAmountInCents());
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     /** The user signs in on the points provider's page, which the app opened in the browser from the flow; the browser hands the app the redirect. */
