@@ -23,7 +23,10 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.inject.Injector;
@@ -157,6 +160,28 @@ public class PayAndKeepBookingTest extends AppTest {
         Booking booking = payOnScreen(flow, GOOD_CARD);
         assertEquals(500, booking.loyaltyPointsRedeemed, 0);
         assertEquals(385, booking.loyaltyPointsBalance, 0);
+    }
+
+    @Test
+    public void aGiftCardPayingPartOfTheOrderStillPaysItAfterThePhoneIsTurned() throws Exception {
+        // Three adults at $57.00: the $50.00 gift card pays its part, the card is left $7.00.
+        FragmentActivity flow = toPaymentOptions(AppHost.bootToHomeScreen(), 3, null, "Checkout NZ$57.00");
+        PaymentScreens.tapOption(flow, "Gift card");
+        ((TextInputLayout) flow.findViewById(R.id.barcode_layout)).getEditText().setText("6000000001");
+        PaymentScreens.tapPay(flow);
+        AppHost.runUntil(() -> text(flow.getWindow().getDecorView(), "Checkout $7.00") != null, 10_000);
+
+        // Turning the phone makes the screen anew from its saved state.
+        flow.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity turned = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(activity -> activity.getClass() == flow.getClass() && activity != flow).findFirst().get();
+        AppHost.runUntil(() -> text(turned.getWindow().getDecorView(), "Checkout $7.00") != null, 10_000);
+        assertNotNull(AppHost.visibleTexts(turned.getWindow().getDecorView()).toString(), text(turned.getWindow().getDecorView(), "Checkout $7.00"));
+        assertNotNull(payOnScreen(turned, GOOD_CARD));
+        try (InputStream in = new URL(AppHost.backendUrl + "/WSVistaWebClient/RESTData.svc/gift-cards/balance/6000000001").openStream()) {
+            assertEquals(0, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("BalanceInCents").getAsInt());
+        }
     }
 
     @Test
