@@ -376,12 +376,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
                         List<String> updatedBookingIds = mBookingStorage.getUpdatedBookingIds();
 
                         if (loyaltyMemberId != null) {
-                            for (Booking storedBooking : getLoyaltyMemberBookings(loyaltyMemberId)) {
-                                Booking booking = getBookingById(bookings, storedBooking.vistaBookingId);
-                                if (booking != null && !BookingUtilsKt.hasSameSessionCompareTo(storedBooking, booking)) {
-                                    booking.updated = true;
-                                }
-                            }
+                            flagBookingsWithChangedSessions(bookings, getLoyaltyMemberBookings(loyaltyMemberId));
                             deleteMemberBookings(loyaltyMemberId);
                         }
 
@@ -487,24 +482,28 @@ public class BookingsRepositoryImpl implements BookingsRepository {
     public void storeBookings(List<Booking> bookings) {
         // Null input is ignored: nothing is stored and the cache is left as it was.
         if (bookings != null) {
-            List<Booking> storedBookings = mBookingStorage.loadBookings();
-
-            // A booking is flagged updated when a stored booking with the same id differs by
-            // hasSameSessionCompareTo; the flag is only set here, never cleared, so a true flag
-            // from the caller stays.
-            for (Booking booking : bookings) {
-                for (Booking storedBooking : storedBookings) {
-                    if (booking.vistaBookingId.equals(storedBooking.vistaBookingId)) {
-                        if (!BookingUtilsKt.hasSameSessionCompareTo(storedBooking, booking)) {
-                            booking.updated = true;
-                        }
-                    }
-                }
-            }
+            flagBookingsWithChangedSessions(bookings, mBookingStorage.loadBookings());
 
             mBookingStorage.store(bookings);
 
             cacheBookings(bookings);
+        }
+    }
+
+    /**
+     * A booking is flagged updated when a stored booking with the same id differs by
+     * hasSameSessionCompareTo; the flag is only set here, never cleared, so a true flag from the
+     * caller stays.
+     */
+    private static void flagBookingsWithChangedSessions(List<Booking> bookings, List<Booking> storedBookings) {
+        for (Booking booking : bookings) {
+            for (Booking storedBooking : storedBookings) {
+                if (booking.vistaBookingId.equals(storedBooking.vistaBookingId)) {
+                    if (!BookingUtilsKt.hasSameSessionCompareTo(storedBooking, booking)) {
+                        booking.updated = true;
+                    }
+                }
+            }
         }
     }
 
