@@ -197,7 +197,11 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         // repository has no booking for the id.
         mShowPaymentSuccess = bookingDisplayData.shouldShowPaymentSuccess() && localBooking!!.totalPurchaseValueCents > 0
 
-        // A new container for each created view; everything added to it is disposed in onDestroy.
+        // A new container for each created view; the previous view's container is disposed here,
+        // and the last one in onDestroy.
+        if (::disposable.isInitialized) {
+            disposable.dispose()
+        }
         disposable = CompositeDisposable()
 
 
@@ -356,10 +360,12 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
         val baseBookingHeaderView = collapsingToolbarManager!!.overlayView as BookingInfoCollapsingToolbarOverlayView
 
         // The barcode cannot be clicked while the booking is updating.
-        disposable.add(bookingConfirmationViewModel.updatingEvent.subscribe(Consumer { updating ->
+        updatingDisposable?.let { disposable.remove(it) }
+        val updatingSubscription = bookingConfirmationViewModel.updatingEvent.subscribe(Consumer { updating ->
             baseBookingHeaderView.setBarcodeClickable(!updating)
         })
-        )
+        updatingDisposable = updatingSubscription
+        disposable.add(updatingSubscription)
 
         // The animation plays at most once per fragment instance. The prompt and the invite popup
         // run only when it completes. onPause disposes it, and the flag is already set, so an
@@ -514,6 +520,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
 
     private var animationDisposable: Disposable? = null
 
+    private var updatingDisposable: Disposable? = null
+
     override fun onPause() {
         super.onPause()
 
@@ -540,6 +548,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             mErrorPresenter!!.showError(R.string.booking_detail_component_event_in_calendar)
             query.close()
         } else {
+            query?.close()
             launchCalendar(session, film, booking)
         }
     }
