@@ -65,6 +65,7 @@ public class BookingMultiSessionComponent extends VistaBusFragment
                 ServiceFactory.INSTANCE.createBookingRepository().getLocalBooking(bookingId);
 
         final LayoutInflater layoutInflater = getActivity().getLayoutInflater();
+        mSessionContainer.removeAllViews();
         for (final Session session : booking.sessions)
         {
             final View sessionLayout = layoutInflater
