@@ -60,7 +60,7 @@ class BookingPrepareStatusViewModelImpl @Inject constructor(
         reset()
         val currentStatus: BookingPrepareStatus? = booking.prepareStatus
         if (booking.isPickUpOnlyConcessionBooking() || currentStatus == null)
-            throw IllegalArgumentException("Unsupported status: $currentStatus or it is pickup only $booking.isPickUpOnlyConcessionBooking")
+            throw IllegalArgumentException("Unsupported status: $currentStatus or it is pickup only ${booking.isPickUpOnlyConcessionBooking()}")
         status.set(currentStatus)
         // No date gives an empty string. A date more than two minutes old shows the short time;
         // anything newer shows the "now" text. Example: a status set at 10:00 reads as the time at
@@ -92,7 +92,7 @@ class BookingPrepareStatusViewModelImpl @Inject constructor(
             }
             else -> {
                 // status and lastUpdated are already set when this throws.
-                throw IllegalArgumentException("Unsupported status: $this.status.get()")
+                throw IllegalArgumentException("Unsupported status: ${status.get()}")
             }
         }
     }
