@@ -45,7 +45,8 @@ class CinemaUnallocatedSeatsViewModelImpl @Inject constructor(private val naviga
     }
 
     override fun showCinemaDetail() {
-        navigationController.showCinemaDetails(booking.getCinema().id)
+        val cinema = booking.getCinema() ?: return
+        navigationController.showCinemaDetails(cinema.id)
     }
 
 }
