@@ -20,7 +20,7 @@ public class ConcessionItemDeliveryModeHelper
             return false;
         }
 
-        if (!booking.concessions.isEmpty())
+        if (booking.concessions != null && !booking.concessions.isEmpty())
         {
             // look for an item to be picked up
             List<BookingConcession> concessions = booking.concessions;
