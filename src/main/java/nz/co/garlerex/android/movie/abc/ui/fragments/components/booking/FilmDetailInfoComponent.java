@@ -162,7 +162,7 @@ public class FilmDetailInfoComponent extends VistaBusFragment
 
         boolean shouldFilmBeCollapsed =
             !FilmUtils.isYouTubeAvailable(getActivity()) || mFilm.getTrailerUrl() == null;
-        mFilmImage.setPlayButtonVisible(shouldFilmBeCollapsed);
+        mFilmImage.setPlayButtonVisible(!shouldFilmBeCollapsed);
 
         // Set the content rating and running time
         mFilmContentRatingAndRunningTime
@@ -184,7 +184,7 @@ public class FilmDetailInfoComponent extends VistaBusFragment
                 // Uses the device's long date pattern with the default locale.
                 mFilmOpeningDate.setText(getString(R.string.movie_opening_date,
                     new SimpleDateFormat(
-                        ((SimpleDateFormat)DateFormat.getLongDateFormat(getActivity())).toLocalizedPattern(),
+                        ((SimpleDateFormat)DateFormat.getLongDateFormat(getActivity())).toPattern(),
                         Locale.getDefault()).format(openingDate.toLocalDateTime().toDate())));
                 mFilmOpeningDate.setVisibility(View.VISIBLE);
             }
