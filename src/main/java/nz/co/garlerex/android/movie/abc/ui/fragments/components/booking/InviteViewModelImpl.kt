@@ -71,6 +71,7 @@ class InviteViewModelImpl @Inject constructor(
           .addOnFailureListener(OnFailureListener {
             errorPresenter.showError(stringResources.getString(R.string.Invite_short_link_generation_error))
             activityInProgress.set(false)
+            emitter.tryOnError(it)
           })
     })
   }
