@@ -36,11 +36,12 @@ class TicketsViewModelImpl @Inject constructor(
         val session = booking.sessions[0]
         val tickets = session.tickets
 
-        // With null or empty tickets, ticketsString is not assigned, so reading it before any
-        // earlier setup has set it throws UninitializedPropertyAccessException.
+        // With null or empty tickets, ticketsString is set to an empty string.
         if (tickets != null && !tickets.isEmpty()) {
             val ticketsString = TicketDisplayFormatting.getTicketListForDisplay(stringResources, tickets, "\n")
             this.ticketsString = ticketsString
+        } else {
+            this.ticketsString = ""
         }
 
         val totalPrice = TicketDisplayFormatting.getTicketPriceListForDisplay(tickets, currencyDisplayFormatting, cinemaId, "\n")
