@@ -74,8 +74,8 @@ class NowShowingFilmListViewModel @Inject constructor(
     companion object {
         const val RANGE_MONTHS = 3
         /**
-         * Set once when the companion is first used and never refreshed, so "today", minimumDate
-         * and the default selected date keep that day for the life of the process.
+         * Set once when the companion is first used and never refreshed, so this value keeps that
+         * day for the life of the process.
          */
         @JvmField
         val TODAY: CalendarDay = CalendarDay.today()
@@ -87,11 +87,11 @@ class NowShowingFilmListViewModel @Inject constructor(
     override val hasSelectedCinemas = ObservableBoolean()
     override val selectedCinemasLabel = ObservableField<String?>()
     override val selectedDateLabel = ObservableField<String?>()
-    override val selectedDate = ObservableField(TODAY)
+    override val selectedDate = ObservableField(CalendarDay.today())
 
     override val pickCinemasEvent = Event<Void>()
 
-    override val minimumDate = TODAY
+    override val minimumDate: CalendarDay = CalendarDay.today()
 
     override val maximumDate: CalendarDay
 
@@ -214,7 +214,7 @@ class NowShowingFilmListViewModel @Inject constructor(
 
     private fun formatDate() {
         val date = selectedDate.get()
-        val label = if (TODAY == date)
+        val label = if (CalendarDay.today() == date)
             stringResources.getString(R.string.watch_today)
         else
             dateFormatProvider.EEEE_d_MMMM(date?.date)
