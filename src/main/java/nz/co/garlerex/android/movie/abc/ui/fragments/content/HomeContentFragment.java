@@ -92,7 +92,14 @@ public class HomeContentFragment extends VistaContentFragment implements ICollap
         super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null) {
-            // When the device is rotated, the fragment will be restored automatically
+            // When the device is rotated, the fragments will be restored automatically, but the advert view is not
+            FragmentManager restoredManager = getChildFragmentManager();
+            if (restoredManager.findFragmentById(R.id.fragment_homepage_top_container) == null
+                    && restoredManager.findFragmentById(R.id.fragment_homepage_root_container) == null
+                    && getView() != null && getContext() != null) {
+                FrameLayout container = getView().findViewById(R.id.fragment_homepage_top_container);
+                container.addView(new AdvertPagerComponent(getContext()));
+            }
             return;
         }
 
