@@ -248,10 +248,11 @@ public class OrderTimerViewHelper {
     public void getSize(OnTimerSizeMeasuredListener listener) {
         // Each call replaces the held listener, and after it sizes are delivered on every later
         // layout pass while text is present.
-        if (listener == null) {
-            removeLayoutUpdatesListener();
-        }
+        removeLayoutUpdatesListener();
         listenerReference = new WeakReference<>(listener);
+        if (listener == null) {
+            return;
+        }
         timerContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
