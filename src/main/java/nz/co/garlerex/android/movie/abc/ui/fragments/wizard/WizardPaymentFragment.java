@@ -436,7 +436,10 @@ public class WizardPaymentFragment extends VistaWizardFragment implements Paymen
         loyaltyService.updateLoyaltyMember(loyaltyMember).doOnSuccess(updated -> {
             this.onPaymentStopped();
             completePayment();
-        }).subscribe();
+        }).subscribe(ignored -> { }, error -> {
+            this.onPaymentStopped();
+            onPaymentFailed();
+        });
     }
 
     private void openBookingDetailsPage(OrderState orderState) {
