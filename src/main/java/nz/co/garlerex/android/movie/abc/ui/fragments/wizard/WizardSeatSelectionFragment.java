@@ -533,8 +533,9 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         p.done(new DoneCallback<Theatre>() {
             @Override
             public void onDone(Theatre result) {
-                // Shows the error only when no area category has in-seat delivery enabled.
-                if(!checkAllAreaDeliverable(result))
+                // In the food and drink flow, shows the error only when no area category has
+                // in-seat delivery enabled.
+                if(orderState.isFoodAndDrinkFlow() && !checkAllAreaDeliverable(result))
                     fragment.mErrorPresenter.showErrorDialog("Concessions cannot be delivered for this session.", false);
                 // Rebuilds the map from the data provider now that the session's seats have been
                 // fetched.
@@ -839,7 +840,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     @Override
     public Single<Boolean> shouldShowOrderSummary() {
         // Emits true only when concessions are not allowed, so the order summary is skipped when a
-        // concessions step follows. Nothing is emitted if isAllowed() fails.
+        // concessions step follows. An error is emitted if isAllowed() fails.
         return Single.create((SingleOnSubscribe<Boolean>) emitter -> {
 
             HasConcessions concessions = new HasConcessions(concessionsService, orderStateReader);
@@ -847,6 +848,11 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
             concessions.isAllowed().done((hasConcessions) -> {
 
                 emitter.onSuccess(!hasConcessions);
+            }).fail((error) -> {
+
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new Exception("Concessions availability check failed"));
+                }
             });
         });
     }
