@@ -53,7 +53,7 @@ public class ThirdPartyAddSavedCardDialog extends BottomSheetDialog implements I
 
     @Override
     public boolean getCanRememberCard() {
-        return viewModel.getDisableRememberThirdPartyTicketCardNumbers();
+        return !viewModel.getDisableRememberThirdPartyTicketCardNumbers();
     }
 
     @Override
