@@ -277,7 +277,7 @@ public class ThirdPartyTicketsViewModel {
                         // the UI.
                         errorPresenter.showError(R.string.list_empty_check_connection);
                         addedButtonEnabled.set(true);
-                        entryFormVisible.set(false);
+                        entryFormVisible.set(true);
                         loading.set(false);
                         currentCard.hasBeenValidated.set(false);
                         windowTouchEnableService.setWindowTouchEnabled(true);
