@@ -43,7 +43,7 @@ public class TicketValidationService implements ITicketValidationService {
             // No tracker means none of this type is selected yet.
             int ticketsPurchased = tracker == null ? 0 : tracker.getTicketCount();
 
-            if (currentOrderCount >= maxOrderCount) {
+            if (currentOrderCount + quantity > maxOrderCount) {
                 errorPresenter.showError(R.string.ticket_selection_maximum_reached);
                 return false;
             }
