@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
@@ -62,13 +63,15 @@ public class SnackbarPresenterImpl implements ISnackbarPresenter {
 
     @Override
     public void dismissIfOutsideMotionEvent(MotionEvent motionEvent) {
-        for (Snackbar snackbar : visibleSnackbars) {
+        for (Iterator<Snackbar> iterator = visibleSnackbars.iterator(); iterator.hasNext(); ) {
+            Snackbar snackbar = iterator.next();
             Rect globalVisibleRect = new Rect();
             snackbar.getView().getGlobalVisibleRect(globalVisibleRect);
             // Raw coordinates are screen-based, as the global visible rect is. A touch inside the
             // snackbar leaves it showing.
             if (!globalVisibleRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                 dismissSnackbar(snackbar);
+                iterator.remove();
             }
         }
     }
