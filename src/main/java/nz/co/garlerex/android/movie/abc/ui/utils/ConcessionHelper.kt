@@ -60,12 +60,12 @@ fun Concession.formatPriceLabelWithDeal(stringResources: StringResources, curren
 
     //First, retrieve price in cents we're working with, which is either:
     //(1) the lowest alternate price of a parent concession OR
-    //(2) the retail price of the Concession
+    //(2) the price of the Concession
 
     val isParentConcession = this is MenuItem2 && this.isAlternateParent()
-    // The deal path starts from retailPriceInCents, but the non-deal label and the promotion text
-    // start from priceInCents. Either value being null throws here.
-    val originalPrice = if (isParentConcession) (this as MenuItem2).lowestAlternatePrice!! else this.retailPriceInCents!!
+    // The deal path, the non-deal label and the promotion text all start from priceInCents.
+    // A null value throws here.
+    val originalPrice = if (isParentConcession) (this as MenuItem2).lowestAlternatePrice!! else this.priceInCents!!
     val newPrice = getDealPriceInCent(originalPrice, componentAttractingDeal) ?: return null
     val priceFormatted = currencyDisplayFormatting.formatCurrency(cinemaId, newPrice)
 
@@ -410,6 +410,6 @@ fun Concession.formatPriceLabel(stringResources: StringResources, currencyDispla
 
 //A modifier without a price shows nothing
 fun ConcessionModifier.formatPriceLabel(stringResources: StringResources, currencyDisplayFormatting: CurrencyDisplayFormatting, cinemaId : String): CharSequence? {
-    // A price of 0 shows no label.
-    return if (this.PriceInCents != 0) currencyDisplayFormatting.formatCurrency(cinemaId, this.PriceInCents!!) else null
+    // A missing price or a price of 0 shows no label.
+    return if (this.PriceInCents != null && this.PriceInCents != 0) currencyDisplayFormatting.formatCurrency(cinemaId, this.PriceInCents!!) else null
 }
