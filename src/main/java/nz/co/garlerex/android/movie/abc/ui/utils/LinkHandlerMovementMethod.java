@@ -26,7 +26,7 @@ public class LinkHandlerMovementMethod extends LinkMovementMethod {
         int action = event.getAction();
 
         // Both down and up on a link are consumed, so LinkMovementMethod never opens the span. The
-        // handler fires on each of the two events.
+        // handler fires only on the up event.
         if (action == MotionEvent.ACTION_UP ||
                 action == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
@@ -47,7 +47,9 @@ public class LinkHandlerMovementMethod extends LinkMovementMethod {
             ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
 
             if (link.length != 0) {
-                mLinkHandler.onLinkClicked();
+                if (action == MotionEvent.ACTION_UP) {
+                    mLinkHandler.onLinkClicked();
+                }
                 return true;
             }
         }
