@@ -19,6 +19,7 @@ import android.widget.CheckedTextView;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class AdvancedSpinner
 	public static final int SELECTED_ITEM_INDEX = 1;
 	public static final int EXTRA_ITEMS = 2;
 
-	public boolean[] mSelection = null;
+	public boolean[] mSelection;
 	public SpinnerAdapter mActualAdapter;
 	public LayoutInflater mInflater;
 	public String mHint;
@@ -343,6 +344,7 @@ public class AdvancedSpinner
 	@Override
 	public void onClick(DialogInterface dialog, final int position) {
 		clearSelection();
+		Arrays.fill(mSelection, false);
 
 		// Out-of-range positions leave the spinner on the placeholder. Dialog row 0 maps to proxy
 		// position 2.
