@@ -225,6 +225,7 @@ public class CollapsingToolbarOverlayView extends FrameLayout implements ICollap
         setTextFieldValueOrHide(addressText2, address2);
         setTextFieldValueOrHide(addressText3, address3);
         setTextFieldValueOrHide(cinemaDistanceText, distanceText);
+        cinemaDistanceContainer.setVisibility(cinemaDistanceText.getVisibility());
 
         this.playIcon = playIcon;
 
