@@ -79,7 +79,7 @@ public class JaggedEdgedLinearLayout extends LinearLayout {
         // is 40, points is 4 and deltaGap is 10. 4 × (60 + 10) + 30 reaches 310, and the last edge
         // rises to 340.
         int numberOfPoints = (canvas.getWidth() - leftOffset - rightOffset) / (jaggedPointSize * 2) - 1;
-        float deltaGap = gap / (float) numberOfPoints;
+        float deltaGap = numberOfPoints > 0 ? gap / (float) numberOfPoints : 0;
 
         path.moveTo(startX, startY);
         path.lineTo(startX, endY - jaggedPointSize);
@@ -183,12 +183,14 @@ public class JaggedEdgedLinearLayout extends LinearLayout {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (!backgroundDrawn) {
+        if (backgroundBitmap != null && !backgroundDrawn) {
             backgroundDrawn = true;
             drawBackground();
         }
         // The paint's alpha, which comes from jaggedFillColor, also applies to the bitmap.
-        canvas.drawBitmap(backgroundBitmap, 0, 0, paint);
+        if (backgroundBitmap != null) {
+            canvas.drawBitmap(backgroundBitmap, 0, 0, paint);
+        }
         super.onDraw(canvas);
     }
 
@@ -204,6 +206,8 @@ public class JaggedEdgedLinearLayout extends LinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // The old bitmap is recycled before a new one is made at the new measured size.
         cleanMemory();
-        backgroundBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        backgroundBitmap = getMeasuredWidth() > 0 && getMeasuredHeight() > 0
+                ? Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888)
+                : null;
     }
 }
