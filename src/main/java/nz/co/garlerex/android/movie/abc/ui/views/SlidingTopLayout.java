@@ -240,6 +240,7 @@ public class SlidingTopLayout extends ViewGroup {
             if (slidingView != null) {
                 LayoutParams layoutParams = (LayoutParams) slidingView.getLayoutParams();
                 layoutParams.onScreen = 1;
+                scrimOpacity = 1;
                 setStateInternal(STATE_VISIBLE);
             }
         }
@@ -505,6 +506,8 @@ public class SlidingTopLayout extends ViewGroup {
         if (viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top)) {
             // Post to next frame
             ViewCompat.postOnAnimation(child, new SettleRunnable(child, state));
+        } else {
+            setStateInternal(state);
         }
     }
 
