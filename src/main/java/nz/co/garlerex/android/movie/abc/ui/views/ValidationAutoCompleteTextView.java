@@ -63,7 +63,7 @@ public class ValidationAutoCompleteTextView extends AutoCompleteTextView {
             return super.onTouchEvent(event);
 
         if(errorDrawableContainsPoint(event.getX(), event.getY())) {
-            if (event.getAction()!= MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 getErrorPresenter().showError(mErrorMessage);
             }
 
