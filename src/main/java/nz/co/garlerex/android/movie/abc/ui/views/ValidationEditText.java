@@ -63,7 +63,7 @@ public class ValidationEditText extends EditText {
             return super.onTouchEvent(event);
 
         if(errorDrawableContainsPoint(event.getX(), event.getY())) {
-            if (event.getAction()!= MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 getErrorPresenter().showError(mErrorMessage);
             }
 
