@@ -342,6 +342,9 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>> constructor (
     internal fun showView() {
         // The container is added and given a behavior only once. If it already has a parent, its
         // existing layout params and behavior stay, and only the slide-in runs again.
+        if (content.parent == null) {
+            container.addView(content)
+        }
         if (container.parent == null) {
             val lp = container.layoutParams
             if (lp is CoordinatorLayout.LayoutParams) {
