@@ -130,7 +130,7 @@ fun Booking.buildScreenAndSeatInfo(stringResources: StringResources): String {
     val session: Session
     if (!sessions.isNullOrEmpty()) {
         session = sessions[0]
-        screenName = session.screenName
+        screenName = session.screenName ?: ""
     } else if (deliveryInfo != null) {
         screenName = deliveryInfo.screen
     }
@@ -288,7 +288,7 @@ fun Booking.isInUpdateTimeSpan(bookingCollectionService: IBookingCollectionServi
 
         return false
     } else if (isConcessionOnly && deliveryInfo != null) {
-        val showtime = deliveryInfo.showtime
+        val showtime = deliveryInfo.showtime ?: return false
         // Concession-only bookings have no end time. They stay in the window from showtime minus
         // the latency until the booking is past.
         return !(DateTime().plusSeconds(bookingUpdateLatency).compareTo(showtime) < 0 || isPast())
@@ -390,7 +390,7 @@ fun Booking.hasSameSessionCompareTo(booking: Booking): Boolean {
     } else if (booking.isConcessionOnly) {
         if (booking.deliveryInfo != null) {
             // Two null showtimes match each other; a null showtime never matches a set one.
-            if ((if (this.deliveryInfo.showtime == null) booking.deliveryInfo.showtime == null
+            if (this.deliveryInfo != null && (if (this.deliveryInfo.showtime == null) booking.deliveryInfo.showtime == null
                     else booking.deliveryInfo.showtime != null && this.deliveryInfo.showtime!!.isEqual(booking.deliveryInfo.showtime)) &&
                     this.deliveryInfo.screen == booking.deliveryInfo.screen &&
                     this.deliveryInfo.area == booking.deliveryInfo.area &&
