@@ -49,15 +49,15 @@ public class DateUtils {
      */
     public static int daysFromToday(DateTime date) {
 
-        // A target earlier today still returns 0. For any other day, whole 24-hour spans are
-        // counted from a second new DateTime and one is added, so 30 hours ahead gives 1 + 1 = 2.
+        // A target earlier today still returns 0. For any other day, the difference in calendar
+        // days is returned, so tomorrow gives 1 and yesterday gives -1.
         DateTime now = new DateTime();
 
         if (isSameDay(now, date))
             return 0;
 
         // else returns number of days to the date
-        return Days.daysBetween(new DateTime(), date).getDays() + 1;
+        return Days.daysBetween(now.toLocalDate(), date.toLocalDate()).getDays();
     }
 
 }
