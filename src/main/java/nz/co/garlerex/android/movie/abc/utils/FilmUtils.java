@@ -209,11 +209,15 @@ public class FilmUtils {
 
         String maxRatingValue = "/";
 
+        int maxRatingStart = audienceScore.indexOf(maxRatingValue);
+
         // SPAN_INCLUSIVE_INCLUSIVE extends the style to text inserted at either edge of the span.
-        coloredAudienceScore.setSpan(
-                new TextAppearanceSpan(context, R.style.FilmListMaxRatingTextMaterial),
-                audienceScore.indexOf(maxRatingValue), audienceScore.length(),
-                Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        if (maxRatingStart >= 0) {
+            coloredAudienceScore.setSpan(
+                    new TextAppearanceSpan(context, R.style.FilmListMaxRatingTextMaterial),
+                    maxRatingStart, audienceScore.length(),
+                    Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
 
         return coloredAudienceScore;
     }
