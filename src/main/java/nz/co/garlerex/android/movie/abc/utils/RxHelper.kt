@@ -83,12 +83,11 @@ fun androidx.databinding.Observable.toObservable(): Observable<Int> {
     addOnPropertyChangedCallback(f)
 
     // detach the callback once nobody observes the subject anymore
-    s.doOnDispose(Action {
+    return s.doFinally(Action {
         if (!s.hasObservers()) {
             removeOnPropertyChangedCallback(f)
         }
     })
-    return s
 }
 
 fun <T> androidx.databinding.Observable.toRx(callable: () -> T): Observable<T> {
@@ -102,12 +101,11 @@ fun <T> androidx.databinding.Observable.toRx(callable: () -> T): Observable<T> {
     }
     addOnPropertyChangedCallback(f)
 
-    s.doOnDispose(Action {
+    return s.doFinally(Action {
         if (!s.hasObservers()) {
             removeOnPropertyChangedCallback(f)
         }
     })
-    return s
 }
 
 fun androidx.databinding.Observable.toRx(): Observable<androidx.databinding.Observable> = toRx(this)
@@ -129,12 +127,11 @@ fun <O : androidx.databinding.Observable, T> O.toRx(fieldId: Int, extractFunc: O
     }
 
     addOnPropertyChangedCallback(f)
-    s.doOnDispose(Action {
+    return s.doFinally(Action {
         if (!s.hasObservers()) {
             removeOnPropertyChangedCallback(f)
         }
     })
-    return s
 }
 
 /**
@@ -168,8 +165,7 @@ fun <T> ObservableList<T>.toRx(): Observable<List<T>> {
     val s = PublishSubject.create<List<T>>()
     val listener: ObservableList.OnListChangedCallback<ObservableList<T>> =
         onListChanged { s.onNext(it) }
-    s.doOnDispose(Action { if (!s.hasObservers()) removeOnListChangedCallback(listener) })
-    return s
+    return s.doFinally(Action { if (!s.hasObservers()) removeOnListChangedCallback(listener) })
 }
 
 inline fun <T> Observable<T>.scheduleToBackground() = this.compose {
