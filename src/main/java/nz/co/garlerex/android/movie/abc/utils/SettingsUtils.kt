@@ -9,7 +9,7 @@ object SettingsUtils {
         if (storeUrl.contains("itunes.apple.com", true)) {
             // The host check ignores case, and the match keeps the "id" prefix: a URL ending
             // "/app/id123" gives "id123".
-            return "id([\\d]*)".toRegex().find(storeUrl)?.value
+            return "id([\\d]+)".toRegex().find(storeUrl)?.value
         }
         return null
     }
