@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import java.util.concurrent.Callable
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import timber.log.Timber
@@ -52,11 +53,14 @@ object ViewModelUtils {
         return entity?.get() as T?
     }
 
+    private val pendingHolders = WeakHashMap<FragmentManager, WeakReference<Holder>>()
+
     private fun storeOf(fm: FragmentManager): ViewModelStore {
-        val fragment = fm.findFragmentByTag(TAG) as Holder?
+        val fragment = fm.findFragmentByTag(TAG) as Holder? ?: pendingHolders[fm]?.get()
         if (fragment == null) {
             Timber.d("ViewModel Holder --> requested new for FM ${fm.hashCode()}")
             val newFragment = Holder()
+            pendingHolders[fm] = WeakReference(newFragment)
             // commit() runs later, so this new Holder is not yet found by tag. Its store is
             // returned directly.
             fm.beginTransaction().add(newFragment, TAG).commit()
