@@ -125,7 +125,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
         // The text goes to the half of the window away from the target.
         boolean targetInTopHalf = getTargetPoint().y < height / 2;
         final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(targetInTopHalf ? CENTER_VERTICAL : ALIGN_PARENT_TOP);
+        params.addRule(targetInTopHalf ? ALIGN_PARENT_BOTTOM : ALIGN_PARENT_TOP);
         mTextContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         post(new Runnable() {
             @Override
