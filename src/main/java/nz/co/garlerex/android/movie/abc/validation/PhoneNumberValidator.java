@@ -32,15 +32,15 @@ public class PhoneNumberValidator extends BaseValidator<String> {
 			String regionCode = VistaSettings.INSTANCE.phoneRegionCode();
 			PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
 			String regionCodeStart = StringBuilders.newBuilder("+").append(phoneNumberUtil.getCountryCodeForRegion(regionCode)).toString();
-			if(s.substring(0, 2).equals(regionCodeStart)) {
-				// After the two-character prefix, the trimmed rest must hold at least two
+			if(s.startsWith(regionCodeStart)) {
+				// After the prefix, the trimmed rest must hold at least two
 				// characters. For example, with country code 1, "+1 5" fails and "+1 55" passes.
-				return s.substring(2).trim().length() > 1;
+				return s.substring(regionCodeStart.length()).trim().length() > 1;
 			}
 		} else {
 			return false;
 		}
-		// Reached when a region is set and the first two characters differ from the prefix.
+		// Reached when a region is set and s does not start with the prefix.
 		return false;
 	}
 
