@@ -199,13 +199,13 @@ public class BookingSessionEntity
     {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((showtime == null) ? 0 : showtime.hashCode());
+        result = prime * result + ((showtime == null) ? 0 : showtime.toLocalDateTime().hashCode());
         result = prime * result + ((film == null) ? 0 : film.hashCode());
         result = prime * result + ((screenName == null) ? 0 : screenName.hashCode());
         result = prime * result + Arrays.hashCode(tickets);
         result = prime * result + Arrays.hashCode(seats);
         result = prime * result + (deliveryEndTime != null ? deliveryEndTime.hashCode() : 0);
-        result = prime * result + (endTime != null ? endTime.hashCode() : 0);
+        result = prime * result + (endTime != null ? endTime.toLocalDateTime().hashCode() : 0);
         // Boolean.valueOf(...).hashCode() adds 1231 for true and 1237 for false, not the 1 or 0
         // used in BookingEntity.
         result = prime * result + Boolean.valueOf(hasDeliverableSeats).hashCode();
