@@ -9,16 +9,9 @@ data class GetSingleBookingRequest(
      */
     fun toUrlQueryString(): String {
         val builder = StringBuilder()
-        // The leading "?" is added only when both ids are non-empty.
-        if (!userSessionId.isNullOrEmpty()) {
-            if (!cinemaId.isNullOrEmpty()) {
-                builder.append("?")
-            }
-        }
+        builder.append("?")
         builder.append("userSessionId=$userSessionId")
-        if (!userSessionId.isNullOrEmpty()) {
-            builder.append("&")
-        }
+        builder.append("&")
         builder.append("CinemaId=$cinemaId")
         builder.append("&mergeChildren=true")
         return builder.toString()
