@@ -173,8 +173,8 @@ public class Session {
 		result = prime * result + ( ( this.cinemaId == null ) ? 0 : this.cinemaId.hashCode() );
 		result = prime * result + ( ( this.filmId == null ) ? 0 : this.filmId.hashCode() );
 		result = prime * result + ( ( this.sessionId == null ) ? 0 : this.sessionId.hashCode() );
-		result = prime * result + ( ( this.showtime == null ) ? 0 : this.showtime.hashCode() );
-		result = prime * result + ( ( this.endTime == null ) ? 0 : this.endTime.hashCode() );
+		result = prime * result + ( ( this.showtime == null ) ? 0 : this.showtime.toLocalDateTime().hashCode() );
+		result = prime * result + ( ( this.endTime == null ) ? 0 : this.endTime.toLocalDateTime().hashCode() );
 		// Boolean.hashCode is 1231 for true and 1237 for false.
 		result = prime * result + Boolean.valueOf( this.isAllocatedSeating ).hashCode();
 		result = prime * result + Boolean.valueOf( this.hasDeliverableArea ).hashCode();
@@ -184,7 +184,7 @@ public class Session {
 		// Arrays.hashCode returns 0 for a null array, so no null check is needed, and the result
 		// follows the element contents, in line with the Arrays.equals check.
 		result = prime * result + Arrays.hashCode( this.attributeShortNames );
-		result = prime * result + ( ( this.deliveryEndTime == null ) ? 0 : this.deliveryEndTime.hashCode() );
+		result = prime * result + ( ( this.deliveryEndTime == null ) ? 0 : this.deliveryEndTime.toLocalDateTime().hashCode() );
 		return result;
 	}
 
