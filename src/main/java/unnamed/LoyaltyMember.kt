@@ -56,7 +56,7 @@ class LoyaltyMember(
             balanceList, userName, password, address, dateOfBirth, gender, preferredSite, preferredSites,
             clubName, expiryPointsList, memberLevelName, giftCard, giftCardBalance, homePhone, mobilePhone,
             nationalId, externalId, pushNotificationSubscription, anonymous, sendNewsletter,
-            clientApplicationExRef)
+            clientApplicationExRef).also { it.preferredName = preferredName }
 
     /**
      * The member as the loyalty service's create and update requests carry it. Balances and
