@@ -190,8 +190,10 @@ public class MenuItem2 extends Concession {
                 list.addAll(alternateItem.getSearchablePlaces());
             }
         }
-        for (ConcessionPackageChildItem packageChild : this.PackageChildItems) {
-            list.addAll(packageChild.getSearchablePlaces());
+        if (this.PackageChildItems != null) {
+            for (ConcessionPackageChildItem packageChild : this.PackageChildItems) {
+                list.addAll(packageChild.getSearchablePlaces());
+            }
         }
         return list;
     }
