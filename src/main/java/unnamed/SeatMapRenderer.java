@@ -653,10 +653,10 @@ public class SeatMapRenderer
         {
             if (l.intersects(label.left, label.top, label.right, label.bottom))
             {
-                // labels that only touch at the bottom edge don't count as overlapping
-                if (FloatUtils.nearlyEquals(l.top, label.bottom) || FloatUtils.nearlyEquals(l.bottom, label.bottom))
+                // labels that only touch at the top or bottom edge don't count as overlapping
+                if (FloatUtils.nearlyEquals(l.top, label.bottom) || FloatUtils.nearlyEquals(l.bottom, label.top))
                 {
-                    break;
+                    continue;
                 }
                 else
                 {
