@@ -448,7 +448,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         ViewTreeObserver vto = getViewTreeObserver();
         parent = barcodeContainer;
         return Completable.create(subscriber -> {
-            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
 
@@ -473,7 +473,9 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
                             subscriber.onComplete();
                         });
                 }
-            });
+            };
+            vto.addOnGlobalLayoutListener(listener);
+            subscriber.setCancellable(() -> getViewTreeObserver().removeOnGlobalLayoutListener(listener));
         });
     }
 
