@@ -105,7 +105,8 @@ class PrimaryInfoViewModelImpl @Inject constructor(private val dateFormatProvide
     }
 
     override fun showCinemaDetail() {
-        navigationController.showCinemaDetails(booking.getCinema().id)
+        val cinema = booking.getCinema() ?: return
+        navigationController.showCinemaDetails(cinema.id)
     }
 
 
