@@ -55,7 +55,7 @@ public class DateFormatProvider implements IDateFormatProvider {
     public DateFormat getTimeFormat() {
         // Copies the system time pattern, which follows the device's 12/24-hour choice, and
         // applies it with the default locale.
-        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getTimeFormat(context.getApplicationContext())).toLocalizedPattern();
+        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getTimeFormat(context.getApplicationContext())).toPattern();
         SimpleDateFormat timeFormat = new SimpleDateFormat(patternLocal, Locale.getDefault());
         return timeFormat;
     }
@@ -112,22 +112,22 @@ public class DateFormatProvider implements IDateFormatProvider {
 
     @Override
     public String longDate(Date date) {
-        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getLongDateFormat((Context) context)).toLocalizedPattern();
+        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getLongDateFormat((Context) context)).toPattern();
         SimpleDateFormat dateFormat = new SimpleDateFormat(patternLocal, Locale.getDefault());
         return dateFormat.format(date);
     }
 
     @Override
     public String mediumDate(Date date) {
-        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getMediumDateFormat((Context) context)).toLocalizedPattern();
+        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getMediumDateFormat((Context) context)).toPattern();
         SimpleDateFormat dateFormat = new SimpleDateFormat(patternLocal, Locale.getDefault());
         return dateFormat.format(date);
     }
 
     @Override
     public String mediumDateAndTime(Date date) {
-        String patternDate = ((SimpleDateFormat) android.text.format.DateFormat.getMediumDateFormat((Context) context)).toLocalizedPattern();
-        String patternTime = ((SimpleDateFormat) android.text.format.DateFormat.getTimeFormat((Context) context)).toLocalizedPattern();
+        String patternDate = ((SimpleDateFormat) android.text.format.DateFormat.getMediumDateFormat((Context) context)).toPattern();
+        String patternTime = ((SimpleDateFormat) android.text.format.DateFormat.getTimeFormat((Context) context)).toPattern();
         SimpleDateFormat dateFormat = new SimpleDateFormat(patternDate, Locale.getDefault());
         SimpleDateFormat timeFormat = new SimpleDateFormat(patternTime, Locale.getDefault());
         String datePart = dateFormat.format(date);
@@ -141,14 +141,14 @@ public class DateFormatProvider implements IDateFormatProvider {
 
     @Override
     public String shortDate(Date date) {
-        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getDateFormat((Context) context)).toLocalizedPattern();
+        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getDateFormat((Context) context)).toPattern();
         SimpleDateFormat dateFormat = new SimpleDateFormat(patternLocal, Locale.getDefault());
         return dateFormat.format(date);
     }
 
     @Override
     public String shortTime(Date date) {
-        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getTimeFormat((Context) context)).toLocalizedPattern();
+        String patternLocal = ((SimpleDateFormat) android.text.format.DateFormat.getTimeFormat((Context) context)).toPattern();
         SimpleDateFormat timeFormat = new SimpleDateFormat(patternLocal, Locale.getDefault());
         return timeFormat.format(date);
     }
