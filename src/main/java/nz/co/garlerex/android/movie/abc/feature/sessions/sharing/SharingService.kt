@@ -174,7 +174,7 @@ class SharingService @Inject constructor(
         } else {
             // The pattern follows the device's 12/24-hour setting and is formatted in the default
             // locale. A null showtime leaves timeText empty.
-            val pattern = (DateFormat.getTimeFormat(contextProvider as Context) as SimpleDateFormat).toLocalizedPattern()
+            val pattern = (DateFormat.getTimeFormat(contextProvider as Context) as SimpleDateFormat).toPattern()
             SimpleDateFormat(pattern, Locale.getDefault()).format(sessionShowtime.toLocalDateTime().toDate())
         }
 
