@@ -121,7 +121,7 @@ public class TicketVoucherEntryViewImpl extends RelativeLayout implements Ticket
         binding.pin.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     binding.getViewModel().submit();
                 }
                 return false;
