@@ -31,7 +31,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.advertising.advertpager.AdvertPagerComponent;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 
 import org.junit.Test;
@@ -121,6 +125,20 @@ public class StartTest extends AppTest {
             }
         }
         assertTrue(unreadable.toString(), unreadable.isEmpty());
+    }
+
+    @Test
+    public void theHomeScreenMadeAnewFromItsSavedStateStillShowsTheAdverts() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        AppHost.runUntil(() -> AppHost.find(home.getWindow().getDecorView(), v -> v instanceof AdvertPagerComponent) != null, 10_000);
+
+        // A change of the device's font size makes the screen anew from its saved state.
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity anew = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(activity -> activity.getClass() == home.getClass() && activity != home).findFirst().get();
+        AppHost.runUntil(() -> AppHost.visibleTexts(anew.getWindow().getDecorView()).contains("Night Shift"), 10_000);
+        assertNotNull(AppHost.find(anew.getWindow().getDecorView(), v -> v instanceof AdvertPagerComponent));
     }
 
     /** The visible text views of the tree that show a text. */
