@@ -394,10 +394,10 @@ public class AdvancedSpinner
 			return super.onTouchEvent(event);
 		}
 		// Only the error icon on the placeholder row is handled here. Touches on it are consumed,
-		// so the dialog does not open. The error is shown on every action except ACTION_UP.
+		// so the dialog does not open. The error is shown once, on ACTION_UP.
 		if (getSelectedItemPosition() == PLACEHOLDER_ITEM_INDEX) {
 			if (this.errorDrawableContainsPoint(event.getX(), event.getY())) {
-				if (event.getAction() != MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					getErrorPresenter().showError(mErrorMessage);
 				}
 
