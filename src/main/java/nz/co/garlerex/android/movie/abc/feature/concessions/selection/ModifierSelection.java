@@ -131,7 +131,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = modifier.PriceInCents * choiceQuantity;
+				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
 
 				optionsCost += choiceCost;
 			}
@@ -173,7 +173,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = modifier.PriceInCents * choiceQuantity;
+				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
 
 				optionsCost += choiceCost;
 			}
@@ -349,7 +349,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = modifier.PriceInCents * choiceQuantity;
+				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
 
 				retail += choiceCost;
 			}
@@ -372,7 +372,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = modifier.PriceInCents * choiceQuantity;
+				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
 				optionsCost += choiceCost;
 			}
 		}
