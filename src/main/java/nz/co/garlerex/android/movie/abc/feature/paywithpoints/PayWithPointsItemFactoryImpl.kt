@@ -76,7 +76,7 @@ class PayWithPointsItemFactoryImpl @Inject constructor(
 
                 // Paid modifiers show the total for the chosen quantity, e.g. 150 cents × 2 = 300
                 // cents, then formatted.
-                val modifierName = if (modifier.PriceInCents > 0) {
+                val modifierName = if ((modifier.PriceInCents ?: 0) > 0) {
                     val formattedPrice = currencyDisplayFormatting.formatCurrency(
                         timezone,
                         modifier.PriceInCents * selectedQuantity.toLong()
