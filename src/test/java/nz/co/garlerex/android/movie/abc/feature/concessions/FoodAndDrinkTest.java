@@ -72,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.Single;
 import unnamed.CardDetails;
 import unnamed.ConcessionTab;
+import unnamed.MenuItem2;
 
 /** Food and drink: the menu's food flow, the concession popup's limits and the order's rules at the back-end. */
 public class FoodAndDrinkTest extends AppTest {
@@ -128,6 +129,23 @@ public class FoodAndDrinkTest extends AppTest {
         JsonObject order = backendOrder();
         assertEquals(1050, order.get("TotalValueCents").getAsInt());
         assertEquals(1050, Injection.getInjector().getInstance(OrderPricing.class).getOrderTotalInCents());
+    }
+
+    @Test
+    public void aToppingWithoutAPriceShowsNoPriceAndAddsNothing() throws Exception {
+        AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(IOrderStateService.class).resetOrderStateForFoodPurchaseFlowPickUp("0001");
+        MenuItem2 popcorn = (MenuItem2) item("0001", "101");
+        // The back-end sends Caramel without a price.
+        popcorn.ModifierGroups[0].Modifiers[1].PriceInCents = null;
+
+        Activity popup = popup(ConcessionEditRequest.Companion.createForAdding(popcorn));
+        stepper(popup, "Caramel").getChildAt(2).performClick();
+        AppHost.runUntil(() -> "1".contentEquals(((TextView) stepper(popup, "Caramel").getChildAt(1)).getText()), 2_000);
+        assertEquals("1", ((TextView) stepper(popup, "Caramel").getChildAt(1)).getText().toString());
+        assertNotNull(find(popup, "$8.50"));
+        click(popup, "Add to order");
+        assertTrue(popup.isFinishing());
     }
 
     @Test
