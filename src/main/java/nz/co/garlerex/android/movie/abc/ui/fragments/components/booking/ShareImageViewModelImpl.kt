@@ -173,7 +173,7 @@ class ShareImageViewModelImpl @Inject constructor(
         this.time = dateFormatProvider.EEE_d_MMM(session.showtime) + ", " + dateFormatProvider.shortTime(session.showtime)
         // Screen name comes from the first booking session, then from delivery info, and otherwise
         // is empty.
-        val screen = if (!booking.sessions.isNullOrEmpty()) booking.sessions[0].screenName else booking.deliveryInfo.let { if (it != null) it.screen else "" }
+        val screen = if (!booking.sessions.isNullOrEmpty()) booking.sessions[0].screenName ?: "" else booking.deliveryInfo.let { if (it != null) it.screen else "" }
 
         // Rows with an empty name are dropped, and every seat becomes its own " row seat" entry,
         // joined with ", ".
