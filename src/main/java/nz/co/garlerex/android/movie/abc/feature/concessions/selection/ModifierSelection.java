@@ -131,7 +131,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
+				int choiceCost = priceInCents(modifier) * choiceQuantity;
 
 				optionsCost += choiceCost;
 			}
@@ -173,7 +173,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
+				int choiceCost = priceInCents(modifier) * choiceQuantity;
 
 				optionsCost += choiceCost;
 			}
@@ -349,7 +349,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
+				int choiceCost = priceInCents(modifier) * choiceQuantity;
 
 				retail += choiceCost;
 			}
@@ -372,7 +372,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 					continue;
 				}
 
-				int choiceCost = (modifier.PriceInCents != null ? modifier.PriceInCents : 0) * choiceQuantity;
+				int choiceCost = priceInCents(modifier) * choiceQuantity;
 				optionsCost += choiceCost;
 			}
 		}
@@ -401,6 +401,11 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 		other.setRecognitionQuantity(0);
 
 		return true;
+	}
+
+	/** A modifier that comes without a price costs nothing. */
+	private static int priceInCents(ConcessionModifier modifier) {
+		return modifier.PriceInCents != null ? modifier.PriceInCents : 0;
 	}
 
 	@Override
