@@ -44,8 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start of issue 15: from the launcher to the home screen, with the back-end's films on it;
- * and the starts that the cinema's settings choose (issue 26).
+ * The start: from the launcher to the home screen, with the back-end's films on it;
+ * and the starts that the cinema's settings choose.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen's PNG shows what is drawn (one sandbox for all, which the back-end needs)
 public class StartTest extends AppTest {

@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 /**
- * Browsing (issues 16, 19): the back-end's cinemas, films and session times, from the home screen;
+ * Browsing: the back-end's cinemas, films and session times, from the home screen;
  * a film's details, the sessions search and the trailer. The back-end's sessions are placed
  * relative to its start day, so each check picks a day from there.
  */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Tickets and seats (issue 15's purchase flow): from a film's session through the ticket list and
+ * Tickets and seats (the purchase flow): from a film's session through the ticket list and
  * the seat map to the next step, against the back-end replacement.
  */
 public class TicketsAndSeatsTest extends AppTest {
