@@ -10,22 +10,22 @@ import unnamed.EmptyPaymentRequest;
 import unnamed.MemberBalance;
 import unnamed.NIa;
 import unnamed.StringUtils2;
-import unnamed.dQa;
+import unnamed.OrderPrintStream;
 
 public class OrderDetailsResponse extends Response {
 
-    public dQa[] PrintStreams;
+    public OrderPrintStream[] PrintStreams;
 
     public List<MemberBalance> MemberBalances;
 
     public List<EmptyPaymentRequest> paymentInfoList;
     public LoyaltyPointsCost[] loyaltyPointsCost;
 
-    public dQa[] getPrintStreams() {
+    public OrderPrintStream[] getPrintStreams() {
         return PrintStreams;
     }
 
-    public void setPrintStreams(dQa[] printStreams) {
+    public void setPrintStreams(OrderPrintStream[] printStreams) {
         PrintStreams = printStreams;
     }
 
@@ -88,9 +88,9 @@ public class OrderDetailsResponse extends Response {
      * Returns the first non-empty value NIa.a yields for "txtSeatInfo" across the streams in
      * order. Returns "" when the array is null or empty, or when nothing matches.
      */
-    public static String getSeatInfo(dQa[] printStreams) {
+    public static String getSeatInfo(OrderPrintStream[] printStreams) {
         if (printStreams != null && printStreams.length > 0) {
-            for (dQa printStream : printStreams) {
+            for (OrderPrintStream printStream : printStreams) {
                 String ps = printStream.PrintStream;
 
                 // Empty entries are skipped before the lookup.
@@ -119,14 +119,14 @@ public class OrderDetailsResponse extends Response {
      * A non-null booking id always wins, even an empty one. Otherwise the first non-empty
      * "bcdBooking" value is used. Unlike getSeatInfo, this returns null when nothing is found.
      */
-    public static String getBarcode(OrderIdentifiers orderIdentifiers, dQa[] printStreams) {
+    public static String getBarcode(OrderIdentifiers orderIdentifiers, OrderPrintStream[] printStreams) {
         if (orderIdentifiers != null && orderIdentifiers.getVistaBookingId() != null) {
             // return the vista booking id rather than the vista booking number on its own
             return orderIdentifiers.getVistaBookingId();
         }
 
         if (printStreams != null && printStreams.length > 0) {
-            for (dQa printStream : printStreams) {
+            for (OrderPrintStream printStream : printStreams) {
                 String ps = printStream.PrintStream;
 
                 if (TextUtils.isEmpty(ps)) {
