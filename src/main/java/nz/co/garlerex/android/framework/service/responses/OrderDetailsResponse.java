@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
 import unnamed.EmptyPaymentRequest;
 import unnamed.MemberBalance;
-import unnamed.NIa;
+import unnamed.PrintStreamFieldReader;
 import unnamed.StringUtils2;
 import unnamed.OrderPrintStream;
 
@@ -85,7 +85,7 @@ public class OrderDetailsResponse extends Response {
     }
 
     /**
-     * Returns the first non-empty value NIa.a yields for "txtSeatInfo" across the streams in
+     * Returns the first non-empty value PrintStreamFieldReader.a yields for "txtSeatInfo" across the streams in
      * order. Returns "" when the array is null or empty, or when nothing matches.
      */
     public static String getSeatInfo(OrderPrintStream[] printStreams) {
@@ -98,7 +98,7 @@ public class OrderDetailsResponse extends Response {
                     continue;
                 }
 
-                String seatInfo = NIa.a(ps, "txtSeatInfo");
+                String seatInfo = PrintStreamFieldReader.a(ps, "txtSeatInfo");
                 if (!TextUtils.isEmpty(seatInfo)) {
                     return seatInfo;
                 }
@@ -133,7 +133,7 @@ public class OrderDetailsResponse extends Response {
                     continue;
                 }
 
-                String barcode = NIa.a(ps, "bcdBooking");
+                String barcode = PrintStreamFieldReader.a(ps, "bcdBooking");
                 if (!TextUtils.isEmpty(barcode)) {
                     return barcode;
                 }

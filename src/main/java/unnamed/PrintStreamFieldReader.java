@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  * Reads named fields out of a print stream, where each field stands as
  * {@code <name>value</name>}.
  */
-public class NIa {
+public class PrintStreamFieldReader {
 
     /** The value of the first field with that name, or null when the stream has none. */
     public static String a(String printStream, String fieldName) {
