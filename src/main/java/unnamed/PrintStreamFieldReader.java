@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public class PrintStreamFieldReader {
 
     /** The value of the first field with that name, or null when the stream has none. */
-    public static String a(String printStream, String fieldName) {
+    public static String readField(String printStream, String fieldName) {
         Matcher matcher = Pattern.compile("<" + Pattern.quote(fieldName) + "(?:\\s[^>]*)?>(.*?)</" + Pattern.quote(fieldName) + ">",
                 Pattern.DOTALL).matcher(printStream);
         return matcher.find() ? matcher.group(1).trim() : null;

@@ -85,8 +85,9 @@ public class OrderDetailsResponse extends Response {
     }
 
     /**
-     * Returns the first non-empty value PrintStreamFieldReader.a yields for "txtSeatInfo" across the streams in
-     * order. Returns "" when the array is null or empty, or when nothing matches.
+     * Returns the first non-empty value PrintStreamFieldReader.readField yields for "txtSeatInfo"
+     * across the streams in order. Returns "" when the array is null or empty, or when nothing
+     * matches.
      */
     public static String getSeatInfo(OrderPrintStream[] printStreams) {
         if (printStreams != null && printStreams.length > 0) {
@@ -98,7 +99,7 @@ public class OrderDetailsResponse extends Response {
                     continue;
                 }
 
-                String seatInfo = PrintStreamFieldReader.a(ps, "txtSeatInfo");
+                String seatInfo = PrintStreamFieldReader.readField(ps, "txtSeatInfo");
                 if (!TextUtils.isEmpty(seatInfo)) {
                     return seatInfo;
                 }
@@ -133,7 +134,7 @@ public class OrderDetailsResponse extends Response {
                     continue;
                 }
 
-                String barcode = PrintStreamFieldReader.a(ps, "bcdBooking");
+                String barcode = PrintStreamFieldReader.readField(ps, "bcdBooking");
                 if (!TextUtils.isEmpty(barcode)) {
                     return barcode;
                 }
