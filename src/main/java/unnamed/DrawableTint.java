@@ -40,7 +40,7 @@ public class DrawableTint {
         return PLAN_UNIT_DP * context.getResources().getDisplayMetrics().density;
     }
 
-    public Drawable getDrawable(Row row, Seat2 seat) {
+    public Drawable getDrawable(Row row, SeatPlanSeat seat) {
         return getDrawable(row.PhysicalName, seat.Id, seat.Status, seat.SeatStyle);
     }
 

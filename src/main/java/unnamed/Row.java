@@ -9,5 +9,5 @@ import java.util.ArrayList;
 public class Row {
 
     public String PhysicalName;
-    public ArrayList<Seat2> Seats;
+    public ArrayList<SeatPlanSeat> Seats;
 }

@@ -252,7 +252,7 @@ public class SeatMapRenderer
                 ArrayList<SeatOverlay> seatOverlays = new ArrayList<SeatOverlay>();
 
                 // loop through seats
-                for (Seat2 mSeat : mRow.Seats)
+                for (SeatPlanSeat mSeat : mRow.Seats)
                 {
                     Drawable seatDrawable;
 
@@ -272,8 +272,8 @@ public class SeatMapRenderer
                             // look for a 'Special' seat to the left or right which both matches row
                             // position and is in companions
 
-                            Seat2 previousSeat = null;
-                            Seat2 nextSeat = null;
+                            SeatPlanSeat previousSeat = null;
+                            SeatPlanSeat nextSeat = null;
 
                             boolean matchFound = false;
 

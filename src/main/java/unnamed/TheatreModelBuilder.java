@@ -40,7 +40,7 @@ public class TheatreModelBuilder {
             for (Row row : area.Rows) {
                 RowModel rowModel = new RowModel(seatArea, row.PhysicalName);
                 seatArea.getRows().add(rowModel);
-                for (Seat2 seat : row.Seats) {
+                for (SeatPlanSeat seat : row.Seats) {
                     rowModel.getSeats().add(new SeatModel(rowModel, seat.Id, seat.Position.RowIndex,
                             seat.Position.ColumnIndex, seat.Status, seat.SeatStyle, seat.SeatsInGroup));
                 }

@@ -16,7 +16,7 @@ import unnamed.Area;
 import unnamed.AreaCategory;
 import unnamed.Order;
 import unnamed.Row;
-import unnamed.Seat2;
+import unnamed.SeatPlanSeat;
 import unnamed.Seat3;
 import com.google.common.collect.ImmutableList;
 import unnamed.SeatStatus;
@@ -170,7 +170,7 @@ public class SelectedSeats {
             for (int i = 0; i < a.Rows.size(); i++) {
                 Row r = a.Rows.get(i);
                 for (int j = 0; j < r.Seats.size(); j++) {
-                    Seat2 s = r.Seats.get(j);
+                    SeatPlanSeat s = r.Seats.get(j);
                     // Only seats whose status is Reserved become part of the selection.
                     if (s.Status != SeatStatus.Reserved) {
                         continue;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * One seat of a row on the seat plan. The plan carries the status as a number (AbbrCodeAdapter);
  * SeatsInGroup lists the seats a sofa seat belongs with.
  */
-public class Seat2 {
+public class SeatPlanSeat {
     public String Id;
     public SeatCoordinates Position;
     @JsonAdapter(AbbrCodeAdapter.class)
