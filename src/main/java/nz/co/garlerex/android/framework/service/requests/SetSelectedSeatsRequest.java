@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 public class SetSelectedSeatsRequest extends ClientRequest {
     /**
@@ -18,7 +18,7 @@ public class SetSelectedSeatsRequest extends ClientRequest {
     /**
      * Required
      */
-    public Seat3[] SelectedSeats = null;
+    public SelectedSeat[] SelectedSeats = null;
 
     public SetSelectedSeatsRequest(String optionalClientClass, String optionalClientId) {
         super(optionalClientClass, optionalClientId);

@@ -53,7 +53,7 @@ import unnamed.MemberBalance;
 import javax.inject.Inject;
 import nz.co.garlerex.android.framework.model.Concession;
 import org.joda.time.DateTime;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import timber.log.Timber;
 import unnamed.StringUtils2;
 
@@ -150,7 +150,7 @@ public class BookingServiceImpl implements BookingService {
             if (null != selection.getDeliverySeats()) {
                 bookingConcession.deliverySeats = new HashSet<>();
 
-                for (Seat3 seat : selection.getDeliverySeats()) {
+                for (SelectedSeat seat : selection.getDeliverySeats()) {
                     bookingConcession.deliverySeats.add(new DeliverySeat(seat.RowLabel, seat.SeatLabelExcludingRow));
                 }
             }
@@ -361,10 +361,10 @@ public class BookingServiceImpl implements BookingService {
 
         // With no confirmed seats, the selected seats are used instead, sorted by SeatComparator.
         if (seats.isEmpty()) {
-            List<Seat3> persistedSeats = mOrderState.getSelectedSeats().getSelectedSeats();
+            List<SelectedSeat> persistedSeats = mOrderState.getSelectedSeats().getSelectedSeats();
 
             if (persistedSeats != null && !persistedSeats.isEmpty()) {
-                for (Seat3 seat : persistedSeats) {
+                for (SelectedSeat seat : persistedSeats) {
                     seats.add(new Seat(seat.SeatLabel, seat.AreaLabel, seat.RowLabel,
                             seat.SeatLabelExcludingRow, seat.IsDeliverable));
                 }

@@ -3,17 +3,17 @@ package nz.co.garlerex.android.movie.abc.comparators;
 import java.util.Comparator;
 
 import timber.log.Timber;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 /**
  * Orders seats by their seat label without the row, compared as integers. For example, "9" sorts
  * before "10", which a text comparison would reverse.
  */
-public class SelectedSeatColumnComparator implements Comparator<Seat3> {
+public class SelectedSeatColumnComparator implements Comparator<SelectedSeat> {
     public final static String TAG = SelectedSeatColumnComparator.class.getSimpleName();
 
     @Override
-    public int compare(Seat3 lhs, Seat3 rhs) {
+    public int compare(SelectedSeat lhs, SelectedSeat rhs) {
         Integer left = null;
         Integer right = null;
 

@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.comparators;
 
 import java.util.Comparator;
 
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 /**
  * Orders seats by RowIndex, ascending. Seats in the same row compare equal.
  */
-public class SelectedSeatRowComparator implements Comparator<Seat3> {
+public class SelectedSeatRowComparator implements Comparator<SelectedSeat> {
     @Override
-    public int compare(Seat3 lhs, Seat3 rhs) {
+    public int compare(SelectedSeat lhs, SelectedSeat rhs) {
         if (lhs.RowIndex < rhs.RowIndex) {
             return -1;
         } else if (lhs.RowIndex > rhs.RowIndex) {

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingDeliveryInfo;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import unnamed.StringUtils2;
 
 /**
@@ -34,7 +34,7 @@ public class SeatDisplayFormatting {
         return getScreenAndSeatListForDisplay(stringResources, session, stringResources.getString(R.string.booking_seat_separator));
     }
 
-    public static String getSeatForDisplay(StringResources stringResources, Seat3 seat) {
+    public static String getSeatForDisplay(StringResources stringResources, SelectedSeat seat) {
         if (stringResources == null) {
             throw new NullPointerException();
         }

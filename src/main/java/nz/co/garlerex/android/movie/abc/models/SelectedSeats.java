@@ -17,7 +17,7 @@ import unnamed.AreaCategory;
 import unnamed.Order;
 import unnamed.Row;
 import unnamed.SeatPlanSeat;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import com.google.common.collect.ImmutableList;
 import unnamed.SeatStatus;
 import unnamed.OrderSession;
@@ -26,12 +26,12 @@ import unnamed.OrderTicket;
 
 public class SelectedSeats {
 
-    public ImmutableList<Seat3> getSelectedSeats() {
+    public ImmutableList<SelectedSeat> getSelectedSeats() {
         // A null list stays null, so callers can tell "never set" apart from an empty selection.
         return mSelectedSeats == null ? null : ImmutableList.copyOf(mSelectedSeats);
     }
 
-    public List<Seat3> mSelectedSeats;
+    public List<SelectedSeat> mSelectedSeats;
 
     // area categories of the theatre, keyed by area category code
     public Map<String, AreaCategory> mAreaCategoryByCode;
@@ -40,16 +40,16 @@ public class SelectedSeats {
      * The row comparator is added before the seat-label comparator, so seats are ordered by row
      * and then by SeatLabelExcludingRow within a row.
      */
-    private Comparator<Seat3> getSelectedSeatsComparator() {
-        CompositeComparator<Seat3> cc = new CompositeComparator<Seat3>();
+    private Comparator<SelectedSeat> getSelectedSeatsComparator() {
+        CompositeComparator<SelectedSeat> cc = new CompositeComparator<SelectedSeat>();
         cc.add(new SelectedSeatRowComparator());
         // One AlphanumComparator instance is created here and reused for every comparison the sort
         // makes.
         final AlphanumComparator cp = new AlphanumComparator();
-        cc.add(new Comparator<Seat3>() {
+        cc.add(new Comparator<SelectedSeat>() {
 
             @Override
-            public int compare(Seat3 lhs, Seat3 rhs) {
+            public int compare(SelectedSeat lhs, SelectedSeat rhs) {
                 return cp.compare(lhs.SeatLabelExcludingRow, rhs.SeatLabelExcludingRow);
             }
         });
@@ -66,7 +66,7 @@ public class SelectedSeats {
      */
     public SelectedSeats(SelectedSeats copyFrom) {
         if (copyFrom.getSelectedSeats() != null) {
-            mSelectedSeats = new ArrayList<Seat3>(copyFrom.getSelectedSeats());
+            mSelectedSeats = new ArrayList<SelectedSeat>(copyFrom.getSelectedSeats());
         }
     }
 
@@ -77,15 +77,15 @@ public class SelectedSeats {
     /**
      * Never returns null; with no selection the result is an empty list.
      */
-    public List<Seat3> getSeatsForDelivery() {
+    public List<SelectedSeat> getSeatsForDelivery() {
 
         if (mSelectedSeats == null) {
-            return new ArrayList<Seat3>();
+            return new ArrayList<SelectedSeat>();
         }
 
-        List<Seat3> delivery = new ArrayList<Seat3>();
+        List<SelectedSeat> delivery = new ArrayList<SelectedSeat>();
 
-        for (Seat3 s : mSelectedSeats) {
+        for (SelectedSeat s : mSelectedSeats) {
             if (s.IsDeliverable) {
                 delivery.add(s);
             }
@@ -96,14 +96,14 @@ public class SelectedSeats {
         return delivery;
     }
 
-    public void setSelectedSeats(List<Seat3> seats) {
+    public void setSelectedSeats(List<SelectedSeat> seats) {
         if (seats == null) {
             mSelectedSeats = null;
             return;
         }
         // The selection keeps its own list, so later changes to the caller's list do not affect
         // it.
-        mSelectedSeats = new ArrayList<Seat3>(seats);
+        mSelectedSeats = new ArrayList<SelectedSeat>(seats);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SelectedSeats {
     @Deprecated
     public void setFromOrder(Order order) {
         if (mSelectedSeats == null) {
-            mSelectedSeats = new ArrayList<Seat3>();
+            mSelectedSeats = new ArrayList<SelectedSeat>();
         } else {
             // setSelectedSeats always stores its own list, so clearing here never empties a list a
             // caller passed in.
@@ -126,7 +126,7 @@ public class SelectedSeats {
                 for (OrderTicket t : session.Tickets) {
                     // Tickets without a seat number add no seat.
                     if (!StringUtils2.isEmpty(t.SeatNumber)) {
-                        Seat3 s = new Seat3();
+                        SelectedSeat s = new SelectedSeat();
                         s.SeatLabel = t.SeatData;
                         s.SeatLabelExcludingRow = t.SeatNumber;
                         s.RowLabel = t.SeatRowId;
@@ -142,7 +142,7 @@ public class SelectedSeats {
      */
     public void setFromTheatre(Theatre theatre) {
         if (mSelectedSeats == null) {
-            mSelectedSeats = new ArrayList<Seat3>();
+            mSelectedSeats = new ArrayList<SelectedSeat>();
         } else {
             mSelectedSeats.clear();
         }
@@ -175,7 +175,7 @@ public class SelectedSeats {
                     if (s.Status != SeatStatus.Reserved) {
                         continue;
                     }
-                    Seat3 s3 = new Seat3();
+                    SelectedSeat s3 = new SelectedSeat();
                     s3.AreaCategoryCode = a.AreaCategoryCode;
                     s3.AreaLabel = a.Description;
                     s3.AreaNumber = a.Number;
@@ -203,8 +203,8 @@ public class SelectedSeats {
         return result;
     }
 
-    private static List<Seat3> sortedSeats(List<Seat3> seats) {
-        List<Seat3> sorted = new ArrayList<Seat3>(seats);
+    private static List<SelectedSeat> sortedSeats(List<SelectedSeat> seats) {
+        List<SelectedSeat> sorted = new ArrayList<SelectedSeat>(seats);
         Collections.sort(sorted);
         return sorted;
     }

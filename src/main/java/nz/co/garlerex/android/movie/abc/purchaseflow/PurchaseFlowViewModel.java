@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateChangeListener;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import nz.co.garlerex.android.movie.abc.utils.DateUtils;
 
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 /**
  * Bridges the state machine to the screen: each transition it reports becomes a fragment change or
@@ -148,7 +148,7 @@ public class PurchaseFlowViewModel implements IPurchaseFlowViewModel, StateChang
 			return true;
 		}
 		SelectedSeats selectedSeats = orderState.getSelectedSeats().getValue();
-		for (Seat3 seat : selectedSeats.getSelectedSeats())
+		for (SelectedSeat seat : selectedSeats.getSelectedSeats())
 		{
 			// A seat counts as changed when its current status differs from its original status.
 			if (seat.currentStatus != seat.status)

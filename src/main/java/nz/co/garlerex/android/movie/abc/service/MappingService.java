@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.MobileCinema;
 
 import unnamed.CinemaEntity;
 import unnamed.Card;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import unnamed.ConcessionDeliveryInfo;
 
 /**
@@ -25,7 +25,7 @@ public interface MappingService {
 
     Film mapFilm(nz.co.garlerex.android.movie.mobileApi.models.Film film);
 
-    Seat3 mapSelectedSeat(ConcessionDeliveryInfo.SeatSelection seat);
+    SelectedSeat mapSelectedSeat(ConcessionDeliveryInfo.SeatSelection seat);
 
     Session mapSession(nz.co.garlerex.android.movie.mobileApi.models.Session session);
 

@@ -43,7 +43,7 @@ import unnamed.ConcessionModifier;
 import unnamed.LoyaltyMember;
 import unnamed.CinemaEntity;
 import com.google.inject.Inject;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import unnamed.Card;
 import unnamed.StringUtils2;
 import unnamed.CollectedStatus;
@@ -501,8 +501,8 @@ public class MappingServiceImpl implements MappingService {
     }
 
     @Override
-    public Seat3 mapSelectedSeat(ConcessionDeliveryInfo.SeatSelection selectedSeat) {
-        Seat3 seat = new Seat3();
+    public SelectedSeat mapSelectedSeat(ConcessionDeliveryInfo.SeatSelection selectedSeat) {
+        SelectedSeat seat = new SelectedSeat();
 
         seat.RowLabel = selectedSeat.getRowId();
         seat.SeatLabelExcludingRow = selectedSeat.getSeatNumber();

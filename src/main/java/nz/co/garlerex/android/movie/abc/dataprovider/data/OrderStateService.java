@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 import unnamed.Order;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import com.google.inject.Inject;
 import org.joda.time.DateTime;
 import io.reactivex.Completable;
@@ -173,9 +173,9 @@ public class OrderStateService implements IOrderStateService {
         newOrderState.getTicketingSessionId().commit(new String(newOrderState.getTicketingSessionId().getValue()));
         SelectedSeats selectedSeats = new SelectedSeats();
         List<Seat> bookingSeats = booking.getSession(null).getSeats();
-        List<Seat3> seat3List = new ArrayList<>(bookingSeats.size());
+        List<SelectedSeat> seat3List = new ArrayList<>(bookingSeats.size());
         for (Seat seat : bookingSeats) {
-            Seat3 seat3 = new Seat3();
+            SelectedSeat seat3 = new SelectedSeat();
             seat3.SeatLabel = seat.getSeatLabel();
             seat3.RowLabel = seat.getRowLabel();
             seat3.SeatLabelExcludingRow = seat.getSeatNumber();

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ConcessionDeliveryInfo
 import unnamed.ConcessionOrderItem
 import unnamed.MenuItem2
-import unnamed.Seat3
+import unnamed.SelectedSeat
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ModifierSelection
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.PackageSelection
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ParentSelection
@@ -87,7 +87,7 @@ fun updateDealInformation(parentSelection: ParentSelection, childConcessionItemI
 
 fun updateDeliveryInformation(selection: Selection, delivery: ConcessionDeliveryInfo?, mappingService: MappingService) {
 
-    val seats = mutableListOf<Seat3>()
+    val seats = mutableListOf<SelectedSeat>()
     delivery?.Seats?.forEach { deliverySeat ->
         seats.add(mappingService.mapSelectedSeat(deliverySeat))
     }

@@ -19,11 +19,11 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.SelectionB
 import nz.co.garlerex.android.movie.abc.formatting.SeatDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
 
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 /**
  * Keeps a single delivery seat choice in sync with a row of toggle buttons. Each button is tagged
- * with its Seat3.
+ * with its SelectedSeat.
  */
 public class DeliverySeatsController {
 
@@ -33,8 +33,8 @@ public class DeliverySeatsController {
     public final OrderState orderState;
 
 
-    public List<Seat3> availableSeats;
-    public Set<Seat3> selectedSeats;
+    public List<SelectedSeat> availableSeats;
+    public Set<SelectedSeat> selectedSeats;
 
     public LayoutInflater inflater;
 
@@ -69,7 +69,7 @@ public class DeliverySeatsController {
                 ToggleButton toggleButton = (ToggleButton) linearLayout.getChildAt(i);
                 toggleButton.setOnCheckedChangeListener(null);
                 // With the listener detached, restoring check state does not run the single-select
-                // logic. contains works because each tag is the Seat3 set in createSeatButtons.
+                // logic. contains works because each tag is the SelectedSeat set in createSeatButtons.
                 toggleButton.setChecked(selectedSeats.contains(toggleButton.getTag()));
                 toggleButton.setOnCheckedChangeListener(checkedChangeListener);
             }
@@ -80,7 +80,7 @@ public class DeliverySeatsController {
      * Returns an empty set when there are no seats, otherwise a mutable set holding only the first
      * seat.
      */
-    private HashSet<Seat3> createDefaultSelection() {
+    private HashSet<SelectedSeat> createDefaultSelection() {
 
         // select the first seat in the available seats list
 
@@ -89,7 +89,7 @@ public class DeliverySeatsController {
     }
 
     private void createSeatButtons() {
-        for (Seat3 seat : availableSeats) {
+        for (SelectedSeat seat : availableSeats) {
             String label = SeatDisplayFormatting.getSeatForDisplay(stringResources, seat);
             ToggleButton button = createToggleButton(label);
             button.setChecked(selectedSeats.contains(seat));
@@ -111,7 +111,7 @@ public class DeliverySeatsController {
         return !availableSeats.isEmpty();
     }
 
-    private Set<Seat3> getSelectedSeats() {
+    private Set<SelectedSeat> getSelectedSeats() {
 
         // get first seat if not already set
 
@@ -145,7 +145,7 @@ public class DeliverySeatsController {
 
         // Seats are matched by SeatLabel. Saved labels not among the available seats are dropped,
         // which can leave the selection empty.
-        for (Seat3 seat : availableSeats) {
+        for (SelectedSeat seat : availableSeats) {
             if (selectedLabels.contains(seat.SeatLabel)) {
                 selectedSeats.add(seat);
             }
@@ -161,14 +161,14 @@ public class DeliverySeatsController {
             bundle.remove(SELECTED_SEATS_KEY);
         } else {
             ArrayList<String> selectedSeatLabels = new ArrayList<>();
-            for (Seat3 selectedSeat : selectedSeats) {
+            for (SelectedSeat selectedSeat : selectedSeats) {
                 selectedSeatLabels.add(selectedSeat.SeatLabel);
             }
             bundle.putStringArrayList(SELECTED_SEATS_KEY, selectedSeatLabels);
         }
     }
 
-    private void setAvailableSeats(List<Seat3> availableSeats) {
+    private void setAvailableSeats(List<SelectedSeat> availableSeats) {
         this.availableSeats = availableSeats;
         selectedSeats = createDefaultSelection();
 
@@ -178,7 +178,7 @@ public class DeliverySeatsController {
         }
     }
 
-    private void setSelectedSeats(Set<Seat3> seats) {
+    private void setSelectedSeats(Set<SelectedSeat> seats) {
         // With no incoming seats, the default is written into the selection. Otherwise the
         // selection's own set is adopted, so later clicks mutate that same set.
         if (seats == null || seats.isEmpty()) {
@@ -194,7 +194,7 @@ public class DeliverySeatsController {
         // Unchecking the only checked button is undone, so exactly one seat stays selected.
         if (isChecked) {
             selectedSeats.clear();
-            selectedSeats.add((Seat3) buttonView.getTag());
+            selectedSeats.add((SelectedSeat) buttonView.getTag());
 
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                 CompoundButton button = (CompoundButton) linearLayout.getChildAt(i);

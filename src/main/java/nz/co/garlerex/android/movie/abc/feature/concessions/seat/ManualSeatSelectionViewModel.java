@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField;
 
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 /**
  * Holds the row and seat text for manual entry. visible is fixed at construction, and the events
@@ -22,7 +22,7 @@ public class ManualSeatSelectionViewModel {
      * Seeds from a selected seat using the row label and the seat label without the row, e.g. "A"
      * and "12" rather than "A12".
      */
-    public ManualSeatSelectionViewModel(final boolean visible, Seat3 seat, ManualSeatSelectionViewModelEvents manualSeatSelectionViewModelEvents) {
+    public ManualSeatSelectionViewModel(final boolean visible, SelectedSeat seat, ManualSeatSelectionViewModelEvents manualSeatSelectionViewModelEvents) {
         this.visible = visible;
         this.rowLabel.set(seat.RowLabel);
         this.seatLabel.set(seat.SeatLabelExcludingRow);

@@ -46,7 +46,7 @@ import unnamed.SeatValidationRule;
 import unnamed.SeatSelectionController;
 import unnamed.SeatingEvents;
 import unnamed.SeatingViewController;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import unnamed.SocialSeatProvider;
 import unnamed.TheatreModel;
 import unnamed.TheatreModelBuilder;
@@ -71,7 +71,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
     public Map<String, AreaCategory> mAreaCategoryByCode;
     public boolean mAlreadySetup;
     public boolean mSettingUp;
-    public List<Seat3> mSuppliedSelectedSeats;
+    public List<SelectedSeat> mSuppliedSelectedSeats;
     public TheatreViewModel theatreViewModel;
 
     public ManualSeatSelectionView manualSeatSelectionView;
@@ -116,7 +116,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
      * Notifies the listeners that a seat has been tapped as well as the seats that were selected
      * before the tap.
      */
-    private void notifySeatSelected(final SeatModel seat, final List<Seat3> previouslySelectedSeats) {
+    private void notifySeatSelected(final SeatModel seat, final List<SelectedSeat> previouslySelectedSeats) {
         if (mSeatSelectionChangedListener != null) {
             mSeatSelectionChangedListener.onSeatSelected(seat, previouslySelectedSeats);
         }
@@ -193,16 +193,16 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         }
     }
 
-    public List<Seat3> getSelectedSeats() {
+    public List<SelectedSeat> getSelectedSeats() {
         // Before setup this returns the stored list as given, which may be null.
         if (!mAlreadySetup) {
             return mSuppliedSelectedSeats;
         }
 
-        List<Seat3> selectedSeats = new ArrayList<>();
+        List<SelectedSeat> selectedSeats = new ArrayList<>();
         List<SeatModel> seatModels = mSeatingLogicController.getSelectedSeats();
         for (SeatModel seatModel : seatModels) {
-            Seat3 seat = new Seat3();
+            SelectedSeat seat = new SelectedSeat();
 
             SeatArea seatArea = seatModel.getParentRow().getParentArea();
 
@@ -244,13 +244,13 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         manualSeatSelectionView = (ManualSeatSelectionView)v.findViewById(R.id.manual_seat_input);
         boolean isFoodAndDrinkFlow = orderState.isFoodAndDrinkFlow();
 
-        ImmutableList<Seat3> currentSelectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+        ImmutableList<SelectedSeat> currentSelectedSeats = orderState.getSelectedSeats().getSelectedSeats();
         boolean hasSeatSelection = currentSelectedSeats != null && currentSelectedSeats.size() > 0;
 
         // The manual fields start from the first already-selected seat, or blank. visible follows
         // the food-and-drink flow.
         if(hasSeatSelection) {
-            Seat3 seat = currentSelectedSeats.get(0);
+            SelectedSeat seat = currentSelectedSeats.get(0);
             manualSeatSelectionViewModel = new ManualSeatSelectionViewModel(isFoodAndDrinkFlow, seat, this);
         } else {
             manualSeatSelectionViewModel = new ManualSeatSelectionViewModel(isFoodAndDrinkFlow, "", "", this);
@@ -332,7 +332,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         mSeatSelectionChangedListener = listener;
     }
 
-    public void setSelectedSeats(final List<Seat3> selectedSeats) {
+    public void setSelectedSeats(final List<SelectedSeat> selectedSeats) {
 
         // Before setupSeatingMap has built the controller, the list is only kept for later.
         // Afterwards it replaces the controller's selection.
@@ -345,7 +345,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
 
             // Loop over all the selected seats and convert them into SeatPositions
             SeatPosition seatPosition;
-            for (Seat3 s : selectedSeats) {
+            for (SelectedSeat s : selectedSeats) {
                 final SeatCoordinates seatCoordinates = new SeatCoordinates();
                 seatCoordinates.AreaNumber = s.AreaNumber;
                 seatCoordinates.RowIndex = s.RowIndex;
@@ -414,7 +414,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
 
         final SeatPosition seatPosition = mSeat.getPosition();
         // Captured before the click so listeners receive the selection as it was before this tap.
-        final List<Seat3> previouslySelectedSeats = getSelectedSeats();
+        final List<SelectedSeat> previouslySelectedSeats = getSelectedSeats();
         mSeatingLogicController.seatIsClicked(seatPosition);
         updateView();
         notifySeatSelected(mSeatingLogicController.getSeatAtPosition(seatPosition), previouslySelectedSeats);
@@ -435,7 +435,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
          * Called when a new seat has been tapped and deselection/selection has been processed by
          * the seating logic controller
          */
-        public void onSeatSelected(final SeatModel newSeat, final List<Seat3> previouslySelectedSeats);
+        public void onSeatSelected(final SeatModel newSeat, final List<SelectedSeat> previouslySelectedSeats);
 
         /**
          * Called when the selected seats change (e.g. through a setSelectedSeats() call
@@ -468,7 +468,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
         // With no match the selection is emptied and an alert shown, but the typed text is left in
         // the fields.
         if(seatOverlay == null) {
-            setSelectedSeats(new ArrayList<Seat3>()); // Clear selected seats
+            setSelectedSeats(new ArrayList<SelectedSeat>()); // Clear selected seats
 
             navigationController.showCroutonAlert(R.string.delivery_without_booking_no_seat_selected_error);
 
@@ -483,7 +483,7 @@ public class SeatingFragment extends Fragment implements SeatingEvents, ManualSe
 
     @Override
     public void onSelectedSeatCleared() {
-        setSelectedSeats(new ArrayList<Seat3>()); // Clear selected seats
+        setSelectedSeats(new ArrayList<SelectedSeat>()); // Clear selected seats
     }
 
     @Override

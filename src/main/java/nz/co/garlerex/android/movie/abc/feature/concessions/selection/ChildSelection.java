@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import unnamed.AlternateItem;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 /**
  * Holds no quantities of its own: every count is read from and written to parentSelection, keyed
@@ -33,7 +33,7 @@ public class ChildSelection extends SelectionBase implements Cloneable
     }
 
     @Override
-    public Set<Seat3> getDeliverySeats() {
+    public Set<SelectedSeat> getDeliverySeats() {
         // A child is always delivered to the same seats as its parent.
         return parentSelection.getDeliverySeats();
     }

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal;
 
 import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionOrderItem;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 
 /**
  * One concession choice with its quantity, deal, delivery seats and comment. SelectionBase orders
@@ -47,7 +47,7 @@ public interface Selection extends Comparable<Selection> {
     @Deprecated
     List<DisplaySelection> getDisplaySelection();
 
-    Set<Seat3> getDeliverySeats();
+    Set<SelectedSeat> getDeliverySeats();
 
     double getPointsCost();
 
@@ -71,7 +71,7 @@ public interface Selection extends Comparable<Selection> {
 
     void setComment(String comment);
 
-    void setDeliverySeats(Set<Seat3> deliverySeats);
+    void setDeliverySeats(Set<SelectedSeat> deliverySeats);
 
     void setQuantity(int quantity);
 

@@ -18,7 +18,7 @@ import unnamed.ConcessionOrderItem;
 import unnamed.MenuItem2;
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import unnamed.StringUtils2;
 import unnamed.StringUtils2;
 
@@ -33,7 +33,7 @@ public abstract class SelectionBase implements Selection {
      * Each selection stays bound to one concession for its lifetime.
      */
     public final Concession concession;
-    public Set<Seat3> deliverySeats;
+    public Set<SelectedSeat> deliverySeats;
     public UUID id;
     public String comment;
     public Integer dealPriceCents = null;
@@ -203,7 +203,7 @@ public abstract class SelectionBase implements Selection {
         deliveryInfo.Seats = new ArrayList<>();
 
         // Requires delivery seats to be set.
-        for (Seat3 seat : getDeliverySeats()) {
+        for (SelectedSeat seat : getDeliverySeats()) {
 
             ConcessionDeliveryInfo.SeatSelection seatModel = new ConcessionDeliveryInfo.SeatSelection(
                     seat.RowLabel,
@@ -219,7 +219,7 @@ public abstract class SelectionBase implements Selection {
     }
 
     @Override
-    public Set<Seat3> getDeliverySeats() {
+    public Set<SelectedSeat> getDeliverySeats() {
         return deliverySeats;
     }
 
@@ -284,7 +284,7 @@ public abstract class SelectionBase implements Selection {
 
 
     public void populateDeliveryInfoData(ConcessionOrderItem concessionOrderItem) {
-        Set<Seat3> seats = getDeliverySeats();
+        Set<SelectedSeat> seats = getDeliverySeats();
         if (seats != null && !seats.isEmpty()) {
             // Seat details are attached only to items with delivery option 1.
             if (concessionOrderItem.getDeliveryOption() == 1) {
@@ -307,7 +307,7 @@ public abstract class SelectionBase implements Selection {
         // Seats are written only when present, so a missing key leaves the current seats
         // unchanged.
         if (savedInstanceState.containsKey(SEATS)) {
-            deliverySeats = (HashSet<Seat3>) savedInstanceState.getSerializable(SEATS);
+            deliverySeats = (HashSet<SelectedSeat>) savedInstanceState.getSerializable(SEATS);
         }
 
         comment = savedInstanceState.getString(COMMENT);
@@ -345,7 +345,7 @@ public abstract class SelectionBase implements Selection {
     }
 
     @Override
-    public void setDeliverySeats(Set<Seat3> seats) {
+    public void setDeliverySeats(Set<SelectedSeat> seats) {
         deliverySeats = seats;
     }
 

@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 
 import javax.inject.Inject;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import com.google.common.collect.ImmutableList;
 import unnamed.OrderSession;
 import unnamed.StringUtils2;
@@ -58,7 +58,7 @@ public class SetSeatsForOrderOperation extends ServiceOperation
         // Cleared first so each successful response replaces the list instead of appending to
         // seats from an earlier call.
         orderState.getConfirmedSeatsInOrder().clear();
-        final ImmutableList<Seat3> selectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
+        final ImmutableList<SelectedSeat> selectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
 
 		OrderSession[] responseSessions = response.Order.Sessions;
 
@@ -73,7 +73,7 @@ public class SetSeatsForOrderOperation extends ServiceOperation
 					continue;
 				}
 
-				for (Seat3 selectedSeat : selectedSeats)
+				for (SelectedSeat selectedSeat : selectedSeats)
 				{
 					// A ticket matches only when area number, area category, row index and column
 					// index are all present and equal. A null on the ticket side never matches.
@@ -144,9 +144,9 @@ public class SetSeatsForOrderOperation extends ServiceOperation
 		req.ReturnOrder = true;
         req.CinemaId = orderState.getCinemaId().getValue();
 
-        List<Seat3> listOfSelectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
+        List<SelectedSeat> listOfSelectedSeats = orderState.getSelectedSeats().getValue().getSelectedSeats();
 
-        req.SelectedSeats = listOfSelectedSeats.toArray(new Seat3[listOfSelectedSeats.size()]);
+        req.SelectedSeats = listOfSelectedSeats.toArray(new SelectedSeat[listOfSelectedSeats.size()]);
         req.SessionId = orderState.getTicketingSessionId().getValue();
 
         req.UserSessionId = this.userSessionProvider.getUserSessionId();

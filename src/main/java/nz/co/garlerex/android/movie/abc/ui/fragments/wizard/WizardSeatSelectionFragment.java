@@ -63,7 +63,7 @@ import io.reactivex.Single;
 import unnamed.FillSofaRule;
 import io.reactivex.SingleOnSubscribe;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.Seat3;
+import unnamed.SelectedSeat;
 import unnamed.SeatGapRule;
 import unnamed.SeatPlacementRule;
 import unnamed.SeatLayoutSettings;
@@ -134,7 +134,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     private boolean shouldShowCompanionSeatWarningForSelection(SeatModel selectedSeat,
-                                                               List<Seat3> previousSelection) {
+                                                               List<SelectedSeat> previousSelection) {
 
         if (!seatingSettings.getShowCompanionSeatPurchaseWarning()) {
             return false;
@@ -239,7 +239,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
      * Shows at most one warning per selection. Companion is checked first, then special, then
      * unavailable.
      */
-    private void showSeatSelectionWarningsIfNeeded(final List<Seat3> previousSelection,
+    private void showSeatSelectionWarningsIfNeeded(final List<SelectedSeat> previousSelection,
                                                    final SeatModel selectedSeat) {
         final DialogInterface.OnClickListener changeSeatAction = new DialogInterface.OnClickListener() {
             @Override
@@ -463,8 +463,8 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
         // selected seat must already be Sold.
         if(orderState.isFoodAndDrinkFlow() ) {
             if(orderState.getConcessionDeliveryMode() == 1) {
-                List<Seat3> selectedSeats = mSeatingFragment.getSelectedSeats();
-                for (Seat3 seat : selectedSeats) {
+                List<SelectedSeat> selectedSeats = mSeatingFragment.getSelectedSeats();
+                for (SelectedSeat seat : selectedSeats) {
                     if (seat.status != SeatStatus.Sold) {
                         alertManager.showAlertDialog(getActivity(), R.string.selected_seat_is_not_sold_error_message);
                         return false;
@@ -710,7 +710,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
                                 mSeatingFragment, TAG_SEATING_FRAGMENT)
                         .commit();
             }
-            List<Seat3> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
+            List<SelectedSeat> selectedSeats = orderState.getSelectedSeats().getSelectedSeats();
             // Selected seats are applied after setupSeatingMap, since that call builds the map
             // they are marked on.
             mSeatingFragment.setSeatLayoutData(seatingData, seatDisplaySettings, seatingLayoutSettings);
@@ -760,7 +760,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     private void removeSelectedSeats() {
         // With no seats there is nothing ordered, so the flag is reset with the selection.
         mSeatsAreOrdered = false;
-        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<Seat3>());
+        getOrderState().getSelectedSeats().getValue().setSelectedSeats(new ArrayList<SelectedSeat>());
     }
 
     @Override
@@ -858,7 +858,7 @@ public class WizardSeatSelectionFragment extends VistaWizardFragment implements 
     }
 
     @Override
-    public void onSeatSelected(SeatModel selectedSeat, List<Seat3> previousSelection) {
+    public void onSeatSelected(SeatModel selectedSeat, List<SelectedSeat> previousSelection) {
         showSeatSelectionWarningsIfNeeded(previousSelection, selectedSeat);
     }
 

@@ -227,7 +227,7 @@ public class TicketsAndSeatsTest extends AppTest {
 
     private static String picked(WizardSeatSelectionFragment map) {
         List<String> out = new ArrayList<>();
-        for (unnamed.Seat3 seat : map.mSeatingFragment.getSelectedSeats()) out.add(seat.RowLabel + seat.SeatLabelExcludingRow);
+        for (unnamed.SelectedSeat seat : map.mSeatingFragment.getSelectedSeats()) out.add(seat.RowLabel + seat.SeatLabelExcludingRow);
         out.sort(null);
         return out.toString();
     }

@@ -4,7 +4,7 @@ package unnamed;
  * A seat chosen in an order: where it is in the seat plan (area, row and column index), its
  * labels for display, and its status when the plan was loaded (status) and now (currentStatus).
  */
-public class Seat3 implements Comparable<Seat3> {
+public class SelectedSeat implements Comparable<SelectedSeat> {
     public String AreaCategoryCode;
     public Integer AreaNumber;
     public String AreaLabel;
@@ -21,7 +21,7 @@ public class Seat3 implements Comparable<Seat3> {
      * Orders by area number, then row index, then column index; a missing part sorts first.
      */
     @Override
-    public int compareTo(Seat3 other) {
+    public int compareTo(SelectedSeat other) {
         int result = compare(AreaNumber, other.AreaNumber);
         if (result == 0) {
             result = compare(RowIndex, other.RowIndex);
@@ -41,8 +41,8 @@ public class Seat3 implements Comparable<Seat3> {
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof Seat3 && compareTo((Seat3) o) == 0
-                && java.util.Objects.equals(AreaCategoryCode, ((Seat3) o).AreaCategoryCode);
+        return o instanceof SelectedSeat && compareTo((SelectedSeat) o) == 0
+                && java.util.Objects.equals(AreaCategoryCode, ((SelectedSeat) o).AreaCategoryCode);
     }
 
     @Override
