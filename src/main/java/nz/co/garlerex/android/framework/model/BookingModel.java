@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.BookingModelCreator;
 import unnamed.LoyaltyPoints;
 import nz.co.garlerex.android.movie.abc.models.Film;
-import unnamed.Session2;
+import unnamed.OrderDetailsSession;
 
 public class BookingModel implements Parcelable {
 
@@ -145,7 +145,7 @@ public class BookingModel implements Parcelable {
 	}
 
 	public BookingModel(Cinema2 cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
-			Session2 session) {
+			OrderDetailsSession session) {
 		// Passing null leaves both loyalty strings null.
 		this (cinema, movie, ticketInfo, orderDetailsResponse, session, null);
 	}
@@ -155,7 +155,7 @@ public class BookingModel implements Parcelable {
 	 * a null one throws NullPointerException here.
 	 */
 	public BookingModel(Cinema2 cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
-			Session2 session, LoyaltyPoints loyaltyPointsResponse) {
+			OrderDetailsSession session, LoyaltyPoints loyaltyPointsResponse) {
 		this.cinemaName = cinema.getName();
 		this.movieTitle = movie.getTitle();
 		this.ticketInfo = ticketInfo;

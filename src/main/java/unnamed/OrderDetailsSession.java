@@ -5,7 +5,7 @@ import org.joda.time.LocalDateTime;
 /**
  * A session as the order details describe it; BookingModel takes its show time from it.
  */
-public class Session2 {
+public class OrderDetailsSession {
     public LocalDateTime Date;
 
     public LocalDateTime getDate() {
