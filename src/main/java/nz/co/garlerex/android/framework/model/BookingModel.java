@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import nz.co.garlerex.android.framework.service.responses.OrderDetailsResponse;
 
-import unnamed.Cinema2;
+import unnamed.BookingHistoryCinema;
 import org.joda.time.DateTime;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.BookingModelCreator;
@@ -144,7 +144,7 @@ public class BookingModel implements Parcelable {
 		return result;
 	}
 
-	public BookingModel(Cinema2 cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
+	public BookingModel(BookingHistoryCinema cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
 			OrderDetailsSession session) {
 		// Passing null leaves both loyalty strings null.
 		this (cinema, movie, ticketInfo, orderDetailsResponse, session, null);
@@ -154,7 +154,7 @@ public class BookingModel implements Parcelable {
 	 * cinema, movie, orderDetailsResponse, its order identifiers and session must all be non-null;
 	 * a null one throws NullPointerException here.
 	 */
-	public BookingModel(Cinema2 cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
+	public BookingModel(BookingHistoryCinema cinema, Film movie, String ticketInfo, OrderDetailsResponse orderDetailsResponse,
 			OrderDetailsSession session, LoyaltyPoints loyaltyPointsResponse) {
 		this.cinemaName = cinema.getName();
 		this.movieTitle = movie.getTitle();

@@ -4,7 +4,7 @@ package unnamed;
  * A cinema as the booking-history service returns it: its name and the description that holds
  * its parking information.
  */
-public class Cinema2 {
+public class BookingHistoryCinema {
 
     public String Name;
     public String mDescription;
