@@ -175,18 +175,18 @@ public class SelectedSeats {
                     if (s.Status != SeatStatus.Reserved) {
                         continue;
                     }
-                    SelectedSeat s3 = new SelectedSeat();
-                    s3.AreaCategoryCode = a.AreaCategoryCode;
-                    s3.AreaLabel = a.Description;
-                    s3.AreaNumber = a.Number;
-                    s3.RowIndex = s.Position.RowIndex;
-                    s3.ColumnIndex = s.Position.ColumnIndex;
-                    s3.RowLabel = r.PhysicalName;
-                    s3.SeatLabelExcludingRow = s.Id;
+                    SelectedSeat selectedSeat = new SelectedSeat();
+                    selectedSeat.AreaCategoryCode = a.AreaCategoryCode;
+                    selectedSeat.AreaLabel = a.Description;
+                    selectedSeat.AreaNumber = a.Number;
+                    selectedSeat.RowIndex = s.Position.RowIndex;
+                    selectedSeat.ColumnIndex = s.Position.ColumnIndex;
+                    selectedSeat.RowLabel = r.PhysicalName;
+                    selectedSeat.SeatLabelExcludingRow = s.Id;
                     // Joins the row name and seat id with a hyphen, so row "F" and seat "12" give
                     // "F-12".
-                    s3.SeatLabel = r.PhysicalName + "-" + s.Id;
-                    mSelectedSeats.add(s3);
+                    selectedSeat.SeatLabel = r.PhysicalName + "-" + s.Id;
+                    mSelectedSeats.add(selectedSeat);
                 }
             }
         }

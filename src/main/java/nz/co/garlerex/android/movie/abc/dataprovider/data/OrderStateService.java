@@ -173,32 +173,32 @@ public class OrderStateService implements IOrderStateService {
         newOrderState.getTicketingSessionId().commit(new String(newOrderState.getTicketingSessionId().getValue()));
         SelectedSeats selectedSeats = new SelectedSeats();
         List<Seat> bookingSeats = booking.getSession(null).getSeats();
-        List<SelectedSeat> seat3List = new ArrayList<>(bookingSeats.size());
+        List<SelectedSeat> selectedSeatList = new ArrayList<>(bookingSeats.size());
         for (Seat seat : bookingSeats) {
-            SelectedSeat seat3 = new SelectedSeat();
-            seat3.SeatLabel = seat.getSeatLabel();
-            seat3.RowLabel = seat.getRowLabel();
-            seat3.SeatLabelExcludingRow = seat.getSeatNumber();
+            SelectedSeat selectedSeat = new SelectedSeat();
+            selectedSeat.SeatLabel = seat.getSeatLabel();
+            selectedSeat.RowLabel = seat.getRowLabel();
+            selectedSeat.SeatLabelExcludingRow = seat.getSeatNumber();
             // A booking without delivery info gives seats with null area, column and row, but they
             // are still marked deliverable.
             if (booking.deliveryInfo != null && booking.deliveryInfo.getAreaNumber() != null)
-                seat3.AreaNumber = booking.deliveryInfo.getAreaNumber();
+                selectedSeat.AreaNumber = booking.deliveryInfo.getAreaNumber();
             else
-                seat3.AreaNumber = null;
-            seat3.IsDeliverable = true;
+                selectedSeat.AreaNumber = null;
+            selectedSeat.IsDeliverable = true;
             if (booking.deliveryInfo != null && booking.deliveryInfo.getColumnIndex() != null)
-                seat3.ColumnIndex = booking.deliveryInfo.getColumnIndex();
+                selectedSeat.ColumnIndex = booking.deliveryInfo.getColumnIndex();
             else
-                seat3.ColumnIndex = null;
+                selectedSeat.ColumnIndex = null;
             if (booking.deliveryInfo != null && booking.deliveryInfo.getRowIndex() != null)
-                seat3.RowIndex = booking.deliveryInfo.getRowIndex();
+                selectedSeat.RowIndex = booking.deliveryInfo.getRowIndex();
             else
-                seat3.RowIndex = null;
+                selectedSeat.RowIndex = null;
 
-            seat3List.add(seat3);
+            selectedSeatList.add(selectedSeat);
             break;
         }
-        selectedSeats.setSelectedSeats(seat3List);
+        selectedSeats.setSelectedSeats(selectedSeatList);
         newOrderState.getSelectedSeats().setValue(selectedSeats);
 
         // These sessions are only indexed by id in SessionData, so later lookups by id resolve
