@@ -30,7 +30,7 @@ public class AlternateItem extends Concession {
     public Integer RecognitionMaxQuantity;
     public Integer RecognitionSequenceNumber;
     public Integer RedeemableType;
-    public ConcessionDiscount2 DiscountAvailable;
+    public ConcessionDiscountInfo DiscountAvailable;
 
     @Override
     public String getId() {
@@ -64,7 +64,7 @@ public class AlternateItem extends Concession {
     }
 
     @Override
-    public ConcessionDiscount2 getDiscountInfo() {
+    public ConcessionDiscountInfo getDiscountInfo() {
         return DiscountAvailable;
     }
 

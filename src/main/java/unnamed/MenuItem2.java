@@ -11,7 +11,7 @@ public class MenuItem2 extends Concession {
     public Boolean CanGetBarcode;
     public String Description;
     public String DescriptionAlt;
-    public ConcessionDiscount2 DiscountAvailable;
+    public ConcessionDiscountInfo DiscountAvailable;
     public String ExtendedDescription;
     public String ExtendedDescriptionAlt;
     public String HOPK;
@@ -76,7 +76,7 @@ public class MenuItem2 extends Concession {
     }
 
     @Override
-    public ConcessionDiscount2 getDiscountInfo() {
+    public ConcessionDiscountInfo getDiscountInfo() {
         return this.DiscountAvailable;
     }
 
@@ -122,7 +122,7 @@ public class MenuItem2 extends Concession {
     public Integer getPriceInCents() {
         // A discount with a non-zero DiscountType replaces the price. With DiscountType 0 or no
         // discount, the base PriceInCents is returned.
-        ConcessionDiscount2 concessionDiscount = this.DiscountAvailable;
+        ConcessionDiscountInfo concessionDiscount = this.DiscountAvailable;
         return (concessionDiscount != null && concessionDiscount.DiscountType != 0) ? concessionDiscount.PriceToUseInCents : this.PriceInCents;
     }
 
@@ -140,13 +140,13 @@ public class MenuItem2 extends Concession {
     public Integer getRecognitionMaxQuantity() {
         // This is the reverse of getPriceInCents: only a DiscountType 0 discount supplies the
         // maximum quantity.
-        ConcessionDiscount2 concessionDiscount = this.DiscountAvailable;
+        ConcessionDiscountInfo concessionDiscount = this.DiscountAvailable;
         return (concessionDiscount == null || concessionDiscount.DiscountType != 0) ? this.RecognitionMaxQuantity : concessionDiscount.MaxQuantity;
     }
 
     @Override
     public Double getRecognitionPointsCost() {
-        ConcessionDiscount2 concessionDiscount = this.DiscountAvailable;
+        ConcessionDiscountInfo concessionDiscount = this.DiscountAvailable;
         return (concessionDiscount == null || concessionDiscount.DiscountType != 0) ? this.RecognitionPointsCost : concessionDiscount.PointsCost;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import unnamed.ConcessionDiscount2;
+import unnamed.ConcessionDiscountInfo;
 import unnamed.ItemType;
 import unnamed.PlaceSearchIndex;
 
@@ -33,7 +33,7 @@ public abstract class Concession implements Comparable<Concession> {
 
     public abstract boolean hasDiscount();
 
-    public abstract ConcessionDiscount2 getDiscountInfo();
+    public abstract ConcessionDiscountInfo getDiscountInfo();
 
     public abstract String getLoyaltyDiscountCode();
 

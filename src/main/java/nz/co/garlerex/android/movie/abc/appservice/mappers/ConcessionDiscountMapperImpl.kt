@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.appservice.mappers
 
 import nz.co.garlerex.android.movie.mobileApi.models.ConcessionDiscountEntity
 
-import unnamed.ConcessionDiscount2
+import unnamed.ConcessionDiscountInfo
 
 class ConcessionDiscountMapperImpl : ConcessionDiscountMapper {
     /**
@@ -10,8 +10,8 @@ class ConcessionDiscountMapperImpl : ConcessionDiscountMapper {
      * price == 0). For example, 0 points at 250 cents keeps the entity's discountType, and 0
      * points at 0 cents gives 0.
      */
-    override fun map(from: ConcessionDiscountEntity): ConcessionDiscount2 {
-        val item = ConcessionDiscount2()
+    override fun map(from: ConcessionDiscountEntity): ConcessionDiscountInfo {
+        val item = ConcessionDiscountInfo()
 
         item.Code = from.code
         item.PriceToUseInCents = from.priceToUseInCents

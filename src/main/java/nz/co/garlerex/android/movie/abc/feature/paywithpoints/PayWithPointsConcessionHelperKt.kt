@@ -5,7 +5,7 @@ package nz.co.garlerex.android.movie.abc.feature.paywithpoints
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ParentSelection
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
-import unnamed.ConcessionDiscount2
+import unnamed.ConcessionDiscountInfo
 
 /**
  * A points-redemption discount takes precedence. The recognition cost is used only when no
@@ -81,6 +81,6 @@ internal fun Selection.getMaxQtyByPoints(): Int {
  * Counts as redemption if it costs points or brings the price to 0 cents. For example, PointsCost
  * 0 with PriceToUseInCents 0 still qualifies.
  */
-private fun ConcessionDiscount2.isPointsRedemption(): Boolean {
+private fun ConcessionDiscountInfo.isPointsRedemption(): Boolean {
     return this.PointsCost > 0 || PriceToUseInCents == 0
 }

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.feature.deals.data.DealGroupTicketCompon
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 
-import unnamed.ConcessionDiscount2
+import unnamed.ConcessionDiscountInfo
 import unnamed.MenuItem2
 import unnamed.AlternateItem
 import unnamed.ConcessionModifier
@@ -209,7 +209,7 @@ private fun Concession.getMaxItemsStringWithDeal(stringResources: StringResource
 // Only shown when the discount is of type 0 (points cost) and the concession isn't an Alternate parent
 fun Concession.getMaxItemsString(stringResources: StringResources): CharSequence? {
     val parentShouldHaveSeparatedPrice: Boolean = this is MenuItem2 && this.isAlternateParent()
-    val discountInfo: ConcessionDiscount2? = this.discountInfo
+    val discountInfo: ConcessionDiscountInfo? = this.discountInfo
     if (discountInfo != null && discountInfo.DiscountType == 0) {
         // Nothing is shown for a MaxQuantity of 0 or less, or for an Alternate parent.
         if (discountInfo.MaxQuantity > 0 && !parentShouldHaveSeparatedPrice) {

@@ -4,7 +4,7 @@ package unnamed;
  * A discount a menu item offers. DiscountType 0 is a loyalty recognition bought with points, up
  * to MaxQuantity; any other type brings the price down to PriceToUseInCents.
  */
-public class ConcessionDiscount2 {
+public class ConcessionDiscountInfo {
 
     public String Code;
     public Integer PriceToUseInCents;
