@@ -21,7 +21,7 @@ public class AlternateItem extends Concession {
     public String ExtendedDescription;
     public String ExtendedDescriptionAlt;
     public Integer PriceInCents;
-    public MenuItem2 ParentSaleItem;
+    public ConcessionItem ParentSaleItem;
     public ConcessionPackageChildItem ParentPackageChildItem;
     public Integer RecognitionId;
     public Double RecognitionPointsCost;

@@ -7,5 +7,5 @@ public class ConcessionTab {
 
     public Integer Id;
     public String Name;
-    public MenuItem2[] ConcessionItems;
+    public ConcessionItem[] ConcessionItems;
 }

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.appservice.mappers
 
 import nz.co.garlerex.android.movie.mobileApi.models.ConcessionItemEntity
 
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 
 /**
- * Maps a concession item entity to a MenuItem2.
+ * Maps a concession item entity to a ConcessionItem.
  */
-interface ConcessionItemMapper : Mapper<ConcessionItemEntity, MenuItem2>
+interface ConcessionItemMapper : Mapper<ConcessionItemEntity, ConcessionItem>

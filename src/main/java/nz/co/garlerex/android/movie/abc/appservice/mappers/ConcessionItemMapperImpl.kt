@@ -4,7 +4,7 @@ import com.google.inject.Inject
 
 import nz.co.garlerex.android.movie.mobileApi.models.ConcessionItemEntity
 
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 
 /**
  * This needs a ConcessionItemAlternateMapper, whose implementation needs this mapper in turn, so
@@ -17,8 +17,8 @@ class ConcessionItemMapperImpl @Inject constructor(
     private val concessionDiscountMapper: ConcessionDiscountMapper
 
 ) : ConcessionItemMapper {
-    override fun map(from: ConcessionItemEntity): MenuItem2 {
-        val item = MenuItem2()
+    override fun map(from: ConcessionItemEntity): ConcessionItem {
+        val item = ConcessionItem()
 
         item.Id = from.id
         item.HOPK = from.hopk

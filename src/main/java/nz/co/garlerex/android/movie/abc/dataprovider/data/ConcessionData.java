@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import lombok.SneakyThrows;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 import unnamed.AlternateItem;
 import unnamed.ConcessionPackageChildItem;
 import unnamed.ConcessionTab;
@@ -81,7 +81,7 @@ public class ConcessionData {
             if (concessionTab.ConcessionItems == null) {
                 continue;
             }
-            for (final MenuItem2 saleItem : concessionTab.ConcessionItems) {
+            for (final ConcessionItem saleItem : concessionTab.ConcessionItems) {
                 // When an item appears in several tabs, only its first occurrence is indexed.
                 if (!concessionItemMap.containsKey(saleItem.Id)) {
                     concessionItemMap.put(saleItem.Id, saleItem);

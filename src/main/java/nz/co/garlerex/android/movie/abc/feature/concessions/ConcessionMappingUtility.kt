@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions
 import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ConcessionDeliveryInfo
 import unnamed.ConcessionOrderItem
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import unnamed.SelectedSeat
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ModifierSelection
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.PackageSelection
@@ -33,7 +33,7 @@ fun findPurchasableConcession(purchasables: Collection<Concession>, concession: 
 
 fun getGroupId(modifierSelection: ModifierSelection, modifierId: String): String? {
     // Returns the id of the first group that lists the modifier, or null when none does.
-    return (modifierSelection.concession as MenuItem2).ModifierGroups
+    return (modifierSelection.concession as ConcessionItem).ModifierGroups
         .firstOrNull { group -> group != null && group.Modifiers.any { modifier -> modifier.Id == modifierId } }
         ?.Id
 }

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ModifierSelection
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.PackageSelection
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import unnamed.ConcessionPackageChildItem
 import unnamed.ModifierGroup
 import java.util.Locale
@@ -27,9 +27,9 @@ object ConcessionUtils {
 
     fun validateModifierSelection(selection: ModifierSelection): Boolean {
         val concession = selection.concession
-        // Throws if the concession is not a MenuItem2. A concession with no modifier groups
+        // Throws if the concession is not a ConcessionItem. A concession with no modifier groups
         // is always valid.
-        val modifierGroups = (concession as MenuItem2).ModifierGroups ?: return true
+        val modifierGroups = (concession as ConcessionItem).ModifierGroups ?: return true
 
         for (modifierGroup in modifierGroups) {
             val modifiers = modifierGroup.Modifiers
@@ -50,7 +50,7 @@ object ConcessionUtils {
     }
 
     fun validatePackageSelection(selection: PackageSelection): Boolean {
-        val concession = selection.concession as MenuItem2
+        val concession = selection.concession as ConcessionItem
         val packageChildItems = concession.PackageChildItems
         for (packageChildItem in packageChildItems) {
             val alternateItems = packageChildItem.AlternateItems

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ParentSele
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 
 import unnamed.ItemType
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import androidx.databinding.ObservableField
 
 class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
@@ -78,12 +78,12 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
             currentBothButtonVisibility.set(View.VISIBLE)
             currentRoundPlusButtonVisibility.set(View.INVISIBLE)
         }
-        // Requires purchasableItem to be a MenuItem2 holding an alternate with childId; otherwise
+        // Requires purchasableItem to be a ConcessionItem holding an alternate with childId; otherwise
         // the cast or !! throws.
         if (item.childId != null) {
             val purchasableItem = item.purchasableItem
             stringToDisplayUnderName.set(
-                    (purchasableItem as MenuItem2)
+                    (purchasableItem as ConcessionItem)
                             .AlternateItems
                             .find { alternate -> alternate.id.equals(item.childId) }!!
                             .description)
@@ -131,7 +131,7 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
         item.bookingItem.modifiers
             .forEach { modifier ->
                 if (modifier.Id != null) {
-                    (item.purchasableItem as MenuItem2)
+                    (item.purchasableItem as ConcessionItem)
                             .ModifierGroups
                             .forEach { modifierGroup ->
                                 modifierGroup.Modifiers.find { server ->

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingConcession
 
 import io.reactivex.Single
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 
 class ForYouConcessionsServiceImpl : ForYouConcessionsService {
 
@@ -81,8 +81,8 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
                     }
 
                     // if we are a menu item, ensure the modifiers are also valid
-                    if (cinemaConcession.concessionItem !is MenuItem2 ||
-                            hasAllModifiers(cinemaConcession.concessionItem as MenuItem2, bookingConcession.concession)) {
+                    if (cinemaConcession.concessionItem !is ConcessionItem ||
+                            hasAllModifiers(cinemaConcession.concessionItem as ConcessionItem, bookingConcession.concession)) {
 
                         // Strict matching
                         sortedList.add(ForYouConcessionItem(cinemaConcession.concessionItem,
@@ -100,9 +100,9 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
 
                 // if we find an exact alternates item, create it.
                 // this key is removed again if an exact match is found later
-                if (cinemaConcession.concessionItem is MenuItem2 && !alternates.containsKey(alternateKey)) {
+                if (cinemaConcession.concessionItem is ConcessionItem && !alternates.containsKey(alternateKey)) {
                     // Only the first menu item that lists it as an alternate is kept.
-                    for (child in (cinemaConcession.concessionItem as MenuItem2).AlternateItems) {
+                    for (child in (cinemaConcession.concessionItem as ConcessionItem).AlternateItems) {
                         if (child.id == bookingConcession.concession.itemId) {
                             alternates.put(alternateKey, ForYouConcessionItem(cinemaConcession.concessionItem, 0, bookingConcession.concession,
                                     childId = bookingConcession.concession.itemId,
@@ -136,7 +136,7 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
      * Booked modifiers are compared by Id only, so quantities are ignored. A booking with no
      * modifiers always passes, and null modifier groups count as empty.
      */
-    private fun hasAllModifiers(item: MenuItem2, bookingConcessionItem: BookingConcession): Boolean {
+    private fun hasAllModifiers(item: ConcessionItem, bookingConcessionItem: BookingConcession): Boolean {
         //first make list of all modifiers in this item
         val scenarioItemModifiers = item.ModifierGroups.flatMap { it?.Modifiers?.toList() ?: emptyList() }.map { it.Id }
         val bookingItemModifiers = bookingConcessionItem.modifiers.map { it.Id }

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 
 import unnamed.ConcessionDiscountInfo
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import unnamed.AlternateItem
 import unnamed.ConcessionModifier
 import nz.co.garlerex.android.framework.model.Concession
@@ -62,10 +62,10 @@ fun Concession.formatPriceLabelWithDeal(stringResources: StringResources, curren
     //(1) the lowest alternate price of a parent concession OR
     //(2) the price of the Concession
 
-    val isParentConcession = this is MenuItem2 && this.isAlternateParent()
+    val isParentConcession = this is ConcessionItem && this.isAlternateParent()
     // The deal path, the non-deal label and the promotion text all start from priceInCents.
     // A null value throws here.
-    val originalPrice = if (isParentConcession) (this as MenuItem2).lowestAlternatePrice!! else this.priceInCents!!
+    val originalPrice = if (isParentConcession) (this as ConcessionItem).lowestAlternatePrice!! else this.priceInCents!!
     val newPrice = getDealPriceInCent(originalPrice, componentAttractingDeal) ?: return null
     val priceFormatted = currencyDisplayFormatting.formatCurrency(cinemaId, newPrice)
 
@@ -75,7 +75,7 @@ fun Concession.formatPriceLabelWithDeal(stringResources: StringResources, curren
     //Second, set how the price is displayed to the user
     //A parent whose children have different prices shows the price tag, which contains the cost of the lowest option + PricePrefixTag e.g. "From ",
     //unless the deal sets a fixed price
-    parentShouldHaveSeparatedPrice = isParentConcession && !(this as MenuItem2).isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
+    parentShouldHaveSeparatedPrice = isParentConcession && !(this as ConcessionItem).isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
 
     // Returning null here makes the caller fall back to the non-deal label, which also returns
     // null for a hidden, non-parent price.
@@ -117,7 +117,7 @@ fun Concession.formatPriceLabelWithDeal(stringResources: StringResources, curren
 //Shows the best discount among the discounted alternates of a parent, else the discount of this concession
 fun Concession.getBestDiscountText(stringResources: StringResources, currencyDisplayFormatting: CurrencyDisplayFormatting, cinemaId : String): String? {
     return when {
-        this is MenuItem2 && this.isAlternateParent() -> {
+        this is ConcessionItem && this.isAlternateParent() -> {
             // The largest saving in cents wins, with null prices taken as 0. Savings of 100 and
             // 250 pick the 250 one. No discounted alternate gives null.
             this.AlternateItems.filter { x -> x.hasDiscount() }.sortedByDescending { x -> (x.retailPriceInCents ?: 0) - (x.discountInfo?.PriceToUseInCents ?: 0) }.firstOrNull()?.let { x->  x.getDiscountText(stringResources, currencyDisplayFormatting, cinemaId)}
@@ -179,7 +179,7 @@ fun Concession.getDiscountText(stringResources: StringResources, currencyDisplay
 val Concession.hasPointsCost: Boolean
     get() {
         return when (this) {
-            is MenuItem2 -> this.DiscountAvailable?.DiscountType == 0
+            is ConcessionItem -> this.DiscountAvailable?.DiscountType == 0
             is AlternateItem -> this.DiscountAvailable?.DiscountType == 0
             else -> false
         }
@@ -208,7 +208,7 @@ private fun Concession.getMaxItemsStringWithDeal(stringResources: StringResource
 
 // Only shown when the discount is of type 0 (points cost) and the concession isn't an Alternate parent
 fun Concession.getMaxItemsString(stringResources: StringResources): CharSequence? {
-    val parentShouldHaveSeparatedPrice: Boolean = this is MenuItem2 && this.isAlternateParent()
+    val parentShouldHaveSeparatedPrice: Boolean = this is ConcessionItem && this.isAlternateParent()
     val discountInfo: ConcessionDiscountInfo? = this.discountInfo
     if (discountInfo != null && discountInfo.DiscountType == 0) {
         // Nothing is shown for a MaxQuantity of 0 or less, or for an Alternate parent.
@@ -258,8 +258,8 @@ fun Concession.getPromotionTextWithDeal(loyaltySettings: LoyaltySettings, string
     //(1) the lowest alternate price of a parent concession OR
     //(2) the price of the Concession
 
-    val isParentConcession = this is MenuItem2 && this.isAlternateParent()
-    val originalPrice = if (isParentConcession) (this as MenuItem2).lowestAlternatePrice!! else this.priceInCents!!
+    val isParentConcession = this is ConcessionItem && this.isAlternateParent()
+    val originalPrice = if (isParentConcession) (this as ConcessionItem).lowestAlternatePrice!! else this.priceInCents!!
     val newPrice = getDealPriceInCent(originalPrice, componentAttractingDeal) ?: return null
 
     //Only a deal that changes the price gets a promotion text
@@ -268,7 +268,7 @@ fun Concession.getPromotionTextWithDeal(loyaltySettings: LoyaltySettings, string
     //Second, set how the promotion is displayed to the user
     //A parent whose children have different prices shows the price tag, which contains the cost of the lowest option + PricePrefixTag e.g. "From ",
     //unless the deal sets a fixed price
-    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !(this as MenuItem2).isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
+    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !(this as ConcessionItem).isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
 
     // A hidden price or an unchanged price returns null, so the overload falls back to the
     // non-deal promotion text.
@@ -317,7 +317,7 @@ fun Double.mathRound() : Int{
 
 fun Concession.getRecognitionText(loyaltySettings: LoyaltySettings, stringResources: StringResources, currencyDisplayFormatting: CurrencyDisplayFormatting, cinemaId : String): String? {
     when (this) {
-        is MenuItem2 -> {
+        is ConcessionItem -> {
             if (this.isAlternateParent()) { //Then this is a Parent Concession
                 var minCost: Double? = null
                 if (this.AlternateItems[0].hasRecognition()) {
@@ -358,17 +358,17 @@ fun Concession.getRecognitionText(loyaltySettings: LoyaltySettings, stringResour
 }
 
 fun Concession.formatPriceLabel(stringResources: StringResources, currencyDisplayFormatting: CurrencyDisplayFormatting, cinemaId : String): CharSequence? {
-    val isParentConcession: Boolean = this is MenuItem2 && this.isAlternateParent()
+    val isParentConcession: Boolean = this is ConcessionItem && this.isAlternateParent()
 
     //First, retrieve the price in cents, which is
     //(1) the lowest price of the children for an Alternate parent, or
     //(2) the Concession's own price field otherwise
-    val priceInCents = if (isParentConcession) (this as MenuItem2).lowestAlternatePrice else this.priceInCents
+    val priceInCents = if (isParentConcession) (this as ConcessionItem).lowestAlternatePrice else this.priceInCents
     // A null price throws here.
     val from = currencyDisplayFormatting.formatCurrency(cinemaId, priceInCents!!)
 
     val isDiscounted: Boolean = this.hasDiscount()
-    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !(this as MenuItem2).isChildrenHaveSamePrice
+    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !(this as ConcessionItem).isChildrenHaveSamePrice
 
     //Second, set how the price is displayed
     //- If the price isn't shown and it isn't an Alternate parent, show nothing

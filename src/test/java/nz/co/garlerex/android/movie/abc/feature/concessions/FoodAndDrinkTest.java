@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.Single;
 import unnamed.CardDetails;
 import unnamed.ConcessionTab;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 
 /** Food and drink: the menu's food flow, the concession popup's limits and the order's rules at the back-end. */
 public class FoodAndDrinkTest extends AppTest {
@@ -135,7 +135,7 @@ public class FoodAndDrinkTest extends AppTest {
     public void aToppingWithoutAPriceShowsNoPriceAndAddsNothing() throws Exception {
         AppHost.bootToHomeScreen();
         Injection.getInjector().getInstance(IOrderStateService.class).resetOrderStateForFoodPurchaseFlowPickUp("0001");
-        MenuItem2 popcorn = (MenuItem2) item("0001", "101");
+        ConcessionItem popcorn = (ConcessionItem) item("0001", "101");
         // The back-end sends Caramel without a price.
         popcorn.ModifierGroups[0].Modifiers[1].PriceInCents = null;
 

@@ -37,7 +37,7 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import io.reactivex.disposables.CompositeDisposable
 import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ItemType
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import androidx.databinding.ObservableArrayList
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -244,7 +244,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
         startQty = selection.quantity
 
         // Alternate-parent items whose children differ in price show no single price.
-        val isPackageItem = itemToModify is MenuItem2 && itemToModify.isAlternateParent && !itemToModify.isChildrenHaveSamePrice
+        val isPackageItem = itemToModify is ConcessionItem && itemToModify.isAlternateParent && !itemToModify.isChildrenHaveSamePrice
         val displayPrice = if (isPackageItem) null
         else itemToModify.formatPriceLabel(stringResources, currencyDisplayFormatting, orderState.cinemaId.value,
                 editParams?.concessionDeal)

@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 
 import nz.co.garlerex.android.framework.model.Concession
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import unnamed.ConcessionModifier
 import unnamed.ModifierGroup
 import unnamed.RecognitionDefaults
@@ -87,7 +87,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         // earlier pass. It is keyed by group id, then by modifier id.
         localModelsMap.clear()
 
-        (concession as MenuItem2).ModifierGroups?.forEach({ group ->
+        (concession as ConcessionItem).ModifierGroups?.forEach({ group ->
             appendRowModelsToRowModelList(group)
         })
 

@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 import unnamed.AlternateItem
 import nz.co.garlerex.android.framework.model.Concession
 import unnamed.ConcessionPackageChildItem
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import unnamed.RecognitionDefaults
 
 class PackageConcessionDetailViewModel @Inject constructor(
@@ -90,8 +90,8 @@ class PackageConcessionDetailViewModel @Inject constructor(
         // population.
         localModelsMap.clear()
 
-        // Assumes the concession is a MenuItem2; any other type throws ClassCastException here.
-        val packageChildItems = (concession as MenuItem2).PackageChildItems
+        // Assumes the concession is a ConcessionItem; any other type throws ClassCastException here.
+        val packageChildItems = (concession as ConcessionItem).PackageChildItems
         // Child items with no alternates get no heading and no rows.
         packageChildItems
                 .filter { return@filter it.AlternateItems.isNotEmpty() }

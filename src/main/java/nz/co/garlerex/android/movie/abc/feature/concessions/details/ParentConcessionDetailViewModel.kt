@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.getPromotionText
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 import unnamed.AlternateItem
 import nz.co.garlerex.android.framework.model.Concession
-import unnamed.MenuItem2
+import unnamed.ConcessionItem
 import unnamed.RecognitionDefaults
 import kotlin.math.floor
 import kotlin.math.max
@@ -56,7 +56,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
     }
 
     private fun appendAlernateItemModelsToRowModelList() {
-        val parentMenuItem = concession as MenuItem2
+        val parentMenuItem = concession as ConcessionItem
         // A null from isChildrenParentSamePrice counts as "not the same", so price labels are
         // shown.
         val showPriceLabels = parentMenuItem.isChildrenParentSamePrice() != true
@@ -138,7 +138,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
         val parentItem = selection.concession
         // The flag is only updated when a member is logged in and at least one alternate has
         // recognition. Otherwise canPayWithPoints keeps its previous value.
-        if (loyaltyService.isMemberLoggedIn() && parentItem is MenuItem2 && parentItem.AlternateItems.any { it.hasRecognition() }) {
+        if (loyaltyService.isMemberLoggedIn() && parentItem is ConcessionItem && parentItem.AlternateItems.any { it.hasRecognition() }) {
             // we've got alternate items with recognition
             var pointsCost = 0.0
             for (item in parentItem.AlternateItems) {
@@ -221,7 +221,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
      * selected quantity, subject only to the per-item limit.
      */
     private fun calculateAffordableQuantity(available: Double): Map<Concession, Int> {
-        val menuItem = selection.concession as MenuItem2
+        val menuItem = selection.concession as ConcessionItem
 
         val alternateItems = menuItem.AlternateItems
                 .filter { it.hasRecognition() && selection.getQuantity(it.id) > 0}

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 
 import unnamed.AlternateItem;
 import nz.co.garlerex.android.framework.model.Concession;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 import unnamed.StringUtils2;
 
 /**
@@ -93,7 +93,7 @@ public class ConcessionSearchResultModel {
 
     /**
      * Applies only to logged-in members. A discount wins first, then the cheapest alternate's
-     * points, then the item's own points. A concession that has no discount and is not a MenuItem2
+     * points, then the item's own points. A concession that has no discount and is not a ConcessionItem
      * keeps the constructor's false.
      */
     private void updateLoyalty(Concession concession) {
@@ -105,8 +105,8 @@ public class ConcessionSearchResultModel {
                 loyaltyPoints = ConcessionHelperKt.getBestDiscountText(concession, stringResources, currencyDisplayFormatting, orderState.getSelectedCinemaId());
                 // getBestDiscountText can return null, which hides the label.
                 showLoyaltyPoints = (loyaltyPoints != null);
-            } else if (concession instanceof MenuItem2) {
-                MenuItem2 menuItem = (MenuItem2) concession;
+            } else if (concession instanceof ConcessionItem) {
+                ConcessionItem menuItem = (ConcessionItem) concession;
                 // The lowest cost is seeded from AlternateItems[0], so an alternate parent needs
                 // at least one alternate item.
                 if (menuItem.isAlternateParent()) {

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.AlternateItem;
 import nz.co.garlerex.android.framework.model.Concession;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 
 /**
  * One concession grid cell. It shows the name, price, loyalty text, badge count and image, and
@@ -130,20 +130,20 @@ public class ConcessionItemViewHolder extends RecyclerView.ViewHolder implements
                 textViewConcessionLoyaltyPoints.setText(bestDiscountText);
                 textViewConcessionLoyaltyPoints.setVisibility(TextUtils.isEmpty(bestDiscountText) ? View.INVISIBLE : View.VISIBLE);
             }
-            else if (concessionItem instanceof MenuItem2)
+            else if (concessionItem instanceof ConcessionItem)
             {
                 // The parent starts from its first child's cost, so AlternateItems must hold at
                 // least one entry or indexing throws.
-                if (((MenuItem2) concessionItem).isAlternateParent())
+                if (((ConcessionItem) concessionItem).isAlternateParent())
                 {
                     // Display the lowest point value of the children
-                    Double loyaltyPointsCost = ((MenuItem2) concessionItem).AlternateItems[0].hasRecognition()
-                            ? ((MenuItem2) concessionItem).AlternateItems[0].getRecognitionPointsCost()
+                    Double loyaltyPointsCost = ((ConcessionItem) concessionItem).AlternateItems[0].hasRecognition()
+                            ? ((ConcessionItem) concessionItem).AlternateItems[0].getRecognitionPointsCost()
                             : null;
                     // Keeps the lowest cost among children that have recognition. Example: costs
                     // 50 (no recognition), 30 and 20 give 20. The first child is checked again
                     // here without changing the result.
-                    for (AlternateItem itemChildCheck : ((MenuItem2) concessionItem).AlternateItems)
+                    for (AlternateItem itemChildCheck : ((ConcessionItem) concessionItem).AlternateItems)
                     {
                         if (itemChildCheck.hasRecognition() && (loyaltyPointsCost == null || loyaltyPointsCost > itemChildCheck.getRecognitionPointsCost()))
                         {
@@ -168,7 +168,7 @@ public class ConcessionItemViewHolder extends RecyclerView.ViewHolder implements
                 }
                 else
                 {
-                    if (((MenuItem2) concessionItem).hasRecognition())
+                    if (((ConcessionItem) concessionItem).hasRecognition())
                     {
                         Double loyaltyPointsCost = concessionItem.getRecognitionPointsCost();
                         // A cost of zero or less shows the free-quantity text with the maximum

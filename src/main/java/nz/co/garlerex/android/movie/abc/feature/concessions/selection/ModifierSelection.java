@@ -12,7 +12,7 @@ import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionModifier;
 import unnamed.ConcessionOrderItem;
 import unnamed.ItemType;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 import unnamed.ModifierGroup;
 
 /**
@@ -42,7 +42,7 @@ public class ModifierSelection extends SelectionBase implements Cloneable {
 			throw new IllegalArgumentException("Expected MODIFIER concession item");
 		}
 
-		modifierGroups = ((MenuItem2)concessionItem).ModifierGroups;
+		modifierGroups = ((ConcessionItem)concessionItem).ModifierGroups;
 		// A null ModifierGroups becomes an empty array, so every loop over modifierGroups can skip
 		// its own null check.
 		if (modifierGroups == null) {

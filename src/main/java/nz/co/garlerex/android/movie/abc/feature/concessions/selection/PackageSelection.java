@@ -13,7 +13,7 @@ import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionOrderItem;
 import unnamed.ConcessionPackageChildItem;
 import unnamed.ItemType;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 
 /**
  * Selection for a PACKAGE or PACKAGE_SIMPLE concession. selections is keyed by package child id,
@@ -42,7 +42,7 @@ public class PackageSelection extends SelectionBase implements Cloneable {
 			throw new IllegalArgumentException("Expected PACKAGE concession item");
 		}
 
-		packageItems = ((MenuItem2)concessionItem).PackageChildItems;
+		packageItems = ((ConcessionItem)concessionItem).PackageChildItems;
 	}
 
 	public PackageSelection(Concession concessionItem, int quantity) {

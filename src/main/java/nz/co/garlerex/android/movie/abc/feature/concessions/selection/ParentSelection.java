@@ -15,7 +15,7 @@ import unnamed.AlternateItem;
 import unnamed.ConcessionOrderItem;
 import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ItemType;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 
 /**
  * A selection for a PARENT concession whose quantities live on its alternate child items. The
@@ -45,9 +45,9 @@ public class ParentSelection extends SelectionBase implements Cloneable {
 
         childItemIdQuantities = new HashMap<>();
 
-        // The cast assumes every PARENT concession is a MenuItem2; any other type throws
+        // The cast assumes every PARENT concession is a ConcessionItem; any other type throws
         // ClassCastException here.
-        alternateItems = ((MenuItem2) concession).AlternateItems;
+        alternateItems = ((ConcessionItem) concession).AlternateItems;
 
         // Must run after alternateItems is assigned, because it builds the id lookup and the child
         // selections from that array.

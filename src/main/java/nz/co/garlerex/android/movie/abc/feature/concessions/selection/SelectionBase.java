@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionDeliveryInfo;
 import unnamed.ConcessionOrderItem;
-import unnamed.MenuItem2;
+import unnamed.ConcessionItem;
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.SelectedSeat;
@@ -49,12 +49,12 @@ public abstract class SelectionBase implements Selection {
     }
 
     /**
-     * Head office code and delivery option are set only for MenuItem2 concessions. Delivery info
+     * Head office code and delivery option are set only for ConcessionItem concessions. Delivery info
      * is attempted either way but is added only when the item already has delivery option 1.
      */
     private void populateConcessionModel(int defaultDeliveryMode, ConcessionOrderItem concessionOrderItem) {
-        if (concession instanceof MenuItem2) {
-            concessionOrderItem.setHeadOfficeItemCode(((MenuItem2) concession).HeadOfficeItemCode);
+        if (concession instanceof ConcessionItem) {
+            concessionOrderItem.setHeadOfficeItemCode(((ConcessionItem) concession).HeadOfficeItemCode);
             populateDeliveryOption(concessionOrderItem, defaultDeliveryMode);
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import nz.co.garlerex.android.framework.model.Concession;
 
-public class MenuItem2 extends Concession {
+public class ConcessionItem extends Concession {
    
     public AlternateItem[] AlternateItems;
     public Boolean CanGetBarcode;
