@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.LoyaltyCinema;
 import unnamed.LoyaltyGenre;
-import unnamed.LoyaltySettings2;
+import unnamed.LoyaltyServiceSettings;
 import unnamed.MemberFieldSettings;
 import unnamed.PreferenceType;
 
@@ -19,7 +19,7 @@ public class PreferenceData {
     public List<LoyaltyCinema> mLoyaltyCinemas = null;
     public MemberFieldSettings mMemberFieldSettings;
 
-    public LoyaltySettings2 mSettings;
+    public LoyaltyServiceSettings mSettings;
 
     /**
      * Returns null when genres are unset or nothing matches. A genre with a null ID throws
@@ -104,15 +104,15 @@ public class PreferenceData {
     /**
      * Get loyalty settings
      *
-     * @return LoyaltySettings2
+     * @return LoyaltyServiceSettings
      */
-    public LoyaltySettings2 getSettings() {
+    public LoyaltyServiceSettings getSettings() {
         return mSettings;
     }
 
     /**
      * Whether or not there is a complete data set, ie has loyalty cinemas, genres and member field settings.
-     * Note that LoyaltySettings2 is not required for a complete data set.
+     * Note that LoyaltyServiceSettings is not required for a complete data set.
      *
      * @return true if complete data set, false if incomplete
      */
@@ -129,7 +129,7 @@ public class PreferenceData {
         mLoyaltyGenres = loyaltyGenres;
     }
 
-    public void setLoyaltySettings(LoyaltySettings2 settings) {
+    public void setLoyaltySettings(LoyaltyServiceSettings settings) {
         mSettings = settings;
     }
 

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRe
 
 import unnamed.ODataClient;
 import unnamed.ODataQuery;
-import unnamed.LoyaltySettings2;
+import unnamed.LoyaltyServiceSettings;
 
 /**
  * Fetches the loyalty settings as a single object, stores it, and returns that same object as the
@@ -45,18 +45,18 @@ public class GetLoyaltySettingsOperation extends ServiceOperation
 
 		// No orderBy is used here, because the response is one settings object rather than a list.
 		final ODataQuery client = new ODataClient(hostUrl, "2.0")
-				.query(LoyaltySettings2.class, "GetLoyaltySettings");
+				.query(LoyaltyServiceSettings.class, "GetLoyaltySettings");
 
 		String url = client.getUrl();
 		Map<String, String> params = client.getHeaders();
 
-		VistaVolleyGetRequest<LoyaltySettings2> volleyRequest = new VistaVolleyGetRequest<>(
+		VistaVolleyGetRequest<LoyaltyServiceSettings> volleyRequest = new VistaVolleyGetRequest<>(
 				url,
-				LoyaltySettings2.class,
-				new Response.Listener<LoyaltySettings2>()
+				LoyaltyServiceSettings.class,
+				new Response.Listener<LoyaltyServiceSettings>()
 				{
 					@Override
-					public void onResponse(LoyaltySettings2 response)
+					public void onResponse(LoyaltyServiceSettings response)
 					{
 						// The stored settings are replaced before completion is signalled, so
 						// listeners see the new values.

@@ -4,5 +4,5 @@ package unnamed;
  * The loyalty settings the loyalty service's OData feed returns. The app fetches and keeps them;
  * it reads none of them yet.
  */
-public class LoyaltySettings2 {
+public class LoyaltyServiceSettings {
 }
