@@ -171,10 +171,10 @@ public class ConcessionItem extends Concession {
     @Override
     public List<String> getSearchablePlaces() {
         List<String> list = new ArrayList();
-        if (!StringUtils2.isEmpty(this.Description)) {
+        if (!NullSafeStringUtils.isEmpty(this.Description)) {
             list.add(this.Description);
         }
-        if (!StringUtils2.isEmpty(this.ExtendedDescription)) {
+        if (!NullSafeStringUtils.isEmpty(this.ExtendedDescription)) {
             list.add(this.ExtendedDescription);
         }
         // The branches depend on ItemType declaration order, so reordering the enum changes which

@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Location;
 
 import com.google.common.base.Preconditions;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * This class contains utility routines for Activities so they can easily launch external intents (mail, dial, navigation, etc).
@@ -30,11 +30,11 @@ public class ExternalIntentLauncher
         String[] emailAddressArray = new String[1];
         emailAddressArray[0] = emailAddress;
         intent.putExtra(Intent.EXTRA_EMAIL, emailAddressArray);
-        if (!StringUtils2.isEmpty(subject))
+        if (!NullSafeStringUtils.isEmpty(subject))
         {
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
-        if (!StringUtils2.isEmpty(body))
+        if (!NullSafeStringUtils.isEmpty(body))
         {
             intent.putExtra(Intent.EXTRA_TEXT, body);
         }
@@ -138,7 +138,7 @@ public class ExternalIntentLauncher
         Preconditions.checkNotNull(cinema, "Cinema cannot be null.");
 
         final String cinemaAddress;
-        if (StringUtils2.isEmpty(cinema.getAddress1()) && StringUtils2.isEmpty(cinema.getAddress2()))
+        if (NullSafeStringUtils.isEmpty(cinema.getAddress1()) && NullSafeStringUtils.isEmpty(cinema.getAddress2()))
         {
         	cinemaAddress = "";
         }
@@ -160,7 +160,7 @@ public class ExternalIntentLauncher
      */
     public static boolean launchDialler(final Context context, final String phoneNumber)
     {
-        if (StringUtils2.isEmpty(phoneNumber))
+        if (NullSafeStringUtils.isEmpty(phoneNumber))
         {
             return false;
         }
@@ -180,7 +180,7 @@ public class ExternalIntentLauncher
 
     public static boolean launchNavigation(final Context context, final String name, final String address, final Location location)
     {
-        if (StringUtils2.isEmpty(name) && StringUtils2.isEmpty(address) && location == null)
+        if (NullSafeStringUtils.isEmpty(name) && NullSafeStringUtils.isEmpty(address) && location == null)
         {
             return false;
         }
@@ -193,7 +193,7 @@ public class ExternalIntentLauncher
         }
         else
         {
-            navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.UK, "geo:?q=%1$s", Uri.encode(!StringUtils2.isEmpty(address) ? address : name))));
+            navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.UK, "geo:?q=%1$s", Uri.encode(!NullSafeStringUtils.isEmpty(address) ? address : name))));
         }
         
         navigationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

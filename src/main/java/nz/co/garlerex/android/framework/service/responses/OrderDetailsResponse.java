@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import unnamed.EmptyPaymentRequest;
 import unnamed.MemberBalance;
 import unnamed.PrintStreamFieldReader;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import unnamed.OrderPrintStream;
 
 public class OrderDetailsResponse extends Response {
@@ -63,7 +63,7 @@ public class OrderDetailsResponse extends Response {
     public String getPaymentTokenType() {
         if (paymentInfoList != null && !paymentInfoList.isEmpty()) {
             for (EmptyPaymentRequest paymentRequest : getPaymentInfoList()) {
-                if (!StringUtils2.isEmpty(paymentRequest.PaymentTokenType)) {
+                if (!NullSafeStringUtils.isEmpty(paymentRequest.PaymentTokenType)) {
                     return paymentRequest.PaymentTokenType;
                 }
             }

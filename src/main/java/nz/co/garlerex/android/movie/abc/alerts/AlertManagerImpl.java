@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.common.collect.HashMultimap;
 import timber.log.Timber;
 import com.google.common.collect.Multimap;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Holds a queue of alerts waiting behind the showing one, the most recently built dialog, and
@@ -208,20 +208,20 @@ public class AlertManagerImpl implements AlertManager {
 		}
 
 		// Null or empty text leaves out the title, message or button entirely.
-		if (!StringUtils2.isEmpty(alertIntent.getTitle())) {
+		if (!NullSafeStringUtils.isEmpty(alertIntent.getTitle())) {
 			builder.setTitle(alertIntent.getTitle());
 		}
 
-		if (!StringUtils2.isEmpty(alertIntent.getMsg())) {
+		if (!NullSafeStringUtils.isEmpty(alertIntent.getMsg())) {
 			builder.setMessage(alertIntent.getMsg());
 		}
 
-		if (!StringUtils2.isEmpty(alertIntent.getPositiveOkMessage())) {
+		if (!NullSafeStringUtils.isEmpty(alertIntent.getPositiveOkMessage())) {
 			builder.setPositiveButton(alertIntent.getPositiveOkMessage(), alertIntent
 					.getPositiveTapCallback());
 		}
 
-		if (!StringUtils2.isEmpty(alertIntent.getNeutralMessage())) {
+		if (!NullSafeStringUtils.isEmpty(alertIntent.getNeutralMessage())) {
 			// The neutral button is the one that fires negativeTapCallback.
 			builder.setNeutralButton(alertIntent.getNeutralMessage(), alertIntent.getNegativeTapCallback());
 		}

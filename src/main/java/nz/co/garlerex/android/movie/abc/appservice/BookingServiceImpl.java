@@ -55,7 +55,7 @@ import nz.co.garlerex.android.framework.model.Concession;
 import org.joda.time.DateTime;
 import unnamed.SelectedSeat;
 import timber.log.Timber;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Builds local Booking records from the current order state or an order response, stores them,
@@ -269,7 +269,7 @@ public class BookingServiceImpl implements BookingService {
                             HttpHeaderParser.parseCharset(e.networkResponse.headers)), ErrorResponse.class);
             String message = response.getMessage();
             // just double checking that we actually have a message
-            if (!(StringUtils2.isEmpty(message))) {
+            if (!(NullSafeStringUtils.isEmpty(message))) {
                 error = message;
             }
         } catch (Exception exception) {
@@ -311,7 +311,7 @@ public class BookingServiceImpl implements BookingService {
 
         // Session details are copied only when there is an indexing session id. Otherwise the
         // session has only its cinema, film, tickets and seats.
-        if(!StringUtils2.isEmpty(sessionId)){
+        if(!NullSafeStringUtils.isEmpty(sessionId)){
             Session oldSession = mSessionData.getSessionForId(sessionId);
             session.setShowtime(oldSession.getShowtime());
             session.setEndTime(oldSession.getEndTime());

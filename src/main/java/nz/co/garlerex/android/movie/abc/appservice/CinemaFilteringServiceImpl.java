@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 import com.google.common.base.Predicate;
 import com.google.inject.Inject;
 import com.google.common.base.Predicates;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class CinemaFilteringServiceImpl implements ICinemaFilteringService {
     public final FilterData filterData;
@@ -28,7 +28,7 @@ public class CinemaFilteringServiceImpl implements ICinemaFilteringService {
     public boolean canFilterByCinemaIds() {
         // Filtering by cinema IDs is possible when no site group is saved, or when the saved one
         // has been resolved to a selected group.
-        return StringUtils2.isEmpty(filterData.getSavedSiteGroupId()) || filterData.getSelectedSiteGroup() != null;
+        return NullSafeStringUtils.isEmpty(filterData.getSavedSiteGroupId()) || filterData.getSelectedSiteGroup() != null;
     }
 
     @Override

@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
 import com.google.inject.Inject;
 import timber.log.Timber;
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Cinemas live in two places: the CinemaData list, and per-ID entries in CacheProvider. Calls to
@@ -88,7 +88,7 @@ public class DefaultCinemaService implements CinemaService {
     @Override
     public void cacheCinema(Cinema cinema) {
         // Cinemas without an ID are never cached.
-        if (StringUtils2.isEmpty(cinema.getId())) {
+        if (NullSafeStringUtils.isEmpty(cinema.getId())) {
             return;
         }
 
@@ -113,7 +113,7 @@ public class DefaultCinemaService implements CinemaService {
         if (cinema != null) {
             return cinema;
         } else {
-            if (StringUtils2.isEmpty(cinemaId)) {
+            if (NullSafeStringUtils.isEmpty(cinemaId)) {
                 return null;
             }
 

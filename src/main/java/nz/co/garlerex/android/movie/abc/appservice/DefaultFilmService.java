@@ -45,7 +45,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 import kotlin.Unit;
 
@@ -110,7 +110,7 @@ public class DefaultFilmService implements FilmService {
     public void cacheFilm(Film film) {
 
         // A null film, or one with a null or empty id, is ignored.
-        if (film != null && !StringUtils2.isEmpty(film.getId()))
+        if (film != null && !NullSafeStringUtils.isEmpty(film.getId()))
             mCacheProvider.setItem(String.format(CACHE_KEY_FILM_BY_ID, film.getId()), film);
     }
 
@@ -169,7 +169,7 @@ public class DefaultFilmService implements FilmService {
         if (result != null)
             return result;
 
-        if (StringUtils2.isEmpty(id))
+        if (NullSafeStringUtils.isEmpty(id))
             return null;
 
         return mFilmData.getFilmForId(id);

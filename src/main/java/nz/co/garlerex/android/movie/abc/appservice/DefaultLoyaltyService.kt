@@ -32,7 +32,7 @@ import io.reactivex.subjects.PublishSubject
 import org.joda.time.DateTime
 import com.squareup.otto.Subscribe
 import io.reactivex.Observable
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 @Suppress("TooManyFunctions")
 class DefaultLoyaltyService @Inject constructor(
@@ -225,7 +225,7 @@ class DefaultLoyaltyService @Inject constructor(
             }
 
             for (balance in it) {
-                if (StringUtils2.isEmpty(balanceName)) {
+                if (NullSafeStringUtils.isEmpty(balanceName)) {
                     if (balance.isDefault) {
                         return balance.pointsRemaining
                     }

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 
 import com.google.inject.Inject
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 internal class FeeServiceImpl @Inject internal constructor(
     private val resources: StringResources,
@@ -33,7 +33,7 @@ internal class FeeServiceImpl @Inject internal constructor(
         var bookingFeeFormat = settings.getServiceFeeMessage()
 
         // A null or empty configured message falls back to the bundled string resource.
-        if (StringUtils2.isEmpty(bookingFeeFormat))
+        if (NullSafeStringUtils.isEmpty(bookingFeeFormat))
         {
             bookingFeeFormat = resources.getString(R.string.order_total_booking_fee)
         }

@@ -37,7 +37,7 @@ import unnamed.StringBuilders;
 import org.joda.time.DateTime;
 import javax.inject.Inject;
 import timber.log.Timber;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -221,7 +221,7 @@ public class SessionServiceImpl implements SessionService {
                                                                                     final boolean isIncludeStartedSessions) {
 
         // Rejected synchronously by throwing, not through the promise.
-        if (StringUtils2.isEmpty(cinemaId)) {
+        if (NullSafeStringUtils.isEmpty(cinemaId)) {
             throw new IllegalArgumentException("Null or empty cinema id.");
         }
 
@@ -414,7 +414,7 @@ public class SessionServiceImpl implements SessionService {
             boolean useCache) {
 
         // Only filmId is checked; cinemaId goes into the request as given.
-        if (StringUtils2.isEmpty(filmId)) {
+        if (NullSafeStringUtils.isEmpty(filmId)) {
             throw new IllegalArgumentException("Null or empty film id.");
         }
 

@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
- * Orders titles A to Z, ignoring case. Titles that StringUtils2.isEmpty accepts sort last and
+ * Orders titles A to Z, ignoring case. Titles that NullSafeStringUtils.isEmpty accepts sort last and
  * compare equal to each other.
  */
 public class FilmTitleAZComparator implements Comparator<Film> {
@@ -21,15 +21,15 @@ public class FilmTitleAZComparator implements Comparator<Film> {
         String lTitle = lhs.getTitle();
         String rTitle = rhs.getTitle();
 
-        if (StringUtils2.isEmpty(lTitle) && StringUtils2.isEmpty(rTitle)) {
+        if (NullSafeStringUtils.isEmpty(lTitle) && NullSafeStringUtils.isEmpty(rTitle)) {
             return 0;
         }
 
-        if (StringUtils2.isEmpty(rTitle)) {
+        if (NullSafeStringUtils.isEmpty(rTitle)) {
             return -1;
         }
 
-        if (StringUtils2.isEmpty(lTitle)) {
+        if (NullSafeStringUtils.isEmpty(lTitle)) {
             return 1;
         }
 

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Orders titles Z to A, ignoring case. Empty titles still sort last, so they stay at the bottom in
@@ -21,15 +21,15 @@ public class FilmTitleZAComparator implements Comparator<Film> {
         String lTitle = lhs.getTitle();
         String rTitle = rhs.getTitle();
 
-        if (StringUtils2.isEmpty(lTitle) && StringUtils2.isEmpty(rTitle)) {
+        if (NullSafeStringUtils.isEmpty(lTitle) && NullSafeStringUtils.isEmpty(rTitle)) {
             return 0;
         }
 
-        if (StringUtils2.isEmpty(rTitle)) {
+        if (NullSafeStringUtils.isEmpty(rTitle)) {
             return -1;
         }
 
-        if (StringUtils2.isEmpty(lTitle)) {
+        if (NullSafeStringUtils.isEmpty(lTitle)) {
             return 1;
         }
 

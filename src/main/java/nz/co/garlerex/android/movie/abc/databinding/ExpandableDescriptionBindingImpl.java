@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.SimpleExpandableTextView;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBinding {
@@ -124,8 +124,8 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
 
 
 
-                // read StringUtils2.isEmpty(description)
-                stringUtilsEmptyDescription = StringUtils2.isEmpty(description);
+                // read NullSafeStringUtils.isEmpty(description)
+                stringUtilsEmptyDescription = NullSafeStringUtils.isEmpty(description);
             if((dirtyFlags & 0x3L) != 0) {
                 if(stringUtilsEmptyDescription) {
                         dirtyFlags |= 0x8L;
@@ -134,7 +134,7 @@ public class ExpandableDescriptionBindingImpl extends ExpandableDescriptionBindi
                         dirtyFlags |= 0x4L;
                 }
             }
-                // read StringUtils2.isEmpty(description) ? View.GONE : View.VISIBLE
+                // read NullSafeStringUtils.isEmpty(description) ? View.GONE : View.VISIBLE
                 DescriptionViewGONEViewVISIBLE = ((stringUtilsEmptyDescription) ? (View.GONE) : (View.VISIBLE));
         }
         // batch finished

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import unnamed.TrailerRating;
 
 /**
@@ -203,8 +203,8 @@ public class FilmDetailsRatingsBindingImpl extends FilmDetailsRatingsBinding imp
                 // A null trailer rating counts as not NONE here.
                 ratingTrailerRatingNotNone = ratingTrailerRating != TrailerRating.NONE;
                 ratingTrailerRatingNONE = ratingTrailerRating == TrailerRating.NONE;
-                boolean ratingUserRatingScoreEmpty = StringUtils2.isEmpty(ratingUserRatingScore);
-                ratingAverageRatingScoreEmpty = StringUtils2.isEmpty(ratingAverageRatingScore);
+                boolean ratingUserRatingScoreEmpty = NullSafeStringUtils.isEmpty(ratingUserRatingScore);
+                ratingAverageRatingScoreEmpty = NullSafeStringUtils.isEmpty(ratingAverageRatingScore);
 
                 if ((dirtyFlags & 0x5L) != 0) {
                     if(ratingTrailerRatingNotNone) {

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -366,7 +366,7 @@ public class LayoutSelectionItemBindingImpl extends LayoutSelectionItemBinding i
                 informationNotNullAndSelected = false;
         }
         // Reached only for a selected row with non-null information. Visibility also requires
-        // StringUtils2.isEmpty to return false.
+        // NullSafeStringUtils.isEmpty to return false.
         if ((dirtyFlags & 0x800L) != 0) {
 
                 if (viewModel != null) {
@@ -382,7 +382,7 @@ public class LayoutSelectionItemBindingImpl extends LayoutSelectionItemBinding i
                 }
 
                 // read !StringUtils.isEmpty(viewModel.information.get())
-                showInformation = !StringUtils2.isEmpty(viewModelInformationGet);
+                showInformation = !NullSafeStringUtils.isEmpty(viewModelInformationGet);
         }
         if ((dirtyFlags & 0xd2L) != 0) {
                 showInformation = informationNotNullAndSelected ? showInformation : false;

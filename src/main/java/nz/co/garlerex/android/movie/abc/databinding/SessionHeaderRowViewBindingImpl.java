@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import nz.co.garlerex.android.movie.abc.R;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Binds a SessionHeaderRowViewModel to the session header row. Dirty bit 0x1 marks a new view
@@ -159,7 +159,7 @@ public class SessionHeaderRowViewBindingImpl extends SessionHeaderRowViewBinding
 
                 // Despite its name, this is true when the message has text, so the message shows
                 // only when non-empty. A null view model hides it.
-                viewModelAdvancedSalesMessageIsEmpty = !StringUtils2.isEmpty(viewModelAdvancedSalesMessage);
+                viewModelAdvancedSalesMessageIsEmpty = !NullSafeStringUtils.isEmpty(viewModelAdvancedSalesMessage);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IT
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -316,7 +316,7 @@ public class ThirdPartyAddSavedCardBindingImpl extends ThirdPartyAddSavedCardBin
             }
             // 0x200 is set only when a validation result exists. So the submit button needs both a
             // result and a non-empty card number.
-            submitEnabled = !StringUtils2.isEmpty(viewBindingCardNumberToAddGet);
+            submitEnabled = !NullSafeStringUtils.isEmpty(viewBindingCardNumberToAddGet);
         } else {
             submitEnabled = false;
         }

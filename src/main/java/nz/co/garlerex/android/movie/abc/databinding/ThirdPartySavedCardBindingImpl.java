@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardViewBinding;
 
 import androidx.databinding.DataBindingComponent;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -134,7 +134,7 @@ public class ThirdPartySavedCardBindingImpl extends ThirdPartySavedCardBinding i
             java.lang.Boolean viewBindingHasBeenValidated;
             if (viewBinding != null) {
                 viewBindingCardNumber = viewBinding.getCardNumber();
-                // validationMessage stays null without a viewBinding, and StringUtils2.isEmpty
+                // validationMessage stays null without a viewBinding, and NullSafeStringUtils.isEmpty
                 // then hides it.
                 viewBindingValidationMessage = viewBinding.getValidationMessage();
                 viewBindingCardPosition = viewBinding.getCardPosition();
@@ -144,7 +144,7 @@ public class ThirdPartySavedCardBindingImpl extends ThirdPartySavedCardBinding i
                 viewBindingCardNumber = null;
                 viewBindingCardPosition = 0;
             }
-            boolean viewBindingValidationMessageIsEmpty = StringUtils2.isEmpty(viewBindingValidationMessage);
+            boolean viewBindingValidationMessageIsEmpty = NullSafeStringUtils.isEmpty(viewBindingValidationMessage);
             // The first card (position 0) hides mboundView1; every later position shows it.
             boolean isFirstCard = viewBindingCardPosition == 0;
             boolean notYetValidated = viewBindingHasBeenValidated == null;

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 import timber.log.Timber
 import io.reactivex.subjects.PublishSubject
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 import java.sql.SQLException
 
 class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelper, @JvmField val crashReporter: CrashReporter, @JvmField val bookingManipulationService: IBookingManipulationService) : BookingStorage {
@@ -62,7 +62,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
     private fun storeBooking(booking: Booking, dao: Dao<BookingDetail, String>) {
         // The booking id is the row key, so bookings without one are skipped with a warning and
         // not stored.
-        if (StringUtils2.isEmpty(booking.vistaBookingId)) {
+        if (NullSafeStringUtils.isEmpty(booking.vistaBookingId)) {
             if (booking.cinema != null) {
                 Timber.w("Booking has no id (cinema %s, transaction %d)", booking.cinema!!.id, booking.vistaTransNumber)
             } else {

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.Session;
 
 import unnamed.SelectedSeat;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Static helpers that build user-facing screen and seat text from locale string resources.
@@ -92,7 +92,7 @@ public class SeatDisplayFormatting {
 
         String screen = session.getScreenName();
         // An empty screen name is omitted, and then no separator precedes the seats.
-        if (!StringUtils2.isEmpty(screen)) {
+        if (!NullSafeStringUtils.isEmpty(screen)) {
             sb.append(screen);
         }
 
@@ -121,14 +121,14 @@ public class SeatDisplayFormatting {
         final StringBuilder sb = new StringBuilder();
 
         final String screen = bookingDeliveryInfo.getScreen();
-        if (!StringUtils2.isEmpty(screen)) {
+        if (!NullSafeStringUtils.isEmpty(screen)) {
             sb.append(screen);
         }
 
         final String row = bookingDeliveryInfo.getRow();
         final String seatNumber = bookingDeliveryInfo.getSeatNumber();
         // The seat part is added only when both row and seat number are present.
-        if (!StringUtils2.isEmpty(row) && !StringUtils2.isEmpty(seatNumber)) {
+        if (!NullSafeStringUtils.isEmpty(row) && !NullSafeStringUtils.isEmpty(seatNumber)) {
             if (sb.length() > 0) {
                 sb.append(stringResources.getString(R.string.booking_seat_separator));
             }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import org.joda.time.DateTime;
 import timber.log.Timber;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Represents a Booking
@@ -195,7 +195,7 @@ public class Booking {
 
         // A null or empty id picks the first session. With no sessions it falls through and
         // returns null.
-        if (StringUtils2.isEmpty(sessionId) && sessions.size() > 0) {
+        if (NullSafeStringUtils.isEmpty(sessionId) && sessions.size() > 0) {
             return sessions.get(0);
         }
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * A model class representing a Cinema.
@@ -141,16 +141,16 @@ public class Cinema implements SearchableModel {
     }
 
     /**
-     * Joins the address lines that StringUtils2.isEmpty does not reject, e.g. "1 Queen St" and
+     * Joins the address lines that NullSafeStringUtils.isEmpty does not reject, e.g. "1 Queen St" and
      * "Level 2" give "1 Queen St, Level 2", one usable line gives just that line, and none gives
      * "".
      */
     public String getAddressesSingleLine() {
         List<String> addressLines = new ArrayList<>();
-        if (!StringUtils2.isEmpty(getAddress1())) {
+        if (!NullSafeStringUtils.isEmpty(getAddress1())) {
             addressLines.add(getAddress1());
         }
-        if (!StringUtils2.isEmpty(getAddress2())) {
+        if (!NullSafeStringUtils.isEmpty(getAddress2())) {
             addressLines.add(getAddress2());
         }
 

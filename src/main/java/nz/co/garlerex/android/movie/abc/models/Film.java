@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.utils.EqualsUtil;
 
 import org.joda.time.DateTime;
 import unnamed.FilmIdentifier;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Each field accepts its camelCase JSON key or the PascalCase alternate on read; Gson writes only
@@ -207,7 +207,7 @@ public class Film {
      */
     @Override
     public int hashCode() {
-        return StringUtils2.isEmpty(id) ? 0 : id.hashCode();
+        return NullSafeStringUtils.isEmpty(id) ? 0 : id.hashCode();
     }
 
     public void setActors(String[] actors) {

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.models;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class ListSubHeader implements Comparable<ListSubHeader> {
     public String headerText;
@@ -30,10 +30,10 @@ public class ListSubHeader implements Comparable<ListSubHeader> {
 
         final ListSubHeader listSubHeader = (ListSubHeader) obj;
 
-        if (StringUtils2.isEmpty(headerText)) {
-            return StringUtils2.isEmpty(listSubHeader.headerText);
+        if (NullSafeStringUtils.isEmpty(headerText)) {
+            return NullSafeStringUtils.isEmpty(listSubHeader.headerText);
         } else {
-            if (StringUtils2.isEmpty(listSubHeader.headerText)) {
+            if (NullSafeStringUtils.isEmpty(listSubHeader.headerText)) {
                 return false;
             }
 

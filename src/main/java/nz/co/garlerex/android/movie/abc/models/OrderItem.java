@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.DisplaySelection;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * One display row: a name, a quantity and a price in cents for that row.
@@ -80,7 +80,7 @@ public class OrderItem {
     public static List<OrderItem> buildOrderItemViewModels(final IComparatorFactory aComparatorFactory, final Booking aBooking, final String aSessionId) {
         final List<OrderItem> orderItemViewModels = new ArrayList<>();
 
-        if (!StringUtils2.isEmpty(aSessionId)) {
+        if (!NullSafeStringUtils.isEmpty(aSessionId)) {
             final List<Ticket> tickets = aBooking.getSession(aSessionId).getTickets();
             Collections.sort(tickets, new Comparator<Ticket>() {
                 @Override

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 import nz.co.garlerex.android.movie.abc.comparators.SeatComparator;
 import nz.co.garlerex.android.movie.abc.utils.ParsingUtils;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * A seat as a raw string plus optional parsed parts; row and number fall back to parsing mSeat
@@ -137,7 +137,7 @@ public final class Seat {
      * row id is empty.
      */
     public String getRowLabel() {
-        if (!StringUtils2.isEmpty(mRowId)) {
+        if (!NullSafeStringUtils.isEmpty(mRowId)) {
             return mRowId;
         }
 
@@ -150,7 +150,7 @@ public final class Seat {
     }
 
     public String getSeatNumber() {
-        if (!StringUtils2.isEmpty(mSeatNumber)) {
+        if (!NullSafeStringUtils.isEmpty(mSeatNumber)) {
             return mSeatNumber;
         }
 
@@ -171,7 +171,7 @@ public final class Seat {
      * Same result as getSeatNumber, which already prefers mSeatNumber.
      */
     public String getSeatLabel() {
-        if (!StringUtils2.isEmpty(mSeatNumber)) {
+        if (!NullSafeStringUtils.isEmpty(mSeatNumber)) {
             return mSeatNumber;
         }
 

@@ -21,7 +21,7 @@ import unnamed.SelectedSeat;
 import com.google.common.collect.ImmutableList;
 import unnamed.SeatStatus;
 import unnamed.OrderSession;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import unnamed.OrderTicket;
 
 public class SelectedSeats {
@@ -125,7 +125,7 @@ public class SelectedSeats {
             } else {
                 for (OrderTicket t : session.Tickets) {
                     // Tickets without a seat number add no seat.
-                    if (!StringUtils2.isEmpty(t.SeatNumber)) {
+                    if (!NullSafeStringUtils.isEmpty(t.SeatNumber)) {
                         SelectedSeat s = new SelectedSeat();
                         s.SeatLabel = t.SeatData;
                         s.SeatLabelExcludingRow = t.SeatNumber;

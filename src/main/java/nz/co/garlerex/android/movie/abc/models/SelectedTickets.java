@@ -19,7 +19,7 @@ import com.google.common.collect.Lists;
 import unnamed.OrderTicket;
 import unnamed.TicketCategory;
 import unnamed.DiscountItem;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class SelectedTickets  {
 
@@ -42,7 +42,7 @@ public class SelectedTickets  {
 	public HashSet<TicketChangeListener> changeListeners = new HashSet<>();
 
 	private void clearVoucherPin(final String barcode) {
-		if (!StringUtils2.isEmpty(barcode)) {
+		if (!NullSafeStringUtils.isEmpty(barcode)) {
 			if (mBarcodeToPinMap.containsKey(barcode))
 				mBarcodeToPinMap.remove(barcode);
 		}
@@ -90,9 +90,9 @@ public class SelectedTickets  {
 	 * An empty barcode is ignored, and an empty pin removes any pin stored for that barcode.
 	 */
 	private void storeVoucherPin(final String barcode, final String voucherPin) {
-		if (StringUtils2.isEmpty(barcode))
+		if (NullSafeStringUtils.isEmpty(barcode))
 			return;
-		if (StringUtils2.isEmpty(voucherPin)) {
+		if (NullSafeStringUtils.isEmpty(voucherPin)) {
 			if (mBarcodeToPinMap.containsKey(barcode)) {
 				mBarcodeToPinMap.remove(barcode);
 			}
@@ -332,7 +332,7 @@ public class SelectedTickets  {
 		for (TicketTracker t : mSelectedTickets.values()) {
 			SessionTicketType type = t.getType();
 			if (type.IsAvailableAsLoyaltyRecognitionOnly || type.IsAvailableForLoyaltyMembersOnly) {
-				if (StringUtils2.isEmpty(loyaltyBalanceTypeId) && StringUtils2.isEmpty(type.LoyaltyBalanceTypeId)) {
+				if (NullSafeStringUtils.isEmpty(loyaltyBalanceTypeId) && NullSafeStringUtils.isEmpty(type.LoyaltyBalanceTypeId)) {
 					count += t.getTicketCount();
 				} else if (loyaltyBalanceTypeId != null && loyaltyBalanceTypeId.equals(type.LoyaltyBalanceTypeId)) {
 					count += t.getTicketCount();
@@ -350,7 +350,7 @@ public class SelectedTickets  {
 		for (TicketTracker t : mSelectedTickets.values()) {
 			SessionTicketType type = t.getType();
 			if (type.LoyaltyPointsCost != null && type.LoyaltyPointsCost.doubleValue() > 0.0) {
-				if (StringUtils2.isEmpty(loyaltyBalanceTypeId) && StringUtils2.isEmpty(type.LoyaltyBalanceTypeId)) {
+				if (NullSafeStringUtils.isEmpty(loyaltyBalanceTypeId) && NullSafeStringUtils.isEmpty(type.LoyaltyBalanceTypeId)) {
 					points += t.getTicketCount() * type.LoyaltyPointsCost;
 				} else if (loyaltyBalanceTypeId != null && loyaltyBalanceTypeId.equals(type.LoyaltyBalanceTypeId)) {
 					points += t.getTicketCount() * type.LoyaltyPointsCost;
@@ -466,7 +466,7 @@ public class SelectedTickets  {
 				//other tickets by ID and, if one is given, by barcode
 				if (tracker.getType().IsThirdPartyMemberTicket
 						?t.Barcode.equals(ticket.Barcode)
-						:t.Id.equals(ticket.Id) && (StringUtils2.isEmpty(ticket.Barcode) || ticket.Barcode.equals(t.Barcode))) {
+						:t.Id.equals(ticket.Id) && (NullSafeStringUtils.isEmpty(ticket.Barcode) || ticket.Barcode.equals(t.Barcode))) {
 					ticketToBeRemove = t;
 					break;
 				}
@@ -497,7 +497,7 @@ public class SelectedTickets  {
 				throw new IllegalStateException(String.format("Can not add ticket of type %s to tracker for type %s", ticket.TicketTypeCode, tracker.getType().TicketTypeCode));
 			}
 		} else {
-			if (StringUtils2.isEmpty(ticket.Barcode)) {
+			if (NullSafeStringUtils.isEmpty(ticket.Barcode)) {
 				tracker = new TicketTracker(getOrCreateTicketType(ticket, sessionKey));
 			} else if (ticket.AltDescription.equals("ThirdPartyTicket")) {
 				tracker = new TicketTracker(getOrCreateThirdPartyTicketType(ticket, sessionKey));

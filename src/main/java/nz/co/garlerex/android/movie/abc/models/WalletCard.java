@@ -11,7 +11,7 @@ import java.util.Date;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 @SuppressLint("SimpleDateFormat")
 public class WalletCard implements Serializable {
@@ -65,7 +65,7 @@ public class WalletCard implements Serializable {
     public String getFormattedExpiryDate(StringResources stringResources) {
         String exp = getCardExpiry();
         String ret = "";
-        if (StringUtils2.isEmpty(exp)) {
+        if (NullSafeStringUtils.isEmpty(exp)) {
             return ret;
         }
 
@@ -160,7 +160,7 @@ public class WalletCard implements Serializable {
     @Deprecated
     public static String getFormattedExpiry(Context context, String exp) {
         String ret = "";
-        if (StringUtils2.isEmpty(exp)) {
+        if (NullSafeStringUtils.isEmpty(exp)) {
             return ret;
         }
 

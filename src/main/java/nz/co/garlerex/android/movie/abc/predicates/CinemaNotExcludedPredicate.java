@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 
 import com.google.common.base.Predicate;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class CinemaNotExcludedPredicate implements Predicate<Cinema> {
     public String[] excludedIds;
@@ -20,7 +20,7 @@ public class CinemaNotExcludedPredicate implements Predicate<Cinema> {
 
         // A single blank entry, such as [""] or ["  "], means no exclusions. ["", "A"] is kept as
         // it is.
-        if (this.excludedIds.length == 1 && StringUtils2.isBlank(this.excludedIds[0])) {
+        if (this.excludedIds.length == 1 && NullSafeStringUtils.isBlank(this.excludedIds[0])) {
             this.excludedIds = new String[0];
         }
     }

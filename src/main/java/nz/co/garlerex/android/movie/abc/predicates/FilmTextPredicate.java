@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.predicates;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import com.google.common.base.Predicate;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class FilmTextPredicate implements Predicate<Film> {
     public final String fullQuery;
@@ -84,6 +84,6 @@ public class FilmTextPredicate implements Predicate<Film> {
 
         // A null or blank query passes every film. isTextMatch on its own returns false for a null
         // query.
-        return StringUtils2.isBlank(fullQuery) || FilmTextPredicate.isTextMatch(film, fullQuery);
+        return NullSafeStringUtils.isBlank(fullQuery) || FilmTextPredicate.isTextMatch(film, fullQuery);
     }
 }

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 
 import com.google.common.base.Predicate;
 import unnamed.PredicateBridge;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class MemberBookingPredicate implements Predicate
 {
@@ -25,7 +25,7 @@ public class MemberBookingPredicate implements Predicate
 	{
 		// Bookings with no loyalty member id pass for any member. Otherwise the id must equal
 		// memberId exactly, with case counting.
-		if (StringUtils2.isEmpty(booking.loyaltyMemberId))
+		if (NullSafeStringUtils.isEmpty(booking.loyaltyMemberId))
 		{
 			return true;
 		}

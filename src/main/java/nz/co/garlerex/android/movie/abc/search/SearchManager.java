@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.SystemUIUtils;
 
 import com.google.inject.Inject;
 import timber.log.Timber;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Connects one SearchView to the menu, the event bus, queryChangedEvent and the current
@@ -243,7 +243,7 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
             searchView.setHint(searchHint);
         }
 
-        if (!StringUtils2.isEmpty(searchText))
+        if (!NullSafeStringUtils.isEmpty(searchText))
         {
             searchView.open(false);
         }

@@ -45,7 +45,7 @@ import unnamed.CinemaEntity;
 import com.google.inject.Inject;
 import unnamed.SelectedSeat;
 import unnamed.Card;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import unnamed.CollectedStatus;
 
 /**
@@ -200,7 +200,7 @@ public class MappingServiceImpl implements MappingService {
         session.setCinema(cinema);
         session.setCinemaId(bookingEntity.getCinemaId());
         // Without a session id from the backend, build one from cinema, film and showtime
-        String sessionId = StringUtils2.isEmpty(bookingSessionEntity.getSessionId()) ?
+        String sessionId = NullSafeStringUtils.isEmpty(bookingSessionEntity.getSessionId()) ?
                 String.format("surrogate:%s-%s-%s", bookingEntity.getCinemaId(), bookingSessionEntity.getFilm().getFilmId(), bookingSessionEntity.getShowtime().toString("yyyy-MM-dd HH:mm"))
                 : bookingSessionEntity.getSessionId();
         // Here the internal ID and the session id are the same value. mapSession instead builds
@@ -369,7 +369,7 @@ public class MappingServiceImpl implements MappingService {
 
         // The fallback id joins the transaction number and the cinema id. For example, transaction
         // 12345 at cinema "001" gives "surrogate:12345@001".
-        if (StringUtils2.isEmpty(booking.vistaBookingId)) {
+        if (NullSafeStringUtils.isEmpty(booking.vistaBookingId)) {
             booking.vistaBookingId = SURROGATE_ID_PREFIX +
                     String.format("%d@%s",
                             booking.vistaTransNumber,

@@ -62,7 +62,7 @@ import javax.inject.Inject;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import org.joda.time.DateTime;
 
 /**
@@ -545,7 +545,7 @@ public class MobileApiImpl implements MobileApi {
         String connectToken = vistaSettings.getConnectApiToken();
         // The ConnectApiToken header is left out entirely whenever isBlank reports the token as
         // blank, rather than being sent empty.
-        if (!StringUtils2.isBlank(connectToken)) {
+        if (!NullSafeStringUtils.isBlank(connectToken)) {
             headers.put("ConnectApiToken", connectToken);
         }
 

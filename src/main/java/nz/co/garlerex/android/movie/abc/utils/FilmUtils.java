@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class FilmUtils {
 
@@ -68,7 +68,7 @@ public class FilmUtils {
             rating = "";
         }
 
-        if (!StringUtils2.isEmpty(runTimeFormatted))
+        if (!NullSafeStringUtils.isEmpty(runTimeFormatted))
             return context.getString(R.string.movie_detail_rating_and_running_time_template, rating, runTimeFormatted);
 
         return rating;
@@ -234,7 +234,7 @@ public class FilmUtils {
             String message = activity.getString(R.string.concession_prompt_3d_glasses_message);
 
             // An empty message resource turns the prompt off, just as the setting does.
-            if (uiFlowSettings.prompt3DGlasses() && !StringUtils2.isEmpty(message)) {
+            if (uiFlowSettings.prompt3DGlasses() && !NullSafeStringUtils.isEmpty(message)) {
 
                 Film film = filmService.getFilmForId(orderState.getFilmId().getValue());
 
@@ -288,7 +288,7 @@ public class FilmUtils {
         // first part remains.
         StringBuilder subtitle = new StringBuilder(getRatingAndRunTimeFormatted(film.getRating(), film.getRunTime(), context));
 
-        if (!StringUtils2.isEmpty(film.getGenreName())) {
+        if (!NullSafeStringUtils.isEmpty(film.getGenreName())) {
             subtitle.append("  ");
             subtitle.append(film.getGenreName());
         }

@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.EmailField;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class EmailFieldValidator extends BaseValidator<String> {
 
@@ -40,7 +40,7 @@ public class EmailFieldValidator extends BaseValidator<String> {
 
 	@Override
 	public boolean validate(Annotation annotation, String email) {
-		if (StringUtils2.isEmpty(email)) {
+		if (NullSafeStringUtils.isEmpty(email)) {
 			// An empty address passes unless the settings mark the email field REQUIRED.
 			return ticketingSettings.getEmailFieldRequired() != EmailField.REQUIRED;
 		} else {

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import timber.log.Timber;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class PhoneNumberValidator extends BaseValidator<String> {
 
@@ -26,7 +26,7 @@ public class PhoneNumberValidator extends BaseValidator<String> {
 	public static boolean isStringLongEnoughToParse(String s) {
 		// One character or less never counts as long enough.
 		if(s.length() > 1) {
-			if(StringUtils2.isEmpty(VistaSettings.INSTANCE.phoneRegionCode())) {
+			if(NullSafeStringUtils.isEmpty(VistaSettings.INSTANCE.phoneRegionCode())) {
 				return true;
 			}
 			String regionCode = VistaSettings.INSTANCE.phoneRegionCode();
@@ -53,7 +53,7 @@ public class PhoneNumberValidator extends BaseValidator<String> {
 	 */
 	public static boolean isValid(String s) {
 		// Without a configured region code every number is accepted
-		if(StringUtils2.isEmpty(VistaSettings.INSTANCE.phoneRegionCode())) {
+		if(NullSafeStringUtils.isEmpty(VistaSettings.INSTANCE.phoneRegionCode())) {
 			return true;
 		}
 		String regionCode = VistaSettings.INSTANCE.phoneRegionCode();

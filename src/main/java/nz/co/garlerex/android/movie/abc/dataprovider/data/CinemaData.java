@@ -8,7 +8,7 @@ import java.util.Map;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Keeps the cinema list and three lookup maps, all filled in setData.
@@ -90,7 +90,7 @@ public class CinemaData implements VistaData<List<Cinema>> {
                 String loyaltyCode = cinema.getLoyaltyCode();
                 // Cinemas without a loyalty code are left out, so a loyalty-code lookup never
                 // finds them.
-                if (!StringUtils2.isEmpty(loyaltyCode)) {
+                if (!NullSafeStringUtils.isEmpty(loyaltyCode)) {
                     mapFromLoyaltyCodeToCinema.put(loyaltyCode, cinema);
                 }
             }

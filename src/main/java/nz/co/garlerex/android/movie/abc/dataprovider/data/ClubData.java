@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.data;
 import java.util.List;
 
 import unnamed.LoyaltyClub;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class ClubData {
 
@@ -14,7 +14,7 @@ public class ClubData {
      * match.
      */
     public LoyaltyClub getClubById(String clubId) {
-        if (StringUtils2.isEmpty(clubId)) {
+        if (NullSafeStringUtils.isEmpty(clubId)) {
             return null;
         }
 

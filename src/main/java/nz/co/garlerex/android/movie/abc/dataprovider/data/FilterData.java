@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.FilterState;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
 
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Front for the user's filter choices. Values live in UserFilterSettings, and only the selected
@@ -111,7 +111,7 @@ public class FilterData {
 
     public void setSelectedSiteGroup(SiteGroup siteGroup) {
         // A group with an empty id is treated the same as no group.
-        if (siteGroup != null && StringUtils2.isEmpty(siteGroup.getId())) {
+        if (siteGroup != null && NullSafeStringUtils.isEmpty(siteGroup.getId())) {
             siteGroup = null;
         }
 
@@ -136,7 +136,7 @@ public class FilterData {
         final String currentSiteGroupId = mUserFilterSettings.getSiteGroupId();
         // Matches the saved id against the newly loaded groups. If the lookup yields null, the
         // selection is cleared. With no saved id, the current selection is kept.
-        if (!StringUtils2.isEmpty(currentSiteGroupId)) {
+        if (!NullSafeStringUtils.isEmpty(currentSiteGroupId)) {
             setSelectedSiteGroup(mSiteGroupData.getSiteGroupById(currentSiteGroupId));
         }
     }

@@ -35,7 +35,7 @@ import kotlin.Unit;
 import com.squareup.otto.Subscribe;
 import io.reactivex.Observable;
 import unnamed.OrderTicket;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Class holds all data from the current order and broadcasts an OrderStateChangedEvent when the order changes
@@ -607,7 +607,7 @@ public class OrderState {
      * An order counts as in progress once either a cinema or a film id is non-empty.
      */
     public boolean orderInProgress() {
-        return !StringUtils2.isEmpty(getCinemaId().getValue()) || !StringUtils2.isEmpty(getFilmId().getValue());
+        return !NullSafeStringUtils.isEmpty(getCinemaId().getValue()) || !NullSafeStringUtils.isEmpty(getFilmId().getValue());
     }
 
     /**

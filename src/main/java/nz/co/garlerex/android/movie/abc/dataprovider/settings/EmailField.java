@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public enum EmailField {
     REQUIRED,
@@ -12,7 +12,7 @@ public enum EmailField {
      * returns the fallback.
      */
     public static EmailField parse(String parse, EmailField fallback) {
-        if (StringUtils2.isEmpty(parse)) {
+        if (NullSafeStringUtils.isEmpty(parse)) {
             return fallback;
         }
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
 import android.annotation.SuppressLint;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public enum PromptOption {
     NONE,
@@ -11,7 +11,7 @@ public enum PromptOption {
 
     @SuppressLint("DefaultLocale")
     public static PromptOption parse(String parse, PromptOption fallback) {
-        if (StringUtils2.isEmpty(parse)) {
+        if (NullSafeStringUtils.isEmpty(parse)) {
             return fallback;
         }
 

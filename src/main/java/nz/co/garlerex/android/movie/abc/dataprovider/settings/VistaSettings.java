@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import timber.log.Timber;
 import com.google.common.base.Preconditions;
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Application settings, read by key from the {@link SettingsService}.
@@ -758,7 +758,7 @@ public enum VistaSettings implements AppSettings {
 		Map<String, String> headers = new HashMap<String, String>();
 
 		String connectToken = getConnectApiToken();
-		if (!StringUtils2.isBlank(connectToken)) {
+		if (!NullSafeStringUtils.isBlank(connectToken)) {
 			headers.put("ConnectApiToken", connectToken);
 		}
 

@@ -23,7 +23,7 @@ import org.joda.time.DateTime;
 import javax.inject.Inject;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import org.joda.time.DateTimeZone;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Converts bookings kept in shared preferences by older formats into Booking objects. Stored 4.2
@@ -113,7 +113,7 @@ public class BookingConverter {
 
             persistentBooking.sessions.add(session);
 
-            if (!StringUtils2.isEmpty(bookingModel.seatInfo)) {
+            if (!NullSafeStringUtils.isEmpty(bookingModel.seatInfo)) {
                 // Each comma-separated part becomes one Seat exactly as written, without trimming.
                 String[] seats = bookingModel.seatInfo.split(",");
                 for (String currentSeat : seats) {
@@ -139,7 +139,7 @@ public class BookingConverter {
         SharedPreferences preferences = mSmudgePreferences;
         String storedBookings = preferences.getString(PREF_ALL_BOOKINGS_4_3, "");
 
-        if (StringUtils2.isEmpty(storedBookings)) {
+        if (NullSafeStringUtils.isEmpty(storedBookings)) {
             return new ArrayList<BookingModel>();
         }
 
@@ -191,7 +191,7 @@ public class BookingConverter {
         String oldBookings_4_2 = prefs.getString(PREF_ALL_BOOKINGS_4_2, "");
 
         // if bookings from 4.2 present, convert them
-        if (!StringUtils2.isEmpty(oldBookings_4_2)) {
+        if (!NullSafeStringUtils.isEmpty(oldBookings_4_2)) {
             ArrayList<SmudgeBookingModel> smudgeBookings = oldBookingStringToOldBookingArray(oldBookings_4_2);
 
             List<BookingModel> convertedBookings = new ArrayList<BookingModel>();

@@ -29,7 +29,7 @@ import unnamed.LoyaltyMemberItems;
 import unnamed.LoyaltyMessage;
 import org.joda.time.DateTime;
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Loyalty state lives in one private SharedPreferences file, and deserialized copies are cached in
@@ -225,7 +225,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mAnonymousLoyaltyMember;
         }
         String anonymousMember = mSharedPrefs.getString(KEY_ANONYMOUS_LOYALTY_MEMBER, "");
-        if (StringUtils2.isEmpty(anonymousMember)) {
+        if (NullSafeStringUtils.isEmpty(anonymousMember)) {
             return null;
         } else {
             mAnonymousLoyaltyMember = Json.parse(anonymousMember, LoyaltyMember.class);
@@ -239,7 +239,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mAnonymousMemberMessages;
         }
         String savedMessagesJSON = mSharedPrefs.getString(KEY_ANONYMOUS_MEMBER_MESSAGES, "");
-        if (StringUtils2.isEmpty(savedMessagesJSON)) {
+        if (NullSafeStringUtils.isEmpty(savedMessagesJSON)) {
             return null;
         }
         mAnonymousMemberMessages = Json.parse(savedMessagesJSON, LoyaltyMessage[].class);
@@ -261,7 +261,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
         // call returns a new list, so changing that list does not change the stored map.
         if (mFilmRatingMap == null) {
             String ratingsJSONList = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_FILM_RATINGS, "");
-            if (StringUtils2.isEmpty(ratingsJSONList)) {
+            if (NullSafeStringUtils.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
                 mFilmRatingMap = Json.gson.fromJson(ratingsJSONList, new TypeToken<Map<FilmIdentifier, FilmRating>>() {}.getType());
@@ -282,7 +282,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
     public List<FilmTrailerRating> getFilmTrailerRatings() {
         if (mFilmTrailerRatingMap == null) {
             String ratingsJSONList = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_FILM_TRAILER_RATINGS, "");
-            if (StringUtils2.isEmpty(ratingsJSONList)) {
+            if (NullSafeStringUtils.isEmpty(ratingsJSONList)) {
                 return null;
             } else {
                 mFilmTrailerRatingMap = Json.gson.fromJson(ratingsJSONList, new TypeToken<Map<FilmIdentifier, FilmTrailerRating>>() {}.getType());
@@ -335,7 +335,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mLoyaltyMember;
         }
         String loggedInMember = mSharedPrefs.getString(KEY_LOYALTY_MEMBER, "");
-        if (StringUtils2.isEmpty(loggedInMember)) {
+        if (NullSafeStringUtils.isEmpty(loggedInMember)) {
             return null;
         }
         mLoyaltyMember = Json.parse(loggedInMember, LoyaltyMember.class);
@@ -354,7 +354,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mMemberItemList;
         }
         String memberItems = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_ITEMS, "");
-        if (StringUtils2.isEmpty(memberItems)) {
+        if (NullSafeStringUtils.isEmpty(memberItems)) {
             return null;
         }
         mMemberItemList = Json.parse(memberItems, LoyaltyMemberItems.class);
@@ -367,7 +367,7 @@ public class SharedPreferencesLoyaltyMemberStorage implements LoyaltyMemberStora
             return mMemberMessages;
         }
         String savedMessagesJSON = mSharedPrefs.getString(KEY_LOYALTY_MEMBER_MESSAGES, "");
-        if (StringUtils2.isEmpty(savedMessagesJSON)) {
+        if (NullSafeStringUtils.isEmpty(savedMessagesJSON)) {
             return null;
         }
         mMemberMessages = Json.parse(savedMessagesJSON, LoyaltyMessage[].class);

@@ -46,7 +46,7 @@ import com.google.common.collect.Collections2;
 import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 public class BookingsRepositoryImpl implements BookingsRepository {
@@ -111,7 +111,7 @@ public class BookingsRepositoryImpl implements BookingsRepository {
         // number 42 the second key is "B:AB-42". Both share the prefix that clearCache removes.
         mCache.setItem(String.format(CACHE_KEY_BOOKING_BY_ID, booking.vistaBookingId), booking);
         Cinema bookingCinema = booking.getCinema();
-        if (bookingCinema != null && !StringUtils2.isEmpty(bookingCinema.getLoyaltyCode())) {
+        if (bookingCinema != null && !NullSafeStringUtils.isEmpty(bookingCinema.getLoyaltyCode())) {
             mCache.setItem(String.format(CACHE_KEY_BOOKING_BY_TXN_ID, bookingCinema.getLoyaltyCode(), booking.vistaTransNumber), booking);
         }
     }

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.utils.TickAnimationUtils;
 
 import javax.inject.Inject;
 import timber.log.Timber;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Handles feedback navigation for one activity. The injector must be ready before construction,
@@ -119,7 +119,7 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
     public Intent getAppStoreIntent() {
         final IntentFactory intentFactory = new IntentFactory(activity.getApplicationContext().getPackageName(), upgradeSettings.getAppStoreUrl());
         Intent rating;
-        if (!StringUtils2.isEmpty(upgradeSettings.getAppStoreUrl())) {
+        if (!NullSafeStringUtils.isEmpty(upgradeSettings.getAppStoreUrl())) {
             rating = intentFactory.getIntent(PlayStoreAccessType.CONNECT_SETTING);
             // A null result here means the URL was null or empty, so the Play Store options are
             // tried instead.
@@ -191,7 +191,7 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
                     }
                     break;
                 case CONNECT_SETTING:
-                    if (!StringUtils2.isEmpty(appStoreUrl)) {
+                    if (!NullSafeStringUtils.isEmpty(appStoreUrl)) {
                         result.setData(Uri.parse(appStoreUrl));
                     } else {
                         result = null;

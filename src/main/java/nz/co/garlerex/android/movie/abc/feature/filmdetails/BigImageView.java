@@ -37,7 +37,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.views.CollapsingToolbarOverlayView;
 
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * This view is only useful to display an appropriate image with some optional details and a ratings view.
@@ -174,7 +174,7 @@ public class BigImageView extends RelativeLayout {
 
                         @Override
                         public void onError(Exception e) {
-                            if (!StringUtils2.isBlank(fallbackImageUrl)) {
+                            if (!NullSafeStringUtils.isBlank(fallbackImageUrl)) {
                                 picasso.load(fallbackImageUrl)
                                         .placeholder(R.drawable.movie_default_image_landscape)
                                         .error(R.drawable.movie_default_image_landscape)
@@ -311,7 +311,7 @@ public class BigImageView extends RelativeLayout {
 
                     @Override
                     public void onError(Exception e) {
-                        if (!StringUtils2.isBlank(fallbackImageUrl)) {
+                        if (!NullSafeStringUtils.isBlank(fallbackImageUrl)) {
                             picasso.load(fallbackImageUrl)
                                     .placeholder(R.drawable.movie_default_image_landscape)
                                     .error(R.drawable.movie_default_image_landscape)

@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 
 import unnamed.EmptyPaymentRequest;
 import com.google.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 public class PaymentPresenter implements PaymentStatus {
@@ -121,7 +121,7 @@ public class PaymentPresenter implements PaymentStatus {
 
         // remove last payment as it has failed, and display error message
         PartialPayment failedPayment = removeLastPayment();
-        if (failedPayment != null && !StringUtils2.isEmpty(failedPayment.getErrorMessage())) {
+        if (failedPayment != null && !NullSafeStringUtils.isEmpty(failedPayment.getErrorMessage())) {
             onPaymentFailed(failedPayment.getErrorMessage());
         } else {
             onPaymentFailed(R.string.processing_error_payment_problem);

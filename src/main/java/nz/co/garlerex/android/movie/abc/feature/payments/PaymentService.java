@@ -70,7 +70,7 @@ import unnamed.EmptyPaymentRequest;
 import javax.inject.Inject;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.Card;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Payment and card-wallet operations. Most calls de-duplicate in-flight requests through
@@ -447,7 +447,7 @@ public class PaymentService implements IPaymentService {
                         // response's transient data as a map.
                         if (restTicketingApi.isBadData(result))
                             deferred.reject(new PaymentError(result.getResult(), errorFactory.createMessage(ServiceError.Type.BusinessError), KeyValuePair.toMap(result.TransientData)));
-                        else if (!StringUtils2.isEmpty(result.PaymentRedirectUrl))
+                        else if (!NullSafeStringUtils.isEmpty(result.PaymentRedirectUrl))
                             deferred.resolve(new ExternalWalletPaymentResult(result.PaymentRedirectUrl, returnUrl, KeyValuePair.toMap(result.TransientData)));
                         else if (!result.IsPaymentCompleted)
                             deferred.reject(new PaymentError(PaymentError.Type.PaymentDeclined, stringResources.getString(R.string.web_payment_failed), KeyValuePair.toMap(result.TransientData)));

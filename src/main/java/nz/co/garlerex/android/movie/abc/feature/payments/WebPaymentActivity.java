@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity;
 import unnamed.AssetReader;
 import com.google.inject.Inject;
 import androidx.appcompat.app.ActionBar;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 @Deprecated
 public class WebPaymentActivity extends ForegroundActivity {
@@ -57,13 +57,13 @@ public class WebPaymentActivity extends ForegroundActivity {
 
         // "$URL" and "$ERROR_MESSAGE" are placeholders in the error.html asset, and blank values
         // get default text.
-        if (StringUtils2.isBlank(url)) {
+        if (NullSafeStringUtils.isBlank(url)) {
             file = file.replace("$URL", "Page");
         } else {
             file = file.replace("$URL", url);
         }
 
-        if (StringUtils2.isBlank(reason)) {
+        if (NullSafeStringUtils.isBlank(reason)) {
             file = file.replace("$ERROR_MESSAGE", "Unable to load");
         } else {
             file = file.replace("$ERROR_MESSAGE", reason);
@@ -156,7 +156,7 @@ public class WebPaymentActivity extends ForegroundActivity {
         });
 
         String url = mExternalPaymentState.redirectUrl;
-        if (StringUtils2.isEmpty(url)) {
+        if (NullSafeStringUtils.isEmpty(url)) {
             // With a null URL the error page shows "Page" where the URL would go.
             mWebView.loadData(getErrorPage(null, "Web Payment url not specified"), "text/html", "utf-8");
         } else {

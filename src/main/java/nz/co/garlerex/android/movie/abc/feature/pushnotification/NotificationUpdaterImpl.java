@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import androidx.core.app.NotificationCompat;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Posts every stored pending notification as a system notification, then empties the storage.
@@ -127,7 +127,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         // "default_message_id" returns null so the caller uses the launcher intent. No message id
         // gives a plain MainActivity intent.
         if (pushAction == null) {
-            if (!StringUtils2.isEmpty(pending.messageId)) {
+            if (!NullSafeStringUtils.isEmpty(pending.messageId)) {
                 if (pending.messageId.equals("default_message_id")) {
                     return null;
                 }
@@ -158,7 +158,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
         } else if (pushAction.equalsIgnoreCase(PushConst.ActionName.LAUNCH)) {
             // Launch opens the message screen and adds the message id only when one is present.
             intent.setAction("nz.co.garlerex.android.movie.abc.ACTION_SHOW_MESSAGE_INFO");
-            if (!StringUtils2.isEmpty(pending.messageId)) {
+            if (!NullSafeStringUtils.isEmpty(pending.messageId)) {
             intent.putExtra("EXTRA_LOYALTY_MESSAGE_ID", pending.messageId);
             }
         }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class PushConst {
 
@@ -21,7 +21,7 @@ public class PushConst {
      * Launch, so the string lookups below always land on a defined case.
      */
     public static ActionType getActionType(String action) {
-        if (StringUtils2.isEmpty(action)) {
+        if (NullSafeStringUtils.isEmpty(action)) {
             return ActionType.Launch;
         } else if (action.equalsIgnoreCase(ActionName.MOVIE_LIST)) {
             return ActionType.MovieList;

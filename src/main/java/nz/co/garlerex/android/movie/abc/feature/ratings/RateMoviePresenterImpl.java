@@ -17,7 +17,7 @@ import unnamed.ExperienceRating;
 import unnamed.FilmRating;
 import com.google.inject.Inject;
 import unnamed.RatingType;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 public class RateMoviePresenterImpl implements IRateMoviePresenter
@@ -443,7 +443,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter
     private void bindLocalScoreAndCommentToView()
     {
         // An empty comment is not pushed, so the view keeps whatever text it holds.
-        if (!StringUtils2.isEmpty(mMovieComment))
+        if (!NullSafeStringUtils.isEmpty(mMovieComment))
         {
             userRatingView.setMovieComment(mMovieComment);
         }
@@ -460,7 +460,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter
             userRatingView.setCurrentMovieScoreText("");
 
         }
-        if (!StringUtils2.isEmpty(mExperienceComment))
+        if (!NullSafeStringUtils.isEmpty(mExperienceComment))
         {
             userRatingView.setExperienceComment(mExperienceComment);
         }
@@ -473,7 +473,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter
         {
             userRatingView.setCurrentExperienceScoreText("");
         }
-        if (!StringUtils2.isEmpty(mFoodComment))
+        if (!NullSafeStringUtils.isEmpty(mFoodComment))
         {
             userRatingView.setFoodComment(mFoodComment);
         }
@@ -511,25 +511,25 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter
             if (ratingSettingsService.isRatingScoreEnabled(RatingType.Film))
                 return mMovieScore != null;
             if (ratingSettingsService.isRatingCommentEnabled(RatingType.Film))
-                return !StringUtils2.isEmpty(mMovieComment);
+                return !NullSafeStringUtils.isEmpty(mMovieComment);
             return true;
         }
         // With a booking, at least one enabled field has to be filled in
         return !(
                 (
-                        !ratingSettingsService.isRatingCommentEnabled(RatingType.Film) || StringUtils2.isEmpty(mMovieComment)
+                        !ratingSettingsService.isRatingCommentEnabled(RatingType.Film) || NullSafeStringUtils.isEmpty(mMovieComment)
                 ) &&
                         (
                                 !ratingSettingsService.isRatingScoreEnabled(RatingType.Film) || mMovieScore == null
                         ) &&
                         (
-                                !ratingSettingsService.isRatingCommentEnabled(RatingType.Food) || StringUtils2.isEmpty(mFoodComment)
+                                !ratingSettingsService.isRatingCommentEnabled(RatingType.Food) || NullSafeStringUtils.isEmpty(mFoodComment)
                         ) &&
                         (
                                 !ratingSettingsService.isRatingScoreEnabled(RatingType.Food) || mFoodScore == null
                         ) &&
                         (
-                                !ratingSettingsService.isRatingCommentEnabled(RatingType.Experience) || StringUtils2.isEmpty(mExperienceComment)
+                                !ratingSettingsService.isRatingCommentEnabled(RatingType.Experience) || NullSafeStringUtils.isEmpty(mExperienceComment)
                         ) &&
                         (
                                 !ratingSettingsService.isRatingScoreEnabled(RatingType.Experience) || mExperienceScore == null
@@ -563,7 +563,7 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter
         // comment or score counts as a change.
         if (mExistingFilmRating != null)
             return !getLocalFilmRating().equals(mExistingFilmRating);
-        return !(StringUtils2.isEmpty(mMovieComment) && mMovieScore == null);
+        return !(NullSafeStringUtils.isEmpty(mMovieComment) && mMovieScore == null);
     }
 
     private boolean experienceRatingHasChanged()
@@ -572,14 +572,14 @@ public class RateMoviePresenterImpl implements IRateMoviePresenter
         // below never runs without one.
         if (mExistingExperienceRating != null)
             return !getLocalExperienceRating().equals(mExistingExperienceRating);
-        return !(StringUtils2.isEmpty(mExperienceComment) && mExperienceScore == null);
+        return !(NullSafeStringUtils.isEmpty(mExperienceComment) && mExperienceScore == null);
     }
 
     private boolean foodRatingHasChanged()
     {
         if (mExistingFoodRating != null)
             return !getLocalFoodRating().equals(mExistingFoodRating);
-        return !(StringUtils2.isEmpty(mFoodComment) && mFoodScore == null);
+        return !(NullSafeStringUtils.isEmpty(mFoodComment) && mFoodScore == null);
     }
 
     private FilmRating getLocalFilmRating()

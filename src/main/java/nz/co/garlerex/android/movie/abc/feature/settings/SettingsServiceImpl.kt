@@ -10,7 +10,7 @@ import javax.inject.Inject
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 class SettingsServiceImpl @Inject constructor(
         private val settingsRepository: SettingsRepository,
@@ -46,7 +46,7 @@ class SettingsServiceImpl @Inject constructor(
             settingsRepository.loadDefaults()
             val localConfigJson = settingsRepository.getLocalSettings()
             // Without bundled settings nothing else is initialised
-            if (StringUtils2.isEmpty(localConfigJson)) {
+            if (NullSafeStringUtils.isEmpty(localConfigJson)) {
                 return
             }
             val localSettings = JsonParser().parse(localConfigJson).asJsonObject

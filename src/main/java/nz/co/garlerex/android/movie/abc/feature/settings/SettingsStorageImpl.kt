@@ -35,7 +35,7 @@ import com.google.common.collect.ImmutableMap
 import javax.inject.Inject
 import timber.log.Timber
 import org.apache.commons.io.IOUtils
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 /**
  * Responsible for storing and baseline management of settings.
@@ -389,7 +389,7 @@ class SettingsStorageImpl @Inject constructor(
             // A stored non-String value falls back to the default. With useDefaultIfBlank, an
             // empty or whitespace-only value also falls back.
             var s = sharedPreferences.getString(key, getDefaultStringForKey(key))
-            if (useDefaultIfBlank && StringUtils2.isBlank(s)) {
+            if (useDefaultIfBlank && NullSafeStringUtils.isBlank(s)) {
                 s =getDefaultStringForKey(key)
             }
             return s!!

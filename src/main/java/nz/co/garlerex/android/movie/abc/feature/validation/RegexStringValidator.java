@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.validation;
 
 import java.util.regex.Pattern;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class RegexStringValidator extends ValidatorBase<String> {
 
@@ -16,7 +16,7 @@ public class RegexStringValidator extends ValidatorBase<String> {
     @Override
     public ValidationResult validate(String value) {
         // Empty input counts as valid, so requiring a value is the job of another validator.
-        if (StringUtils2.isEmpty(value)) {
+        if (NullSafeStringUtils.isEmpty(value)) {
             return ValidationResult.success();
         }
 

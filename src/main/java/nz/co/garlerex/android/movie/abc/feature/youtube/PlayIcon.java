@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class PlayIcon {
 
@@ -29,7 +29,7 @@ public class PlayIcon {
     public static PlayIcon buildPlayIcon(Film film) {
         // The icon shows only when a video id can be taken from the trailer URL. The listener is
         // built either way.
-        boolean showIcon = !StringUtils2.isEmpty(FilmUtils.extractIdFromYoutubeURL(film.getTrailerUrl()));
+        boolean showIcon = !NullSafeStringUtils.isEmpty(FilmUtils.extractIdFromYoutubeURL(film.getTrailerUrl()));
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

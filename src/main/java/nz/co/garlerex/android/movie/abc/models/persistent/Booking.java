@@ -6,7 +6,7 @@ import java.util.Date;
 
 import nz.co.garlerex.android.movie.abc.models.BookingSource;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 @Deprecated
 public class Booking {
@@ -76,7 +76,7 @@ public class Booking {
     )
     {
         // An empty barcode also falls back, not just null.
-        this.barcode = StringUtils2.isEmpty(barcode) ? vistaBookingId : barcode;
+        this.barcode = NullSafeStringUtils.isEmpty(barcode) ? vistaBookingId : barcode;
         this.vistaBookingId = vistaBookingId;
         this.vistaBookingNumber = vistaBookingNumber;
         this.vistaTransNumber = vistaTransNumber;

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 
 import com.google.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import nz.co.garlerex.android.framework.model.Concession;
 
 /**
@@ -41,7 +41,7 @@ public class CdnPathFormatter implements ICdnUrlFactory {
         String hopk = bc.hopk;
         // A non-empty hopk is preferred over the item id. Both concession overloads use the same
         // path.
-        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", StringUtils2.isEmpty(hopk) ? id : hopk);
+        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", NullSafeStringUtils.isEmpty(hopk) ? id : hopk);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CdnPathFormatter implements ICdnUrlFactory {
     public CdnUrl createUrlForConcessionImage(Concession concession) {
         String id = concession.getId();
         String hopk = concession.getHOPK();
-        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", StringUtils2.isEmpty(hopk) ? id : hopk);
+        return new CdnUrl(getCdnPath(), "/media/entity/get/Concessions/", NullSafeStringUtils.isEmpty(hopk) ? id : hopk);
     }
 
     @Override

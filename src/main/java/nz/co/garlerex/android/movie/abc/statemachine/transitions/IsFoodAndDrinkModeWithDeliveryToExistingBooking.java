@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.utils.Promises;
 
 import org.jdeferred.Promise;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Checks only for a linked booking id; no food-and-drink setting is read. A missing or empty id
@@ -23,6 +23,6 @@ public class IsFoodAndDrinkModeWithDeliveryToExistingBooking implements Transiti
 	@Override
 	public Promise<Boolean, String, Progress> isAllowed() {
 		return Promises.resolve(
-				!StringUtils2.isEmpty(orderState.getLinkedBookingId()));
+				!NullSafeStringUtils.isEmpty(orderState.getLinkedBookingId()));
 	}
 }

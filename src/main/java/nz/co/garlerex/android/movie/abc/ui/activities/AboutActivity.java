@@ -21,7 +21,7 @@ import unnamed.AssetReader;
 import javax.inject.Inject;
 import android.text.TextUtils;
 import androidx.appcompat.app.ActionBar;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Shows the About page in a web view: the configured URL first, then the bundled about.html, then
@@ -122,7 +122,7 @@ public class AboutActivity extends ForegroundActivity {
             // Should never happen; the blank page is used instead.
         }
 
-        if (StringUtils2.isEmpty(url)) {
+        if (NullSafeStringUtils.isEmpty(url)) {
             // A null or empty url puts the word "Page" in place of $URL.
             page = page.replace("$URL", "Page");
         }
@@ -130,7 +130,7 @@ public class AboutActivity extends ForegroundActivity {
             page = page.replace("$URL", url);
         }
 
-        if (StringUtils2.isEmpty(errorMessage)) {
+        if (NullSafeStringUtils.isEmpty(errorMessage)) {
             return page.replace("$ERROR_MESSAGE", getResources().getString(R.string.about_error_message));
         }
         return page.replace("$ERROR_MESSAGE", errorMessage);

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask;
 import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask.CreateBarcodeParams;
 
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * A dialog activity that displays a qr code
@@ -80,7 +80,7 @@ public class BookingDetailQRCodeActivity extends Activity implements CreateBarco
 
         String bookingId = getIntent().getStringExtra(BOOKING_ID);
         // Without a booking id there is nothing to show, so the dialog closes at once.
-        if (StringUtils2.isEmpty(bookingId)) {
+        if (NullSafeStringUtils.isEmpty(bookingId)) {
             finish();
             return;
         }
@@ -101,7 +101,7 @@ public class BookingDetailQRCodeActivity extends Activity implements CreateBarco
         final Booking localBooking = mBookingRepository.getLocalBooking(bookingId);
 
         // With no barcode the image stays empty and the text is left unset.
-        if (!StringUtils2.isEmpty(localBooking.barcode)) {
+        if (!NullSafeStringUtils.isEmpty(localBooking.barcode)) {
 
             // Renders at 200 x 200 with the barcode_quiet_zone dimension.
             // onBarcodeImageTaskFinished then rescales it to the dialog height.

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask.Crea
 
 import javax.inject.Inject;
 import com.google.zxing.BarcodeFormat;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * An activity that displays a barcode
@@ -94,7 +94,7 @@ public class BookingDetailsBarcodeActivity extends Activity implements CreateBar
 
         String bookingId = getIntent().getStringExtra(BOOKING_ID);
         // Without a booking id there is nothing to show, so the activity closes at once.
-        if (StringUtils2.isEmpty(bookingId)) {
+        if (NullSafeStringUtils.isEmpty(bookingId)) {
             finish();
             return;
         }
@@ -115,7 +115,7 @@ public class BookingDetailsBarcodeActivity extends Activity implements CreateBar
         final Booking localBooking = mBookingRepository.getLocalBooking(bookingId);
 
         // With no barcode the image stays empty and the text is left unset.
-        if (!StringUtils2.isEmpty(localBooking.barcode)) {
+        if (!NullSafeStringUtils.isEmpty(localBooking.barcode)) {
 
             // The scaled float is rounded, so 0.5 x 301 px = 150.5 becomes 151.
             final int width = Math.round(INITIAL_BITMAP_DIMENSIONS_SCALE * (getResources().getDimension(R.dimen.booking_detail_barcode_width)));

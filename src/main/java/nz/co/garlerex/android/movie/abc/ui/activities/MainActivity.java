@@ -80,7 +80,7 @@ import androidx.core.app.ActivityCompat;
 import javax.inject.Inject;
 import timber.log.Timber;
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -399,7 +399,7 @@ public class MainActivity extends MenuDrawerActivity
         // the action to be exactly null, a stored member to be absent, and both loyalty and
         // login-on-startup to be enabled.
         if (savedInstanceState == null) {
-            if (StringUtils2.isEmpty(getIntent().getAction())) {
+            if (NullSafeStringUtils.isEmpty(getIntent().getAction())) {
                 this.handleOrderTimeOut();
             }
 
@@ -733,7 +733,7 @@ public class MainActivity extends MenuDrawerActivity
     private boolean processIntentAction(final Intent intent) {
         String action = intent.getAction();
 
-        if (StringUtils2.isEmpty(action)) {
+        if (NullSafeStringUtils.isEmpty(action)) {
             return false;
         }
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.utils.UrlUtils;
 
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * ImageView that draws a centred play overlay and, when clicked, opens the trailer URL. The
@@ -113,7 +113,7 @@ public class FilmBadge extends ImageView {
     }
 
     public boolean isUrlValid() {
-        return !StringUtils2.isEmpty(filmPath) && Patterns.WEB_URL.matcher(filmPath).matches();
+        return !NullSafeStringUtils.isEmpty(filmPath) && Patterns.WEB_URL.matcher(filmPath).matches();
     }
 
     public boolean isYouTubeUrl() {
@@ -179,7 +179,7 @@ public class FilmBadge extends ImageView {
 
         // The overlay needs a non-empty URL, the visible flag and at least one handler app. The
         // URL is not pattern-checked here.
-        if (StringUtils2.isEmpty(getFilmTrailerUrl()) || !isPlayButtonVisible() || (!isYouTubeAvailable() && !isBrowserAvailable())) {
+        if (NullSafeStringUtils.isEmpty(getFilmTrailerUrl()) || !isPlayButtonVisible() || (!isYouTubeAvailable() && !isBrowserAvailable())) {
             return;
         }
 

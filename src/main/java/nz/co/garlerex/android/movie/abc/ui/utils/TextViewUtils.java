@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class TextViewUtils {
 
@@ -24,7 +24,7 @@ public class TextViewUtils {
     }
 
     public static void setTextAndVisibility(TextView textView, String caption) {
-        boolean visible = !StringUtils2.isEmpty(caption);
+        boolean visible = !NullSafeStringUtils.isEmpty(caption);
         setTextAndVisibility(textView, caption, visible);
     }
 

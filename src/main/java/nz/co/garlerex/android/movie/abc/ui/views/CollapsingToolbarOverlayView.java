@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.youtube.PlayIcon;
 
 import timber.log.Timber;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Overlay for a collapsing app bar that shrinks the title, shifts margins and hides details as the
@@ -147,7 +147,7 @@ public class CollapsingToolbarOverlayView extends FrameLayout implements ICollap
     private void setTextFieldValueOrHide(TextView textView, String value) {
 
         // Null or empty values use GONE, so the field takes no layout space.
-        if (!StringUtils2.isEmpty(value)) {
+        if (!NullSafeStringUtils.isEmpty(value)) {
             textView.setText(value);
             textView.setVisibility(View.VISIBLE);
         } else {

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.utils.toRx
 import androidx.databinding.ObservableField
 import io.reactivex.subjects.PublishSubject
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 /**
  * description is derived state: updateDescription rebuilds it from canPayWithPoints and
@@ -44,7 +44,7 @@ class ConcessionFooterViewModel @Inject constructor(private val stringResources:
                 append(stringResources.getString(R.string.concession_details_pay_with_points_at_end))
             }
 
-            if (!StringUtils2.isEmpty(totalSaving.get())) {
+            if (!NullSafeStringUtils.isEmpty(totalSaving.get())) {
                 // The separator is added only after the points line, so a saving on its own has no
                 // leading blank line. With neither set, description is empty.
                 if (length > 0) append("\n")

@@ -37,7 +37,7 @@ import org.jdeferred.Promise;
 
 import javax.inject.Inject;
 import timber.log.Timber;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Offers three options: deliver without a booking (1), counter pickup (2) and deliver with the
@@ -166,7 +166,7 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
         // A linked booking or a stored mode 3 prefers the existing-booking option. If that option
         // is not selectable, the code falls back in the order 3, 1, 2 to the first selectable
         // option.
-        boolean hasLinkedBooking = !StringUtils2.isEmpty(orderState.getLinkedBookingId().getValue());
+        boolean hasLinkedBooking = !NullSafeStringUtils.isEmpty(orderState.getLinkedBookingId().getValue());
 
         int deliveryMode = orderState.getConcessionDeliveryMode().getValue();
         if(hasLinkedBooking || deliveryMode == 3) {

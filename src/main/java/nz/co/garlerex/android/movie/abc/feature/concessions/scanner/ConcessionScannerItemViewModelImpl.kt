@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
 import androidx.databinding.ObservableField
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 class ConcessionScannerItemViewModelImpl @Inject constructor(
     private val stringResources: StringResources,
@@ -43,8 +43,8 @@ class ConcessionScannerItemViewModelImpl @Inject constructor(
         val comment = concessionSelection.comment
 
         details.set(buildString {
-            if (!StringUtils2.isEmpty(description)) append(description)
-            if (!StringUtils2.isEmpty(comment)) {
+            if (!NullSafeStringUtils.isEmpty(description)) append(description)
+            if (!NullSafeStringUtils.isEmpty(comment)) {
                 if (isNotEmpty()) append('\n')
                 append(comment)
             }

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 import unnamed.AlternateItem;
 import nz.co.garlerex.android.framework.model.Concession;
 import unnamed.ConcessionItem;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * View model for one concession search result row. Price and loyalty text are worked out once, in
@@ -63,7 +63,7 @@ public class ConcessionSearchResultModel {
         this.restrictedToLoyalty = concession.isRestrictToLoyalty();
         this.mainText = concession.getDescription();
         this.subText = concession.getExtendedDescription();
-        this.showSubText = !StringUtils2.isEmpty(concession.getExtendedDescription());
+        this.showSubText = !NullSafeStringUtils.isEmpty(concession.getExtendedDescription());
 
         // Keyed on the concession's own getShowPrice flag, not on the computed showPrice. A priced
         // item gets 2 lines of sub text and an unpriced one gets 3.

@@ -19,8 +19,8 @@ import unnamed.ConcessionItem;
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.SelectedSeat;
-import unnamed.StringUtils2;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Base class for selection containers
@@ -167,7 +167,7 @@ public abstract class SelectionBase implements Selection {
     @Override
     public String getComment() {
         // A blank comment reads as empty here, and that covers merging and delivery info too.
-        return StringUtils2.isBlank(comment) ? "" : comment;
+        return NullSafeStringUtils.isBlank(comment) ? "" : comment;
     }
 
     @Override
@@ -390,12 +390,12 @@ public abstract class SelectionBase implements Selection {
         }
 
         // comments should be the same
-        if (!StringUtils2.areEqual(getComment(), other.getComment())) {
+        if (!NullSafeStringUtils.areEqual(getComment(), other.getComment())) {
             return false;
         }
 
         // deal definitions should be equal
-        if (!StringUtils2.areEqual(dealDefinitionId, other.getDealDefinitionId())) {
+        if (!NullSafeStringUtils.areEqual(dealDefinitionId, other.getDealDefinitionId())) {
             return false;
         }
 

@@ -22,7 +22,7 @@ import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
 
 import com.google.common.collect.Collections2;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class CinemaFilterPresenterImpl implements CinemaFilterPresenter {
 
@@ -273,7 +273,7 @@ public class CinemaFilterPresenterImpl implements CinemaFilterPresenter {
 
     private void ensureSelectedSiteGroupIsValid(){
 
-        if (StringUtils2.isEmpty(mFilterData.getSavedSiteGroupId())) {
+        if (NullSafeStringUtils.isEmpty(mFilterData.getSavedSiteGroupId())) {
             mFilterData.setSelectedSiteGroup(null);
         }
     }

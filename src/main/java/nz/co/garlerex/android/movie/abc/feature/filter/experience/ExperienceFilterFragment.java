@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Shows the experience filter: a non-selectable header, then one checkbox row per attribute, with
@@ -159,7 +159,7 @@ public class ExperienceFilterFragment extends Fragment implements ExperienceFilt
                     .toString();
                 // Rows with no image URL hide the image view, so the text is not offset by an
                 // empty slot.
-                if (!StringUtils2.isEmpty(imageUrl))
+                if (!NullSafeStringUtils.isEmpty(imageUrl))
                 {
                     attributeImage.setVisibility(View.VISIBLE);
                     mPicasso

@@ -40,7 +40,7 @@ import nz.co.garlerex.android.movie.abc.validation.ValidationAccessor;
 
 import javax.inject.Inject;
 import com.google.common.base.Preconditions;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -216,16 +216,16 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
      * Update both order state & view to reflect current order state.
      */
     private void bindOrderStateToView() {
-        if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCardName().getValue())) {
+        if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCardName().getValue())) {
             mView.setCardName(mUserCreditCardSettings.getCardHolderName());
             mOrderState.getCardName().setValue(mUserCreditCardSettings.getCardHolderName());
         } else {
             mView.setCardName((String) mOrderState.getCardName().getValue());
         }
 
-        if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCreditCardNumber().getValue())) {
+        if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCreditCardNumber().getValue())) {
             setMaskedCreditCardNumber();
-        } else if (!StringUtils2.isBlank(mSettings.getDemoCreditCardNumber())) {
+        } else if (!NullSafeStringUtils.isBlank(mSettings.getDemoCreditCardNumber())) {
             mView.setCardNumber(mSettings.getDemoCreditCardNumber());
             mView.setCardNumberEditDisabled();
             mOrderState.getCreditCardNumber().setValue(mSettings.getDemoCreditCardNumber());
@@ -234,14 +234,14 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
         }
 
         if (mSettings.isCreditCardExpiryUsed()) {
-            if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCardExpiryMonth().getValue())) {
+            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCardExpiryMonth().getValue())) {
                 mView.setCardExpiryMonth(mUserCreditCardSettings.getCardExpiryMonth());
                 mOrderState.getCardExpiryMonth().setValue(mUserCreditCardSettings.getCardExpiryMonth());
             } else {
                 mView.setCardExpiryMonth((String) mOrderState.getCardExpiryMonth().getValue());
             }
 
-            if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getCardExpiryYear().getValue())) {
+            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCardExpiryYear().getValue())) {
                 mView.setCardExpiryYear(mUserCreditCardSettings.getCardExpiryYear());
                 mOrderState.getCardExpiryYear().setValue(mUserCreditCardSettings.getCardExpiryYear());
             } else {
@@ -254,7 +254,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
         }
 
         if (mSettings.getZipCodeRequired()) {
-            if (haveLocalSavedCard() && StringUtils2.isBlank((String) mOrderState.getZipCode().getValue())) {
+            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getZipCode().getValue())) {
                 mView.setZipCode(mUserCreditCardSettings.getZipCode());
                 mOrderState.getZipCode().setValue(mUserCreditCardSettings.getZipCode());
             } else {

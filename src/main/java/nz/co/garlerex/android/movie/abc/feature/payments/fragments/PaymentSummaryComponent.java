@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * PaymentSummaryComponent displays payment summary information including the grand total, the awaiting amount and the list of individual partial payment summaries.
@@ -124,7 +124,7 @@ public class PaymentSummaryComponent extends Fragment implements PaymentSummary 
                 PartialPayment payment = (PartialPayment) v.getTag();
                 // A failed payment with a null or empty message falls back to the generic
                 // payment-problem string.
-                if (StringUtils2.isEmpty(payment.getErrorMessage())) {
+                if (NullSafeStringUtils.isEmpty(payment.getErrorMessage())) {
                     mErrorPresenter.showError(mStringResources.getString(R.string.processing_error_payment_problem));
                 } else {
                     mErrorPresenter.showError(payment.getErrorMessage());
@@ -195,7 +195,7 @@ public class PaymentSummaryComponent extends Fragment implements PaymentSummary 
 
         // The message appears only when the payment method is DISABLED and a non-empty message is
         // configured. Otherwise it is hidden.
-        if (mSettings.getPaymentMethod().equals(PaymentMethod.DISABLED) && !StringUtils2.isEmpty(mSettings.getCreditDisabledMessage())) {
+        if (mSettings.getPaymentMethod().equals(PaymentMethod.DISABLED) && !NullSafeStringUtils.isEmpty(mSettings.getCreditDisabledMessage())) {
             mCreditDisabledMsg.setText(mSettings.getCreditDisabledMessage());
             mCreditDisabledMsg.setVisibility(View.VISIBLE);
         } else {

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils;
 import unnamed.LoyaltyMember;
 import unnamed.MemberBalance;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 public class PointsPaymentPresenter {
 
@@ -110,7 +110,7 @@ public class PointsPaymentPresenter {
         LoyaltyMember member = mLoyaltyService.getLoyaltyMember();
 
         // Identify the member by card number if there is one, otherwise by member id
-        if (!StringUtils2.isEmpty(member.getCardNumber())) {
+        if (!NullSafeStringUtils.isEmpty(member.getCardNumber())) {
             // Only one identifier is sent. The card number wins when present.
             paymentInfo.LoyaltyCardNumber = member.getCardNumber();
         } else {

@@ -37,7 +37,7 @@ import org.jdeferred.Promise;
 import unnamed.Card;
 import com.google.inject.Inject;
 import unnamed.StartExternalPaymentResponse;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Runs MasterPass checkout. It uses express with a stored card when one is selected, otherwise the
@@ -153,7 +153,7 @@ public class MasterPassPresenter implements IMasterPassPresenter {
                         public void onDone(ExternalWalletPaymentResult result) {
                             // A redirect URL takes precedence. Without one, a completed booking
                             // means payment finished without any web page.
-                            if (!StringUtils2.isEmpty(result.paymentRedirectUrl)) {
+                            if (!NullSafeStringUtils.isEmpty(result.paymentRedirectUrl)) {
                                 WebPaymentActivity.Companion.open(parentFragment, REQUEST_CODE, result.paymentRedirectUrl);
                             } else if (result.completedBooking != null) {
                                 onPaymentComplete(result.completedBooking.vistaBookingId);

@@ -32,7 +32,7 @@ import unnamed.Card;
 import org.joda.time.DateTime;
 import javax.inject.Inject;
 import unnamed.StartExternalPaymentResponse;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Runs MasterPass payments through the payment service and keeps the wallet token, transaction id
@@ -175,7 +175,7 @@ public class MasterPassService implements IMasterPassService {
         String lat = masterPassStorage.getLat();
         List<KeyValuePair> transientData = new ArrayList<>();
         // Pairing is offered to logged-in members who have no stored token yet
-        transientData.add(new KeyValuePair("PAIRING_ALLOWED", loyaltyService.isMemberLoggedIn() && StringUtils2.isEmpty(lat) ? "true" : "false"));
+        transientData.add(new KeyValuePair("PAIRING_ALLOWED", loyaltyService.isMemberLoggedIn() && NullSafeStringUtils.isEmpty(lat) ? "true" : "false"));
 
         return this.paymentService.startExternalPayment(new StartExternalPaymentRequest.ExternalPaymentInfo(PAYMENT_METHOD, RETURN_URL, false, transientData));
     }
@@ -184,7 +184,7 @@ public class MasterPassService implements IMasterPassService {
     public boolean isExpressCheckoutAllowed() {
         // Express checkout needs both a logged-in member and a stored token; storage keys tokens
         // by member id.
-        return loyaltyService.isMemberLoggedIn() && !StringUtils2.isEmpty(masterPassStorage.getLat());
+        return loyaltyService.isMemberLoggedIn() && !NullSafeStringUtils.isEmpty(masterPassStorage.getLat());
     }
 
     /**

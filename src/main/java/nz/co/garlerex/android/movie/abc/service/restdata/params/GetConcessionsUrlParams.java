@@ -6,10 +6,10 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
- * Builds the query parameters for a concessions request. An id for which StringUtils2.isEmpty is
+ * Builds the query parameters for a concessions request. An id for which NullSafeStringUtils.isEmpty is
  * true is left out rather than sent.
  */
 public class GetConcessionsUrlParams
@@ -27,17 +27,17 @@ public class GetConcessionsUrlParams
 
         paramsList = new ArrayList<>();
 
-        if(!StringUtils2.isEmpty(this.cinemaId))
+        if(!NullSafeStringUtils.isEmpty(this.cinemaId))
         {
             paramsList.add(new BasicNameValuePair("cinemaId", this.cinemaId));
         }
 
-        if(!StringUtils2.isEmpty(this.userSessionId))
+        if(!NullSafeStringUtils.isEmpty(this.userSessionId))
         {
             paramsList.add(new BasicNameValuePair("userSessionId", this.userSessionId));
         }
 
-        if(!StringUtils2.isEmpty(this.clientId))
+        if(!NullSafeStringUtils.isEmpty(this.clientId))
         {
             paramsList.add(new BasicNameValuePair("clientId", this.clientId));
         }

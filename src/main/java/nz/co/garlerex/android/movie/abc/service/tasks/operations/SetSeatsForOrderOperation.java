@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.SelectedSeat;
 import com.google.common.collect.ImmutableList;
 import unnamed.OrderSession;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import unnamed.OrderTicket;
 
 /**
@@ -68,7 +68,7 @@ public class SetSeatsForOrderOperation extends ServiceOperation
 			{
 				// A ticket with neither a row id nor a seat number carries no seat, so it is
 				// skipped before matching.
-				if (StringUtils2.isBlank(ticket.SeatRowId) && StringUtils2.isBlank(ticket.SeatNumber))
+				if (NullSafeStringUtils.isBlank(ticket.SeatRowId) && NullSafeStringUtils.isBlank(ticket.SeatNumber))
 				{
 					continue;
 				}

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.models.Ticket;
 
 import unnamed.DateTimeFormatting;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Booking summary. The title lists ticket counts, and the detail lists film, rating, session time,
@@ -63,7 +63,7 @@ public class BookingInfoDetailProvider implements FilmDetailProvider {
         sb.append(film.getTitle());
         sb.append("\n");
 
-        if (!StringUtils2.isEmpty(film.getRating())) {
+        if (!NullSafeStringUtils.isEmpty(film.getRating())) {
             sb.append(film.getRating());
             sb.append("\n");
         }
@@ -78,7 +78,7 @@ public class BookingInfoDetailProvider implements FilmDetailProvider {
             sb.append("\n");
             isFirst = true;
 
-            if (!StringUtils2.isEmpty(session.getScreenName())) {
+            if (!NullSafeStringUtils.isEmpty(session.getScreenName())) {
                 sb.append(session.getScreenName());
                 isFirst = false;
             }

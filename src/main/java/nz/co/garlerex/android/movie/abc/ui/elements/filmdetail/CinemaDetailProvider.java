@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
 import com.google.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * The title is the film title, and the detail is the name of the cinema currently selected in the
@@ -32,7 +32,7 @@ public class CinemaDetailProvider implements FilmDetailProvider {
     public String getFilmDetail(Film film) {
         String cinemaId = orderState.getCinemaId().getValue();
         // No selected cinema yields "", which the subclasses treat as having no cinema line.
-        if (StringUtils2.isEmpty(cinemaId)) {
+        if (NullSafeStringUtils.isEmpty(cinemaId)) {
             return "";
         }
 

@@ -9,7 +9,7 @@ import unnamed.DateTimeFormatting;
 import unnamed.StringBuilders;
 import com.google.inject.Inject;
 import org.joda.time.DateTime;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Shows the cinema name, then the currently selected date below it.
@@ -35,7 +35,7 @@ public class DateDetailProvider extends CinemaDetailProvider {
         String cinemaText = super.getFilmDetail(film);
         // The newline is added only after a non-empty cinema name. Result: "Cinema\nDate", or just
         // "Date" when no cinema is selected.
-        if (StringUtils2.isEmpty(cinemaText)) {
+        if (NullSafeStringUtils.isEmpty(cinemaText)) {
             cinemaText = "";
         } else {
             cinemaText = StringBuilders.concat(cinemaText, "\n");

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 import unnamed.DateTimeFormatting;
 import unnamed.StringBuilders;
 import com.google.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Shows the cinema name, then the showtime of the session selected in the order state.
@@ -36,7 +36,7 @@ public class SessionTimeDetailProvider extends CinemaDetailProvider {
     public String getFilmDetail(Film film) {
         // This comes from CinemaDetailProvider, so it holds only the cinema name and no date.
         String cinemaDateText = super.getFilmDetail(film);
-        if (StringUtils2.isEmpty(cinemaDateText)) {
+        if (NullSafeStringUtils.isEmpty(cinemaDateText)) {
             cinemaDateText = "";
         } else {
             cinemaDateText = StringBuilders.concat(cinemaDateText, "\n");

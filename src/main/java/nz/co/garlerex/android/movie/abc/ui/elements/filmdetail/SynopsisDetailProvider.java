@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.elements.filmdetail;
 
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Detail provider that shows the film's synopsis and reports a limit of three lines.
@@ -30,7 +30,7 @@ public class SynopsisDetailProvider implements FilmDetailProvider {
         }
 
         String synopsis = film.getSynopsis();
-        if (!StringUtils2.isEmpty(synopsis)) {
+        if (!NullSafeStringUtils.isEmpty(synopsis)) {
             return synopsis;
         }
 

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.Session;
 
 import org.joda.time.DateTime;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Puts the date and time of the order's current session above the cinema detail produced by the
@@ -51,12 +51,12 @@ public class TicketSessionDetailProvider extends CinemaDetailProvider {
 
         // The newline is added only when a date line was written. With no session, the result
         // starts with the cinema detail.
-        if (!StringUtils2.isEmpty(builder.toString())) {
+        if (!NullSafeStringUtils.isEmpty(builder.toString())) {
             builder.append("\n");
         }
 
         String filmDetail = super.getFilmDetail(film);
-        if (!StringUtils2.isEmpty(filmDetail)) {
+        if (!NullSafeStringUtils.isEmpty(filmDetail)) {
             builder.append(filmDetail);
         }
 

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsView;
 import nz.co.garlerex.android.movie.abc.ui.views.CinemaButtonsViewModel;
 
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -109,7 +109,7 @@ public class CinemaDetailView extends RelativeLayout {
     public void setupViews() {
 
         // With a null or empty id, the views are left unchanged.
-        if (StringUtils2.isEmpty(cinemaId)) {
+        if (NullSafeStringUtils.isEmpty(cinemaId)) {
             return;
         }
 

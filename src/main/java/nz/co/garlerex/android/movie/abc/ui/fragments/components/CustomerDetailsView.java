@@ -44,7 +44,7 @@ import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator;
 import unnamed.LoyaltyMember;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * A view which is a form to capture the first name, last name, email and phone number of a customer
@@ -131,7 +131,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
         String lastName = (String) orderState.getCustomerLastName().getValue();
         String email = (String) orderState.getCustomerEmail().getValue();
         String phoneNumber = (String) orderState.getCustomerPhoneNumber().getValue();
-        return (StringUtils2.isEmpty(firstName) && StringUtils2.isEmpty(lastName) && StringUtils2.isEmpty(email) && StringUtils2.isEmpty(phoneNumber));
+        return (NullSafeStringUtils.isEmpty(firstName) && NullSafeStringUtils.isEmpty(lastName) && NullSafeStringUtils.isEmpty(email) && NullSafeStringUtils.isEmpty(phoneNumber));
     }
 
     /**
@@ -218,7 +218,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Formatting needs a region code; without one the number is left as typed.
-                if (!hasFocus && !StringUtils2.isEmpty(locationSettings.phoneRegionCode())) {
+                if (!hasFocus && !NullSafeStringUtils.isEmpty(locationSettings.phoneRegionCode())) {
                     formatPhoneNo((EditText) v);
                 }
             }
@@ -231,7 +231,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             public void afterTextChanged(Editable s) {
                 String phoneNo = s.toString();
                 String regionCode = locationSettings.phoneRegionCode();
-                if (!StringUtils2.isEmpty(regionCode)) {
+                if (!NullSafeStringUtils.isEmpty(regionCode)) {
                     phoneNo = PhoneNoUtils.stripPhoneNumberFormatting(phoneNo, regionCode);
                 }
                 orderState.getCustomerPhoneNumber().setValue(phoneNo);
@@ -245,7 +245,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
                 // leaves only "+" or the country prefix, for example "+64" for a region whose
                 // calling code is 64, the field is emptied and an empty number is stored.
                 final String countryCode = locationSettings.phoneRegionCode();
-                if (!StringUtils2.isEmpty(countryCode)) {
+                if (!NullSafeStringUtils.isEmpty(countryCode)) {
                     final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                     // clear the field when only the country prefix is left
                     if (0 == count
@@ -432,7 +432,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
             firstName = cachedLoyaltyMember.getFirstName();
             lastName = cachedLoyaltyMember.getLastName();
             email = cachedLoyaltyMember.getEmail();
-            phoneNumber = StringUtils2.isEmpty(cachedLoyaltyMember.getMobilePhone()) ? cachedLoyaltyMember.getHomePhone() : cachedLoyaltyMember.getMobilePhone();
+            phoneNumber = NullSafeStringUtils.isEmpty(cachedLoyaltyMember.getMobilePhone()) ? cachedLoyaltyMember.getHomePhone() : cachedLoyaltyMember.getMobilePhone();
 
             orderState.isCustomerPopulatedThroughLoyaltyAlready().setValue(true);
             orderState.getCustomerFirstName().setValue(firstName);
@@ -442,18 +442,18 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
         }
 
         // only set the values that have not already been entered by the user
-        if (StringUtils2.isEmpty(mFirstNameField.getText().toString())) {
+        if (NullSafeStringUtils.isEmpty(mFirstNameField.getText().toString())) {
             mFirstNameField.setText(firstName);
         }
-        if (StringUtils2.isEmpty(mLastNameField.getText().toString())) {
+        if (NullSafeStringUtils.isEmpty(mLastNameField.getText().toString())) {
             mLastNameField.setText(lastName);
         }
 
         // Unlike the text watcher, this fills the email field even when email is disabled.
-        if (StringUtils2.isEmpty(mEmailField.getText().toString())) {
+        if (NullSafeStringUtils.isEmpty(mEmailField.getText().toString())) {
             mEmailField.setText(email);
         }
-        if (StringUtils2.isEmpty(mPhoneField.getText().toString())) {
+        if (NullSafeStringUtils.isEmpty(mPhoneField.getText().toString())) {
             mPhoneField.setText(phoneNumber);
         }
     }

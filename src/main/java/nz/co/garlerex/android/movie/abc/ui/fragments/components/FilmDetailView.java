@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.ui.elements.filmdetail.FilmDetailProvide
 import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -114,7 +114,7 @@ public class FilmDetailView extends RelativeLayout {
      * May also return null if the service has no film for the id.
      */
     public Film getFilm() {
-        if (StringUtils2.isEmpty(filmId)) {
+        if (NullSafeStringUtils.isEmpty(filmId)) {
             return null;
         } else {
             return mFilmService.getFilmForId(filmId);

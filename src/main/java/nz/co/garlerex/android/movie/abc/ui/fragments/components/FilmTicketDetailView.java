@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.utils.FilmUtils;
 
 import unnamed.DateTimeFormatting;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -138,7 +138,7 @@ public class FilmTicketDetailView extends FilmDetailView {
         final BookingsRepository bookingsRepository = ServiceFactory.INSTANCE.createBookingRepository();
         final Booking booking;
 
-        if (!StringUtils2.isEmpty(bookingId)) {
+        if (!NullSafeStringUtils.isEmpty(bookingId)) {
             booking = bookingsRepository.getLocalBooking(bookingId);
         } else {
             booking = bookingService.getBookingFromOrderState();
@@ -172,7 +172,7 @@ public class FilmTicketDetailView extends FilmDetailView {
                                                                     currencyDisplayFormatting.formatCurrency(booking.getCinema().getId(),
                                                                                                              booking.totalPurchaseValueCents));
 
-            if (!StringUtils2.isEmpty(totalAmountText)) {
+            if (!NullSafeStringUtils.isEmpty(totalAmountText)) {
                 mTotalPrice.setText(totalAmountText);
                 mTotalPrice.setVisibility(VISIBLE);
             } else {
@@ -196,7 +196,7 @@ public class FilmTicketDetailView extends FilmDetailView {
 
             final String seatsDisplay = SeatDisplayFormatting.getScreenAndSeatListForDisplay(stringResources, session, comparatorFactory);
 
-            if (!StringUtils2.isEmpty(seatsDisplay)) {
+            if (!NullSafeStringUtils.isEmpty(seatsDisplay)) {
                 mFilmSeats.setText(seatsDisplay);
                 mFilmSeats.setVisibility(VISIBLE);
             } else {

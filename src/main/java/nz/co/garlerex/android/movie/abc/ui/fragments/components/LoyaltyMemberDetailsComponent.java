@@ -46,7 +46,7 @@ import org.joda.time.ReadableDateTime;
 import io.reactivex.functions.Consumer;
 import com.google.inject.Inject;
 import org.joda.time.DateTime;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Shows the signed-in member's name, level, points, expiring points, up to three item rows and
@@ -585,11 +585,11 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         // Reset to visible first because an earlier update may have hidden it. The fallback order
         // is description, then name, else hidden.
         memberLevel.setVisibility(View.VISIBLE);
-        if (!StringUtils2.isEmpty(loyaltyMember.getMemberLevelName()))
+        if (!NullSafeStringUtils.isEmpty(loyaltyMember.getMemberLevelName()))
         {
             memberLevel.setText(loyaltyMember.getMemberLevelName());
         }
-        else if (!StringUtils2.isEmpty(loyaltyMember.getClubName()))
+        else if (!NullSafeStringUtils.isEmpty(loyaltyMember.getClubName()))
         {
             memberLevel.setText(loyaltyMember.getClubName());
         }
@@ -619,7 +619,7 @@ public class LoyaltyMemberDetailsComponent extends Fragment
         if (loyaltyCard.getChildCount() > 0)
             loyaltyCard.removeAllViews();
 
-        if (!StringUtils2.isEmpty(loyaltyMember.getCardNumber()))
+        if (!NullSafeStringUtils.isEmpty(loyaltyMember.getCardNumber()))
         {
             View barcode = new SimpleMembershipCardView(getActivity(),
                     loyaltyMember.getCardNumber(), barcodeFormat);

@@ -50,7 +50,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 public class WizardPaymentFragment extends VistaWizardFragment implements PaymentStatus, StatefulProgressButton, CustomerDetailsView.CompletionStateChangedListener, IFooter {
@@ -286,7 +286,7 @@ public class WizardPaymentFragment extends VistaWizardFragment implements Paymen
 
         hideProgress(R.string.credit_card_payment_pay_button);
         // A null or empty message shows no dialog, but the buttons are still reset.
-        if (!StringUtils2.isEmpty(message)) {
+        if (!NullSafeStringUtils.isEmpty(message)) {
             // The second argument is true only when the message text equals the order timeout
             // message.
             mErrorPresenter.showErrorDialog(message, message.equals(stringResources.getString(R.string.order_timeout_message)));
@@ -409,7 +409,7 @@ public class WizardPaymentFragment extends VistaWizardFragment implements Paymen
 
             // only fill in the member's email when it has none yet
             return loyaltyMember != null
-                    && StringUtils2.isEmpty(loyaltyMember.getEmail());
+                    && NullSafeStringUtils.isEmpty(loyaltyMember.getEmail());
         } else {
             return false;
         }
@@ -421,7 +421,7 @@ public class WizardPaymentFragment extends VistaWizardFragment implements Paymen
     private boolean validEmailSource(CustomerDetailsView customerDetailsView, OrderState orderState) {
         String orderEmail = orderState.getCustomerEmail().getValue();
 
-        return customerDetailsView.validate() && !StringUtils2.isEmpty(orderEmail);
+        return customerDetailsView.validate() && !NullSafeStringUtils.isEmpty(orderEmail);
     }
 
     /**

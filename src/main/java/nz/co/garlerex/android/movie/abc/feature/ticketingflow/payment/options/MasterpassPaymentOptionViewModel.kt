@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
 import io.reactivex.Single
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 /**
  * Pays the whole order through an external Masterpass web flow and cannot be combined with other
@@ -49,7 +49,7 @@ class MasterpassPaymentOptionViewModel @Inject constructor(
                 "exampleapp://webpayment/callback",
                 false,
                 listOf(KeyValuePair("PAIRING_ALLOWED",
-                        if (loyaltyService.isMemberLoggedIn() && StringUtils2.isEmpty(masterPassStorage.lat)) "true" else "false")))
+                        if (loyaltyService.isMemberLoggedIn() && NullSafeStringUtils.isEmpty(masterPassStorage.lat)) "true" else "false")))
 
         // Steps run in order: start the external payment, show its redirect page, then finish the
         // payment with the returned URL.

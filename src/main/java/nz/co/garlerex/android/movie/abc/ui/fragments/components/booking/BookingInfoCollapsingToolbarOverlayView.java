@@ -51,7 +51,7 @@ import com.google.inject.Inject;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * <p>
@@ -161,7 +161,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
      * reserved before the bitmap arrives.
      */
     private void setupBarcodeAndBookingReference(final Booking booking) {
-        final boolean hasBarcode = !StringUtils2.isEmpty(booking.barcode);
+        final boolean hasBarcode = !NullSafeStringUtils.isEmpty(booking.barcode);
 
         if (hasBarcode) {
             final BarcodeFormat barcodeFormat = mSettings.getBookingBarcodeFormat();

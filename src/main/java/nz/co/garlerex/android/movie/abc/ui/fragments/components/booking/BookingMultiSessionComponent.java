@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.VistaBusFragment;
 
 import org.joda.time.DateTime;
 import unnamed.DateTimeFormatting;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -56,7 +56,7 @@ public class BookingMultiSessionComponent extends VistaBusFragment
         // Arguments are only set by newInstance; a missing or empty id leaves the session list
         // empty.
         final String bookingId = getArguments().getString(BOOKING_ID);
-        if (StringUtils2.isEmpty(bookingId))
+        if (NullSafeStringUtils.isEmpty(bookingId))
         {
             return;
         }

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.utils.BookingUtils;
 
 import nz.co.garlerex.android.movie.abc.feature.BaseViewModel;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Holds the formatted totals for one booking; setBooking fills every field and then notifies
@@ -130,7 +130,7 @@ public class BookingTotalViewModel extends BaseViewModel
 
         // Without a barcode only the redeemed-points total is set, and only above zero; with a
         // barcode the points detail is set instead and totalPoints stays empty.
-        if (StringUtils2.isEmpty(booking.barcode))
+        if (NullSafeStringUtils.isEmpty(booking.barcode))
         {
             if (booking.loyaltyPointsRedeemed > 0)
             {

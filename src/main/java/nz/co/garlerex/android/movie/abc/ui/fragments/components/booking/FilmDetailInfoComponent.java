@@ -43,7 +43,7 @@ import org.jdeferred.Promise;
 
 import org.joda.time.DateTime;
 import javax.inject.Inject;
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 
 /**
  * Shows a film's details and an optional buy button. The film is looked up by the id in the
@@ -229,7 +229,7 @@ public class FilmDetailInfoComponent extends VistaBusFragment
                 @Override
                 public void onClick(View view)
                 {
-                    if (!StringUtils2.isEmpty(loyaltyMessageId))
+                    if (!NullSafeStringUtils.isEmpty(loyaltyMessageId))
                     {
                         mTrackingService.trackSuccess(TrackingSource.message(loyaltyMessageId),
                             "movie", mFilm.getId());
@@ -279,7 +279,7 @@ public class FilmDetailInfoComponent extends VistaBusFragment
         }
 
         String genre = film.getGenreName();
-        if (!StringUtils2.isEmpty(genre))
+        if (!NullSafeStringUtils.isEmpty(genre))
         {
             mFilmGenre.setVisibility(View.VISIBLE);
             mFilmGenre.setText(genre);

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.isPast
 
 import io.reactivex.subjects.PublishSubject
-import unnamed.StringUtils2
+import unnamed.NullSafeStringUtils
 
 class PickupViewModelImpl @Inject constructor(private val bookingCollectionService: IBookingCollectionService) : PickupViewModel {
 
@@ -20,7 +20,7 @@ class PickupViewModelImpl @Inject constructor(private val bookingCollectionServi
         // The status arrives in the done callback, so pickUpNumber stays uninitialised until then,
         // and reading it earlier throws.
         bookingCollectionService.getCollectionStatus(booking).done { status ->
-            if (booking.isPast() || status == null || StringUtils2.isEmpty(status.pickUpNumber) || !status.dismissed) {
+            if (booking.isPast() || status == null || NullSafeStringUtils.isEmpty(status.pickUpNumber) || !status.dismissed) {
                 pickUpNumber = "00"
                 visibilityChangedEvent.onNext(false)
             } else {

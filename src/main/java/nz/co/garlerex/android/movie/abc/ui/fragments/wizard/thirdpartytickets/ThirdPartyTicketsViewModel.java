@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
 import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
 
-import unnamed.StringUtils2;
+import unnamed.NullSafeStringUtils;
 import unnamed.ThirdPartyMemberScheme;
 import unnamed.OrderTicket;
 import unnamed.ConnectTicketType;
@@ -210,7 +210,7 @@ public class ThirdPartyTicketsViewModel {
      */
     public void submit() {
 
-        if (StringUtils2.isEmpty(currentCard.cardNumber.get())) {
+        if (NullSafeStringUtils.isEmpty(currentCard.cardNumber.get())) {
             errorPresenter.showError(stringResources.getString(R.string.ticket_selection_member_card_missing_message));
             return;
         }

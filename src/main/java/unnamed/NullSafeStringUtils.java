@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-public class StringUtils2 {
+public class NullSafeStringUtils {
     static {
         Pattern.compile("\\s+");
     }
