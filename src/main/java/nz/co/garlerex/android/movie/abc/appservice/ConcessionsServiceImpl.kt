@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.IRefreshRe
 import nz.co.garlerex.android.movie.abc.feature.deals.data.DealRepository
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
 import io.reactivex.functions.Function
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskState
@@ -173,7 +173,7 @@ public class ConcessionsServiceImpl @Inject constructor(val bus: BusInterface,
 			return promiseManager.get(promiseKey)
 		}
 
-		val deferredObject = AndroidDeferredObject2<Boolean, String, Progress>(
+		val deferredObject = StandaloneAndroidDeferredObject<Boolean, String, Progress>(
 				AndroidExecutionScope.UI)
 
 		val request = GetConcessionsRequest(cinemaId, getUserSessionId(), connectivitySettings.clientId, true)

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.predicates.CinemaNotExcludedPredicate;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.MappingService;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskState;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
@@ -222,7 +222,7 @@ public class DefaultCinemaService implements CinemaService {
     @Override
     public Promise<List<Cinema>, Exception, TaskSuccessState> getCinemasForFilm(final String filmId) {
         // Callbacks on the returned promise run on the UI thread.
-        final Deferred<List<Cinema>, Exception, TaskSuccessState> deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final Deferred<List<Cinema>, Exception, TaskSuccessState> deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
         getCinemas()
                 .progress(deferred::notify)

@@ -18,7 +18,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.events.FilterCinemasChangedEven
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedInEvent;
 import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedOutEvent;
 import nz.co.garlerex.android.movie.abc.models.Film;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.MappingService;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskState;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
@@ -141,7 +141,7 @@ public class DefaultFilmService implements FilmService {
             @Override
             public Promise<Film, Exception, TaskSuccessState> pipeDone(List<Film> result) {
 
-                Deferred<Film, Exception, TaskSuccessState> deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+                Deferred<Film, Exception, TaskSuccessState> deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
                 for (Film film : result) {
 
@@ -277,7 +277,7 @@ public class DefaultFilmService implements FilmService {
         // Started is posted only when a new fetch is set up, not when an existing promise is
         // reused.
         postNotification(TaskSuccessState.Started);
-        final Deferred<List<Film>, VolleyError, TaskSuccessState> deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final Deferred<List<Film>, VolleyError, TaskSuccessState> deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
         // The session id is fetched first and set on the request before the cache check or any API
         // call. If fetching it fails, the promise is rejected with a VolleyError that wraps the

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UpgradeSettings
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage
 import nz.co.garlerex.android.movie.abc.models.InAppMessage
 import nz.co.garlerex.android.movie.abc.models.InAppMessageType
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState
 import nz.co.garlerex.android.movie.mobileApi.models.GetInAppMessagesRequest
 import nz.co.garlerex.android.movie.mobileApi.models.InAppMessageEntity
@@ -45,7 +45,7 @@ class InAppMessageServiceImpl @Inject constructor(
 
         // Callbacks run on the UI scope, and listeners see Started before any other progress
         // state.
-        val deferredObject = AndroidDeferredObject2<List<InAppMessage>, VolleyError, TaskSuccessState>(AndroidExecutionScope.UI).apply {
+        val deferredObject = StandaloneAndroidDeferredObject<List<InAppMessage>, VolleyError, TaskSuccessState>(AndroidExecutionScope.UI).apply {
             notify(TaskSuccessState.Started)
         }
 
@@ -96,7 +96,7 @@ class InAppMessageServiceImpl @Inject constructor(
      * returned.
      */
     override fun markDismissed(message: InAppMessage): Promise<Void, VolleyError, TaskSuccessState> {
-        val promise = AndroidDeferredObject2<Void, VolleyError, TaskSuccessState>(AndroidExecutionScope.UI)
+        val promise = StandaloneAndroidDeferredObject<Void, VolleyError, TaskSuccessState>(AndroidExecutionScope.UI)
         storage.markDismissed(message)
         promise.resolve(null)
         return promise.promise()

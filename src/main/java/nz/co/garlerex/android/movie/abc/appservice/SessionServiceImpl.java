@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.eventbus.events.FilterCinemasChangedEvent;
 import nz.co.garlerex.android.movie.abc.models.Session;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.MappingService;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskState;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
@@ -158,7 +158,7 @@ public class SessionServiceImpl implements SessionService {
     private Promise<List<Session>, VolleyError, TaskSuccessState> getSessionsFromApiWithRequest(GetSessionsRequest request,
                                                                                                 final String notificationTag) {
         final Deferred<List<Session>, VolleyError, TaskSuccessState> deferred =
-                new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+                new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
         // Taken before the API call, so the Finished or failed notification carries the start
         // time.
         final long startTime = new DateTime().getMillis();
@@ -313,7 +313,7 @@ public class SessionServiceImpl implements SessionService {
         // cache is used.
         if (mSessionData.hasData() && mCacheAge.isFresh(cacheKey)) {
             final Deferred<List<Session>, VolleyError, TaskSuccessState> deferred =
-                    new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+                    new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
             // The copy is made on a pool thread, and the deferred delivers the result in UI scope.
             executorService.submit(new Runnable() {
                 @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import nz.co.garlerex.android.movie.abc.appservice.IUserSessionService;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import nz.co.garlerex.android.movie.mobileApi.models.BookingEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.BookingTagInfoEntity;
@@ -241,7 +241,7 @@ public class MobileApiImpl implements MobileApi {
     public Promise<List<ConcessionTabEntity>, VolleyError, String> getConcessions(GetConcessionsRequest request) {
         String queryUrl = vistaSettings.getApiV1Url() + "/concessions/grouped-by-tabs" + request.toUrlQueryString();
 
-        final Deferred deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final Deferred deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
         requestQueue.add(new MobileApiGetRequest<>(queryUrl, GetConcessionItemsGroupedByTabsResponse.class,
                                                    new Response.Listener<GetConcessionItemsGroupedByTabsResponse>() {
                                                        @Override
@@ -269,7 +269,7 @@ public class MobileApiImpl implements MobileApi {
     public Promise<File, VolleyError, String> getDownloadImageToFile(final GetDownloadImageToFile request) {
         String imageUrl = request.getImageUrl();
 
-        final Deferred deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final Deferred deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
         // A max width and height of 0 means Volley decodes at the image's own size without
         // downscaling. The null scale type and decode config leave Volley's defaults in place.
@@ -314,7 +314,7 @@ public class MobileApiImpl implements MobileApi {
         // Availability is checked with a GET on the same /feedback URL that sendFeedback POSTs to.
         String queryUrl = StringBuilders.concat(vistaSettings.getApiV1Url(), "/feedback");
 
-        Deferred deferred = new AndroidDeferredObject2(AndroidExecutionScope.UI);
+        Deferred deferred = new StandaloneAndroidDeferredObject(AndroidExecutionScope.UI);
 
         Response.Listener<Void> listener = deferred::resolve;
         Response.ErrorListener errorListener = deferred::reject;
@@ -329,7 +329,7 @@ public class MobileApiImpl implements MobileApi {
     public Promise<Void, VolleyError, String> sendFeedback(SendFeedbackRequest request) {
         String requestUrl = StringBuilders.concat(vistaSettings.getApiV1Url(), "/feedback");
 
-        Deferred deferred = new AndroidDeferredObject2(AndroidExecutionScope.UI);
+        Deferred deferred = new StandaloneAndroidDeferredObject(AndroidExecutionScope.UI);
         requestQueue.add(new MobileApiPostRequest<>(requestUrl, Json.serialize(request), Void.class,
                                                     o -> deferred.resolve(null), res -> deferred.reject(res), createDefaultHeaders()));
 
@@ -344,7 +344,7 @@ public class MobileApiImpl implements MobileApi {
      */
     private <TElement> Promise<List<TElement>, VolleyError, String> getListWithRetry(final String queryUrl, final Class<TElement[]> type, final int retryAttempts) {
         // create a deferred object using jDeferred
-        final Deferred deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final Deferred deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
         // create a request with volley
         requestQueue.add(new MobileApiGetRequest<>(queryUrl, type,
@@ -398,7 +398,7 @@ public class MobileApiImpl implements MobileApi {
      */
     private <TElement> Promise<TElement, VolleyError, String> getSingleItemWithRetry(final String queryUrl, final Class<TElement> type, final int retryAttempts) {
         // create a deferred object using jDeferred
-        final Deferred deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final Deferred deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
         // create a request with volley
         requestQueue.add(new MobileApiGetRequest<>(queryUrl, type,
@@ -445,7 +445,7 @@ public class MobileApiImpl implements MobileApi {
      */
     private <TElement> Promise<TElement, VolleyError, String> postSingleItemWithRetry(final String queryUrl, final String body, final Class<TElement> type, final int retryAttempts) {
         // create a deferred object using jDeferred
-        final Deferred deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final Deferred deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
         // create a request with volley
         requestQueue.add(new MobileApiPostRequest<>(queryUrl, body, type,

@@ -39,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.BookingTagInfo;
 import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.models.WalletCard;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.MappingService;
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.service.payment.PaymentApi;
@@ -239,7 +239,7 @@ public class PaymentService implements IPaymentService {
 
         // The deferred delivers its callbacks on the UI scope. The done callback below switches to
         // the background scope, so mapping and persistence run off the main thread.
-        final AndroidDeferredObject2<Booking, Throwable, Void> deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final StandaloneAndroidDeferredObject<Booking, Throwable, Void> deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
         final ConfirmOrderRequest confirmOrderRequest = createConfirmOrderRequest(paymentRequests);
 
         // Tags are set only for ticketing orders. A food-and-drink order, whether new or added to
@@ -484,7 +484,7 @@ public class PaymentService implements IPaymentService {
         if (promiseManager.contains("finishExternalPayment"))
             return promiseManager.get("finishExternalPayment");
 
-        final AndroidDeferredObject2<Booking, PaymentError, String> deferred = new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+        final StandaloneAndroidDeferredObject<Booking, PaymentError, String> deferred = new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
 
         mobileApi.completeOrder(null, orderState.getUserSessionId())
                 .done(new AndroidDoneCallback<ConfirmOrderResponse>() {

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.feature.sessions.models.AttributeModel;
 import nz.co.garlerex.android.movie.abc.models.SiteGroup;
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2;
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject;
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRequest;
 
 import org.jdeferred.Deferred;
@@ -85,7 +85,7 @@ public class ODataApiImpl implements ODataApi {
     @Override
     public Promise<ODataResponse<CinemaEntity>, VolleyError, String> getCinemas() {
         final Deferred<ODataResponse<CinemaEntity>, VolleyError, String> deferred =
-                new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+                new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
         ODataQuery<CinemaEntity> query = query(CinemaEntity.class, "Cinemas").orderBy("Name");
         requestQueue.add(new VistaVolleyGetRequest<>(
                 query.getUrl(),
@@ -122,7 +122,7 @@ public class ODataApiImpl implements ODataApi {
     @Override
     public Promise<List<SiteGroup>, VolleyError, String> getSiteGroups() {
         final Deferred<List<SiteGroup>, VolleyError, String> deferred =
-                new AndroidDeferredObject2<>(AndroidExecutionScope.UI);
+                new StandaloneAndroidDeferredObject<>(AndroidExecutionScope.UI);
         ODataQuery<ODataSiteGroup> query = query(ODataSiteGroup.class, "SiteGroups")
                 .expand("Cinemas")
                 .select("Cinemas/ID,ID,Name");

@@ -20,7 +20,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.models.Cinema
 import nz.co.garlerex.android.movie.abc.models.SiteGroup
 import nz.co.garlerex.android.movie.abc.predicates.CinemaTextPredicate
-import nz.co.garlerex.android.movie.abc.promises.AndroidDeferredObject2
+import nz.co.garlerex.android.movie.abc.promises.StandaloneAndroidDeferredObject
 import nz.co.garlerex.android.movie.abc.service.odata.ODataApi
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState
 import nz.co.garlerex.android.movie.abc.utils.CinemaUtils
@@ -98,7 +98,7 @@ constructor(
         // Cached site groups are wrapped in a settled promise so both paths feed the same join.
         // The exception becomes a VolleyError because the fail callback casts to it.
         val otherPromise = if (siteGroupData.hasData()) {
-            val deferred = AndroidDeferredObject2<List<SiteGroup>, VolleyError, Void>(AndroidExecutionScope.UI)
+            val deferred = StandaloneAndroidDeferredObject<List<SiteGroup>, VolleyError, Void>(AndroidExecutionScope.UI)
             try {
                 deferred.resolve(siteGroupData.data)
             } catch (e: NoDataAvailableException) {

@@ -8,9 +8,9 @@ import org.jdeferred.impl.DeferredObject;
  * A deferred that is resolved, rejected and notified directly, and runs its callbacks in the given
  * execution scope (UI: on the main thread).
  */
-public class AndroidDeferredObject2<D, F, P> extends AndroidDeferredObject<D, F, P> {
+public class StandaloneAndroidDeferredObject<D, F, P> extends AndroidDeferredObject<D, F, P> {
 
-    public AndroidDeferredObject2(AndroidExecutionScope scope) {
+    public StandaloneAndroidDeferredObject(AndroidExecutionScope scope) {
         super(new DeferredObject<D, F, P>().promise(), scope);
     }
 }
