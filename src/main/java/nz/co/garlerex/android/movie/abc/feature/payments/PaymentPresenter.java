@@ -233,7 +233,7 @@ public class PaymentPresenter implements PaymentStatus {
             }
 
             // The message shows the offered amount in the currency of the order's cinema.
-            onPaymentFailed(messageId, mCurrencyDisplayFormatting.formatCurrency((String) mOrderState.getCinemaId().getValue(), partialPayment.getAmountInCents()));
+            onPaymentFailed(messageId, mCurrencyDisplayFormatting.formatCurrency(mOrderState.getCinemaId().getValue(), partialPayment.getAmountInCents()));
             return true;
         }
 

@@ -81,7 +81,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
 
     public void onPaymentComplete() {
         saveLocalCardIfNecessary();
-        if (saveCardToLoyaltyWalletEnabled() && (Boolean) mOrderState.getSaveCardToWallet().getValue()) {
+        if (saveCardToLoyaltyWalletEnabled() && mOrderState.getSaveCardToWallet().getValue()) {
             mServiceTaskManager.getCardWallet();
         }
     }
@@ -156,21 +156,21 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
         CreditCardPartialPayment partialPayment = new CreditCardPartialPayment(paymentId);
 
         partialPayment.setTitle(mView.getLocalisedString(R.string.credit_card_payment_heading));
-        partialPayment.NameOnCard = (String) mOrderState.getCardName().getValue();
+        partialPayment.NameOnCard = mOrderState.getCardName().getValue();
 
         if (haveLocalSavedCard() && mUserCreditCardSettings.getMaskedCardNumber().equals(mOrderState.getCreditCardNumber().getValue())) {
             partialPayment.CardNumber = mUserCreditCardSettings.getCardNumber();
         } else {
-            partialPayment.CardNumber = (String) mOrderState.getCreditCardNumber().getValue();
+            partialPayment.CardNumber = mOrderState.getCreditCardNumber().getValue();
         }
 
         if (mSettings.isCreditCardExpiryUsed()) {
-            partialPayment.CardExpiryMonth = (String) mOrderState.getCardExpiryMonth().getValue();
-            partialPayment.CardExpiryYear = (String) mOrderState.getCardExpiryYear().getValue();
+            partialPayment.CardExpiryMonth = mOrderState.getCardExpiryMonth().getValue();
+            partialPayment.CardExpiryYear = mOrderState.getCardExpiryYear().getValue();
 
             if (mLoyaltyService.isMemberLoggedIn()) {
                 if (VistaSettings.INSTANCE.getCardWalletEnabled()) {
-                    partialPayment.SaveCardToWallet = (Boolean) mOrderState.getSaveCardToWallet().getValue();
+                    partialPayment.SaveCardToWallet = mOrderState.getSaveCardToWallet().getValue();
                 } else {
                     partialPayment.SaveCardToWallet = false;
                 }
@@ -178,11 +178,11 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
         }
 
         if (mSettings.isUseCvn()) {
-            partialPayment.CardCVC = (String) mOrderState.getCardSecurity().getValue();
+            partialPayment.CardCVC = mOrderState.getCardSecurity().getValue();
         }
 
         if (mSettings.getZipCodeRequired()) {
-            partialPayment.CustomerZipCode = (String) mOrderState.getZipCode().getValue();
+            partialPayment.CustomerZipCode = mOrderState.getZipCode().getValue();
         }
 
         return partialPayment;
@@ -194,11 +194,11 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
     }
 
     private void validateCinemaFilmSessionExist() {
-        Preconditions.checkNotNull(mCinemaData.getCinemaForId((String) mOrderState.getCinemaId().getValue()), String.format("Attempting to make a payment without specifying a valid Cinema (Cinema ID %s).", mOrderState.getCinemaId()));
+        Preconditions.checkNotNull(mCinemaData.getCinemaForId(mOrderState.getCinemaId().getValue()), String.format("Attempting to make a payment without specifying a valid Cinema (Cinema ID %s).", mOrderState.getCinemaId()));
 
         if (!mOrderState.isFoodAndDrinkFlow()) {
-            Preconditions.checkNotNull(mFilmService.getFilmForId((String) mOrderState.getFilmId().getValue()), String.format("Attempting to make a payment without specifying a valid Film (Film ID %s).", mOrderState.getFilmId()));
-            Preconditions.checkNotNull(mSessionData.getSessionForId((String) mOrderState.getIndexingSessionId().getValue()), String.format("Attempting to make a payment without specifying a valid Session (Session ID %s).", mOrderState.getIndexingSessionId()));
+            Preconditions.checkNotNull(mFilmService.getFilmForId(mOrderState.getFilmId().getValue()), String.format("Attempting to make a payment without specifying a valid Film (Film ID %s).", mOrderState.getFilmId()));
+            Preconditions.checkNotNull(mSessionData.getSessionForId(mOrderState.getIndexingSessionId().getValue()), String.format("Attempting to make a payment without specifying a valid Session (Session ID %s).", mOrderState.getIndexingSessionId()));
         }
     }
 
@@ -216,70 +216,70 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
      * Update both order state & view to reflect current order state.
      */
     private void bindOrderStateToView() {
-        if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCardName().getValue())) {
+        if (haveLocalSavedCard() && NullSafeStringUtils.isBlank(mOrderState.getCardName().getValue())) {
             mView.setCardName(mUserCreditCardSettings.getCardHolderName());
             mOrderState.getCardName().setValue(mUserCreditCardSettings.getCardHolderName());
         } else {
-            mView.setCardName((String) mOrderState.getCardName().getValue());
+            mView.setCardName(mOrderState.getCardName().getValue());
         }
 
-        if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCreditCardNumber().getValue())) {
+        if (haveLocalSavedCard() && NullSafeStringUtils.isBlank(mOrderState.getCreditCardNumber().getValue())) {
             setMaskedCreditCardNumber();
         } else if (!NullSafeStringUtils.isBlank(mSettings.getDemoCreditCardNumber())) {
             mView.setCardNumber(mSettings.getDemoCreditCardNumber());
             mView.setCardNumberEditDisabled();
             mOrderState.getCreditCardNumber().setValue(mSettings.getDemoCreditCardNumber());
         } else {
-            mView.setCardNumber((String) mOrderState.getCreditCardNumber().getValue());
+            mView.setCardNumber(mOrderState.getCreditCardNumber().getValue());
         }
 
         if (mSettings.isCreditCardExpiryUsed()) {
-            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCardExpiryMonth().getValue())) {
+            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank(mOrderState.getCardExpiryMonth().getValue())) {
                 mView.setCardExpiryMonth(mUserCreditCardSettings.getCardExpiryMonth());
                 mOrderState.getCardExpiryMonth().setValue(mUserCreditCardSettings.getCardExpiryMonth());
             } else {
-                mView.setCardExpiryMonth((String) mOrderState.getCardExpiryMonth().getValue());
+                mView.setCardExpiryMonth(mOrderState.getCardExpiryMonth().getValue());
             }
 
-            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getCardExpiryYear().getValue())) {
+            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank(mOrderState.getCardExpiryYear().getValue())) {
                 mView.setCardExpiryYear(mUserCreditCardSettings.getCardExpiryYear());
                 mOrderState.getCardExpiryYear().setValue(mUserCreditCardSettings.getCardExpiryYear());
             } else {
-                mView.setCardExpiryYear((String) mOrderState.getCardExpiryYear().getValue());
+                mView.setCardExpiryYear(mOrderState.getCardExpiryYear().getValue());
             }
         }
 
         if (mSettings.isUseCvn()) {
-            mView.setCardSecurity((String) mOrderState.getCardSecurity().getValue());
+            mView.setCardSecurity(mOrderState.getCardSecurity().getValue());
         }
 
         if (mSettings.getZipCodeRequired()) {
-            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank((String) mOrderState.getZipCode().getValue())) {
+            if (haveLocalSavedCard() && NullSafeStringUtils.isBlank(mOrderState.getZipCode().getValue())) {
                 mView.setZipCode(mUserCreditCardSettings.getZipCode());
                 mOrderState.getZipCode().setValue(mUserCreditCardSettings.getZipCode());
             } else {
-                mView.setZipCode((String) mOrderState.getZipCode().getValue());
+                mView.setZipCode(mOrderState.getZipCode().getValue());
             }
         }
 
-        mView.setRememberDetailChecked((Boolean) mOrderState.getSaveCardToWallet().getValue());
+        mView.setRememberDetailChecked(mOrderState.getSaveCardToWallet().getValue());
     }
 
     private void saveLocalCardIfNecessary() {
-        if (((Boolean) mOrderState.getSaveCardToWallet().getValue()) && !saveCardToLoyaltyWalletEnabled()) {
-            mUserCreditCardSettings.setCardHolderName((String) mOrderState.getCardName().getValue());
+        if (mOrderState.getSaveCardToWallet().getValue() && !saveCardToLoyaltyWalletEnabled()) {
+            mUserCreditCardSettings.setCardHolderName(mOrderState.getCardName().getValue());
 
-            if (!((String) mOrderState.getCreditCardNumber().getValue()).contains("............")) {
-                mUserCreditCardSettings.setCardNumber((String) mOrderState.getCreditCardNumber().getValue());
+            if (!mOrderState.getCreditCardNumber().getValue().contains("............")) {
+                mUserCreditCardSettings.setCardNumber(mOrderState.getCreditCardNumber().getValue());
             }
 
             if (mSettings.isCreditCardExpiryUsed()) {
-                mUserCreditCardSettings.setCardExpiryMonth((String) mOrderState.getCardExpiryMonth().getValue());
-                mUserCreditCardSettings.setCardExpiryYear((String) mOrderState.getCardExpiryYear().getValue());
+                mUserCreditCardSettings.setCardExpiryMonth(mOrderState.getCardExpiryMonth().getValue());
+                mUserCreditCardSettings.setCardExpiryYear(mOrderState.getCardExpiryYear().getValue());
             }
 
             if (mSettings.getZipCodeRequired()) {
-                mUserCreditCardSettings.setZipCode((String) mOrderState.getZipCode().getValue());
+                mUserCreditCardSettings.setZipCode(mOrderState.getZipCode().getValue());
             }
         }
     }
@@ -312,7 +312,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
 
         @Override
         public String getValue() {
-            return (String) mOrderState.getCardName().getValue();
+            return mOrderState.getCardName().getValue();
         }
 
         @Override
@@ -332,7 +332,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
 
         @Override
         public String getValue() {
-            return (String) mOrderState.getCreditCardNumber().getValue();
+            return mOrderState.getCreditCardNumber().getValue();
         }
 
         @Override
@@ -357,7 +357,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
 
         @Override
         public String getValue() {
-            return (String) mOrderState.getCardExpiryMonth().getValue();
+            return mOrderState.getCardExpiryMonth().getValue();
         }
 
         @Override
@@ -384,10 +384,10 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
         @Override
         public String getValue(Annotation annotation) {
             if (annotation instanceof Custom) {
-                return (String) mOrderState.getCardExpiryMonth().getValue() + "-" + (String) mOrderState.getCardExpiryYear().getValue();
+                return mOrderState.getCardExpiryMonth().getValue() + "-" + mOrderState.getCardExpiryYear().getValue();
             }
 
-            return (String) mOrderState.getCardExpiryYear().getValue();
+            return mOrderState.getCardExpiryYear().getValue();
         }
 
         @Override
@@ -410,7 +410,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
 
         @Override
         public String getValue() {
-            return (String) mOrderState.getCardSecurity().getValue();
+            return mOrderState.getCardSecurity().getValue();
         }
 
         @Override
@@ -433,7 +433,7 @@ public class CreditCardPaymentPresenter implements Validatable, CreditCardPaymen
 
         @Override
         public String getValue() {
-            return (String) mOrderState.getZipCode().getValue();
+            return mOrderState.getZipCode().getValue();
         }
 
         @Override

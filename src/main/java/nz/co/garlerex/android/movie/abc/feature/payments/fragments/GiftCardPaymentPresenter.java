@@ -14,7 +14,6 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.GiftCardPartialP
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetGiftCardBalanceNotification;
-import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.validation.BaseValidationAccessor;
 import nz.co.garlerex.android.movie.abc.validation.FormValidator;
@@ -66,7 +65,7 @@ public class GiftCardPaymentPresenter implements Validatable {
                 mView.setProgress(false);
                 mView.setTouchEnabled(true);
                 // The first result's data is kept as the card, and getPaymentInfo reads it later.
-                mCurrentGiftCardBalanceResponse = (GiftCard) ((ServiceOperation.OperationResult) notification.getResults().get(0)).getData();
+                mCurrentGiftCardBalanceResponse = (GiftCard) notification.getResults().get(0).getData();
 
                 //Check for expiry
                 if (mCurrentGiftCardBalanceResponse.getExpiry() != null &&

@@ -55,7 +55,7 @@ public class StartExternalPaymentOperation extends ServiceOperation {
     }
 
     /**
-     * The customer fields are cast to String, so each of those order state values must hold a
+     * The customer fields are read as String, so each of those order state values must hold a
      * String or null, or this throws ClassCastException. The fixed arguments and the null are
      * passed unchanged for every request.
      */
@@ -64,11 +64,11 @@ public class StartExternalPaymentOperation extends ServiceOperation {
                 new ExternalPaymentRequest(userSessionProvider.getUserSessionId(), true, "Android",
                         connectivitySettings.getClientId(), connectivitySettings.getClientClass(),
                         paymentMethod, "http://example.com/client-application/ProcessPayResult",
-                        isInAppPayment, (String) orderState.getCustomerEmail().getValue(),
-                        (String) orderState.getCustomerPhoneNumber().getValue(),
-                        (String) orderState.getCustomerLastName().getValue(),
-                        (String) orderState.getZipCode().getValue(),
-                        (String) orderState.getCustomerFirstName().getValue(), null,
+                        isInAppPayment, orderState.getCustomerEmail().getValue(),
+                        orderState.getCustomerPhoneNumber().getValue(),
+                        orderState.getCustomerLastName().getValue(),
+                        orderState.getZipCode().getValue(),
+                        orderState.getCustomerFirstName().getValue(), null,
                         notificationInfoCollectionService.CollectNotificationInfo()));
     }
 
