@@ -45,10 +45,10 @@ public class SetSeatsForOrderTask extends ServiceTask
         StringBuilder nameBuilder = new StringBuilder();
         String orderIndexingSessionId = orderState.getIndexingSessionId().getValue();
         nameBuilder.append(orderIndexingSessionId).append("_");
-        // The selected-tickets value must be a SelectedTickets, or this cast throws
+        // The selected-tickets value must be a SelectedTickets, or reading it throws
         // ClassCastException inside the constructor. The name is built once here, so later ticket
         // changes do not update it.
-        final SelectedTickets selectedTickets = (SelectedTickets)orderState.getSelectedTickets().getValue();
+        final SelectedTickets selectedTickets = orderState.getSelectedTickets().getValue();
         for (Map.Entry<String, SelectedTickets.TicketTracker> ticketEntry : selectedTickets.getSelectedTickets().entrySet())
         {
             String ticketCode = ticketEntry.getKey();

@@ -37,7 +37,7 @@ public class GetTicketPricesOperation extends GetServiceOperation<GetTicketsForS
         // Side effect: caches the indexing session ID here, and onComplete uses it as the storage
         // key. The URL itself uses the ticketing session ID. Because the request is built by
         // calling getUrl, this runs before onComplete.
-        sessionId = (String) orderState.getIndexingSessionId().getValue();
+        sessionId = orderState.getIndexingSessionId().getValue();
 
         StringBuilder urlBuilder = new StringBuilder(connectivitySettings.getHostUrl());
         urlBuilder.append(String.format("/WSVistaWebClient/RESTData.svc/cinemas/%1$s/sessions/%2$s/tickets?salesChannelFilter=%3$s", orderState.getCinemaId().getValue(), orderState.getTicketingSessionId().getValue(), connectivitySettings.getClientClass()));
