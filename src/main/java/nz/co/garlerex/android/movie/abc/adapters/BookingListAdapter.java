@@ -245,7 +245,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
                     // Cached data is shown only if nothing is displayed yet, so a failed refresh
                     // never replaces a list that is already on screen.
                     if (dataLoadError != null && dataLoadError.cachedData != null && getMainContentSize() == 0) {
-                        setUnfilteredData(loadPurchasesData((List<Booking>) dataLoadError.cachedData));
+                        setUnfilteredData(loadPurchasesData(dataLoadError.cachedData));
                     }
                     hideSpinner();
                     showRetryMessage(TaskSuccessState.Companion.from(dataLoadError.volleyError), retryClickListener);

@@ -53,7 +53,6 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IT
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IWindowTouchEnableService;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyAddSavedCardDialog;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartySavedCardsDialog;
-import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketsViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.ITicketValidationService;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.TicketVoucherEntryView;
@@ -261,7 +260,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
                 // nothing to do
                 break;
             case VIEW_TYPE_TICKET_HEADER:
-                final String filmId = (String) mOrderState.getFilmId().getValue();
+                final String filmId = mOrderState.getFilmId().getValue();
                 // The cinema list is fetched, but only the film is used. The heading is bound
                 // asynchronously once the film arrives.
                 cinemaService.getCinemasForFilm(filmId).then(new DonePipe<List<Cinema>, Film, Object, Object>() {
@@ -398,13 +397,13 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
                                           ThirdPartyTicketsViewModel thirdPartyTicketsViewModel) {
         // The order state tracker is looked up by TicketTypeCode, not by the adapter's tracker
         // instance.
-        SelectedTickets.TicketTracker ticketTrackerInOrderState = ((SelectedTickets) mOrderState.getSelectedTickets().getValue()).getTicketTracker(ticketTracker.getType().TicketTypeCode);
+        SelectedTickets.TicketTracker ticketTrackerInOrderState = mOrderState.getSelectedTickets().getValue().getTicketTracker(ticketTracker.getType().TicketTypeCode);
         if (ticketTrackerInOrderState == null) {
             // The listener is told 0 -> 1 before the tracker is looked up again. The second lookup
             // expects the listener to have created a tracker for this type, because
             // addTicketToOrderState needs a non-null tracker.
             mTicketSelectionChangeListener.handleTicketSelectionChanged(ticketTracker.getType(), 0, 1);
-            addTicketToOrderState(((SelectedTickets) mOrderState.getSelectedTickets().getValue()).getTicketTracker(ticketTracker.getType().TicketTypeCode), thirdPartyTicketsViewModel);
+            addTicketToOrderState(mOrderState.getSelectedTickets().getValue().getTicketTracker(ticketTracker.getType().TicketTypeCode), thirdPartyTicketsViewModel);
         } else {
             // Only the most recently added card's ticket is added, so each call must follow
             // exactly one added card. For example, count 2 with 3 added tickets reports 2 -> 3 and
@@ -430,11 +429,11 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
                                        ThirdPartyTicketsViewModel thirdPartyTicketsViewModel) {
         // addedTickets must not be empty, or index size() - 1 is -1 and get throws.
         ticketTrackerInOrderState.addTicket(
-                ((ThirdPartyTicketModel) thirdPartyTicketsViewModel.addedTickets.get(thirdPartyTicketsViewModel.addedTickets.size() - 1)).getTicket());
+                thirdPartyTicketsViewModel.addedTickets.get(thirdPartyTicketsViewModel.addedTickets.size() - 1).getTicket());
     }
 
     public void retrieveTicketData() {
-        ticketListService.getTicketList((String) mOrderState.getTicketingSessionId().getValue(), (String) mOrderState.getCinemaId().getValue()).subscribe(new SingleObserver<List<SessionTicketType>>() {
+        ticketListService.getTicketList(mOrderState.getTicketingSessionId().getValue(), mOrderState.getCinemaId().getValue()).subscribe(new SingleObserver<List<SessionTicketType>>() {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof NetworkError) {
@@ -481,7 +480,7 @@ public class TicketListAdapter extends VistaAdapter<SelectedTickets.TicketTracke
             // get the existing ticket quantities and prefill the adapter if we
             // already have a value
             final Map<String, SelectedTickets.TicketTracker> existingQuantities =
-                    ((SelectedTickets) mOrderState.getSelectedTickets().getValue()).getSelectedTickets();
+                    mOrderState.getSelectedTickets().getValue().getSelectedTickets();
 
             // find all redemption ticket codes for later use
             final Set<String> redemptionTicketCodes = new HashSet<>();
