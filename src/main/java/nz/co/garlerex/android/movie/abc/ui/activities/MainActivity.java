@@ -982,7 +982,7 @@ public class MainActivity extends MenuDrawerActivity
         ActivityCompat.invalidateOptionsMenu(this);
 
         // Dispatches on the selected section's declaration order
-        switch (((INavigationController.Type) viewModel.getSelectedItem().get()).ordinal()) {
+        switch (viewModel.getSelectedItem().get().ordinal()) {
             case 0:
                 if (mLoyaltySettings.getLoyaltyHome() == LoyaltyHomeOption.FULL) {
                     showHome(true);

@@ -127,10 +127,10 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
      * text watchers last stored.
      */
     private boolean allFieldsAreEmpty() {
-        String firstName = (String) orderState.getCustomerFirstName().getValue();
-        String lastName = (String) orderState.getCustomerLastName().getValue();
-        String email = (String) orderState.getCustomerEmail().getValue();
-        String phoneNumber = (String) orderState.getCustomerPhoneNumber().getValue();
+        String firstName = orderState.getCustomerFirstName().getValue();
+        String lastName = orderState.getCustomerLastName().getValue();
+        String email = orderState.getCustomerEmail().getValue();
+        String phoneNumber = orderState.getCustomerPhoneNumber().getValue();
         return (NullSafeStringUtils.isEmpty(firstName) && NullSafeStringUtils.isEmpty(lastName) && NullSafeStringUtils.isEmpty(email) && NullSafeStringUtils.isEmpty(phoneNumber));
     }
 
@@ -405,18 +405,18 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
      * NullPointerException.
      */
     public void commitChanges() {
-        orderState.getCustomerFirstName().commit(new String((String) orderState.getCustomerFirstName().getValue()));
-        orderState.getCustomerLastName().commit(new String((String) orderState.getCustomerLastName().getValue()));
-        orderState.getCustomerEmail().commit(new String((String) orderState.getCustomerEmail().getValue()));
-        orderState.getCustomerPhoneNumber().commit(new String((String) orderState.getCustomerPhoneNumber().getValue()));
+        orderState.getCustomerFirstName().commit(new String(orderState.getCustomerFirstName().getValue()));
+        orderState.getCustomerLastName().commit(new String(orderState.getCustomerLastName().getValue()));
+        orderState.getCustomerEmail().commit(new String(orderState.getCustomerEmail().getValue()));
+        orderState.getCustomerPhoneNumber().commit(new String(orderState.getCustomerPhoneNumber().getValue()));
     }
 
     @SuppressWarnings("unchecked")
     public void populateFields() {
-        String firstName = (String) orderState.getCustomerFirstName().getValue();
-        String lastName = (String) orderState.getCustomerLastName().getValue();
-        String email = (String) orderState.getCustomerEmail().getValue();
-        String phoneNumber = (String) orderState.getCustomerPhoneNumber().getValue();
+        String firstName = orderState.getCustomerFirstName().getValue();
+        String lastName = orderState.getCustomerLastName().getValue();
+        String email = orderState.getCustomerEmail().getValue();
+        String phoneNumber = orderState.getCustomerPhoneNumber().getValue();
 
         LoyaltyMember cachedLoyaltyMember = null;
         // The cached loyalty member is only used when loyalty is enabled and set to supply
@@ -428,7 +428,7 @@ public class CustomerDetailsView extends RelativeLayout implements CustomerDetai
         // The flag limits the loyalty prefill to once per order state, so later edits held in the
         // order state are not overwritten. The mobile number wins over the phone number unless it
         // is empty.
-        if (cachedLoyaltyMember != null && !(Boolean) orderState.isCustomerPopulatedThroughLoyaltyAlready().getValue()) {
+        if (cachedLoyaltyMember != null && !orderState.isCustomerPopulatedThroughLoyaltyAlready().getValue()) {
             firstName = cachedLoyaltyMember.getFirstName();
             lastName = cachedLoyaltyMember.getLastName();
             email = cachedLoyaltyMember.getEmail();

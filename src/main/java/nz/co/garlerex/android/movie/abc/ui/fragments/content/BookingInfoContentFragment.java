@@ -46,7 +46,7 @@ public class BookingInfoContentFragment extends VistaContentFragment implements 
             return "";
         }
 
-        BackStackEntry backStackEntry = (BackStackEntry) getFragmentManager().getBackStackEntryAt(entryCount - 1);
+        BackStackEntry backStackEntry = getFragmentManager().getBackStackEntryAt(entryCount - 1);
         return backStackEntry.getName();
     }
 
