@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.SelectionBase;
 import nz.co.garlerex.android.movie.abc.formatting.SeatDisplayFormatting;
-import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
 
 import unnamed.SelectedSeat;
 
@@ -54,7 +53,7 @@ public class DeliverySeatsController {
         this.stringResources = stringResources;
         this.orderState = orderState;
         // linearLayout is still null here, so only the data is set. Buttons are built in setView.
-        setAvailableSeats(((SelectedSeats) orderState.getSelectedSeats().getValue()).getSeatsForDelivery());
+        setAvailableSeats(orderState.getSelectedSeats().getValue().getSeatsForDelivery());
     }
 
     private void addCheckChangeListeners() {

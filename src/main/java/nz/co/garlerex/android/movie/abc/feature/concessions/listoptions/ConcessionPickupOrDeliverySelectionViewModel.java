@@ -55,7 +55,7 @@ public class ConcessionPickupOrDeliverySelectionViewModel {
         // init runs only from the constructor, so this always captures the mode stored when the
         // step is entered. It is 0 when none is stored, and onBack restores it.
         if (concessionDeliveryMode == null) {
-            Integer concessionDeliveryModeSelection = (Integer) orderState.getConcessionDeliveryMode().getValue();
+            Integer concessionDeliveryModeSelection = orderState.getConcessionDeliveryMode().getValue();
             concessionDeliveryMode = concessionDeliveryModeSelection == null ? 0 : concessionDeliveryModeSelection;
         }
 
@@ -107,7 +107,7 @@ public class ConcessionPickupOrDeliverySelectionViewModel {
 
         @Override
         public void onNext(State previousState, Action action, State currentState) {
-            Integer deliveryMode = (Integer) orderState.getConcessionDeliveryMode().getValue();
+            Integer deliveryMode = orderState.getConcessionDeliveryMode().getValue();
             // The order comment is kept only when delivery (mode 1) was chosen.
             if (deliveryMode.intValue() != 1) {
                 orderState.getOrderComment().setValue(null);

@@ -343,7 +343,7 @@ public class ConcessionWizardFragment extends VistaContentFragment implements IF
 
         SpannableStringBuilder text = new SpannableStringBuilder();
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-        CharSequence currency = new CurrencyDisplayFormatting("").formatCurrency((String)orderState.getCinemaId().getValue(), orderPricing.getOrderTotalInCentsIncludingFee());
+        CharSequence currency = new CurrencyDisplayFormatting("").formatCurrency(orderState.getCinemaId().getValue(), orderPricing.getOrderTotalInCentsIncludingFee());
 
         // The label is set just above, so its length marks where the bold span ends. For example,
         // a 10-character label followed by two spaces and the price bolds only characters 0 to 10.
