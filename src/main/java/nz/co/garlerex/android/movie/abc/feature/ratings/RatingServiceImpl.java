@@ -164,7 +164,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
         rating.FilmIdentifier = filmIdentifier;
         rating.Rating = trailerRating;
         final SubmitFilmTrailerRatingRequest request =
-                (SubmitFilmTrailerRatingRequest) RequestFactory.create(SubmitFilmTrailerRatingRequest.class, connectivitySettings);
+                RequestFactory.create(SubmitFilmTrailerRatingRequest.class, connectivitySettings);
         request.UserSessionId = loyaltyService.getUserSessionIdIfUserIsLoggedIn();
         request.Rating = rating;
 

@@ -40,7 +40,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import com.google.inject.Inject;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentManager.BackStackEntry;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -370,7 +369,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
         if (fm.getBackStackEntryCount() > 0) {
             // A back stack entry with no name is treated as the root fragment's tag, so the lookup
             // still finds a fragment.
-            String tag = ((BackStackEntry) fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1)).getName();
+            String tag = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
             return (tag == null) ? mRootFragmentTag : tag;
         }
         return null;
