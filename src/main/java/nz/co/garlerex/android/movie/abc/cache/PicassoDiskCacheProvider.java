@@ -33,8 +33,7 @@ public class PicassoDiskCacheProvider implements Provider<Cache> {
             StatFs statFs = new StatFs(dir.getAbsolutePath());
             // Takes 2% of the volume's total size, not its free space. For example, 16 GiB total
             // gives about 328 MiB before clamping.
-            long available = (statFs.getBlockCountLong() * statFs.getBlockSizeLong()) / 50;
-            size = available;
+            size = (statFs.getBlockCountLong() * statFs.getBlockSizeLong()) / 50;
         } catch (IllegalArgumentException ignored) {
             // Fall back to the minimum size when the directory can't be queried.
         }

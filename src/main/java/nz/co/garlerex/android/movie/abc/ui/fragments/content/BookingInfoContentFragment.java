@@ -10,7 +10,6 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollM
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentManager.BackStackEntry;
 
 /**
  * Hosts BookingInfoFragment in the content container under TAG.
@@ -46,8 +45,7 @@ public class BookingInfoContentFragment extends VistaContentFragment implements 
             return "";
         }
 
-        BackStackEntry backStackEntry = getFragmentManager().getBackStackEntryAt(entryCount - 1);
-        return backStackEntry.getName();
+        return getFragmentManager().getBackStackEntryAt(entryCount - 1).getName();
     }
 
     @Override
