@@ -42,6 +42,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.TextViewUtils;
 import nz.co.garlerex.android.movie.abc.ui.views.FavouriteView;
 import nz.co.garlerex.android.movie.abc.utils.CinemaUtils;
 import nz.co.garlerex.android.movie.abc.utils.PicassoUtils;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import org.jdeferred.DoneCallback;
 import org.jdeferred.DonePipe;
@@ -221,7 +222,7 @@ public class CinemaListAdapterMaterialDesign extends
 	@Subscribe
 	public void onActivityResultEvent(ActivityResultEvent event){
 		// Only this request code reloads, from cache. Other activity results are ignored.
-		if(event.requestCode == 3002){
+		if(event.requestCode == MainActivity.CINEMA_INFO_ACTIVITY_ID){
 			loadData(true, false);
 		}
 	}

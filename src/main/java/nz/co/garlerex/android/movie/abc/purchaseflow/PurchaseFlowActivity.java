@@ -47,6 +47,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ICoachMarksPresenter;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
@@ -139,16 +140,16 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         if (flowType != null) {
             intent.putExtra(EXTRA_STATE_FLOW_TYPE, flowType);
         }
-        // Every launcher uses the same flags and request code 4001.
+        // Every launcher uses the same flags and request code PURCHASE_FLOW_ACTIVITY_REQUEST_CODE.
         intent.setFlags(335560704);
-        activity.startActivityForResult(intent, 4001);
+        activity.startActivityForResult(intent, MainActivity.PURCHASE_FLOW_ACTIVITY_REQUEST_CODE);
     }
 
     public static void launchPurchaseFlowActivity(Activity activity, ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState purchaseFlowState) {
         Intent intent = new Intent(activity, PurchaseFlowActivity.class);
         intent.setFlags(335560704);
         intent.putExtra(EXTRA_SAVED_PURCHASE_FLOW_STATE, purchaseFlowState);
-        activity.startActivityForResult(intent, 4001);
+        activity.startActivityForResult(intent, MainActivity.PURCHASE_FLOW_ACTIVITY_REQUEST_CODE);
     }
 
     public static void launchPurchaseActivitytoBookingDetails(Activity activity, String bookingId, boolean showSuccessMessage) {
@@ -161,7 +162,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         intent.putExtra(EXTRA_BACK_STATE, State.BOOKING_LIST);
         intent.putExtra(EXTRA_BOOKING_ID, bookingId);
         intent.putExtra(EXTRA_BOOKING_SHOW_SUCCESS_MESSAGE, showSuccessMessage);
-        activity.startActivityForResult(intent, 4001);
+        activity.startActivityForResult(intent, MainActivity.PURCHASE_FLOW_ACTIVITY_REQUEST_CODE);
     }
 
     public static void launchConcessionScannerPage(Activity activity, Uri scanningData) {
@@ -176,7 +177,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         intent.setFlags(335560704);
         intent.putExtra(EXTRA_SAVED_PURCHASE_FLOW_STATE, savedPurchaseFlowState);
         intent.putExtra(EXTRA_SCANNING_URI, scanningData);
-        activity.startActivityForResult(intent, 4001);
+        activity.startActivityForResult(intent, MainActivity.PURCHASE_FLOW_ACTIVITY_REQUEST_CODE);
     }
 
     @Override

@@ -61,12 +61,11 @@ object RxActivityResult {
     }
 
     /**
-     * Uses 49374, the scanner's own request code per the note below, so its results reach this
-     * subject.
+     * Uses IntentIntegrator.REQUEST_CODE, the scanner's own request code, so its results reach
+     * this subject.
      */
     fun startBarcodeScanner(activity: Activity): Single<ActivityResultState> {
-        // IntentIntegrator.REQUEST_CODE
-        val requestCode = 49374
+        val requestCode = IntentIntegrator.REQUEST_CODE
 
         if (queue.indexOfKey(requestCode) >= 0) {
             Timber.d("There is already one pending activity result with request code: 49374")
@@ -83,7 +82,7 @@ object RxActivityResult {
             } else {
                 // Foreground is told about going to an external app before the subject is queued.
                 Injection.getInjector().getInstance(Foreground::class.java).goingToExternalApp(true)
-                val requestCode = 49374
+                val requestCode = IntentIntegrator.REQUEST_CODE
 
                 queue.append(requestCode, startActivitySubject)
             }

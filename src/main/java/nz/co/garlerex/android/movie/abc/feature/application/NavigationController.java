@@ -236,12 +236,12 @@ public class NavigationController implements INavigationController {
     }
 
     /**
-     * Only a RESULT_OK for request code 2001 triggers timeout handling. Every other result posted
+     * Only a RESULT_OK for request code CONCESSION_ITEM_SELECTION_REQUEST_CODE triggers timeout handling. Every other result posted
      * on the bus is ignored here.
      */
     @Subscribe
     public void onActivityResultEvent(ActivityResultEvent event) {
-        if (2001 == event.requestCode &&
+        if (MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE == event.requestCode &&
                 Activity.RESULT_OK == event.resultCode) {
             handleOrderTimeOut();
         }
@@ -509,7 +509,7 @@ public class NavigationController implements INavigationController {
     @Override
     public Completable showGetHelp(Booking booking) {
         Activity activity = getCurrentActivity();
-        return RxActivityResult.INSTANCE.startActivityForResult(activity, GetHelpActivity.Companion.getLaunchIntent(activity, booking), 598)
+        return RxActivityResult.INSTANCE.startActivityForResult(activity, GetHelpActivity.Companion.getLaunchIntent(activity, booking), RxActivityResult.NO_REQUEST_CODE)
                 .flatMapCompletable(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
                         return Completable.complete();
@@ -553,13 +553,13 @@ public class NavigationController implements INavigationController {
 
     @Override
     public void showLogin() {
-        LoyaltyLoginActivity.launch(getCurrentActivity(), 902, false);
+        LoyaltyLoginActivity.launch(getCurrentActivity(), MainActivity.LOGIN_REQUEST_CODE, false);
     }
 
     @Override
     public void showLoginTopLevel() {
         Activity activity = getCurrentActivity();
-        LoyaltyLoginActivity.launch(activity, 902, true);
+        LoyaltyLoginActivity.launch(activity, MainActivity.LOGIN_REQUEST_CODE, true);
         if (!(activity instanceof LoyaltyLoginActivity))
             activity.finish();
         currentSectionObservable.onNext(Type.LOGIN);
@@ -711,7 +711,7 @@ public class NavigationController implements INavigationController {
     @Override
     public Completable showRefund(Booking booking) {
         Activity activity = getCurrentActivity();
-        return RxActivityResult.INSTANCE.startActivityForResult(activity, RefundActivity.Companion.getLaunchIntent(activity, booking), 598)
+        return RxActivityResult.INSTANCE.startActivityForResult(activity, RefundActivity.Companion.getLaunchIntent(activity, booking), RxActivityResult.NO_REQUEST_CODE)
                 .flatMapCompletable(result -> {
                     if (result.getResultCode() == Activity.RESULT_OK)
                         return Completable.complete();

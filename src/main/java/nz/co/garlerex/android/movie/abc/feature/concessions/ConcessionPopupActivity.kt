@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity
 
 import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
@@ -131,8 +132,8 @@ class ConcessionPopupActivity : AppCompatActivity(), IOrderTimeOutAction {
     }
 
     override fun handleOrderTimeOut() {
-        // The caller receives result code 4003 when the timer expires, rather than a normal close.
-        setResult(4003)
+        // The caller receives result code ORDER_TIME_OUT_RESULT_CODE when the timer expires, rather than a normal close.
+        setResult(PurchaseFlowActivity.ORDER_TIME_OUT_RESULT_CODE)
         finish()
     }
 }

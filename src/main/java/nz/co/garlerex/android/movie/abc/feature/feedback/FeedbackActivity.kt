@@ -24,6 +24,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity
 import nz.co.garlerex.android.movie.abc.ui.services.IContentView
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity
 
 /**
  * Feedback form screen; it slides up from the bottom on open and back down on close.
@@ -154,8 +155,8 @@ class FeedbackActivity : ForegroundActivity(), IContentView {
     companion object {
         fun launchFeedbackActivity(parentActivity: Activity) {
             val intent = Intent(parentActivity, FeedbackActivity::class.java)
-            // The parent receives the result in onActivityResult under request code 9999.
-            parentActivity.startActivityForResult(intent, 9999)
+            // The parent receives the result in onActivityResult under request code IN_APP_FEEDBACK_REQUEST_CODE.
+            parentActivity.startActivityForResult(intent, MainActivity.IN_APP_FEEDBACK_REQUEST_CODE)
         }
     }
 

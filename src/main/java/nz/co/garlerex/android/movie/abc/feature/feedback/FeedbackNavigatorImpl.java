@@ -19,6 +19,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UpgradeSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationUtils;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import javax.inject.Inject;
 import timber.log.Timber;
@@ -108,8 +109,8 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
     @Override
     public void openAppStore() {
         final Intent intent = getAppStoreIntent();
-        // Starts the store screen for a result with request code 9999.
-        activity.startActivityForResult(intent, 9999);
+        // Starts the store screen for a result with request code IN_APP_FEEDBACK_REQUEST_CODE.
+        activity.startActivityForResult(intent, MainActivity.IN_APP_FEEDBACK_REQUEST_CODE);
     }
 
     /**

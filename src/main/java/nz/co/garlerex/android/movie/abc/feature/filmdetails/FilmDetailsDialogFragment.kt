@@ -16,6 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.cinemadetails.OnSwipeTouchListener
 import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxkotlin.addTo
@@ -127,7 +128,7 @@ class FilmDetailsDialogFragment : DialogFragment() {
     fun onShowLoginToRateTrailer(event: ActivityResultEvent) {
         // Only this request and result code pair leads to login. The fragment unregisters before
         // dismissing so it gets no further events.
-        if (event.requestCode == 903 && event.resultCode == 100) {
+        if (event.requestCode == YoutubeActivity.RATE_TRAILER_LOGIN_REQUEST_CODE && event.resultCode == YoutubeActivity.SHOW_LOGIN) {
             bus.unregister(this)
             navigationController.showLogin()
             dismiss()

@@ -29,6 +29,7 @@ import nz.co.garlerex.android.movie.abc.search.ISearchManager;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchItem;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
@@ -179,10 +180,10 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 2001 is the request code used when opening the concession popup for adding
-        if (requestCode == 2001) {
+        // CONCESSION_ITEM_SELECTION_REQUEST_CODE is the request code used when opening the concession popup for adding
+        if (requestCode == MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE) {
 
-            // 2001 must match the request code used in the adapter's onRowTapped. On return, the
+            // It must match the request code used in the adapter's onRowTapped. On return, the
             // search view is reopened and the rows are redrawn.
             searchManager.openAnimating();
 

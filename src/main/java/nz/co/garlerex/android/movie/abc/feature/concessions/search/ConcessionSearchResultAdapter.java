@@ -30,6 +30,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.interfaces.Callable;
 import nz.co.garlerex.android.movie.abc.models.ListSubHeader;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import javax.inject.Inject;
 import androidx.databinding.ObservableList;
@@ -286,12 +287,12 @@ public class ConcessionSearchResultAdapter extends VistaAdapter<ConcessionSearch
         }
 
         // The popup opens POST_DELAYED_TIME_IN_MILLIS after the keyboard hide is requested.
-        // Request code 2001 is the one the fragment's onActivityResult checks.
+        // Request code CONCESSION_ITEM_SELECTION_REQUEST_CODE is the one the fragment's onActivityResult checks.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                ConcessionPopupActivity.Companion.startForAdding(concession, concessionSearchFragment, 2001);
+                ConcessionPopupActivity.Companion.startForAdding(concession, concessionSearchFragment, MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE);
             }
         }, POST_DELAYED_TIME_IN_MILLIS);
     }

@@ -39,6 +39,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.IToolbarManager
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaFragment
 import nz.co.garlerex.android.movie.abc.utils.ThemeUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity
 import timber.log.Timber
 import com.squareup.otto.Subscribe
 import nz.co.garlerex.android.framework.model.Concession
@@ -144,7 +145,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         // onResume sets it back once the popup activity has closed.
         if (allowConcessionDialogOpens) {
             allowConcessionDialogOpens = false
-            ConcessionPopupActivity.startForAdding(purchasableConcession, deal, this, 2001)
+            ConcessionPopupActivity.startForAdding(purchasableConcession, deal, this, MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE)
         }
     }
 
@@ -166,8 +167,8 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
                 return
             }
 
-            // All three popup starts share request code 2001.
-            ConcessionPopupActivity.startForAdding(concession, this, 2001)
+            // All three popup starts share request code CONCESSION_ITEM_SELECTION_REQUEST_CODE.
+            ConcessionPopupActivity.startForAdding(concession, this, MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE)
         }
     }
 
@@ -273,7 +274,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
     override fun onConcessionTextViewBadgeSelected(selection: Selection) {
         if (allowConcessionDialogOpens) {
             allowConcessionDialogOpens = false
-            ConcessionPopupActivity.startForEditing(selection, true, this, 2001)
+            ConcessionPopupActivity.startForEditing(selection, true, this, MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE)
         }
     }
 

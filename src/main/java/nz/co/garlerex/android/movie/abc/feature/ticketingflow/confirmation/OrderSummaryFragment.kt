@@ -19,6 +19,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActiv
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.deals.data.SimpleConcessionDeal
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import io.reactivex.rxkotlin.addTo
@@ -169,13 +170,13 @@ class OrderSummaryFragment : BottomSheetDialogFragment() {
     }
 
     private fun showEditConcession(selection: Selection) {
-        // onActivityResult does not check the request code, so 2001 is not used to route the
+        // onActivityResult does not check the request code, so CONCESSION_ITEM_SELECTION_REQUEST_CODE is not used to route the
         // result.
-        ConcessionPopupActivity.startForEditing(selection, false, this, 2001)
+        ConcessionPopupActivity.startForEditing(selection, false, this, MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE)
     }
 
     private fun showEditConcession(selection: Selection, deal: SimpleConcessionDeal) {
-        ConcessionPopupActivity.startForEditing(selection, deal, false, this, 2001)
+        ConcessionPopupActivity.startForEditing(selection, deal, false, this, MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE)
     }
 
     fun setOnCheckoutListener(listener: OnCheckoutListener) {

@@ -42,6 +42,7 @@ import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
+import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity
 
 import io.reactivex.disposables.CompositeDisposable
 import com.google.inject.Inject
@@ -239,7 +240,7 @@ class WizardCinemaListComponent : VistaFilterableListFragment<CinemaRowModel>() 
     fun onShowLoginToRateTrailer(activityResultEvent: ActivityResultEvent) {
         val requestCode = activityResultEvent.requestCode
         val resultCode = activityResultEvent.resultCode
-        if (requestCode == 903 && resultCode == 100) {
+        if (requestCode == YoutubeActivity.RATE_TRAILER_LOGIN_REQUEST_CODE && resultCode == YoutubeActivity.SHOW_LOGIN) {
             navigationController.showLogin()
         }
     }

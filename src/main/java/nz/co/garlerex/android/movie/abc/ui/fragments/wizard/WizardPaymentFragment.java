@@ -46,6 +46,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.ButtonUtils;
 import nz.co.garlerex.android.movie.abc.ui.views.ClickableCheckBox;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
@@ -504,21 +505,21 @@ public class WizardPaymentFragment extends VistaWizardFragment implements Paymen
 
     /**
      * This hands the booking id back to the calling activity and finishes it. openPastPurchases
-     * uses the same result code 4002, so callers tell the two apart by the intent action.
+     * uses the same result code NAVIGATE_TO_PAGE_RESULT_CODE, so callers tell the two apart by the intent action.
      */
     public static void openBookingDetailsPage(Activity activity, String bookingId) {
         final Intent intent = new Intent();
         intent.putExtra("EXTRA_BOOKING_ID", bookingId);
         intent.putExtra("showPaymentMsg", true);
         intent.setAction("nz.co.garlerex.android.movie.abc.ACTION_SHOW_BOOKING");
-        activity.setResult(4002, intent);
+        activity.setResult(MainActivity.NAVIGATE_TO_PAGE_RESULT_CODE, intent);
         activity.finish();
     }
 
     public static void openPastPurchases(Activity activity) {
         final Intent purchasesIntent = new Intent();
         purchasesIntent.setAction("nz.co.garlerex.android.movie.abc.ACTION_SHOW_PAST_PURCHASES");
-        activity.setResult(4002, purchasesIntent);
+        activity.setResult(MainActivity.NAVIGATE_TO_PAGE_RESULT_CODE, purchasesIntent);
         activity.finish();
     }
 
