@@ -228,7 +228,7 @@ class CardInputView @JvmOverloads constructor(
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // if next editor is visible && within bounds, send touch to it.
-        if (ev.action != 0) {
+        if (ev.action != MotionEvent.ACTION_DOWN) {
             return super.onInterceptTouchEvent(ev)
         } else {
             var showingNewField: StripeEditText? = null
@@ -263,7 +263,7 @@ class CardInputView @JvmOverloads constructor(
                 showingNewField.requestFocus()
                 val imm = this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                imm.showSoftInput(showingNewField, 1)
+                imm.showSoftInput(showingNewField, InputMethodManager.SHOW_IMPLICIT)
                 // Consuming the down event keeps the child under the finger from receiving the
                 // rest of the gesture.
                 true

@@ -629,9 +629,8 @@ public class VistaApplication extends Application implements ICollapsingToolbarM
     }
 
     private void clearPreferences(String name) {
-        // Mode 0 is the private mode, which is the mode getSharedPreferences expects for app-owned
-        // files.
-        SharedPreferences preferences = getSharedPreferences(name, 0);
+        // MODE_PRIVATE is the mode getSharedPreferences expects for app-owned files.
+        SharedPreferences preferences = getSharedPreferences(name, Context.MODE_PRIVATE);
         if (preferences != null) {
             // commit writes synchronously. This matters because the reset dialog kills the process
             // right after clearing, and an asynchronous write could be lost.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -222,7 +223,7 @@ public class Bindings {
 
     public static void setBackground(View view, int colorId) {
         // 0 means transparent rather than resolving attribute 0.
-        view.setBackgroundColor(colorId == 0 ? 0 :
+        view.setBackgroundColor(colorId == 0 ? Color.TRANSPARENT :
                 ViewUtils.getColorFromAttribute(colorId, view.getContext()));
     }
 

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -141,20 +142,20 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
             intent.putExtra(EXTRA_STATE_FLOW_TYPE, flowType);
         }
         // Every launcher uses the same flags and request code PURCHASE_FLOW_ACTIVITY_REQUEST_CODE.
-        intent.setFlags(335560704);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         activity.startActivityForResult(intent, MainActivity.PURCHASE_FLOW_ACTIVITY_REQUEST_CODE);
     }
 
     public static void launchPurchaseFlowActivity(Activity activity, ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState purchaseFlowState) {
         Intent intent = new Intent(activity, PurchaseFlowActivity.class);
-        intent.setFlags(335560704);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         intent.putExtra(EXTRA_SAVED_PURCHASE_FLOW_STATE, purchaseFlowState);
         activity.startActivityForResult(intent, MainActivity.PURCHASE_FLOW_ACTIVITY_REQUEST_CODE);
     }
 
     public static void launchPurchaseActivitytoBookingDetails(Activity activity, String bookingId, boolean showSuccessMessage) {
         Intent intent = new Intent(activity, PurchaseFlowActivity.class);
-        intent.setFlags(335560704);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         intent.putExtra(EXTRA_STATE_FLOW_TYPE, StateMachineFlowType.Purchases);
         // Supplying both an initial and a back state selects processFlowTypeWithState in onCreate.
         // Here the back state is the booking list.
@@ -174,7 +175,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         linkedList.add(State.CINEMA_LIST_CONCESSIONS);
         linkedList.add(State.CONCESSION_SCANNER);
         ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState savedPurchaseFlowState = new ISavedPurchaseFlowStateProvider.SavedPurchaseFlowState(StateMachineFlowType.FoodAndDrink, linkedList);
-        intent.setFlags(335560704);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         intent.putExtra(EXTRA_SAVED_PURCHASE_FLOW_STATE, savedPurchaseFlowState);
         intent.putExtra(EXTRA_SCANNING_URI, scanningData);
         activity.startActivityForResult(intent, MainActivity.PURCHASE_FLOW_ACTIVITY_REQUEST_CODE);
@@ -337,7 +338,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
 
             if (!state.name().equals(name)) {
                 // Going to the root of the fragment stack, so pop all back stack
-                fragmentManager.popBackStack(null, 1);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 fragment = null;
             }
         }
@@ -351,7 +352,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
 
             // Root states use a plain transition, deeper states slide in
             if (isRoot) {
-                ft.setTransition(4099);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             } else {
                 ft.setCustomAnimations(R.anim.slide_in_right,
                         R.anim.slight_zoom_fade_out,
@@ -374,7 +375,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
             ft.commit();
         } else if (fragment != previousFragment) {
             //pop the tag that we were switching to here
-            fragmentManager.popBackStackImmediate(fragment.getTag(), 1);
+            fragmentManager.popBackStackImmediate(fragment.getTag(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         this.filtersFabManager.initializeFilterableFragment(fragment);
@@ -665,12 +666,12 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
 
     @Override
     public void setTouchEnabled(boolean enabled) {
-        // Window flag 16 is cleared to re-enable touch and set to block it. Back handling is
+        // FLAG_NOT_TOUCHABLE is cleared to re-enable touch and set to block it. Back handling is
         // switched together with it.
         if (enabled) {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
         purchaseFlowViewModel.setBackEnabled(enabled);
     }

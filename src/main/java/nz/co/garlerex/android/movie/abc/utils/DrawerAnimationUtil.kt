@@ -17,7 +17,7 @@ object DrawerAnimationUtil {
         contentView.scaleX = contentViewHeightScale
         // translationZ exists only from API 21, so older devices get the shift and scale without
         // elevation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             contentView.translationZ = contentView.resources.getDimension(R.dimen.menu_drawer_animation_content_elevation) * slideFactor
         }
     }

@@ -215,9 +215,9 @@ public class BookingConverter {
     public List<Booking> convertSmudgeBookings(boolean surpressDupes) {
         String packageName = mContext.getPackageName();
         String preferencesManager = StringBuilders.create("vista").append(packageName).toString();
-        // The file name is "vista" followed by the package name, opened with mode 0 (private).
+        // The file name is "vista" followed by the package name, opened with MODE_PRIVATE.
         // This sets the field that the other methods read, so this call must come before them.
-        mSmudgePreferences = mContext.getSharedPreferences(preferencesManager, 0);
+        mSmudgePreferences = mContext.getSharedPreferences(preferencesManager, Context.MODE_PRIVATE);
 
         port_4_2_BookingsTo_4_3_Bookings();
 

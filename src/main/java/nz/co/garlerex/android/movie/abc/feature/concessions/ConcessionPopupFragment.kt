@@ -73,11 +73,11 @@ class ConcessionPopupFragment : Fragment() {
 
     /**
      * The decor background is read before the window background is replaced, so the root keeps it
-     * and the window itself becomes fully transparent (colour 0).
+     * and the window itself becomes fully transparent (Color.TRANSPARENT).
      */
     private fun reassignDecorViewBackGround() {
         binding.root.background = activity!!.window.decorView.background
-        activity!!.window.setBackgroundDrawable(ColorDrawable(0))
+        activity!!.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     private fun configureToolbar() {

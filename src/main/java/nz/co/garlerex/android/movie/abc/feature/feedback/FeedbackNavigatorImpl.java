@@ -185,7 +185,7 @@ public class FeedbackNavigatorImpl implements FeedbackNavigator {
 
                     // NEW_DOCUMENT and CLEAR_WHEN_TASK_RESET share one flag value; this branch
                     // picks the constant named for the running API level.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         result.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     } else {
                         result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

@@ -43,7 +43,7 @@ public class FeedbackPromptDialogFragment extends DialogFragment implements Feed
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogNoBorder);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogNoBorder);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import nz.co.garlerex.android.movie.abc.VistaApplication;
@@ -51,8 +52,7 @@ public class PushServiceImpl implements PushService {
      */
     private boolean checkPlayServices() {
         final int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mVistaApplication);
-        // 0 means Google Play Services is available
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
                 try {
                     GoogleApiAvailability.getInstance().getErrorDialog(navigationController.getMainActivity(), resultCode,

@@ -334,14 +334,14 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
         FragmentManager fm = getSupportFragmentManager();
 
         // Clears the whole back stack (flag 1 pops inclusively)
-        fm.popBackStack(null, 1);
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // Removes views left in the frame by the popped fragments before the replacement is added.
         View v = this.findViewById(R.id.activity_main_content_frame);
         if (null != v) {
             ((ViewGroup) v).removeAllViews();
         }
         fm.beginTransaction()
-                .setTransition(4099)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .replace(R.id.activity_main_content_frame, fragment, menuOptionTag)
                 .commit();
 

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.views
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.os.Build
 import android.util.AttributeSet
 import android.view.WindowInsets
 import android.widget.RelativeLayout
@@ -17,7 +18,7 @@ class WindowInsetsRelativeLayout : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    @TargetApi(20)
+    @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         // Every child receives the same insets, rather than letting one child consume them.
         for (i in 0..childCount - 1)

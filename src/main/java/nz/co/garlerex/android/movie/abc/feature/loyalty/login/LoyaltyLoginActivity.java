@@ -174,7 +174,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
                             // Always pop back to the bottom of the stack so that no earlier
                             // content fragments remain on the back stack.
                             if (!fragmentManager.isStateSaved()) {
-                                fragmentManager.popBackStack(null, 1);
+                                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             }
 
                             fragmentManager.beginTransaction()
@@ -184,7 +184,7 @@ public class LoyaltyLoginActivity extends MenuDrawerActivity
                             FragmentManager fragmentManager = getSupportFragmentManager();
 
                             if (!fragmentManager.isStateSaved()) {
-                                fragmentManager.popBackStack(null, 1);
+                                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             }
 
                             fragmentManager.beginTransaction()

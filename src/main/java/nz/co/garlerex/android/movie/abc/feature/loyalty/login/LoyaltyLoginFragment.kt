@@ -109,15 +109,14 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
             // layout below is applied once and never changed.
             if (viewModel.showTitle) {
                 // Rearrange and space the buttons on the bottom of Fragment
-                // (side 3 is the top edge, side 4 the bottom edge)
                 val set = ConstraintSet()
                 set.clone(binding.loyaltyLoginContainer)
                 if (keyboardVisible) {
-                    set.connect(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
-                    set.connect(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)
+                    set.connect(R.id.login_button_container, ConstraintSet.TOP, R.id.forgot_password_signup_container, ConstraintSet.BOTTOM)
+                    set.connect(R.id.forgot_password_signup_container, ConstraintSet.BOTTOM, R.id.login_button_container, ConstraintSet.TOP)
                 } else {
-                    set.clear(R.id.login_button_container, 3)
-                    set.clear(R.id.forgot_password_signup_container, 4)
+                    set.clear(R.id.login_button_container, ConstraintSet.TOP)
+                    set.clear(R.id.forgot_password_signup_container, ConstraintSet.BOTTOM)
                 }
                 set.applyTo(binding.loyaltyLoginContainer)
             }
@@ -129,8 +128,8 @@ class LoyaltyLoginFragment : VistaContentFragment(), StatefulProgressButton {
             // Space the buttons on the bottom of Fragment
             val set = ConstraintSet()
             set.clone(binding.loyaltyLoginContainer)
-            set.connect(R.id.login_button_container, 3, R.id.forgot_password_signup_container, 4)
-            set.connect(R.id.forgot_password_signup_container, 4, R.id.login_button_container, 3)
+            set.connect(R.id.login_button_container, ConstraintSet.TOP, R.id.forgot_password_signup_container, ConstraintSet.BOTTOM)
+            set.connect(R.id.forgot_password_signup_container, ConstraintSet.BOTTOM, R.id.login_button_container, ConstraintSet.TOP)
             set.applyTo(binding.loyaltyLoginContainer)
         }
 

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.qantas
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -130,7 +131,7 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment() {
 
         // A transparent window background leaves dialogBackground as the visible backdrop.
         // Clicking it dismisses the dialog.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
         dialog!!.setOnShowListener { dialog: DialogInterface? ->

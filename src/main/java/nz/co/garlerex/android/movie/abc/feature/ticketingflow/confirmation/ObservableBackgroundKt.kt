@@ -25,7 +25,7 @@ fun setBackground(view: View, background: ObservableBackground) {
             {
                 // View.setBackground needs API 16, so older devices fall back to
                 // setBackgroundDrawable.
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     view.background = background.customDrawable
                 } else {
                     view.setBackgroundDrawable(background.customDrawable)
@@ -36,7 +36,7 @@ fun setBackground(view: View, background: ObservableBackground) {
             {
                 // Built with the view's resources so the bitmap gets the display's density.
                 val drawable = BitmapDrawable(view.context.resources, background.customBitmap)
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     view.background = drawable
                 } else {
                     view.setBackgroundDrawable(drawable)
