@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature;
 
+import nz.co.garlerex.android.movie.abc.BR;
 import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.ViewModel;
 import androidx.databinding.Observable;
@@ -32,7 +33,7 @@ public abstract class BaseViewModel extends ViewModel implements Observable {
 				return;
 			}
 		}
-		mCallbacks.notifyCallbacks(this, 0, null);
+		mCallbacks.notifyCallbacks(this, BR._all, null);
 	}
 
 	/**

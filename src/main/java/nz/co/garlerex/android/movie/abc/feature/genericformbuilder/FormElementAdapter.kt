@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import nz.co.garlerex.android.movie.abc.BR
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.feature.genericformbuilder.forminputelements.FormElement
 import androidx.databinding.DataBindingUtil
@@ -56,8 +57,7 @@ class FormElementAdapter(
     override fun getItemCount() = formElements.size
 
     override fun onBindViewHolder(holder: FormElementViewHolder, position: Int) {
-        // data binding variable id of the form element
-        holder.binding.setVariable(30, formElements[position])
+        holder.binding.setVariable(BR.viewModel, formElements[position])
         holder.binding.executePendingBindings()
     }
 

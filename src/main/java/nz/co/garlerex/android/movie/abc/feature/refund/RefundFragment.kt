@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.CompositeDisposable
+import nz.co.garlerex.android.movie.abc.BR
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.adapters.base.ItemViewHolder
 import nz.co.garlerex.android.movie.abc.databinding.FragmentRefundBinding
@@ -101,8 +102,7 @@ class RefundFragment : Fragment() {
             it += refundViewModel.refundMethods
                 .toRx()
                 .subscribe { items -> adapter.setItems(items) }
-            // 12 is the data binding id of the observed form state property
-            it += refundViewModel.toRx(12) { refundViewModel.formState }
+            it += refundViewModel.toRx(BR.formState) { refundViewModel.formState }
                 .doOnSubscribe { onFormStateChanged(refundViewModel.formState) }
                 .subscribe { formState -> onFormStateChanged(formState) }
         }

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.refund
 
 import com.google.inject.Inject
+import nz.co.garlerex.android.movie.abc.BR
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.BookingService
 import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider
@@ -52,7 +53,7 @@ class RefundViewModelImpl @Inject constructor(
         private set(value) {
             field = value
             // Bound views are notified on every assignment, even when the value is unchanged.
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.formState)
         }
 
     override val title: ObservableField<String> = ObservableField()

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import nz.co.garlerex.android.movie.abc.BR
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ShareImageViewModel
@@ -64,8 +65,7 @@ fun ShareImageViewModel.saveLayoutImageToBitmapAsync(layoutId: Int): Single<Bitm
                     layoutId,
                     null,
                     false)
-            // data binding variable id of the share view model
-            binding.setVariable(30, this@saveLayoutImageToBitmapAsync)
+            binding.setVariable(BR.viewModel, this@saveLayoutImageToBitmapAsync)
 
             this@saveLayoutImageToBitmapAsync.visibilityChangedEvent.subscribe(object : Action {
                 override fun run() {
@@ -90,8 +90,7 @@ fun ShareImageViewModel.saveLayoutImageToFileAsync(layoutId: Int): Single<Uri> {
                     layoutId,
                     null,
                     false)
-            // data binding variable id of the share view model
-            binding.setVariable(30, this@saveLayoutImageToFileAsync)
+            binding.setVariable(BR.viewModel, this@saveLayoutImageToFileAsync)
 
             this@saveLayoutImageToFileAsync.visibilityChangedEvent.subscribe(object : Action {
                 override fun run() {

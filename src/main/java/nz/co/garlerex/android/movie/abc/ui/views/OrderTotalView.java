@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.OrderTotalViewModel;
@@ -48,8 +49,7 @@ public class OrderTotalView extends FrameLayout {
         Injection.getInjector().injectMembers(this);
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        // binding variable id 30 holds the view model
-        DataBindingUtil.inflate(inflater, R.layout.layout_order_total, this, true).setVariable(30, viewModel);
+        DataBindingUtil.inflate(inflater, R.layout.layout_order_total, this, true).setVariable(BR.viewModel, viewModel);
     }
 
     /**

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions.listoptions;
 
 import androidx.databinding.ObservableBoolean;
 
+import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import androidx.databinding.ObservableArrayList;
@@ -43,8 +44,7 @@ public class SelectionItemListViewModel {
 
     private void updateItemsOfSelectionChange() {
         for (SelectionItemViewModel selectionItemViewModel : this.items) {
-            // 45 is the generated binding id of the selection state property
-            selectionItemViewModel.notifyPropertyChanged(45);
+            selectionItemViewModel.notifyPropertyChanged(BR.isSelected);
         }
     }
 

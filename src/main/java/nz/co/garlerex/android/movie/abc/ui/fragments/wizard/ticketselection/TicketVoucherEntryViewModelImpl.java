@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean;
 
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.FeeService;
 import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
@@ -130,7 +131,7 @@ public class TicketVoucherEntryViewModelImpl extends BaseObservable implements T
             // Visibility depends only on the barcode; whether the button is enabled also depends
             // on the pin.
             showAddButton.set(!TextUtils.isEmpty(barcode.get()));
-            notifyPropertyChanged(34);
+            notifyPropertyChanged(BR.addButtonEnabled);
         });
     }
 
