@@ -42,9 +42,8 @@ public class FilmBadge extends ImageView {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FilmBadge, defStyle, 0);
         try {
-            // Index 0 is the first entry of R.styleable.FilmBadge. When the attribute is absent,
-            // the overlay stays hidden.
-            setPlayButtonVisible(attributes.getBoolean(0, false));
+            // When the attribute is absent, the overlay stays hidden.
+            setPlayButtonVisible(attributes.getBoolean(R.styleable.FilmBadge_badgePlayButtonVisible, false));
         } finally {
             attributes.recycle();
         }

@@ -89,8 +89,8 @@ public class AdvancedSpinner
 		try {
 			// Multi-select is set before the hint because setHint redraws the selection, and that
 			// redraw reads mMultiSelect.
-			setMultiSelect(a.getBoolean(1, false));
-			setHint(a.getString(0));
+			setMultiSelect(a.getBoolean(R.styleable.AdvancedSpinner_spinnerMultiSelect, false));
+			setHint(a.getString(R.styleable.AdvancedSpinner_spinnerHint));
 		} finally {
 			a.recycle();
 		}

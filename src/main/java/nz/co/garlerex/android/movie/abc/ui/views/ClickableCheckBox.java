@@ -33,8 +33,7 @@ public class ClickableCheckBox extends LinearLayout implements Checkable {
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClickableCheckBox, defStyleAttr, 0);
         try {
-            // Index 0 is the first attribute declared in the ClickableCheckBox styleable.
-            setClickableText(a.getString(0));
+            setClickableText(a.getString(R.styleable.ClickableCheckBox_clickableText));
         } finally {
             a.recycle();
         }

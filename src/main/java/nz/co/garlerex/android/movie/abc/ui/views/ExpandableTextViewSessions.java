@@ -59,9 +59,9 @@ public class ExpandableTextViewSessions extends AppCompatTextView {
 
         final TypedArray typedArray = context
               .obtainStyledAttributes(attrs, R.styleable.ExpandableTextViewSessions, defStyle, 0);
-        // Styleable index 0 is read in milliseconds and defaults to 100.
+        // The duration is read in milliseconds and defaults to 100.
         animationDuration = typedArray
-              .getInt(0, DEFAULT_ANIMATION_DURATION);
+              .getInt(R.styleable.ExpandableTextViewSessions_etvAnimationDuration, DEFAULT_ANIMATION_DURATION);
         typedArray.recycle();
 
         // Runs after super so that any maxLines set from XML has already been applied.

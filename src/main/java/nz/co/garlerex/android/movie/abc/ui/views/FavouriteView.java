@@ -70,7 +70,7 @@ public class FavouriteView extends LinearLayout implements View.OnClickListener 
         }
         final TypedArray a =
               context.obtainStyledAttributes(attrs, R.styleable.FavouriteView);
-        final int tint = a.getColor(0, Color.WHITE);
+        final int tint = a.getColor(R.styleable.FavouriteView_favouriteTint, Color.WHITE);
         if (tint != Color.WHITE) {
             setTint(tint);
         }

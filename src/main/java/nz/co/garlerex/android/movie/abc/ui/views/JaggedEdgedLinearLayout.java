@@ -153,11 +153,11 @@ public class JaggedEdgedLinearLayout extends LinearLayout {
         setWillNotDraw(false);
         if(attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.JaggedEdgedLinearLayout);
-            jaggedFillColor = attributes.getColor(1, DEFAULT_JAGGED_FILL_COLOR);
-            jaggedShadowColor = attributes.getColor(3, DEFAULT_JAGGED_SHADOW_COLOR);
+            jaggedFillColor = attributes.getColor(R.styleable.JaggedEdgedLinearLayout_jaggedFillColor, DEFAULT_JAGGED_FILL_COLOR);
+            jaggedShadowColor = attributes.getColor(R.styleable.JaggedEdgedLinearLayout_jaggedShadowColor, DEFAULT_JAGGED_SHADOW_COLOR);
             // Values are in pixels, so the defaults of 10 and 30 are raw pixels, not dp.
-            jaggedElevation = attributes.getDimensionPixelSize(0, DEFAULT_JAGGED_ELEVATION);
-            jaggedPointSize = attributes.getDimensionPixelSize(2, DEFAULT_JAGGED_POINT_SIZE);
+            jaggedElevation = attributes.getDimensionPixelSize(R.styleable.JaggedEdgedLinearLayout_jaggedElevation, DEFAULT_JAGGED_ELEVATION);
+            jaggedPointSize = attributes.getDimensionPixelSize(R.styleable.JaggedEdgedLinearLayout_jaggedPointSize, DEFAULT_JAGGED_POINT_SIZE);
             attributes.recycle();
         }
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

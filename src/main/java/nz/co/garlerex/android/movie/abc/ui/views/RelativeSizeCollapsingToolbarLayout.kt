@@ -21,7 +21,7 @@ class RelativeSizeCollapsingToolbarLayout: CollapsingToolbarLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val arr = context.obtainStyledAttributes(attrs, R.styleable.RelativeSizeCollapsingToolbarLayout)
         // -1 when the attribute is missing, so no child is found and measuring stays default.
-        childId = arr.getResourceId(0, -1)
+        childId = arr.getResourceId(R.styleable.RelativeSizeCollapsingToolbarLayout_relativeSizeChild, -1)
         arr.recycle()
     }
 

@@ -42,9 +42,9 @@ class SimpleExpandableTextView @JvmOverloads constructor(context: Context, attrs
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyleAttr, 0)
         // A duration of 100 ms is the default. A button id of 0 means that button is not
         // configured.
-        this.animationDuration = typedArray.getInt(0, 100).toLong()
-        this.collapseButtonId = typedArray.getResourceId(1, 0)
-        this.expandButtonId = typedArray.getResourceId(2, 0)
+        this.animationDuration = typedArray.getInt(R.styleable.ExpandableTextView_etvAnimationDuration, 100).toLong()
+        this.collapseButtonId = typedArray.getResourceId(R.styleable.ExpandableTextView_etvCollapseButton, 0)
+        this.expandButtonId = typedArray.getResourceId(R.styleable.ExpandableTextView_etvExpandButton, 0)
         typedArray.recycle()
         // Property initializers run after the TextView constructor, so collapsedMaxLines was reset
         // to 0. Re-read the line limit that the XML attributes applied.
