@@ -319,17 +319,17 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
         List<BookingListItem> listItems = new ArrayList<>();
         BookingListItem boListItem;
         for (Booking booking : bookings) {
-            if (booking.hasType(1)) {
+            if (booking.hasType(Booking.TYPE_TICKET)) {
                 boListItem = new BookingListTicketsItem(booking, bookingCollectionService);
                 if (boListItem.showInSection(mSection)) {
                     listItems.add(boListItem);
                 }
-            } else if (booking.hasType(6)) {
+            } else if (booking.hasType(Booking.TYPE_CONCESSION | Booking.FLAG_LINKED)) {
                 boListItem = new BookingListLinkedConcessionsItem(booking, bookingCollectionService);
                 if (boListItem.showInSection(mSection)) {
                     listItems.add(boListItem);
                 }
-            } else if (booking.hasType(2)) {
+            } else if (booking.hasType(Booking.TYPE_CONCESSION)) {
                 boListItem = new BookingListConcessionsItem(booking, bookingCollectionService);
                 if (boListItem.showInSection(mSection)) {
                     listItems.add(boListItem);

@@ -261,7 +261,7 @@ public class CinemaListAdapterMaterialDesign extends
 			cinemaHolder.bindCinema(onItemClickedListener, cinema);
 
             // 800×450 keeps the requested image at the same 16:9 ratio as the row.
-            String thumbUrl = cdnUrlFactory.createUrlForLandscapeCinemaImage(cinema.getId()).setSize(800, 450).toString();
+            String thumbUrl = cdnUrlFactory.createUrlForLandscapeCinemaImage(cinema.getId()).setSize(ICdnUrlFactory.LANDSCAPE_CINEMA_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_CINEMA_IMAGE_HEIGHT).toString();
 			picasso.load(thumbUrl)
 					.placeholder(R.drawable.cinema_default_image)
 					.error(R.drawable.cinema_default_image)

@@ -88,7 +88,7 @@ public abstract class ToolbarActivity extends ForegroundActivity
 	private void buildSnackbar(final ITopSnackbarViewModel viewModel)
 	{
 		final CoordinatorLayout layout = (CoordinatorLayout) findViewById(R.id.coordinator);
-		final TSnackbar snackbar = TSnackbar.make(layout, 0, viewModel);
+		final TSnackbar snackbar = TSnackbar.make(layout, TSnackbar.LENGTH_LONG, viewModel);
 		snackbar.setAction(viewModel.getActionLabel(), new View.OnClickListener()
 		{
 			@Override

@@ -371,9 +371,9 @@ public class SearchManager implements ISearchManager, ISearchManagerHost, Search
 
         searchText = ""; // "searchText" maintains state of it's text, "" is a sensible default
         final Theme theme = uiFlowSettings.getTheme();
-        searchView.setTheme(theme == Theme.LIGHT ? 3000 : 3001);
-        searchView.setVersion(1001);
-        searchView.setVersionMargins(2002);
+        searchView.setTheme(theme == Theme.LIGHT ? SearchView.THEME_LIGHT : SearchView.THEME_DARK);
+        searchView.setVersion(SearchView.VERSION_MENU_ITEM);
+        searchView.setVersionMargins(SearchView.VERSION_MARGINS_MENU_ITEM);
         searchView.setVoice(false);
         hideShadow();
         searchView.setShouldClearOnOpen(false);

@@ -156,10 +156,10 @@ public class BigImageView extends RelativeLayout {
             // Both URLs ask for 800x450, a 16:9 image. The second differs only in the flag passed
             // as true.
             String imageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), false)
-                        .setSize(800, 450)
+                        .setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
                         .toString();
             String fbBackupImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), true)
-                    .setSize(800, 450)
+                    .setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
                     .toString();
 
             final String fallbackImageUrl = fbBackupImageUrl;
@@ -292,10 +292,10 @@ public class BigImageView extends RelativeLayout {
     public void loadData(Film film) {
 
         String imageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), false)
-                .setSize(800, 450)
+                .setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
                 .toString();
         String fbBackupImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), true)
-                .setSize(800, 450)
+                .setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
                 .toString();
 
         final String fallbackImageUrl = fbBackupImageUrl;

@@ -87,12 +87,12 @@ class FilmViewModelImpl @Inject constructor(
 		// passed to the factory.
 		imageUrl.set(
 			cdnUrlFactory.createUrlForLandscapeFilmImage(film.id, false)
-				.setSize(800, 450)
+				.setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
 				.toString()
 		)
 		fallbackImageUrl.set(
 			cdnUrlFactory.createUrlForLandscapeFilmImage(film.id, true)
-				.setSize(800, 450)
+				.setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
 				.toString()
 		)
 		// Book Now shows only if all three hold: the film is outside the now showing category, has

@@ -95,11 +95,11 @@ public class BookingItemViewModel extends BaseObservable implements BookingItemC
         // Both landscape URLs use 800x450. The second one, built with the flag set, is the
         // fallback image.
         imageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), false)
-                .setSize(800, 450)
+                .setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
                 .toString();
 
         fallBackImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.getId(), true)
-                .setSize(800, 450)
+                .setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT)
                 .toString();
         title = film.getTitle();
         censorRating = film.getRating();

@@ -114,7 +114,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Fo
     private void buildSnackbar(ITopSnackbarViewModel viewModel) {
         // The view with id coordinator must be a CoordinatorLayout in the subclass layout, or this
         // cast throws.
-        TSnackbar snackbar = TSnackbar.make((CoordinatorLayout) findViewById(R.id.coordinator), 0, viewModel);
+        TSnackbar snackbar = TSnackbar.make((CoordinatorLayout) findViewById(R.id.coordinator), TSnackbar.LENGTH_LONG, viewModel);
         snackbar.setAction(viewModel.getActionLabel(), view ->  {
             viewModel.action();
         });

@@ -11,7 +11,7 @@ class MultiChoiceFormElement<T>(hint: String,
                                 val prompt: String,
                                 formField: FormField,
                                 choices: List<MultiChoiceInputValue<T>>,
-                                selectedIndex: Int? = null) : FormElementImpl<Int>(3, hint, formField) {
+                                selectedIndex: Int? = null) : FormElementImpl<Int>(FormElementImpl.TYPE.MULTI_CHOICE, hint, formField) {
 
   // The input holds the index of the selected choice offset by two.
   // A value of 0 means no choice has been selected.

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormField
 
 class PasswordEntryFormElement(hint: String, formField: FormField, val maxLength: Int)
-    : FormElementImpl<String>(0, hint, formField) {
+    : FormElementImpl<String>(FormElementImpl.TYPE.PASSWORD_ENTRY, hint, formField) {
 
 
   /**

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.memberformfactory.FormFi
  *
  */
 class StringEntryFormElement(hint: String, formField: FormField, val maxLength: Int, initialValue: String? = "")
-    : FormElementImpl<String>(1, hint, formField) {
+    : FormElementImpl<String>(FormElementImpl.TYPE.STRING_ENTRY, hint, formField) {
 
   init {
     // A null or empty initialValue leaves input as it was.

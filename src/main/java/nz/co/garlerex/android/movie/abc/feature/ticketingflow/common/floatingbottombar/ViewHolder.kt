@@ -57,8 +57,7 @@ class ViewHolder(parent: ViewGroup, content: View) : BaseSideAttachedBar<ViewHol
                     // Indefinite duration, so the bar stays until dismiss is called.
                     ViewHolder(targetParent, contentView)
                             .setBehavior(ScrollFloatingButtonBarBehavior())
-                            // same value as Snackbar.LENGTH_INDEFINITE
-                            .setDuration(-2L)
+                            .setDuration(BaseSideAttachedBar.LENGTH_INDEFINITE)
                 }
                 else -> throw IllegalArgumentException("No suitable parent")
             }

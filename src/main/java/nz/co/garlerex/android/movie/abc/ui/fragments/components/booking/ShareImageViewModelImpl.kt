@@ -142,9 +142,9 @@ class ShareImageViewModelImpl @Inject constructor(
         this.cinema = cinema.name
         this.movie = film.title
         // 800 by 450 keeps a 16:9 landscape image.
-        bgImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.id, false).setSize(800, 450).toString()
+        bgImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.id, false).setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT).toString()
         posterImageUrl = cdnUrlFactory.createUrlForFilmImage(film.id).toString()
-        bgFallbackImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.id, true).setSize(800, 450).toString()
+        bgFallbackImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(film.id, true).setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT).toString()
         time = buildSessionString(sessionInfo)
         // This overload has no booking, so it never generates a barcode and only waits for the
         // image loads.
@@ -194,10 +194,10 @@ class ShareImageViewModelImpl @Inject constructor(
         val displaySession = booking.getSession(null)
         // The cinema name comes from the booking's own session, not from the session passed in.
         this.cinemaWithSeats = "${displaySession.cinema.name}, ${this.seats}"
-        this.bgImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(session.film.id, false).setSize(800, 450).toString()
+        this.bgImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(session.film.id, false).setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT).toString()
         this.posterImageUrl = cdnUrlFactory.createUrlForFilmImage(booking.getSession(null).film.id).toString()
         this.bgFallbackImageUrl = cdnUrlFactory.createUrlForLandscapeFilmImage(session.film.id, true)
-                .setSize(800, 450).toString()
+                .setSize(ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_WIDTH, ICdnUrlFactory.LANDSCAPE_FILM_IMAGE_HEIGHT).toString()
         // Any other type throws, but only after every text and URL field has already been
         // assigned.
         when (type) {
