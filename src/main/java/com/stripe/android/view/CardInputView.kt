@@ -298,7 +298,7 @@ class CardInputView @JvmOverloads constructor(
 
     protected override fun onRestoreInstanceState(state: Parcelable) {
         if (state is Bundle) {
-            val bundle = state as Bundle
+            val bundle = state
             // A missing flag defaults to the expanded layout.
             this.cardNumberViewed = bundle.getBoolean("extra_card_viewed", true)
             this.updatePlacement(this.cardNumberViewed)
@@ -564,7 +564,7 @@ class CardInputView @JvmOverloads constructor(
             var usedColor = this.tintColor
             unwrappedDrawable.setTint(usedColor)
 
-            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) (drawable as WrappedDrawable).wrappedDrawable else drawable)
+            this.cardIcon.setImageDrawable(if (drawable is WrappedDrawable) drawable.wrappedDrawable else drawable)
         }
 
     }
