@@ -72,7 +72,7 @@ class ConcessionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     fun setRows(rows: List<IDetailRowViewModel>?) {
         items.clear()
         if (rows != null) {
-            items.addAll(rows as Collection<IDetailRowViewModel>)
+            items.addAll(rows)
         }
         notifyDataSetChanged()
     }

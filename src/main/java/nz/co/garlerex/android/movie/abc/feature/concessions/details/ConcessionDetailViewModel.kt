@@ -197,7 +197,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(
 
     private fun didUpdateComment(model: ITextEntryRowViewModel) {
         // A null text value is stored as an empty string.
-        selection.comment = model.textFieldValue.get()as String? ?:""
+        selection.comment = model.textFieldValue.get() ?:""
     }
 
     // Defaults delivery to the first seat ordered by seat label.

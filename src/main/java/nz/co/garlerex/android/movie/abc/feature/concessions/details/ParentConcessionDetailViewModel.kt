@@ -161,7 +161,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
         val affordableQuantity = calculateAffordableQuantity(calculateRemainingPoints())
 
         // pricing calculation
-        val costInCents = (selection as ParentSelection).childSelections.fold(0L, { cost, element ->
+        val costInCents = selection.childSelections.fold(0L, { cost, element ->
             val item = element.concession
 
             val hasPointValue = item.recognitionPointsCost != 0.0
@@ -183,7 +183,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
 
         // saving calculation
         // rawCost take standard price without reference to recognition
-        val rawCost = (selection as ParentSelection).childSelections.fold(0L, { cost, element ->
+        val rawCost = selection.childSelections.fold(0L, { cost, element ->
             val item = element.concession
             val hasPointValue = item.recognitionPointsCost != 0.0
             var points = 0
@@ -283,7 +283,6 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
 
     override fun proceedWithPoints() {
         val affordableQuantity = calculateAffordableQuantity(RecognitionDefaults.minimumPoints())
-        val selection = (selection as ParentSelection)
 
         // Keyed by concession id so it can be matched against selectionMap keys.
         val pairs = affordableQuantity.entries.map { (concession, quantity) -> concession.id to quantity }
@@ -300,7 +299,7 @@ class ParentConcessionDetailViewModel @Inject constructor(orderState: OrderState
     }
 
     override fun proceedWithoutPoints() {
-        (selection as ParentSelection).selectionMap.values.forEach {
+        selection.selectionMap.values.forEach {
             it.recognitionQuantity = 0
         }
 

@@ -220,7 +220,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         super.onStart()
         val iToolbarManager = context
         if (iToolbarManager is IToolbarManager) {
-            (iToolbarManager as IToolbarManager).hideShadow()
+            iToolbarManager.hideShadow()
         }
     }
 
@@ -228,7 +228,7 @@ class ConcessionPagerFragment : VistaFragment(), ViewPager.OnPageChangeListener,
         super.onStop()
         val iToolbarManager = context
         if (iToolbarManager is IToolbarManager) {
-            (iToolbarManager as IToolbarManager).showShadow()
+            iToolbarManager.showShadow()
         }
     }
 
