@@ -28,7 +28,7 @@ class BookingStorageImpl @Inject constructor(@JvmField val dbHelper: VistaDbHelp
         } else {
             // The expiry date is filled in on every read; the filled-in value is not written back
             // to the row here.
-            val parsedBooking = Json.parse(bookingDetails.jsonData, Booking::class.java as Class<Booking>)
+            val parsedBooking = Json.parse(bookingDetails.jsonData, Booking::class.java)
             return migratePastPurchaseDate(parsedBooking)
         }
     }
