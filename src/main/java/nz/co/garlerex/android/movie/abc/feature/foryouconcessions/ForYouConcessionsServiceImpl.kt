@@ -82,7 +82,7 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
 
                     // if we are a menu item, ensure the modifiers are also valid
                     if (cinemaConcession.concessionItem !is ConcessionItem ||
-                            hasAllModifiers(cinemaConcession.concessionItem as ConcessionItem, bookingConcession.concession)) {
+                            hasAllModifiers(cinemaConcession.concessionItem, bookingConcession.concession)) {
 
                         // Strict matching
                         sortedList.add(ForYouConcessionItem(cinemaConcession.concessionItem,
@@ -102,7 +102,7 @@ class ForYouConcessionsServiceImpl : ForYouConcessionsService {
                 // this key is removed again if an exact match is found later
                 if (cinemaConcession.concessionItem is ConcessionItem && !alternates.containsKey(alternateKey)) {
                     // Only the first menu item that lists it as an alternate is kept.
-                    for (child in (cinemaConcession.concessionItem as ConcessionItem).AlternateItems) {
+                    for (child in cinemaConcession.concessionItem.AlternateItems) {
                         if (child.id == bookingConcession.concession.itemId) {
                             alternates.put(alternateKey, ForYouConcessionItem(cinemaConcession.concessionItem, 0, bookingConcession.concession,
                                     childId = bookingConcession.concession.itemId,

@@ -65,7 +65,7 @@ fun Concession.formatPriceLabelWithDeal(stringResources: StringResources, curren
     val isParentConcession = this is ConcessionItem && this.isAlternateParent()
     // The deal path, the non-deal label and the promotion text all start from priceInCents.
     // A null value throws here.
-    val originalPrice = if (isParentConcession) (this as ConcessionItem).lowestAlternatePrice!! else this.priceInCents!!
+    val originalPrice = if (isParentConcession) this.lowestAlternatePrice!! else this.priceInCents!!
     val newPrice = getDealPriceInCent(originalPrice, componentAttractingDeal) ?: return null
     val priceFormatted = currencyDisplayFormatting.formatCurrency(cinemaId, newPrice)
 
@@ -75,7 +75,7 @@ fun Concession.formatPriceLabelWithDeal(stringResources: StringResources, curren
     //Second, set how the price is displayed to the user
     //A parent whose children have different prices shows the price tag, which contains the cost of the lowest option + PricePrefixTag e.g. "From ",
     //unless the deal sets a fixed price
-    parentShouldHaveSeparatedPrice = isParentConcession && !(this as ConcessionItem).isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
+    parentShouldHaveSeparatedPrice = isParentConcession && !this.isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
 
     // Returning null here makes the caller fall back to the non-deal label, which also returns
     // null for a hidden, non-parent price.
@@ -259,7 +259,7 @@ fun Concession.getPromotionTextWithDeal(loyaltySettings: LoyaltySettings, string
     //(2) the price of the Concession
 
     val isParentConcession = this is ConcessionItem && this.isAlternateParent()
-    val originalPrice = if (isParentConcession) (this as ConcessionItem).lowestAlternatePrice!! else this.priceInCents!!
+    val originalPrice = if (isParentConcession) this.lowestAlternatePrice!! else this.priceInCents!!
     val newPrice = getDealPriceInCent(originalPrice, componentAttractingDeal) ?: return null
 
     //Only a deal that changes the price gets a promotion text
@@ -268,7 +268,7 @@ fun Concession.getPromotionTextWithDeal(loyaltySettings: LoyaltySettings, string
     //Second, set how the promotion is displayed to the user
     //A parent whose children have different prices shows the price tag, which contains the cost of the lowest option + PricePrefixTag e.g. "From ",
     //unless the deal sets a fixed price
-    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !(this as ConcessionItem).isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
+    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !this.isChildrenHaveSamePrice && componentAttractingDeal.discountType != DealGroupTicketComponentDiscountType.FIXED_PRICE
 
     // A hidden price or an unchanged price returns null, so the overload falls back to the
     // non-deal promotion text.
@@ -363,12 +363,12 @@ fun Concession.formatPriceLabel(stringResources: StringResources, currencyDispla
     //First, retrieve the price in cents, which is
     //(1) the lowest price of the children for an Alternate parent, or
     //(2) the Concession's own price field otherwise
-    val priceInCents = if (isParentConcession) (this as ConcessionItem).lowestAlternatePrice else this.priceInCents
+    val priceInCents = if (isParentConcession) this.lowestAlternatePrice else this.priceInCents
     // A null price throws here.
     val from = currencyDisplayFormatting.formatCurrency(cinemaId, priceInCents!!)
 
     val isDiscounted: Boolean = this.hasDiscount()
-    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !(this as ConcessionItem).isChildrenHaveSamePrice
+    val parentShouldHaveSeparatedPrice: Boolean = isParentConcession && !this.isChildrenHaveSamePrice
 
     //Second, set how the price is displayed
     //- If the price isn't shown and it isn't an Alternate parent, show nothing
