@@ -551,8 +551,7 @@ class CardInputView @JvmOverloads constructor(
     @SuppressLint("VisibleForTests")
     internal fun measureTextWidth(text: String, editText: StripeEditText): Int {
         // The float width is truncated toward zero.
-        val textLayout = Layout.getDesiredWidth(text, editText.getPaint())
-        return textLayout.toInt()
+        return Layout.getDesiredWidth(text, editText.getPaint()).toInt()
     }
 
     internal fun updateCardIconTint(useDefault: Boolean) {

@@ -37,9 +37,7 @@ class ForYouConcessionsAdapter(private val itemList: List<ForYouConcessionItemVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        val intInflater = LayoutInflater.from(parent.context)
-        val inflate = ConcessionForyouListitemBinding.inflate(intInflater)
-        return ViewHolder(inflate)
+        return ViewHolder(ConcessionForyouListitemBinding.inflate(LayoutInflater.from(parent.context)))
     }
 
     inner class ViewHolder(val binding: ConcessionForyouListitemBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
