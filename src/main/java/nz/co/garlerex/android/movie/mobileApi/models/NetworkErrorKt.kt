@@ -18,8 +18,7 @@ public fun map(volleyError: VolleyError): NetworkError {
             val json = networkResponse.data
             // The charset comes from Content-Type, and Volley falls back to ISO-8859-1 when none
             // is given.
-            val parsed = HttpHeaderParser.parseCharset(networkResponse.headers)
-            val charset = Charset.forName(parsed)
+            val charset = Charset.forName(HttpHeaderParser.parseCharset(networkResponse.headers))
             errorBody = Json.parse(String(json, charset), ErrorResponse::class.java)
         } catch (ignored: Throwable) {
         }

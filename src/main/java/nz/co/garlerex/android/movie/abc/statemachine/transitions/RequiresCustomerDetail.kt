@@ -13,8 +13,7 @@ class RequiresCustomerDetail(private val customerService: ICustomerService) : Tr
      */
     override fun isAllowed(): Promise<Boolean, String, Progress> {
         val customerDetails = customerService.getExistingDetails()
-        val result = customerDetails != null && customerDetails.isValid
-        return Promises.resolve(result)
+        return Promises.resolve(customerDetails != null && customerDetails.isValid)
     }
 
 }

@@ -43,8 +43,7 @@ class SessionFilteringService @Inject constructor(
     override fun hasAttributesFilter(): Boolean {
         // A null attribute selection counts the same as an empty one, so no attribute filter is
         // active.
-        val areAnyAttributeFiltersSet = filterData.selectedAttributes?.isNotEmpty() ?: false
-        return areAnyAttributeFiltersSet
+        return filterData.selectedAttributes?.isNotEmpty() ?: false
     }
 
     override fun hasCinemasFilter(): Boolean {

@@ -75,8 +75,7 @@ class CustomerDetailViewModel @Inject constructor(
         get() = ticketingSettings.isCustomerPhoneUsed
     override val isEmailVisible: Boolean
         get() {
-            val emailRequired = ticketingSettings.emailFieldRequired != EmailField.DISABLED
-            return emailRequired
+            return ticketingSettings.emailFieldRequired != EmailField.DISABLED
         }
 
     init {
