@@ -2,7 +2,6 @@ package nz.co.garlerex.android.movie.abc.feature.paywithpoints
 
 import com.google.inject.Inject
 
-import java.util.TreeMap
 import java.util.UUID
 
 import nz.co.garlerex.android.movie.abc.R
@@ -70,7 +69,7 @@ class PayWithPointsItemFactoryImpl @Inject constructor(
         selection.clonedModifierGroups.forEach { group ->
             group.Modifiers?.forEach { modifier ->
                 val selectedQuantity: Int = (
-                    ((selection.selectionMap[group.Id] as TreeMap<String, Int>?)?.get(modifier.Id))
+                    (selection.selectionMap[group.Id]?.get(modifier.Id))
                         ?: 0
                     )
 
