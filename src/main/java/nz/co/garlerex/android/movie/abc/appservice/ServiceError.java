@@ -58,15 +58,13 @@ public class ServiceError extends Throwable {
 
         public static Type from(ResultCode resultCode) {
 
-            // The mapping uses ordinals, so reordering ResultCode constants changes the result.
-            // Ordinals 0, 1, 2, 5 and 6 are server errors; all others are business errors. A null
-            // resultCode throws.
-            switch (resultCode.ordinal()) {
-                case 0:
-                case 1:
-                case 2:
-                case 5:
-                case 6:
+            // A null resultCode throws.
+            switch (resultCode) {
+                case OK:
+                case UnexpectedError:
+                case DBError:
+                case CinemaConnectError:
+                case LoyaltyConnectError:
                     return ServerError;
                 default:
                     return BusinessError;
