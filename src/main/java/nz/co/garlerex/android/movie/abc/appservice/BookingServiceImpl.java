@@ -470,15 +470,15 @@ public class BookingServiceImpl implements BookingService {
                         mBookingRepository.storeBookings(bookings);
                         emitter.onSuccess(bookings);
                     }).fail(e -> {
-                        // Only ordinal 5 surfaces the server's own message. Ordinal 3 and any
-                        // other state use fixed strings.
-                        switch (TaskSuccessState.Companion.from(e).ordinal()) {
-                            case 5:
+                        // Only FailedBadData surfaces the server's own message. FailedServerError
+                        // and any other state use fixed strings.
+                        switch (TaskSuccessState.Companion.from(e)) {
+                            case FailedBadData:
                                 emitter.onError(
                                         new Exception(parseRefundError(e))
                                 );
                                 break;
-                            case 3:
+                            case FailedServerError:
                                 emitter.onError(new Exception(stringResources.getString(R.string.refund_unexpected_error)));
                                 break;
 
@@ -488,8 +488,8 @@ public class BookingServiceImpl implements BookingService {
                         }
                     });
                 }, error -> {
-                    // Failing to get a user session id is reported with the same text as ordinal
-                    // 3.
+                    // Failing to get a user session id is reported with the same text as
+                    // FailedServerError.
                     emitter.onError(new Exception(stringResources.getString(R.string.refund_unexpected_error)));
                 })
         );
