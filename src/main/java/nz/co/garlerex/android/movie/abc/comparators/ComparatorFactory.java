@@ -59,27 +59,26 @@ public class ComparatorFactory implements IComparatorFactory {
     public Comparator<Film> getFilmComparatorForCarousel(FilmSortOrder filmSortOrder) {
         CompositeComparator<Film> compositeComparator = new CompositeComparator<>();
 
-        // Cases follow FilmSortOrder ordinals, so reordering that enum's constants changes which
-        // order applies. An ordinal with no case returns a composite with nothing added.
-        switch (filmSortOrder.ordinal()) {
+        // A sort order with no case returns a composite with nothing added.
+        switch (filmSortOrder) {
             // Carousel orders always put carousel status first, so categories stay grouped even
             // when sorting by title.
-            case 0:
-            case 1:
+            case NONE:
+            case SEQUENCE:
                 compositeComparator.add(new FilmCarouselStatusComparator(filmCategorizer));
                 compositeComparator.add(new FilmSequenceComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 2:
+            case ALPHA_A_Z:
                 compositeComparator.add(new FilmCarouselStatusComparator(filmCategorizer));
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 3:
+            case ALPHA_Z_A:
                 compositeComparator.add(new FilmCarouselStatusComparator(filmCategorizer));
                 compositeComparator.add(new FilmTitleZAComparator());
                 break;
             // Unlike the film list, the carousel's release-date order always respects status.
-            case 4:
+            case RELEASE_DATE_NEWEST_FIRST:
                 compositeComparator.add(new FilmReleaseDateDescComparatorRespectingStatus(filmCategorizer));
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
@@ -92,28 +91,28 @@ public class ComparatorFactory implements IComparatorFactory {
     public Comparator<Film> getFilmComparatorForFilmList(FilmSortOrder filmSortOrder, boolean includeUnreleasedFilms) {
         CompositeComparator<Film> compositeComparator = new CompositeComparator<>();
 
-        // Here the title orders ignore status, unlike the carousel. Ordinals 4 and 5 respect
-        // status only when unreleased films are included.
-        switch (filmSortOrder.ordinal()) {
-            case 0:
-            case 1:
+        // Here the title orders ignore status, unlike the carousel. The release-date orders
+        // respect status only when unreleased films are included.
+        switch (filmSortOrder) {
+            case NONE:
+            case SEQUENCE:
                 compositeComparator.add(new FilmListStatusComparator(filmCategorizer));
                 compositeComparator.add(new FilmSequenceComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 2:
+            case ALPHA_A_Z:
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 3:
+            case ALPHA_Z_A:
                 compositeComparator.add(new FilmTitleZAComparator());
                 break;
-            case 4:
+            case RELEASE_DATE_NEWEST_FIRST:
                 compositeComparator.add(includeUnreleasedFilms
                     ? new FilmReleaseDateDescComparatorRespectingStatus(filmCategorizer)
                     : new FilmReleaseDateDescComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 5:
+            case RELEASE_DATE_NEWEST_FIRST_Z_A:
                 compositeComparator.add(includeUnreleasedFilms
                     ? new FilmReleaseDateDescComparatorRespectingStatus(filmCategorizer)
                     : new FilmReleaseDateDescComparator());
@@ -128,26 +127,26 @@ public class ComparatorFactory implements IComparatorFactory {
     public Comparator<Film> getFilmComparatorForFilmListComingSoon(FilmSortOrder filmSortOrder) {
         CompositeComparator<Film> compositeComparator = new CompositeComparator<>();
 
-        // Coming soon sorts release dates ascending for ordinals 4 and 5, the reverse of the now
-        // showing and film list orders.
-        switch (filmSortOrder.ordinal()) {
-            case 0:
-            case 1:
+        // Coming soon sorts release dates ascending for both release-date orders, the reverse of
+        // the now showing and film list orders.
+        switch (filmSortOrder) {
+            case NONE:
+            case SEQUENCE:
                 compositeComparator.add(new FilmListStatusComparator(filmCategorizer));
                 compositeComparator.add(new FilmSequenceComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 2:
+            case ALPHA_A_Z:
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 3:
+            case ALPHA_Z_A:
                 compositeComparator.add(new FilmTitleZAComparator());
                 break;
-            case 4:
+            case RELEASE_DATE_NEWEST_FIRST:
                 compositeComparator.add(new FilmReleaseDateAscComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 5:
+            case RELEASE_DATE_NEWEST_FIRST_Z_A:
                 compositeComparator.add(new FilmReleaseDateAscComparator());
                 compositeComparator.add(new FilmTitleZAComparator());
                 break;
@@ -160,24 +159,24 @@ public class ComparatorFactory implements IComparatorFactory {
     public Comparator<Film> getFilmComparatorForFilmListNowShowing(FilmSortOrder filmSortOrder) {
         CompositeComparator<Film> compositeComparator = new CompositeComparator<>();
 
-        switch (filmSortOrder.ordinal()) {
-            case 0:
-            case 1:
+        switch (filmSortOrder) {
+            case NONE:
+            case SEQUENCE:
                 compositeComparator.add(new FilmListStatusComparator(filmCategorizer));
                 compositeComparator.add(new FilmSequenceComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 2:
+            case ALPHA_A_Z:
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 3:
+            case ALPHA_Z_A:
                 compositeComparator.add(new FilmTitleZAComparator());
                 break;
-            case 4:
+            case RELEASE_DATE_NEWEST_FIRST:
                 compositeComparator.add(new FilmReleaseDateDescComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 5:
+            case RELEASE_DATE_NEWEST_FIRST_Z_A:
                 compositeComparator.add(new FilmReleaseDateDescComparator());
                 compositeComparator.add(new FilmTitleZAComparator());
                 break;
@@ -190,22 +189,22 @@ public class ComparatorFactory implements IComparatorFactory {
     public Comparator<Film> getFilmComparatorForWizardFilmList(FilmSortOrder filmSortOrder) {
         CompositeComparator<Film> compositeComparator = new CompositeComparator<>();
 
-        // The wizard has no case for ordinal 5, so that sort order yields a composite with no
-        // comparators.
-        switch (filmSortOrder.ordinal()) {
-            case 0:
-            case 1:
+        // The wizard has no case for RELEASE_DATE_NEWEST_FIRST_Z_A, so that sort order yields a
+        // composite with no comparators.
+        switch (filmSortOrder) {
+            case NONE:
+            case SEQUENCE:
                 compositeComparator.add(new FilmListStatusComparator(filmCategorizer));
                 compositeComparator.add(new FilmSequenceComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 2:
+            case ALPHA_A_Z:
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
-            case 3:
+            case ALPHA_Z_A:
                 compositeComparator.add(new FilmTitleZAComparator());
                 break;
-            case 4:
+            case RELEASE_DATE_NEWEST_FIRST:
                 compositeComparator.add(new FilmReleaseDateDescComparator());
                 compositeComparator.add(new FilmTitleAZComparator());
                 break;
