@@ -34,13 +34,13 @@ public class BookingListItemDateComparator implements Comparator<BookingListPurc
             return -1;
         }
 
-        // Section ordinals 0 and 2 sort newest first and ordinal 1 oldest first. Any other section
+        // BOTH and PAST_PURCHASES sort newest first and BOOKINGS oldest first. Any other section
         // returns 0, so later comparators in the composite decide.
-        switch (this.section.ordinal()) {
-            case 0:
-            case 2:
+        switch (this.section) {
+            case BOTH:
+            case PAST_PURCHASES:
                 return -lDate.compareTo(rDate);
-            case 1:
+            case BOOKINGS:
                 return lDate.compareTo(rDate);
             default:
                 return 0;

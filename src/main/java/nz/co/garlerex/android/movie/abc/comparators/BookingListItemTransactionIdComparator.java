@@ -22,13 +22,13 @@ public class BookingListItemTransactionIdComparator implements Comparator<Bookin
         int lTransactionId = lhs.getTransactionId();
         int rTransactionId = rhs.getTransactionId();
 
-        // The direction follows BookingListItemDateComparator: ordinals 0 and 2 put higher ids
-        // first and ordinal 1 puts lower ids first. Other sections tie.
-        switch (this.section.ordinal()) {
-            case 0:
-            case 2:
+        // The direction follows BookingListItemDateComparator: BOTH and PAST_PURCHASES put higher
+        // ids first and BOOKINGS puts lower ids first. Other sections tie.
+        switch (this.section) {
+            case BOTH:
+            case PAST_PURCHASES:
                 return rTransactionId - lTransactionId;
-            case 1:
+            case BOOKINGS:
                 return lTransactionId - rTransactionId;
             default:
                 return 0;
