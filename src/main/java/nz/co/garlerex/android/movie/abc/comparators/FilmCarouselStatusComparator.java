@@ -20,14 +20,14 @@ public class FilmCarouselStatusComparator implements Comparator<Film> {
     }
 
     /**
-     * Carousel category ordinal 1 maps to -1 and ordinal 2 to 1, so ordinal 1 sorts first, ordinal
-     * 2 last, and all others in between.
+     * Carousel category NOW_SHOWING maps to -1 and COMING_SOON to 1, so now showing sorts first,
+     * coming soon last, and all others in between.
      */
     private int getFilmStatusAsInt(Film film) {
-        switch (mFilmCategorizer.getCarouselCategory(film).ordinal()) {
-            case 1:
+        switch (mFilmCategorizer.getCarouselCategory(film)) {
+            case NOW_SHOWING:
                 return -1;
-            case 2:
+            case COMING_SOON:
                 return 1;
             default:
                 return 0;
