@@ -115,21 +115,20 @@ public class FilterPresenterImpl implements FilterPresenter {
 
     public static List<FilterPage> getFilterPageListFrom(FilterPageType filterPages) {
         List<FilterPage> pages = new ArrayList<>();
-        // The switch keys on the enum's ordinal, so reordering FilterPageType constants changes
-        // the pages shown. Every branch adds at least one page, so the list is never empty, and
-        // any ordinal above 3 gets all three pages.
-        switch (filterPages.ordinal()) {
-            case 0:
+        // Every branch adds at least one page, so the list is never empty, and All gets all three
+        // pages through the default.
+        switch (filterPages) {
+            case RegionOnly:
                 pages.add(FilterPage.REGION);
                 break;
-            case 2:
+            case RegionAndExperience:
                 pages.add(FilterPage.REGION);
                 pages.add(FilterPage.EXPERIENCE);
                 break;
-            case 1:
+            case ExperienceOnly:
                 pages.add(FilterPage.EXPERIENCE);
                 break;
-            case 3:
+            case ExperienceAndMovies:
                 pages.add(FilterPage.EXPERIENCE);
                 pages.add(FilterPage.SORT_FILMS);
                 break;
@@ -151,24 +150,22 @@ public class FilterPresenterImpl implements FilterPresenter {
         boolean cinemaDataRequired = false;
         boolean attributeDataRequired = false;
 
-        // This mapping also keys on ordinals; any ordinal outside 0 to 4 requires no data and
-        // reports ready at once.
-        switch (mRequestedFilterPages.ordinal()) {
-            case 0:
+        switch (mRequestedFilterPages) {
+            case RegionOnly:
                 cinemaDataRequired = true;
                 break;
-            case 2:
+            case RegionAndExperience:
                 cinemaDataRequired = true;
                 attributeDataRequired = true;
                 break;
-            case 1:
+            case ExperienceOnly:
                 attributeDataRequired = true;
                 break;
-            case 3:
+            case ExperienceAndMovies:
                 cinemaDataRequired = true;
                 attributeDataRequired = true;
                 break;
-            case 4:
+            case All:
                 cinemaDataRequired = true;
                 attributeDataRequired = true;
                 break;
@@ -347,19 +344,17 @@ public class FilterPresenterImpl implements FilterPresenter {
     @Subscribe
     public void onNewSiteGroups(GetSiteGroupsNotification notification) {
 
-        // Notification states are matched by ordinal: 0 and 1 are ignored, 2 rechecks readiness,
-        // and 3 to 5 show the connection error.
-        switch (notification.getState().state.ordinal()) {
+        switch (notification.getState().state) {
 
-            case 0:
-            case 1:
+            case Started:
+            case Running:
                 break;
-            case 2:
+            case Finished:
                 showFilterTabsIfAllRequiredDataIsAvailable();
                 break;
-            case 3:
-            case 4:
-            case 5:
+            case FailedServerError:
+            case FailedNetworkError:
+            case FailedBadData:
                 filterDataFailedToLoad(R.string.list_empty_check_connection);
                 break;
             default:
