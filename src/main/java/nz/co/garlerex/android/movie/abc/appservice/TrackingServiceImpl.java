@@ -11,6 +11,7 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushConst;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 import nz.co.garlerex.android.movie.abc.service.tasks.AddMemberActivityTask;
+import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.AddMemberActivityNotification;
 
 import unnamed.MemberActivityItem;
@@ -150,8 +151,8 @@ public class TrackingServiceImpl implements TrackingService {
     @Subscribe
     public void onAddMemberActivityFinished(AddMemberActivityNotification notification) {
 
-        // only the task state with ordinal 4 stores the items for a later retry
-        if (notification.getState().state.ordinal() == 4) {
+        // only a network failure stores the items for a later retry
+        if (notification.getState().state == TaskSuccessState.FailedNetworkError) {
             onAddMemberActivityNetworkFailure(notification.getItems());
         }
     }

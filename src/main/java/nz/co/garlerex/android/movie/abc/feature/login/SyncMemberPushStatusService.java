@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.login;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
+import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.UpdateMemberNotification;
 
 import unnamed.LoyaltyMember;
@@ -61,9 +62,9 @@ public class SyncMemberPushStatusService
             return;
         }
 
-        // Only ordinal 2 of the task state marks push status as synced. Other states leave the
-        // flag as it was.
-        if (notification.getState().state.ordinal() == 2)
+        // Only a Finished task state marks push status as synced. Other states leave the flag as
+        // it was.
+        if (notification.getState().state == TaskSuccessState.Finished)
         {
             setPushStatusSynced();
         }
