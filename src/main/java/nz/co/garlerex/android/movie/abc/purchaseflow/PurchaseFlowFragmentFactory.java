@@ -21,51 +21,49 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionF
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.WizardTicketSelectionFragment;
 
 /**
- * Maps purchase-flow states to the fragment shown for each. Both methods switch on State ordinals,
- * so reordering or inserting State constants silently changes the mapping with no compile error.
+ * Maps purchase-flow states to the fragment shown for each.
  */
 public class PurchaseFlowFragmentFactory {
 
-    // Cases are the ordinals of State.
     public static Fragment getFragmentForState(final State state) {
-        // A null state throws NullPointerException here. Ordinals 0, 8, 17 and anything above 20
+        // A null state throws NullPointerException here. NONE, SIGN_IN_PAGE and PAST_PURCHASES
         // have no case and end in the IllegalStateException below. Every call builds a new
         // fragment instance.
-        switch (state.ordinal()) {
-            case 1:
+        switch (state) {
+            case FILM_LIST:
                 return new FilmContentFragment();
-            case 2:
+            case CINEMA_LIST:
                 return new CinemaContentFragment();
-            case 3:
+            case CINEMA_LIST_CONCESSIONS:
                 return new CinemaForFoodWizardContentFragment();
-            case 4:
+            case CINEMA_SESSION_SELECTION:
                 return new WizardFilmFirstFragment();
-            case 5:
+            case FILM_SESSION_SELECTION:
                 return new WizardCinemaFirstFragment();
-            case 6:
+            case CONCESSION_GRID:
                 return new ConcessionWizardFragment();
-            case 7:
+            case TICKET_LIST:
                 return new WizardTicketSelectionFragment();
-            case 9:
+            case SEAT_SELECTION:
                 return new WizardSeatSelectionFragment();
-            case 10:
+            case CONCESSION_LIST_OPTIONS:
                 return new ConcessionDeliveryModeSelectionFragment();
-            case 11:
+            case CONCESSION_DELIVERY_OPTIONS:
                 return new ConcessionPickupOrDeliverySelectionFragment();
-            case 12:
+            case CONCESSION_SCANNER:
                 return new ConcessionScannerFragment();
-            case 13:
+            case CUSTOMER_DETAIL:
                 return new CustomerDetailFragment();
-            case 14:
+            case PAYMENT_LIST:
                 return new PaymentOptionsFragment();
             // These three states share one fragment type.
-            case 15:
-            case 19:
-            case 20:
+            case SUCCESS:
+            case BOOKING_DETAIL:
+            case LINKED_BOOKING_DETAIL:
                 return new BookingInfoContentFragment();
-            case 16:
+            case PAY_WITH_POINTS:
                 return new PayWithPointsFragment();
-            case 18:
+            case BOOKING_LIST:
                 return new PurchasesContentFragment();
             default:
                 throw new IllegalStateException("No Fragment mapped to State: " + state);
@@ -73,15 +71,16 @@ public class PurchaseFlowFragmentFactory {
     }
 
     /**
-     * Root states are ordinals 1, 2, 3 and 18, the ones mapped to the content fragments above. Any
-     * other ordinal returns false rather than throwing, even one with no fragment.
+     * Root states are FILM_LIST, CINEMA_LIST, CINEMA_LIST_CONCESSIONS and BOOKING_LIST, the ones
+     * mapped to the content fragments above. Any other state returns false rather than throwing,
+     * even one with no fragment.
      */
     public static boolean isRootState(final State state) {
-        switch (state.ordinal()) {
-            case 1:
-            case 2:
-            case 3:
-            case 18:
+        switch (state) {
+            case FILM_LIST:
+            case CINEMA_LIST:
+            case CINEMA_LIST_CONCESSIONS:
+            case BOOKING_LIST:
                 return true;
             default:
                 return false;

@@ -125,13 +125,11 @@ public class PurchaseFlowViewModel implements IPurchaseFlowViewModel, StateChang
 	private void handleNavigationForState(State state)
 	{
 
-		// the first state closes the flow, every other state shows its fragment
-		switch (state.ordinal())
+		// NONE closes the flow, every other state shows its fragment
+		switch (state)
 		{
 
-			// This relies on State's declaration order: whichever constant is first closes the
-			// flow, so reordering the enum changes which state closes.
-			case 0:
+			case NONE:
 				viewNavigation.close();
 				break;
 			default:
@@ -166,31 +164,30 @@ public class PurchaseFlowViewModel implements IPurchaseFlowViewModel, StateChang
 
 	private void trackTransitionFrom(State state)
 	{
-		// The cases are State ordinals, so they follow the enum's declaration order. Ordinals 0,
-		// 6, 8 and any above 10 send no event.
-		switch (state.ordinal())
+		// States without a case below send no event.
+		switch (state)
 		{
 
-			case 1:
+			case FILM_LIST:
 				int cinemasCount = getCinemasCount();
 				VistaAnalytics_ViewModelExtensionsKt.trackFilmSelect(this, cinemasCount);
 				break;
-			case 2:
-			case 3:
+			case CINEMA_LIST:
+			case CINEMA_LIST_CONCESSIONS:
 				VistaAnalytics_ViewModelExtensionsKt.trackCinemaSelect(this);
 				break;
-			case 4:
-			case 5:
+			case CINEMA_SESSION_SELECTION:
+			case FILM_SESSION_SELECTION:
 				// This sends the number of days between today and the selected date.
 				VistaAnalytics_ViewModelExtensionsKt.trackSessionSelect(this, DateUtils.daysFromToday(orderState.getCurrentlySelectedDate().getValue().toDateTime()));
 				break;
-			case 7:
+			case TICKET_LIST:
 				VistaAnalytics_ViewModelExtensionsKt.trackTicketsContinue(this);
 				break;
-			case 9:
+			case SEAT_SELECTION:
 				VistaAnalytics_ViewModelExtensionsKt.trackSeatsContinue(this, hasChangedSeats());
 				break;
-			case 10:
+			case CONCESSION_LIST_OPTIONS:
 				VistaAnalytics_ViewModelExtensionsKt.trackConcessionFlowTypeSelectionContinue(this, getConcessionFlowType());
 				break;
 			default:
