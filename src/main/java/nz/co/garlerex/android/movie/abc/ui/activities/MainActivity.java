@@ -603,18 +603,17 @@ public class MainActivity extends MenuDrawerActivity
         if (!mSettings.isEnforceTicketingFlow() && mUserSettings.getTicketingFlow() != TicketingFlow.NONE) {
             this.openTicketingFlowPage(mUserSettings.getTicketingFlow());
         } else {
-            // Dispatches on the first page's declaration order
-            switch (mSettings.getFirstPage().ordinal()) {
-                case 1:
+            switch (mSettings.getFirstPage()) {
+                case CINEMAS:
                     this.openTicketingFlowPage(TicketingFlow.CINEMAS);
                     break;
 
-                case 2:
+                case MOVIES:
                     this.openTicketingFlowPage(TicketingFlow.MOVIES);
                     break;
 
-                case 0:
-                case 3:
+                case NONE:
+                case ADVERTISING:
                     if (mSettings.hideHomeButton()) {
                         this.openTicketingFlowPage(mSettings.getTicketingFlow());
                     } else {
@@ -627,21 +626,20 @@ public class MainActivity extends MenuDrawerActivity
 
     @Override
     public void showFragmentForMenu(MenuOption option, boolean addToBackStack) {
-        // Dispatches on the menu option's declaration order
-        switch (option.ordinal()) {
-            case 1:
+        switch (option) {
+            case Basket:
                 navigationController.showStateForBasket();
                 break;
-            case 4:
+            case Cinemas:
                 navigationController.showCinemaList();
                 break;
-            case 5:
+            case Films:
                 navigationController.showMovieList();
                 break;
-            case 6:
+            case FoodAndDrink:
                 navigationController.showFoodWizard();
                 break;
-            case 7:
+            case Login:
                 break;
             default:
                 super.showFragmentForMenu(option, addToBackStack);
@@ -694,18 +692,17 @@ public class MainActivity extends MenuDrawerActivity
     }
 
     private void openTicketingFlowPage(final TicketingFlow ticketingFlow) {
-        // Dispatches on the ticketing flow's declaration order
-        switch (ticketingFlow.ordinal()) {
-            case 0:
-            case 1:
+        switch (ticketingFlow) {
+            case NONE:
+            case CINEMAS:
                 navigationController.showCinemaList();
                 break;
 
-            case 2:
+            case MOVIES:
                 navigationController.showMovieList();
                 break;
 
-            case 3:
+            case ADVERTISING:
                 navigationController.showHome();
                 break;
         }
@@ -891,12 +888,11 @@ public class MainActivity extends MenuDrawerActivity
             UiFlowSettings uiFlowSettings,
             UserSettings userSettings,
             FilterData filterData) {
-        // Dispatches on the startup prompt option's declaration order
-        switch (locationSettings.getAskLocationOnStartup().ordinal()) {
-            case 2:
+        switch (locationSettings.getAskLocationOnStartup()) {
+            case ALWAYS:
                 return true;
 
-            case 1:
+            case ONCE:
                 if (userSettings.getRunCount() == 0) {
                     SharedPreferencesUserSettings.INSTANCE.increaseRunCount();
                     return true;
@@ -981,15 +977,14 @@ public class MainActivity extends MenuDrawerActivity
     public void onLoyaltyMemberLoggedOutEvent(LoyaltyMemberLoggedOutEvent event) {
         ActivityCompat.invalidateOptionsMenu(this);
 
-        // Dispatches on the selected section's declaration order
-        switch (viewModel.getSelectedItem().get().ordinal()) {
-            case 0:
+        switch (viewModel.getSelectedItem().get()) {
+            case HOME:
                 if (mLoyaltySettings.getLoyaltyHome() == LoyaltyHomeOption.FULL) {
                     showHome(true);
                 }
                 handleOrderTimeOut();
                 break;
-            case 7:
+            case LOGIN:
                 break;
             default:
                 handleOrderTimeOut();
