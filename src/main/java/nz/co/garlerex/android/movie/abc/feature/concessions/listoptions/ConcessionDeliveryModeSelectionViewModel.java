@@ -217,11 +217,8 @@ public class ConcessionDeliveryModeSelectionViewModel implements ConcessionDeliv
 
     @SuppressLint("Range")
     private void showRetryMessage(TaskSuccessState state) {
-        // Ordinals 3 and 5 get the contact-cinema message, all others the connection hint
-        final int ordinal = state.ordinal();
-
         // Retry reloads from the network, not the cache, and shows the full loading indicator.
-        final BindingSnackbar snackbar = BindingSnackbar.builder(ordinal != 3 && ordinal != 5
+        final BindingSnackbar snackbar = BindingSnackbar.builder(state != TaskSuccessState.FailedServerError && state != TaskSuccessState.FailedBadData
                         ? R.string.list_empty_check_connection : R.string.list_empty_problem_contact_cinema, 0)
                 .setAction(R.string.label_retry, new View.OnClickListener() {
                     @Override
