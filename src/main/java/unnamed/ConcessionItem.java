@@ -177,11 +177,10 @@ public class ConcessionItem extends Concession {
         if (!NullSafeStringUtils.isEmpty(this.ExtendedDescription)) {
             list.add(this.ExtendedDescription);
         }
-        // The branches depend on ItemType declaration order, so reordering the enum changes which
-        // items add children. Only ordinals 1 to 3 reach the package-child loop.
-        int ordinal = getType().ordinal();
-        if (ordinal != 1) {
-            if (ordinal != 2 && ordinal != 3) {
+        // Only PARENT, PACKAGE and PACKAGE_SIMPLE items reach the package-child loop.
+        ItemType type = getType();
+        if (type != ItemType.PARENT) {
+            if (type != ItemType.PACKAGE && type != ItemType.PACKAGE_SIMPLE) {
                 return list;
             }
         } else {
@@ -200,14 +199,13 @@ public class ConcessionItem extends Concession {
 
     @Override
     public boolean getShowPrice() {
-        // Also depends on ItemType ordinals. Ordinal 0 and any ordinal other than 1 or 4 always
-        // show the price.
-        int ordinal = getType().ordinal();
-        if (ordinal == 0) {
+        // SIMPLE and any type other than PARENT or MODIFIER always show the price.
+        ItemType type = getType();
+        if (type == ItemType.SIMPLE) {
             return true;
         }
-        if (ordinal != 1) {
-            if (ordinal != 4) {
+        if (type != ItemType.PARENT) {
+            if (type != ItemType.MODIFIER) {
                 return true;
             }
             if (!hasModifierGroups()) {
