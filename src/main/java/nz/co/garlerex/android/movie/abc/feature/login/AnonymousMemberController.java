@@ -109,18 +109,16 @@ public class AnonymousMemberController
     @Subscribe
     public void onCreateAnonymousLoyaltyMember(final CreateAnonymousMemberNotification notification)
     {
-        // Cases follow the ordinal of the notification state, so reordering that enum's constants
-        // changes which branch runs.
-        switch (notification.getState().state.ordinal())
+        switch (notification.getState().state)
         {
 
-            case 0:
+            case Started:
                 break;
-            case 1:
+            case Running:
                 break;
-            // Only ordinal 2 does anything. It reads the stored anonymous member, which must be
+            // Only Finished does anything. It reads the stored anonymous member, which must be
             // non-null by the time this state arrives.
-            case 2:
+            case Finished:
                 new StringBuilder("Anonymous member created: ")
                         .append(mLoyaltyMemberStorage.getAnonymousLoyaltyMember().getMemberId())
                         .toString();
