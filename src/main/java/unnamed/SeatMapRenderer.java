@@ -404,30 +404,29 @@ public class SeatMapRenderer
 
                     if (displaySettings.SeatNumbersEnabled)
                     {
-                        // by seat status ordinal
-                        switch (mSeat.Status.ordinal())
+                        switch (mSeat.Status)
                         {
-                            case 0:
+                            case Empty:
                                 appropriatePaint = seatLabelPaint;
                                 drawTextOverSeat = true;
                                 break;
-                            case 4:
+                            case Reserved:
                                 appropriatePaint = seatLabelPaint;
                                 drawTextOverSeat = true;
                                 break;
-                            case 1:
+                            case Sold:
                                 appropriatePaint = soldSeatLabelPaint;
                                 drawTextOverSeat = displaySettings.SoldSeatNumbersEnabled;
                                 break;
-                            case 5:
+                            case Unavailable:
                                 appropriatePaint = soldSeatLabelPaint;
                                 drawTextOverSeat = displaySettings.SoldSeatNumbersEnabled;
                                 break;
-                            case 6:
+                            case House:
                                 appropriatePaint = soldSeatLabelPaint;
                                 drawTextOverSeat = displaySettings.SoldSeatNumbersEnabled;
                                 break;
-                            case 7:
+                            case Companion:
                                 appropriatePaint = companionSeatLabelPaint;
                                 drawTextOverSeat = displaySettings.CompanionSeatNumbersEnabled;
                                 break;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Status of a seat in a seat plan. The plan carries it as a number (AbbrCodeAdapter), which is
  * the constant's position: 0 free, 1 taken, 4 held by the asking order. The seat map picks the
- * label paint of a seat by that position (SeatMapRenderer).
+ * label paint of a seat by its status (SeatMapRenderer).
  */
 public enum SeatStatus {
     Empty(0),
