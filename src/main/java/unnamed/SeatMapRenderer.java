@@ -377,18 +377,18 @@ public class SeatMapRenderer
                     // shrunk for every style.
                     if (seatWidth > seatSize && mSeat.SeatStyle == SeatStyle.Normal)
                     {
-                        float paliMaha = ((seatWidth - seatSize) / 2f);
+                        float inset = ((seatWidth - seatSize) / 2f);
 
-                        seatX += paliMaha;
-                        seatRight -= paliMaha;
+                        seatX += inset;
+                        seatRight -= inset;
                     }
 
                     if (seatHeight > seatSize)
                     {
-                        float paliMaha = ((seatHeight - seatSize) / 2f);
+                        float inset = ((seatHeight - seatSize) / 2f);
 
-                        seatY += paliMaha;
-                        seatBottom -= paliMaha;
+                        seatY += inset;
+                        seatBottom -= inset;
                     }
 
                     final RectF seatDrawRectF = new RectF(seatX, seatY, seatRight, seatBottom);
