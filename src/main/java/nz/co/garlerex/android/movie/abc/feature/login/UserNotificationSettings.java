@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.login;
 
 /**
  * Push preferences. SyncMemberPushStatusService sets the synced flag when its update task reaches
- * state ordinal 2.
+ * the state Finished.
  */
 public interface UserNotificationSettings
 {
