@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import unnamed.NullSafeStringUtils;
 
 /**
- * Orders titles A to Z, ignoring case. Titles that NullSafeStringUtils.isEmpty accepts sort last and
- * compare equal to each other.
+ * Orders titles A to Z, ignoring case. Titles that NullSafeStringUtils.isEmpty accepts sort last
+ * and compare equal to each other.
  */
 public class FilmTitleAZComparator implements Comparator<Film> {
     @Override

@@ -36,7 +36,8 @@ public abstract class ExpandableDescriptionBinding extends ViewDataBinding {
    }
 
    /**
-    * Implementations hide the whole layout when the description is empty by NullSafeStringUtils.isEmpty.
+    * Implementations hide the whole layout when the description is empty by
+    * NullSafeStringUtils.isEmpty.
     */
    public abstract void setDescription(@Nullable String description);
 

@@ -134,8 +134,8 @@ public class ThirdPartySavedCardBindingImpl extends ThirdPartySavedCardBinding i
             java.lang.Boolean viewBindingHasBeenValidated;
             if (viewBinding != null) {
                 viewBindingCardNumber = viewBinding.getCardNumber();
-                // validationMessage stays null without a viewBinding, and NullSafeStringUtils.isEmpty
-                // then hides it.
+                // validationMessage stays null without a viewBinding, and
+                // NullSafeStringUtils.isEmpty then hides it.
                 viewBindingValidationMessage = viewBinding.getValidationMessage();
                 viewBindingCardPosition = viewBinding.getCardPosition();
                 viewBindingHasBeenValidated = viewBinding.getHasBeenValidated();

@@ -141,9 +141,9 @@ public class Cinema implements SearchableModel {
     }
 
     /**
-     * Joins the address lines that NullSafeStringUtils.isEmpty does not reject, e.g. "1 Queen St" and
-     * "Level 2" give "1 Queen St, Level 2", one usable line gives just that line, and none gives
-     * "".
+     * Joins the address lines that NullSafeStringUtils.isEmpty does not reject, e.g. "1 Queen St"
+     * and "Level 2" give "1 Queen St, Level 2", one usable line gives just that line, and none
+     * gives "".
      */
     public String getAddressesSingleLine() {
         List<String> addressLines = new ArrayList<>();

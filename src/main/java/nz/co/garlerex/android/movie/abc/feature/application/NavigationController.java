@@ -236,8 +236,8 @@ public class NavigationController implements INavigationController {
     }
 
     /**
-     * Only a RESULT_OK for request code CONCESSION_ITEM_SELECTION_REQUEST_CODE triggers timeout handling. Every other result posted
-     * on the bus is ignored here.
+     * Only a RESULT_OK for request code CONCESSION_ITEM_SELECTION_REQUEST_CODE triggers timeout
+     * handling. Every other result posted on the bus is ignored here.
      */
     @Subscribe
     public void onActivityResultEvent(ActivityResultEvent event) {

@@ -132,7 +132,8 @@ class ConcessionPopupActivity : AppCompatActivity(), IOrderTimeOutAction {
     }
 
     override fun handleOrderTimeOut() {
-        // The caller receives result code ORDER_TIME_OUT_RESULT_CODE when the timer expires, rather than a normal close.
+        // The caller receives result code ORDER_TIME_OUT_RESULT_CODE when the timer expires, rather
+        // than a normal close.
         setResult(PurchaseFlowActivity.ORDER_TIME_OUT_RESULT_CODE)
         finish()
     }

@@ -155,7 +155,8 @@ class FeedbackActivity : ForegroundActivity(), IContentView {
     companion object {
         fun launchFeedbackActivity(parentActivity: Activity) {
             val intent = Intent(parentActivity, FeedbackActivity::class.java)
-            // The parent receives the result in onActivityResult under request code IN_APP_FEEDBACK_REQUEST_CODE.
+            // The parent receives the result in onActivityResult under request code
+            // IN_APP_FEEDBACK_REQUEST_CODE.
             parentActivity.startActivityForResult(intent, MainActivity.IN_APP_FEEDBACK_REQUEST_CODE)
         }
     }

@@ -78,8 +78,8 @@ class ForYouConcessionItemViewModel(item: ForYouConcessionItem) {
             currentBothButtonVisibility.set(View.VISIBLE)
             currentRoundPlusButtonVisibility.set(View.INVISIBLE)
         }
-        // Requires purchasableItem to be a ConcessionItem holding an alternate with childId; otherwise
-        // the cast or !! throws.
+        // Requires purchasableItem to be a ConcessionItem holding an alternate with childId;
+        // otherwise the cast or !! throws.
         if (item.childId != null) {
             val purchasableItem = item.purchasableItem
             stringToDisplayUnderName.set(

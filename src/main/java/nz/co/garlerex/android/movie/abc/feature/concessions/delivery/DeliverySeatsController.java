@@ -68,7 +68,8 @@ public class DeliverySeatsController {
                 ToggleButton toggleButton = (ToggleButton) linearLayout.getChildAt(i);
                 toggleButton.setOnCheckedChangeListener(null);
                 // With the listener detached, restoring check state does not run the single-select
-                // logic. contains works because each tag is the SelectedSeat set in createSeatButtons.
+                // logic. contains works because each tag is the SelectedSeat set in
+                // createSeatButtons.
                 toggleButton.setChecked(selectedSeats.contains(toggleButton.getTag()));
                 toggleButton.setOnCheckedChangeListener(checkedChangeListener);
             }

@@ -90,7 +90,8 @@ class PackageConcessionDetailViewModel @Inject constructor(
         // population.
         localModelsMap.clear()
 
-        // Assumes the concession is a ConcessionItem; any other type throws ClassCastException here.
+        // Assumes the concession is a ConcessionItem; any other type throws ClassCastException
+        // here.
         val packageChildItems = (concession as ConcessionItem).PackageChildItems
         // Child items with no alternates get no heading and no rows.
         packageChildItems

@@ -180,7 +180,8 @@ public class ConcessionSearchFragment extends VistaFragment implements ISearchCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // CONCESSION_ITEM_SELECTION_REQUEST_CODE is the request code used when opening the concession popup for adding
+        // CONCESSION_ITEM_SELECTION_REQUEST_CODE is the request code used when opening the
+        // concession popup for adding
         if (requestCode == MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE) {
 
             // It must match the request code used in the adapter's onRowTapped. On return, the

@@ -286,8 +286,9 @@ public class ConcessionSearchResultAdapter extends VistaAdapter<ConcessionSearch
             return;
         }
 
-        // The popup opens POST_DELAYED_TIME_IN_MILLIS after the keyboard hide is requested.
-        // Request code CONCESSION_ITEM_SELECTION_REQUEST_CODE is the one the fragment's onActivityResult checks.
+        // The popup opens POST_DELAYED_TIME_IN_MILLIS after the keyboard hide is requested. Request
+        // code CONCESSION_ITEM_SELECTION_REQUEST_CODE is the one the fragment's onActivityResult
+        // checks.
         new Handler().postDelayed(new Runnable() {
 
             @Override

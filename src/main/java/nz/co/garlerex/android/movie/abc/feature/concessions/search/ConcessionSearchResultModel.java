@@ -93,8 +93,8 @@ public class ConcessionSearchResultModel {
 
     /**
      * Applies only to logged-in members. A discount wins first, then the cheapest alternate's
-     * points, then the item's own points. A concession that has no discount and is not a ConcessionItem
-     * keeps the constructor's false.
+     * points, then the item's own points. A concession that has no discount and is not a
+     * ConcessionItem keeps the constructor's false.
      */
     private void updateLoyalty(Concession concession) {
         if (loyaltyService.isMemberLoggedIn()) {

@@ -49,8 +49,8 @@ public abstract class SelectionBase implements Selection {
     }
 
     /**
-     * Head office code and delivery option are set only for ConcessionItem concessions. Delivery info
-     * is attempted either way but is added only when the item already has delivery option 1.
+     * Head office code and delivery option are set only for ConcessionItem concessions. Delivery
+     * info is attempted either way but is added only when the item already has delivery option 1.
      */
     private void populateConcessionModel(int defaultDeliveryMode, ConcessionOrderItem concessionOrderItem) {
         if (concession instanceof ConcessionItem) {

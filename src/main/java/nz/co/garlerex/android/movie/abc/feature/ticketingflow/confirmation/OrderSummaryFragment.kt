@@ -170,8 +170,8 @@ class OrderSummaryFragment : BottomSheetDialogFragment() {
     }
 
     private fun showEditConcession(selection: Selection) {
-        // onActivityResult does not check the request code, so CONCESSION_ITEM_SELECTION_REQUEST_CODE is not used to route the
-        // result.
+        // onActivityResult does not check the request code, so
+        // CONCESSION_ITEM_SELECTION_REQUEST_CODE is not used to route the result.
         ConcessionPopupActivity.startForEditing(selection, false, this, MainActivity.CONCESSION_ITEM_SELECTION_REQUEST_CODE)
     }
 

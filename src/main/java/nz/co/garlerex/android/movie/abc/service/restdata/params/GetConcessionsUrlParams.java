@@ -9,8 +9,8 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.NullSafeStringUtils;
 
 /**
- * Builds the query parameters for a concessions request. An id for which NullSafeStringUtils.isEmpty is
- * true is left out rather than sent.
+ * Builds the query parameters for a concessions request. An id for which
+ * NullSafeStringUtils.isEmpty is true is left out rather than sent.
  */
 public class GetConcessionsUrlParams
 {

@@ -505,7 +505,8 @@ public class WizardPaymentFragment extends VistaWizardFragment implements Paymen
 
     /**
      * This hands the booking id back to the calling activity and finishes it. openPastPurchases
-     * uses the same result code NAVIGATE_TO_PAGE_RESULT_CODE, so callers tell the two apart by the intent action.
+     * uses the same result code NAVIGATE_TO_PAGE_RESULT_CODE, so callers tell the two apart by the
+     * intent action.
      */
     public static void openBookingDetailsPage(Activity activity, String bookingId) {
         final Intent intent = new Intent();
