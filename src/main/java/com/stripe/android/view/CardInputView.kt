@@ -298,9 +298,8 @@ class CardInputView @JvmOverloads constructor(
 
     protected override fun onRestoreInstanceState(state: Parcelable) {
         if (state is Bundle) {
-            val bundle = state
             // A missing flag defaults to the expanded layout.
-            this.cardNumberViewed = bundle.getBoolean("extra_card_viewed", true)
+            this.cardNumberViewed = state.getBoolean("extra_card_viewed", true)
             this.updatePlacement(this.cardNumberViewed)
             this.frameWidth = this.computeFrameWidth()
             val cardStartPosition: Int
@@ -320,7 +319,7 @@ class CardInputView @JvmOverloads constructor(
             this.setViewWidthAndMargin(this.placementParameters.dateWidth, dateStartPosition, this.expiryDateEditText)
             this.setViewWidthAndMargin(this.placementParameters.cvcWidth, cvcStartPosition, this.cvcNumberEditText)
             // The key must match the one written in onSaveInstanceState.
-            super.onRestoreInstanceState(bundle.getParcelable("extra_super_state"))
+            super.onRestoreInstanceState(state.getParcelable("extra_super_state"))
         } else {
             super.onRestoreInstanceState(state)
         }
