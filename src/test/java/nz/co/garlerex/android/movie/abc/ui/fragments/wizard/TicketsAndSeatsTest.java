@@ -225,6 +225,16 @@ public class TicketsAndSeatsTest extends AppTest {
         assertEquals(1, Injection.getInjector().getInstance(IOrderState.class).getSelectedTickets().getTotalCountExcludingVouchers());
     }
 
+    @Test
+    public void aThirdPartyTicketRowDrawnAgainAsksForOneCardPerTap() throws Exception {
+        View list = toTicketList("Rocket Kids", "11:30");
+        // An adult ticket first: the list draws its rows again.
+        plus(list, "Adult");
+        int shown = ShadowDialog.getShownDialogs().size();
+        plus(list, "Film society");
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
     private static String picked(WizardSeatSelectionFragment map) {
         List<String> out = new ArrayList<>();
         for (unnamed.SelectedSeat seat : map.mSeatingFragment.getSelectedSeats()) out.add(seat.RowLabel + seat.SeatLabelExcludingRow);

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.inject.Inject
 
+import io.reactivex.disposables.Disposable
+
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.FeeService
 import nz.co.garlerex.android.movie.abc.databinding.ListItemThirdPartyTicketRowItemBinding
@@ -57,6 +59,7 @@ class ThirdPartyTicketSelectionViewHolder(val binding: ListItemThirdPartyTicketR
     private val maxQuantity get() = TicketUtils.getMaxTicketSelections(ticketingSettings, orderState, ticketTracker)
     lateinit private var ticketTracker: SelectedTickets.TicketTracker
     private val viewModel = ThirdPartyTicketSelectionRowViewModel()
+    private var addSubscription: Disposable? = null
 
     interface Listener {
         fun onAddThirdPartyTicket(ticketTracker: SelectedTickets.TicketTracker, ticketsModel: ThirdPartyTicketsViewModel)
@@ -79,7 +82,10 @@ class ThirdPartyTicketSelectionViewHolder(val binding: ListItemThirdPartyTicketR
             listener.onThirdPartyTicketsChange(ticketTracker, viewModel.ticketsModel)
         }
 
-        viewModel.addEvent.subscribe {
+        // The row's view model outlives a bind, so the previous bind's subscription is dropped
+        // and each add is reported once, with the tracker bound now.
+        addSubscription?.dispose()
+        addSubscription = viewModel.addEvent.subscribe {
             listener.onAddThirdPartyTicket(ticketTracker, viewModel.ticketsModel)
         }
 
