@@ -63,6 +63,9 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Light)
+        // The listener cannot be saved with the state, so the fragment is kept while its activity
+        // is recreated, for example on rotation.
+        retainInstance = true
 
         // params only arrive through newInstance. After the fragment is recreated, restore them
         // from the saved state. If they are still null, viewModel.init is never called.
@@ -208,8 +211,13 @@ class QantasPointsBottomDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        // The subscriptions use binding, so they end together with the view.
+        // A dialog closed only because the activity is recreated was not dismissed by the user, and
+        // the kept fragment shows a new one, so that close is not reported.
+        if (activity?.isChangingConfigurations == true) dialog?.setDismissMessage(null)
+        // The subscriptions use binding, so they end together with the view. The next view gets
+        // its own separator watcher.
         disposables.clear()
+        textWatcherAdded = false
         super.onDestroyView()
     }
 

@@ -301,6 +301,38 @@ public class PayAndShareBySettingTest extends AppTest {
         }
     }
 
+    @Test
+    public void qantasPointsChosenAfterThePhoneTurnsPayPartOfTheOrder() throws Exception {
+        FragmentActivity flow = toQantasPointsOption();
+        tapPay(flow);
+        signInToPoints(flow, "1900001");
+        AppHost.runUntil(() -> flow.getSupportFragmentManager().findFragmentByTag("QANTAS_POINTS") != null
+                && flow.getSupportFragmentManager().findFragmentByTag("QANTAS_POINTS").getView() != null, 15_000);
+
+        // The phone turns with the points sheet open: Android recreates the flow, sheet and all.
+        FragmentActivity[] turned = new FragmentActivity[1];
+        Application.ActivityLifecycleCallbacks created = new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { turned[0] = (FragmentActivity) a; }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        };
+        flow.getApplication().registerActivityLifecycleCallbacks(created);
+        flow.recreate();
+        Fragment[] sheet = new Fragment[1];
+        AppHost.runUntil(() -> turned[0] != null && (sheet[0] = turned[0].getSupportFragmentManager().findFragmentByTag("QANTAS_POINTS")) != null
+                && sheet[0].getView() != null, 15_000);
+        flow.getApplication().unregisterActivityLifecycleCallbacks(created);
+
+        sheet[0].getView().findViewById(R.id.btnSubmit).performClick();
+        AppHost.runUntil(() -> !options(turned[0]).getApprovedPartialPaymentMethods().isEmpty(), 15_000);
+        assertEquals(1, options(turned[0]).getApprovedPartialPaymentMethods().size());
+        assertEquals(2000, options(turned[0]).getApprovedPartialPaymentMethods().get(0).getAmountInCents());
+    }
+
     /** The user signs in on the points provider's page, which the app opened in the browser from the flow; the browser hands the app the redirect. */
     private static void signInToPoints(Activity flow, String memberNumber) throws Exception {
         Intent[] launch = new Intent[1];
