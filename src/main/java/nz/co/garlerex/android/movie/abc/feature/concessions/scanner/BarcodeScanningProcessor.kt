@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task
 
 /**
  * Runs barcode detection on each frame and publishes the results through processedBarcode.
- * Failures are sent to it as an error.
+ * A frame whose detection fails is published as no barcodes, so scanning goes on with the next.
  */
 class BarcodeScanningProcessor : VisionProcessorBase<List<FirebaseVisionBarcode>>() {
     private val detector: FirebaseVisionBarcodeDetector =
@@ -36,7 +36,7 @@ class BarcodeScanningProcessor : VisionProcessorBase<List<FirebaseVisionBarcode>
     }
 
     override fun onFailure(e: Exception) {
-        processedBarcode.onError(e)
+        processedBarcode.onNext(emptyList())
         Timber.d("Barcode detection failed $e")
     }
 
