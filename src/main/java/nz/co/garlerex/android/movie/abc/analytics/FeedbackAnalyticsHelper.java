@@ -35,49 +35,56 @@ public class FeedbackAnalyticsHelper {
     }
 
     /**
-     * Each of these builds attributes from a fixed event name plus the promptType current at call
-     * time.
+     * Each of these sends attributes built from a fixed event name plus the promptType current at
+     * call time.
      */
     public void trackDeclineAppStoreFeedback() {
         Map<AnalyticsEventProperty, Object> attributes = new HashMap<>();
         attributes.put(AnalyticsEventProperty.FeedbackEvent, "declineAppStoreFeedback");
         attributes.put(AnalyticsEventProperty.FeedbackPromptType, promptType);
+        analyticsService.trackEvent(new FeedbackAnalyticsEvent(attributes));
     }
 
     public void trackDeclineEmailFeedback() {
         Map<AnalyticsEventProperty, Object> attributes = new HashMap<>();
         attributes.put(AnalyticsEventProperty.FeedbackEvent, "declineEmailFeedback");
         attributes.put(AnalyticsEventProperty.FeedbackPromptType, promptType);
+        analyticsService.trackEvent(new FeedbackAnalyticsEvent(attributes));
     }
 
     public void trackIsEnjoyingApp() {
         Map<AnalyticsEventProperty, Object> attributes = new HashMap<>();
         attributes.put(AnalyticsEventProperty.FeedbackEvent, "isEnjoyingApp");
         attributes.put(AnalyticsEventProperty.FeedbackPromptType, promptType);
+        analyticsService.trackEvent(new FeedbackAnalyticsEvent(attributes));
     }
 
     public void trackIsNotEnjoyingApp() {
         Map<AnalyticsEventProperty, Object> attributes = new HashMap<>();
         attributes.put(AnalyticsEventProperty.FeedbackEvent, "isNotEnjoyingApp");
         attributes.put(AnalyticsEventProperty.FeedbackPromptType, promptType);
+        analyticsService.trackEvent(new FeedbackAnalyticsEvent(attributes));
     }
 
     public void trackPrompt() {
         Map<AnalyticsEventProperty, Object> attributes = new HashMap<>();
         attributes.put(AnalyticsEventProperty.FeedbackEvent, "Prompt");
         attributes.put(AnalyticsEventProperty.FeedbackPromptType, promptType);
+        analyticsService.trackEvent(new FeedbackAnalyticsEvent(attributes));
     }
 
     public void trackRedirectToAppStore() {
         Map<AnalyticsEventProperty, Object> attributes = new HashMap<>();
         attributes.put(AnalyticsEventProperty.FeedbackEvent, "redirectToAppStore");
         attributes.put(AnalyticsEventProperty.FeedbackPromptType, promptType);
+        analyticsService.trackEvent(new FeedbackAnalyticsEvent(attributes));
     }
 
     public void trackShowFeedbackEmailForm() {
         Map<AnalyticsEventProperty, Object> attributes = new HashMap<>();
         attributes.put(AnalyticsEventProperty.FeedbackEvent, "showFeedbackEmailForm");
         attributes.put(AnalyticsEventProperty.FeedbackPromptType, promptType);
+        analyticsService.trackEvent(new FeedbackAnalyticsEvent(attributes));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,15 +24,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.inject.Injector;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
+import nz.co.garlerex.android.movie.abc.analytics.VistaAnalyticsEvent;
 import nz.co.garlerex.android.movie.abc.appservice.ITicketingService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.bookings.BookingsRepository;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
@@ -91,6 +97,48 @@ public class FeedbackAndHelpTest extends AppTest {
         assertEquals(sent + 1, received.size());
         String body = received.get(sent);
         assertTrue(body, body.contains("ann@example.com") && body.contains("The seats were comfy.") && body.contains("Harbour Lights"));
+    }
+
+    @Test
+    public void eachAnswerToTheFeedbackPromptAfterAnOrderIsSentToAnalytics() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injector app = Injection.getInjector();
+        // The app's analytics service, with the events handed to it noted on the way.
+        IAnalyticsService service = app.getInstance(IAnalyticsService.class);
+        List<String> sent = new ArrayList<>();
+        IAnalyticsService analytics = (IAnalyticsService) Proxy.newProxyInstance(IAnalyticsService.class.getClassLoader(), new Class<?>[]{IAnalyticsService.class}, (proxy, method, args) -> {
+            if (method.getName().equals("trackEvent")) {
+                Map<String, Object> properties = ((VistaAnalyticsEvent) args[0]).getProperties();
+                sent.add(properties.get("FeedbackEvent") + " " + properties.get("FeedbackPromptType"));
+            }
+            return method.invoke(service, args);
+        });
+        FeedbackService feedbackService = app.getInstance(FeedbackService.class);
+
+        // Enjoying the app, no store review; the reminder then shown is acknowledged.
+        FeedbackPromptView enjoying = prompt(home, analytics, feedbackService);
+        enjoying.binding.positiveButton.performClick();
+        enjoying.binding.negativeButton.performClick();
+        enjoying.binding.positiveButton.performClick();
+        // Not enjoying it, no feedback.
+        FeedbackPromptView notEnjoying = prompt(home, analytics, feedbackService);
+        notEnjoying.binding.negativeButton.performClick();
+        notEnjoying.binding.negativeButton.performClick();
+
+        List<String> expected = new ArrayList<>();
+        for (String event : List.of("Prompt", "isEnjoyingApp", "declineAppStoreFeedback", "Prompt", "isNotEnjoyingApp", "declineEmailFeedback")) {
+            expected.add(event + " OrderCompletionPrompt");
+        }
+        assertEquals(expected, sent);
+    }
+
+    /** The feedback prompt as the booking page shows it after an order, in a container of the screen. */
+    private static FeedbackPromptView prompt(Activity host, IAnalyticsService analytics, FeedbackService feedbackService) {
+        FeedbackPromptView view = new FeedbackPromptView(host);
+        new FrameLayout(host).addView(view);
+        view.setViewModel(new FeedbackPromptViewModel(Injection.getInjector().getInstance(StringResources.class), feedbackService, analytics, view,
+                new FeedbackNavigatorImpl(host), null, true));
+        return view;
     }
 
     @Test
