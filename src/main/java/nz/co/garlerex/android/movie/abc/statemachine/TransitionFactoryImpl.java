@@ -63,9 +63,9 @@ public class TransitionFactoryImpl implements TransitionFactory {
             case IS_FOOD_AND_DRINK_MODE_PICKUP_ONLY:
                 return new IsFoodAndDrinkModePickUpOnly(uiFlowSettings);
             case IS_FOOD_AND_DRINK_MODE_WITH_DELIVERY_TO_EXISTING_BOOKING:
-                return new RequiresPickupOrDeliverySelectionTransition(orderState);
-            case REQUIRES_PICKUP_OR_DELIVERY_SELECTION:
                 return new IsFoodAndDrinkModeWithDeliveryToExistingBooking(orderState);
+            case REQUIRES_PICKUP_OR_DELIVERY_SELECTION:
+                return new RequiresPickupOrDeliverySelectionTransition(orderState);
             case IS_CUSTOMER_DETAIL_EXISTS:
                 return new RequiresCustomerDetail(customerService);
             case DISPLAY_PAY_WITH_POINTS:

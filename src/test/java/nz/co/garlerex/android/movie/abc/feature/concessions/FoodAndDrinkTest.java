@@ -49,6 +49,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOpt
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentScreens;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketlist.TicketListRepository;
+import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
@@ -56,6 +57,10 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
+import nz.co.garlerex.android.movie.abc.statemachine.Action;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
+import nz.co.garlerex.android.movie.abc.statemachine.State;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.WizardSeatSelectionFragment;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.Session;
@@ -303,6 +308,20 @@ public class FoodAndDrinkTest extends AppTest {
 
         List<String> bookingPage = checkoutAndPay(food);
         assertTrue(bookingPage.toString(), bookingPage.containsAll(Arrays.asList("Pick up", "1 x Popcorn (large)")));
+    }
+
+    @Test
+    public void foodForAnExistingBookingGoesFromTheDeliveryChoiceStraightToTheMenu() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        String bookingId = bookTickets(home);
+        Injector app = Injection.getInjector();
+        Booking booking = null;
+        for (Booking b : app.getInstance(BookingsRepository.class).getBookingsFromStorage(null)) if (b.vistaBookingId.equals(bookingId)) booking = b;
+        // Deliver to my seat, for this booking, as the delivery choice sets the order for it.
+        app.getInstance(IOrderStateService.class).resetOrderStateForFoodPurchaseFlowExistingBooking(booking);
+        IStateMachine stateMachine = app.getInstance(IStateMachine.class);
+        stateMachine.start(StateMachineFlowType.FoodAndDrink, State.CONCESSION_LIST_OPTIONS);
+        assertEquals(State.CONCESSION_GRID, await(stateMachine.next(Action.CONTINUE)));
     }
 
     /** Food and drink from the menu drawer: the purchase flow, on its cinema list. */
