@@ -35,13 +35,13 @@ class StateMachineStorageImpl @Inject constructor(val contextProvider: IContextP
      * Restores the path the state machine was currently on and able to use it again.
      */
     override fun getSavedPath(): LinkedList<State> {
-        // Each entry is a State ordinal written as a string by savePath.
-        val restoredPath: MutableSet<String> = prefs.getStringSet(SAVED_PATH_KEY, emptySet())!!
+        // The State ordinals in path order, joined with commas by savePath.
+        val restoredPath: String = prefs.getString(SAVED_PATH_KEY, "")!!
         return if (restoredPath.isEmpty()) {
             LinkedList<State>()
         } else {
             LinkedList(
-                restoredPath.map { State.values()[it.toInt()] }.toList()
+                restoredPath.split(",").map { State.values()[it.toInt()] }.toList()
             )
         }
     }
@@ -63,7 +63,7 @@ class StateMachineStorageImpl @Inject constructor(val contextProvider: IContextP
      * Save the path the state machine was currently on and able to use it again.
      */
     override fun savePath(path: LinkedList<State>) {
-        prefs.edit().putStringSet(SAVED_PATH_KEY, path.map { it.ordinal.toString() }.toSet()).apply()
+        prefs.edit().putString(SAVED_PATH_KEY, path.joinToString(",") { it.ordinal.toString() }).apply()
     }
 
     override fun saveStateMachineFlowType(stateMachineFlowType: StateMachineFlowType) {
@@ -72,7 +72,7 @@ class StateMachineStorageImpl @Inject constructor(val contextProvider: IContextP
 
     companion object {
         const val CURRENT_STATE_KEY = "state_machine_storage_current_state_key"
-        const val SAVED_PATH_KEY = "state_machine_storage_saved_path_key"
+        const val SAVED_PATH_KEY = "state_machine_storage_saved_path_list_key"
         const val NAME = "state_machine_storage_name"
         const val FLOW_TYPE_KEY = "state_machine_storage_flow_type_key"
     }

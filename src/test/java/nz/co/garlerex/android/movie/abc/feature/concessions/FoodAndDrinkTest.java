@@ -311,6 +311,26 @@ public class FoodAndDrinkTest extends AppTest {
     }
 
     @Test
+    public void backFromTheFoodMenuAfterThePhoneTurnsReturnsToTheDeliveryChoice() throws Exception {
+        ActivityController<PurchaseFlowActivity> flow = foodFromMenu(AppHost.bootToHomeScreen());
+        Activity food = flow.get();
+        AppHost.runUntil(() -> find(food, "Hillside Picture House") != null, 5_000);
+        click(food, "Hillside Picture House");
+        AppHost.runUntil(() -> find(food, "Pick up") != null, 5_000);
+        click(food, "Collect your items from the counter");
+        food.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppHost.runUntil(() -> find(food, "Snacks") != null, 10_000);
+
+        // The activity is recreated from its saved state, as when the phone turns.
+        flow.recreate();
+        Activity turned = flow.get();
+        AppHost.runUntil(() -> find(turned, "Snacks") != null, 10_000);
+        turned.onBackPressed();
+        AppHost.runUntil(() -> find(turned, "Collect your items from the counter") != null, 10_000);
+        assertNotNull(AppHost.visibleTexts(turned.getWindow().getDecorView()).toString(), find(turned, "Collect your items from the counter"));
+    }
+
+    @Test
     public void foodForAnExistingBookingGoesFromTheDeliveryChoiceStraightToTheMenu() throws Exception {
         Activity home = AppHost.bootToHomeScreen();
         String bookingId = bookTickets(home);
