@@ -1,9 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
+import android.content.Context
 import com.google.inject.Inject
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
+import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
 import java.io.FileWriter
@@ -16,7 +18,7 @@ import io.reactivex.Completable
 import com.google.common.base.Optional
 import io.reactivex.Single
 
-class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): FeatureManagerStorage {
+class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper, private val context: Context): FeatureManagerStorage {
 
     override fun save(entity: FeatureResponseEntity): Completable {
         // Nothing is written until the returned Completable is subscribed.
@@ -24,7 +26,7 @@ class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): Feat
             val s = Json.serialize(entity)
 
             // FileWriter truncates, so each save replaces the previous cache file.
-            val writer = BufferedWriter(FileWriter("features_cache.txt"))
+            val writer = BufferedWriter(FileWriter(File(context.filesDir, "features_cache.txt")))
 
             writer.write(s)
 
@@ -38,7 +40,7 @@ class FeatureManagerStorageImpl @Inject constructor(helper: VistaDbHelper): Feat
         return Single.create { observer ->
             var reader: BufferedReader? = null
             try {
-                reader = BufferedReader(FileReader("features_cache.txt"))
+                reader = BufferedReader(FileReader(File(context.filesDir, "features_cache.txt")))
 
                 val builder = StringBuilder()
 

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +39,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.feature.featuremanager.FeatureManagerStorage;
 import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
 import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
@@ -321,6 +323,19 @@ public class LoyaltyLoginTest extends AppTest {
         Activity joined = AppHost.follow(login, 20_000);
         AppHost.runUntil(() -> AppHost.visibleTexts(joined.getWindow().getDecorView()).contains("Jo Park"), 10_000);
         assertTrue(AppHost.visibleTexts(joined.getWindow().getDecorView()).contains("Jo Park"));
+    }
+
+    @Test
+    public void theFeaturesTheLoginScreenFetchedAreKeptInTheAppsOwnFiles() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        Injection.getInjector().getInstance(INavigationController.class).showLoginTopLevel();
+        Activity login = AppHost.follow(home, 10_000);
+        AppHost.runUntil(() -> shown(login.getWindow().getDecorView(), "Facebook") != null, 10_000);
+        // Saved as they come, for when the back-end cannot be reached.
+        File kept = new File(login.getFilesDir(), "features_cache.txt");
+        AppHost.runUntil(kept::exists, 5_000);
+        assertTrue(kept.getPath(), kept.exists());
+        assertTrue(Injection.getInjector().getInstance(FeatureManagerStorage.class).retrieveFeatureResponse().blockingGet().isPresent());
     }
 
     /**
