@@ -21,7 +21,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -60,6 +62,11 @@ import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingConfirmationViewModel;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.BookingInfoContentFragment;
+import nz.co.garlerex.android.movie.abc.utils.Foreground;
+import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 import nz.co.garlerex.android.movie.mobileApi.models.ExtendedResultCode;
 import nz.co.garlerex.android.movie.mobileApi.models.GetSessionsRequest;
 import nz.co.garlerex.android.movie.mobileApi.models.ResultCode;
@@ -97,6 +104,40 @@ public class PayAndKeepBookingTest extends AppTest {
         barcode[0].performClick();
         Activity dialog = start(shadowOf(details).getNextStartedActivity());
         assertEquals(booking.vistaBookingId, ((TextView) dialog.findViewById(R.id.dialog_booking_barcode_text)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void theBookingPageChecksItsBookingAgainWhenTheAppComesBackToTheForeground() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        orderAdultTickets(2);
+        Booking booking = payByCard(home, GOOD_CARD);
+        FragmentActivity details = (FragmentActivity) AppHost.openBooking(home, booking.vistaBookingId);
+        Fragment page = null;
+        for (Fragment content : details.getSupportFragmentManager().getFragments()) {
+            if (content.getChildFragmentManager().findFragmentByTag(BookingInfoContentFragment.TAG) instanceof BookingInfoFragment) {
+                page = content.getChildFragmentManager().findFragmentByTag(BookingInfoContentFragment.TAG);
+            }
+        }
+        IBookingConfirmationViewModel model = (IBookingConfirmationViewModel) new ViewModelProvider(page, ViewModelUtils.INSTANCE.getCachedViewModelFactory())
+                .get((Class) IBookingConfirmationViewModel.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<Booking> checked = new ArrayList<>();
+        model.getRefreshedEvent().subscribe(checked::add);
+
+        // The user leaves the app, each of its shown activities stopping, and comes back to the booking.
+        List<Activity> shown = new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED));
+        for (Activity activity : shown) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        }
+        assertFalse(Injection.getInjector().getInstance(Foreground.class).isForeground());
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(details);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(details);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+        AppHost.runUntil(() -> !checked.isEmpty(), 10_000);
+        assertEquals(1, checked.size());
+        assertEquals(booking.vistaBookingId, checked.get(0).vistaBookingId);
     }
 
     @Test

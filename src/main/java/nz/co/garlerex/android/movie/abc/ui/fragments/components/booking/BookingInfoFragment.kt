@@ -158,6 +158,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
             throw RuntimeException("Can not instantiate view model: " + IBookingConfirmationViewModel::class.java)
         }
         bookingConfirmationViewModel = model
+        // Paired with the removal in onDestroy.
+        foreground.addListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -267,6 +269,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, Foreground.Li
     override fun onDestroy() {
         super.onDestroy()
         bookingConfirmationViewModel.rowModels.removeOnListChangedCallback(listListener)
+        foreground.removeListener(this)
 
         getHelpService!!.updateGetHelpForm(GetHelpModel(ConcessionRequestType.UNAVAILABLE, ""))
 
