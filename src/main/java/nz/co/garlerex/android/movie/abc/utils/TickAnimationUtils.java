@@ -60,8 +60,11 @@ public class TickAnimationUtils {
           public void onAnimationEnd(Animator animator) {
             animateTick(pathView, path);
             if (disappearWhenEnd) {
-              pathView.setVisibility(View.GONE);
-              successText.setVisibility(View.GONE);
+              // Hidden once the tick has been drawn, not as its drawing starts.
+              pathView.getPathAnimator().listenerEnd(() -> {
+                pathView.setVisibility(View.GONE);
+                successText.setVisibility(View.GONE);
+              });
             }
           }
 
