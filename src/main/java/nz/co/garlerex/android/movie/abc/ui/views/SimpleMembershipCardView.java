@@ -48,12 +48,12 @@ public class SimpleMembershipCardView extends View {
                 (int) (canvasHeight / scale),
                 Color.WHITE);
 
+        canvas.translate(paddingLeft, paddingTop);
+
         canvas.scale(scale, scale);
 
         canvas.scale((float) (canvasWidth - (paddingRight + paddingLeft)) / canvasWidth,
                 (float) (canvasHeight - (paddingBottom + paddingTop)) / canvasHeight);
-
-        canvas.translate(paddingLeft, paddingTop);
 
         if (barcodeBitmap != null) {
             canvas.drawBitmap(barcodeBitmap, 0, 0, mPaint);
