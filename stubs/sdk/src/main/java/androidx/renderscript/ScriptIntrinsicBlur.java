@@ -1,5 +1,5 @@
 // Stand-in for the RenderScript support library (androidx.renderscript, not served): a box blur of
-// the input allocation's pixels, written into the output when it is set.
+// the input allocation's pixels, run by forEach into the output allocation it is given.
 package androidx.renderscript;
 
 public class ScriptIntrinsicBlur {
@@ -30,7 +30,7 @@ public class ScriptIntrinsicBlur {
     }
 
     /** Blurs the input into {@code output}: one horizontal and one vertical box pass. */
-    public void setOutput(Allocation output) {
+    public void forEach(Allocation output) {
         int w = input.getType().getX();
         int h = input.getType().getY();
         int r = Math.round(radius);

@@ -259,7 +259,7 @@ class BlurredCardView : FrameLayout {
         blurInput?.copyFrom(input)
         blurScript?.run {
             setInput(blurInput)
-            setOutput(blurOutput)
+            forEach(blurOutput)
         }
         blurOutput?.run {
             copyTo(output)
