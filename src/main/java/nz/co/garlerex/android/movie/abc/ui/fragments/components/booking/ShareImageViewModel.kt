@@ -21,9 +21,10 @@ interface ShareImageViewModel {
      *
      * @param booking The booking to be used, contains cinema etc including booking refernce
      * @param session the session to be used for the movie details
-     * @param radiusBlur Set the ammount of blur that the background should have
+     * @param type the image to make: ShareImageViewModelImpl's INVITATION, SHARE_BOOKING_WITH_BARCODE
+     * or SHARE_MOVIE
      */
-    fun setup(booking: Booking, session: Session, radiusBlur: Int)
+    fun setup(booking: Booking, session: Session, type: Int)
 
     /**
      * Called so the view model can set itself up
@@ -37,8 +38,7 @@ interface ShareImageViewModel {
     val visibilityChangedEvent: CompletableSubject
 
     /**
-     * Read-only here; only the booking form of setup receives a blur radius, the film and cinema
-     * form does not.
+     * Read-only here; neither form of setup receives a blur radius.
      */
     val radiusBlur: Int
 
