@@ -229,10 +229,14 @@ internal class SessionsListAdapter(
       2
     }
 
-    // Example with the calendar already added and 4 rows: size 6, notifyItemRangeChanged(2, 4).
+    // Example with the calendar already added and 4 rows after 2: size 6,
+    // notifyItemRangeChanged(2, 2) and notifyItemRangeInserted(4, 2).
     // With no rows nothing is notified, even on the first call.
     if (list.size > 2) {
-      notifyItemRangeChanged(startChange, list.size - startChange)
+      notifyItemRangeChanged(startChange, minOf(list.size, oldSize) - startChange)
+    }
+    if (list.size > oldSize) {
+      notifyItemRangeInserted(oldSize, list.size - oldSize)
     }
   }
 

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsListAdapter;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.SessionHeaderRowView;
 import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
@@ -80,6 +81,32 @@ public class BrowseTest extends AppTest {
         List<String> day4 = day1.subList(0, 7);
         AppHost.runUntil(() -> sessionTexts(films).equals(day4), 10_000);
         assertEquals(day4, sessionTexts(films));
+    }
+
+    @Test
+    public void aFilmsSessionsThatGrowWithTheChosenDayAreAddedToTheList() throws Exception {
+        Activity films = filmList();
+        clickFilm(films, "The Long Tide");
+        AppHost.pickDay(films, 4);
+        RecyclerView list = (RecyclerView) AppHost.find(films.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof SessionsListAdapter);
+        int[] rows = {list.getAdapter().getItemCount()};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rows[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                rows[0] -= itemCount;
+            }
+        });
+
+        // Day 1 has the film at Hillside as well, so its list is longer than day 4's.
+        AppHost.pickDay(films, 1);
+        AppHost.runUntil(() -> shown(films, "Hillside Picture House"), 10_000);
+        assertEquals(list.getAdapter().getItemCount(), rows[0]);
     }
 
     @Test
