@@ -136,10 +136,10 @@ public class CinemaContentFragment extends VistaContentFragment
 
     @Override
     public void setFiltersReadyListener(IFilterableActions.IFiltersReadyListener listener) {
-        // Listener is stored once the cinema list ui component exists, so it can be passed on again
-        // in onActivityCreated.
+        // Listener is stored even before the cinema list ui component exists, so it can be passed
+        // on in onActivityCreated.
+        this.filtersReadyListener = listener;
         if (cinemaListComponent != null) {
-            this.filtersReadyListener = listener;
             cinemaListComponent.setFiltersReadyListener(filtersReadyListener);
         }
     }

@@ -32,13 +32,20 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserFilterSettings;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.eventbus.events.FilterReadyEvent;
+import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 import nz.co.garlerex.android.movie.abc.feature.sessions.SessionsListAdapter;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.SessionHeaderRowView;
 import nz.co.garlerex.android.movie.abc.feature.youtube.YoutubeActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.MenuDrawerActivity;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchEditText;
+import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.start.AppHost;
 import nz.co.garlerex.android.movie.abc.start.AppTest;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.ComingSoonFilmListFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.INowShowingFilmListViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.NowShowingFilmListFragment;
@@ -135,6 +142,23 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
+    public void theCinemaListsFiltersButtonShowsOnceTheFiltersAreReady() throws Exception {
+        Activity flow = fromDrawer("Films");
+        // A region is saved whose group the app has not loaded yet, so the filters are not ready.
+        Injection.getInjector().getInstance(UserFilterSettings.class).setSiteGroupId("1");
+        drawerItem(flow, "Cinemas");
+        AppHost.runUntil(() -> ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag("CINEMA_LIST") instanceof CinemaContentFragment, 10_000);
+        View fab = flow.findViewById(R.id.fab);
+        assertEquals(View.GONE, fab.getVisibility());
+
+        Injection.getInjector().getInstance(IServiceTaskManager.class).getSiteGroups();
+        AppHost.runUntil(FilterActivity::isFilterReady, 10_000);
+        Injection.getInjector().getInstance(BusInterface.class).post(new FilterReadyEvent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fab.getVisibility());
+    }
+
+    @Test
     public void aFilmsDetailsFromItsHeadingOnACinemasSessions() throws Exception {
         Activity flow = fromDrawer("Cinemas");
         AppHost.runUntil(() -> shown(flow, "Hillside Picture House"), 10_000);
@@ -205,11 +229,15 @@ public class BrowseTest extends AppTest {
     /** From the home screen, the menu drawer's item. */
     private static Activity fromDrawer(String item) throws Exception {
         Activity home = AppHost.bootToHomeScreen();
-        ((DrawerLayout) home.findViewById(((MenuDrawerActivity) home).getDrawerLayout())).openDrawer(GravityCompat.START, false);
-        click(home.findViewById(((MenuDrawerActivity) home).getMenuDrawerId()), item::equals);
-        // The drawer closes, then goes to the section.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawerItem(home, item);
         return AppHost.follow(home, 10_000);
+    }
+
+    /** Taps the menu drawer's item; the drawer closes, then goes to the section. */
+    private static void drawerItem(Activity activity, String item) {
+        ((DrawerLayout) activity.findViewById(((MenuDrawerActivity) activity).getDrawerLayout())).openDrawer(GravityCompat.START, false);
+        click(activity.findViewById(((MenuDrawerActivity) activity).getMenuDrawerId()), item::equals);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The film list with the back-end's films, of tomorrow (today's may all have started). */
