@@ -124,7 +124,7 @@ public class FilmCarouselComponent extends VistaBusFragment {
     }
 
     public void showCheckNetworkEmptyMessage(View.OnClickListener retryListener) {
-        showRetryableEmptyMessage(R.string.list_empty_problem_contact_cinema, retryListener);
+        showRetryableEmptyMessage(R.string.list_empty_check_connection, retryListener);
     }
 
     public View.OnClickListener retryClickListener = new View.OnClickListener() {
@@ -181,12 +181,10 @@ public class FilmCarouselComponent extends VistaBusFragment {
                 hideRetryableMessage();
                 mProgressBar.setVisibility(View.VISIBLE);
                 break;
-            // With no break, the server-error case below runs next and sets the message and
-            // listener again.
             case FailedNetworkError:
                 showCheckNetworkEmptyMessage(retryClickListener);
                 mProgressBar.setVisibility(View.GONE);
-                // falls through to the server error handling
+                break;
             case FailedBadData:
             case FailedServerError:
                 showServerErrorEmptyMessage(retryClickListener);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import java.net.URI;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,7 +32,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 
+import nz.co.garlerex.android.backendstub.BackendStub;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.FilmService;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserFilterSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
@@ -59,6 +62,9 @@ import org.robolectric.Shadows;
  * relative to its start day, so each check picks a day from there.
  */
 public class BrowseTest extends AppTest {
+
+    /** The back-end replacement started again after a test took the first one offline. */
+    private static BackendStub backendAgain;
 
     @Test
     public void homeToTheCinemaListAndACinemasSessionTimes() throws Exception {
@@ -156,6 +162,25 @@ public class BrowseTest extends AppTest {
         Injection.getInjector().getInstance(BusInterface.class).post(new FilterReadyEvent());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, fab.getVisibility());
+    }
+
+    @Test
+    public void filmsThatCannotLoadForWantOfANetworkAskToCheckTheConnection() throws Exception {
+        Activity home = AppHost.bootToHomeScreen();
+        View root = home.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(root).contains("Night Shift"), 10_000);
+        // The device goes offline, then the films are loaded again.
+        URI address = URI.create(AppHost.backendUrl);
+        (backendAgain != null ? backendAgain : AppHost.backend()).stop();
+        try {
+            Injection.getInjector().getInstance(FilmService.class).getFilms(false);
+            String check = home.getString(R.string.list_empty_check_connection);
+            AppHost.runUntil(() -> AppHost.visibleTexts(root).contains(check), 10_000);
+            assertTrue(AppHost.visibleTexts(root).toString(), AppHost.visibleTexts(root).contains(check));
+        } finally {
+            // Back online for the other tests (none of which switches the back-end's settings).
+            backendAgain = BackendStub.start(address.getHost(), address.getPort());
+        }
     }
 
     @Test
