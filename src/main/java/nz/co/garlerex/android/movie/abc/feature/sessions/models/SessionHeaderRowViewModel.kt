@@ -28,10 +28,10 @@ interface SessionHeaderRowViewModel {
     fun onInfoTap()
 
     /**
-     * One overload fills the header from a cinema row and date tab id, the other from a film row
-     * with cinema and time range names.
+     * One overload fills the header from a cinema row and the film's id, the other from a film row
+     * with the film's details and the cinema's id.
      */
-    fun setup(cinemaRow: CinemaRowModel, dateTabId: String)
+    fun setup(cinemaRow: CinemaRowModel, filmId: String)
 
-    fun setup(filmRow: FilmRowModel, cinemaName: String, timeRangeName: String)
+    fun setup(filmRow: FilmRowModel, filmDetails: String, cinemaId: String)
 }
