@@ -231,8 +231,8 @@ internal class SessionsListAdapter(
 
     // Example with the calendar already added and 4 rows after 2: size 6,
     // notifyItemRangeChanged(2, 2) and notifyItemRangeInserted(4, 2).
-    // With no rows nothing is notified, even on the first call.
-    if (list.size > 2) {
+    // With no rows only the first call notifies, for the calendar at 1.
+    if (list.size > startChange) {
       notifyItemRangeChanged(startChange, minOf(list.size, oldSize) - startChange)
     }
     if (list.size > oldSize) {
